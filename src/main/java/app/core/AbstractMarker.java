@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty base type that declares no members.
+ */
+public abstract class AbstractMarker {
+}

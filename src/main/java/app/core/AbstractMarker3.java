@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base with no members for subclasses.
+ */
+public abstract class AbstractMarker3 {
+}

@@ -1,0 +1,2149 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Service;
+import android.view.View;
+
+import androidx.datastore.core.DataStore;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
+import com.fenvetro.aurora.mobile.android.interactors.AccountStatementInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.OneClickTradingInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.RecentSearchesInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthStateContext;
+import com.fenvetro.aurora.mobile.android.interactors.authentication.LoginInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatcherInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider;
+import com.fenvetro.aurora.mobile.android.interactors.connection.Connected;
+import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext;
+import com.fenvetro.aurora.mobile.android.interactors.connection.Disconnected;
+import com.fenvetro.aurora.mobile.android.interactors.connection.TransportLifecycleObserver;
+import com.fenvetro.aurora.mobile.android.interactors.history.HistoryInteractor;
+import com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountSelectorFragment;
+import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.BaseViewModelInjector;
+import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.home.HomeFragment;
+import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator;
+import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchFragment;
+import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.menu.MenuFragment;
+import com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel;
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationFeed;
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioFragment;
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity;
+import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel;
+import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel;
+import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo;
+import com.fenvetro.aurora.mobile.android.repos.SettingsRepo;
+import com.fenvetro.aurora.mobile.android.repos.account.AccountStatementRepo;
+import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo;
+import com.fenvetro.aurora.mobile.android.repos.chart.ChartsRepo;
+import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo;
+import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver;
+import com.fenvetro.aurora.mobile.android.repos.favourites.FavouritesRepo;
+import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo;
+import com.fenvetro.aurora.mobile.android.repos.instrument.InstrumentRepo;
+import com.fenvetro.aurora.mobile.android.repos.instrument.RecentSearchesRepo;
+import com.fenvetro.aurora.mobile.android.repos.news.NewsRepo;
+import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo;
+import com.fenvetro.aurora.mobile.android.repos.orderentry.OrderEntryRepo;
+import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo;
+import com.fenvetro.aurora.mobile.android.repos.user.UserRepo;
+import com.fenvetro.aurora.mobile.android.services.FirebasePushService;
+import com.fenvetro.aurora.wl.App;
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment;
+import com.fenvetro.dxmarket.client.ui.generic.activity.MainFragment;
+import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment;
+import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment;
+import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
+import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import org.koin.core.Koin;
+
+public abstract class AppComponent {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Collects the modules for an AppSingletonComponent. Only applicationModule has a setter.
+     * Every other module is a public field that build() fills with a new instance when it is left
+     * null.
+     */
+    public static final class Builder {
+        public AuthFlowCoordinatorModule authFlowCoordinatorModule;
+        public AuthenticationInteractorsModule authenticationInteractorsModule;
+        public AuthenticationReposModule authenticationReposModule;
+        public ApplicationModule applicationModule;
+        public AuthStateModule authStateModule;
+        public ConnectionModule connectionModule;
+        public ConnectionSpecProviderModule connectionSpecProviderModule;
+        public DataStoreModule dataStoreModule;
+        public EnvironmentModule environmentModule;
+        public KoinInteropModule koinInteropModule;
+        public OrderEntryModule orderEntryModule;
+        public PortfolioModule portfolioModule;
+        public SettingsModule settingsModule;
+
+        /**
+         * The module passes through zs2.b before being stored.
+         */
+        public Builder applicationModule(ApplicationModule applicationModule) {
+            this.applicationModule = (ApplicationModule) zs2.b(applicationModule);
+            return this;
+        }
+
+        /**
+         * Replaces each null module with a new default and then constructs the component. A module
+         * set beforehand is kept.
+         */
+        public AppSingletonComponent build() {
+            if (authFlowCoordinatorModule == null) {
+                authFlowCoordinatorModule = new AuthFlowCoordinatorModule();
+            }
+            if (authenticationInteractorsModule == null) {
+                authenticationInteractorsModule = new AuthenticationInteractorsModule();
+            }
+            if (authenticationReposModule == null) {
+                authenticationReposModule = new AuthenticationReposModule();
+            }
+            // applicationModule gets no default. It is passed to zs2.a with its class instead, so
+            // build() relies on applicationModule(...) having been called. ContextFactory.provide
+            // reads this module throughout the component.
+            zs2.a(applicationModule, ApplicationModule.class);
+            if (authStateModule == null) {
+                authStateModule = new AuthStateModule();
+            }
+            if (connectionModule == null) {
+                connectionModule = new ConnectionModule();
+            }
+            if (connectionSpecProviderModule == null) {
+                connectionSpecProviderModule = new ConnectionSpecProviderModule();
+            }
+            if (dataStoreModule == null) {
+                dataStoreModule = new DataStoreModule();
+            }
+            if (environmentModule == null) {
+                environmentModule = new EnvironmentModule();
+            }
+            if (koinInteropModule == null) {
+                koinInteropModule = new KoinInteropModule();
+            }
+            if (orderEntryModule == null) {
+                orderEntryModule = new OrderEntryModule();
+            }
+            if (portfolioModule == null) {
+                portfolioModule = new PortfolioModule();
+            }
+            if (settingsModule == null) {
+                settingsModule = new SettingsModule();
+            }
+            // The argument order must match the ApplicationComponentImpl constructor. Every
+            // parameter has a different module type, so swapping two does not compile.
+            return new ApplicationComponentImpl(authFlowCoordinatorModule, authenticationInteractorsModule,
+                    authenticationReposModule, applicationModule, authStateModule, connectionModule,
+                    connectionSpecProviderModule, dataStoreModule, environmentModule, koinInteropModule,
+                    orderEntryModule, portfolioModule, settingsModule);
+        }
+
+        public Builder() {}
+    }
+
+    /**
+     * Application-wide component. Accessor methods such as envRepo(), userRepo(), ordersRepo() and
+     * preferencesStorage() construct a new object on every call. Only the providers wrapped with
+     * ii0.b are set up differently from that.
+     */
+    public static final class ApplicationComponentImpl extends AppSingletonComponent {
+        /**
+         * Providers are typed as tx2 and cast at each use. A cast must match what the
+         * SwitchingProvider case with that field's id returns, or it fails at runtime rather than
+         * at compile time.
+         */
+        public tx2 authStateContextProvider;
+        public tx2 loginInteractorProvider;
+        public tx2 errorReporterImplProvider;
+        public tx2 errorReporterProvider;
+        public tx2 appNotificationChannelProvider;
+        public tx2 connectionStateContextProvider;
+        public tx2 disconnectedProvider;
+        public tx2 connectingProvider;
+        public tx2 connectedProvider;
+        public tx2 transportLifecycleObserverProvider;
+        public tx2 biometricInteractorProvider;
+        public tx2 passcodeInteractorProvider;
+        public tx2 logoutInteractorProvider;
+        public tx2 logoutWatcherInteractorProvider;
+        public tx2 appRepositoryProvider;
+        public tx2 applicationScopeProvider;
+        public tx2 koinProvider;
+        public tx2 cachingConnectionSpecProvider;
+        public tx2 apiTransportProvider;
+        public tx2 apiProvider;
+        public tx2 currentUserInteractorProvider;
+        public tx2 settingsServiceProvider;
+        public tx2 accountsRepoProvider;
+        public tx2 authPreferencesProvider;
+        public tx2 currentAccountInteractorProvider;
+        public tx2 loginSettingsProvider;
+        /**
+         * This is a field initializer, so it is set before the constructor body runs initialize().
+         * The SwitchingProviders created there capture this reference.
+         */
+        public final ApplicationComponentImpl applicationComponentImpl = this;
+        public final AuthenticationReposModule authenticationReposModule;
+        public final ApplicationModule applicationModule;
+        public final PortfolioModule portfolioModule;
+        public final ConnectionSpecProviderModule connectionSpecProviderModule;
+        public final KoinInteropModule koinInteropModule;
+        public final OrderEntryModule orderEntryModule;
+        public final ConnectionModule connectionModule;
+        public final AuthenticationInteractorsModule authenticationInteractorsModule;
+        public final DataStoreModule dataStoreModule;
+        public final EnvironmentModule environmentModule;
+        public final SettingsModule settingsModule;
+        public final AuthFlowCoordinatorModule authFlowCoordinatorModule;
+        public final AuthStateModule authStateModule;
+
+        /**
+         * Each Koin bridge method calls koinProvider.get(), so these bridges depend on Koin having
+         * been built through case 3.
+         */
+        public final AccountBridge accountBridge() {
+            return KoinAccountBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        }
+
+        /**
+         * Constructed anew on every call, together with a new EnvRepo.
+         * CachingConnectionSpecProvider, ConnectionStateContext, DebugViewModel, LoginViewModel
+         * and the server dialogs each get their own EnvInteractor.
+         */
+        public final EnvInteractor envInteractor() {
+            return new EnvInteractor(versionCode(), orderEntryModule.provideEnvDefaults(), envRepo());
+        }
+
+        /**
+         * envDataStore() calls koinProvider.get(). This is the link by which building Api reaches
+         * Koin.
+         */
+        public final EnvRepo envRepo() {
+            return new EnvRepo(DispatcherFactory.provide(), (ApplicationScope) applicationScopeProvider.get(),
+                    ContextFactory.provide(applicationModule), envDataStore());
+        }
+
+        public final EnvStorage envStorage() {
+            return new EnvStorage(envStorageDataStore());
+        }
+
+        /**
+         * EnvStorage reads envStorageDataStore(), which is a different store from the
+         * envDataStore() used by EnvRepo.
+         */
+        public final EnvResolver envResolver() {
+            return new EnvResolver(envStorage(), EnvironmentFactory.provide(environmentModule));
+        }
+
+        public final FavouritesApi favouritesApi() {
+            return FavouritesApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        public final LogoutBridge logoutBridge() {
+            return KoinLogoutBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        }
+
+        public final UserBridge userBridge() {
+            return KoinUserBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        }
+
+        public final HistoryApi historyApi() {
+            return HistoryApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        /**
+         * Creates every application-level provider. SwitchingProvider objects only read this
+         * component's fields when get() runs, so assignment order matters here mainly for the ke0
+         * fields. Those are created first, handed out to other providers, and only afterwards
+         * passed to ke0.a together with the provider that builds the object.
+         */
+        public final void initialize(AuthFlowCoordinatorModule authFlowCoordinatorModule,
+                AuthenticationInteractorsModule authenticationInteractorsModule,
+                AuthenticationReposModule authenticationReposModule, ApplicationModule applicationModule,
+                AuthStateModule authStateModule, ConnectionModule connectionModule,
+                ConnectionSpecProviderModule connectionSpecProviderModule, DataStoreModule dataStoreModule,
+                EnvironmentModule environmentModule, KoinInteropModule koinInteropModule,
+                OrderEntryModule orderEntryModule, PortfolioModule portfolioModule, SettingsModule settingsModule) {
+            appRepositoryProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 0));
+            applicationScopeProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 2));
+            // koinProvider gets its ke0 object before the SwitchingProviders for ids 6, 5 and 4
+            // are created, and case 3 is attached later through ke0.a. The bridge methods, the
+            // four DataStore accessors and case 3's callers all reach Koin through this one field,
+            // so it must keep this same object for the component's lifetime.
+            koinProvider = new ke0();
+            cachingConnectionSpecProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 6));
+            apiTransportProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 5));
+            // apiProvider is not wrapped with ii0.b, so each get() calls ApiFactory.provide again.
+            // The ApiTransport passed in comes from the ii0.b-wrapped case 5.
+            apiProvider = new SwitchingProvider(applicationComponentImpl, 4);
+            this.currentUserInteractorProvider = new ke0();
+            // Koin is reached from inside the API chain. Case 4 (Api) asks for case 5
+            // (ApiTransport). Case 5 calls connectionSpec(), which reads case 6. Case 6 calls
+            // envInteractor(), which goes through envRepo() and envDataStore(), and envDataStore()
+            // calls koinProvider.get(). For that reason case 3 is handed apiProvider and
+            // currentUserInteractorProvider as provider objects, not instances. Asking for either
+            // instance while Koin is being built would start the very chain that needs Koin.
+            ke0.a(koinProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 3)));
+            // CurrentUserInteractor (case 1) builds userBridge() and userStateBridge(), and both
+            // call koinProvider.get(). Koin in turn holds currentUserInteractorProvider. So this
+            // field is a ke0 object, created above before koinProvider is wired, and only then
+            // passed to ke0.a. Case 3 reads the field when it runs, so replacing the field with
+            // another object after that would leave Koin holding the old one.
+            ke0.a(this.currentUserInteractorProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 1)));
+            this.settingsServiceProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 7));
+            // accountsRepoProvider, authPreferencesProvider and currentAccountInteractorProvider
+            // are plain SwitchingProviders. Each get() constructs a new AccountsRepo,
+            // AuthPreferences or CurrentAccountInteractor, so state kept inside one of them is not
+            // shared between callers of this component.
+            accountsRepoProvider = new SwitchingProvider(applicationComponentImpl, 8);
+            authPreferencesProvider = new SwitchingProvider(applicationComponentImpl, 10);
+            currentAccountInteractorProvider = new SwitchingProvider(applicationComponentImpl, 11);
+            this.loginSettingsProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 12));
+            authStateContextProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 13));
+            // A plain SwitchingProvider: each get() runs case 9 and constructs a new
+            // LoginInteractor, together with a new PushTokenInteractor.
+            loginInteractorProvider = new SwitchingProvider(applicationComponentImpl, 9);
+            // errorReporterImplProvider keeps the bare case 15 provider, while every consumer
+            // reads errorReporterProvider, the ii0.b-wrapped one. Case 14 calls
+            // errorReporterProvider.get(), so building AppNotificationChannel builds
+            // ErrorReporterImpl first.
+            errorReporterProvider = ii0.b(errorReporterImplProvider = new SwitchingProvider(applicationComponentImpl, 15));
+            // This one provider is cast to Notifier, to NotificationFeed for RootActivity and to
+            // AppNotificationChannel for MainFragment. AppNotificationChannel must keep
+            // implementing both interfaces, or those casts throw ClassCastException.
+            appNotificationChannelProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 14));
+            // ConnectionStateContext (16), Disconnected (17), Connecting (18) and Connected (19)
+            // refer to each other in a cycle. 16 takes disconnectedProvider. 17 takes
+            // connectionStateContextProvider and connectingProvider. 18 takes the context,
+            // disconnectedProvider and connectedProvider. 19 takes connectingProvider and
+            // disconnectedProvider. Three of the four fields are ke0 objects created before any
+            // working provider, so each state can be handed a peer's field. The ke0.a calls below
+            // then fill them.
+            connectionStateContextProvider = new ke0();
+            disconnectedProvider = new ke0();
+            connectingProvider = new ke0();
+            // connectedProvider is a plain SwitchingProvider, not a ke0 object, and only case 18
+            // reads it. Every get() runs case 19 again and constructs a new Connected.
+            connectedProvider = new SwitchingProvider(applicationComponentImpl, 19);
+            ke0.a(connectingProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 18)));
+            // Disconnected is attached without the ii0.b wrapper that Connecting and
+            // ConnectionStateContext get.
+            ke0.a(disconnectedProvider, new SwitchingProvider(applicationComponentImpl, 17));
+            ke0.a(connectionStateContextProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 16)));
+            transportLifecycleObserverProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 20));
+            // The biometric, passcode and logout interactors are plain SwitchingProviders, and
+            // every get() constructs a new one. LogoutInteractor (case 22) calls get() on the
+            // other two, so each LogoutInteractor comes with its own BiometricInteractor and
+            // PasscodeInteractor.
+            biometricInteractorProvider = new SwitchingProvider(applicationComponentImpl, 23);
+            passcodeInteractorProvider = new SwitchingProvider(applicationComponentImpl, 24);
+            logoutInteractorProvider = new SwitchingProvider(applicationComponentImpl, 22);
+            // LogoutWatcherInteractor is handed logoutInteractorProvider itself, not a
+            // LogoutInteractor. Any get() it makes runs case 22 again.
+            logoutWatcherInteractorProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 21));
+        }
+
+        /**
+         * Sets AppRepository from its provider and a PortfolioSession built for this call, so
+         * injecting the same App twice gives it a second PortfolioSession.
+         */
+        public final App injectMembers(App app) {
+            AppInjector.injectAppRepository(app, (AppRepository) appRepositoryProvider.get());
+            AppInjector.injectPortfolioSession(app, portfolioSession());
+            return app;
+        }
+
+        public final InstrumentApi instrumentApi() {
+            return InstrumentApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        /**
+         * The four DataStore accessors differ only in their factory. Each one goes through
+         * koinProvider.get(), so none of them can be reached without Koin.
+         */
+        public final DataStore envDataStore() {
+            return EnvDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+        }
+
+        public final DataStore envStorageDataStore() {
+            return EnvStorageDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+        }
+
+        public final DataStore loginDataStore() {
+            return LoginDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+        }
+
+        /**
+         * Read from the application Context through the module on every call. Every new
+         * EnvInteractor reads it again.
+         */
+        public final long versionCode() {
+            return authenticationInteractorsModule.provideVersionCode(ContextFactory.provide(applicationModule));
+        }
+
+        public final NewsApi newsApi() {
+            return NewsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        public final SecurityPreferences securityPreferences() {
+            return new SecurityPreferences(appDataStore());
+        }
+
+        public final OrdersApi ordersApi() {
+            return OrdersApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        public final PasscodeStorage passcodeStorage() {
+            return new PasscodeStorage(appDataStore());
+        }
+
+        public final PositionsApi positionsApi() {
+            return PositionsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        /**
+         * A new PushTokenInteractor with a new UserRepo and UserApi on every call.
+         */
+        public final PushTokenInteractor pushTokenInteractor() {
+            return new PushTokenInteractor(userRepo(), ContextFactory.provide(applicationModule));
+        }
+
+        public final AccountStateBridge accountStateBridge() {
+            return KoinAccountStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        }
+
+        public final UserStateBridge userStateBridge() {
+            return KoinUserStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        }
+
+        public final UserApi userApi() {
+            return UserApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        /**
+         * Backing store for SecurityPreferences, PasscodeStorage, BiometricStorage,
+         * PreferencesStorage, AuthPreferences, AccountsRepo, SettingsRepo and several view model
+         * repos. Those objects are separate instances, but they all read this store.
+         */
+        public final DataStore appDataStore() {
+            return AppDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+        }
+
+        @Override
+        public CurrentAccountInteractor currentAccountInteractor() {
+            return (CurrentAccountInteractor) currentAccountInteractorProvider.get();
+        }
+
+        /**
+         * Needs CurrentUserInteractor, so calling this reaches Koin through case 1.
+         */
+        public final PortfolioSession portfolioSession() {
+            return PortfolioSessionFactory.provide(portfolioModule, ContextFactory.provide(applicationModule),
+                    (CurrentUserInteractor) currentUserInteractorProvider.get());
+        }
+
+        @Override
+        public Api api() {
+            return (Api) apiProvider.get();
+        }
+
+        @Override
+        public ApiTransport apiTransport() {
+            return (ApiTransport) apiTransportProvider.get();
+        }
+
+        public final UserRepo userRepo() {
+            return new UserRepo(userApi());
+        }
+
+        @Override
+        public CurrentUserInteractor currentUserInteractor() {
+            return (CurrentUserInteractor) currentUserInteractorProvider.get();
+        }
+
+        /**
+         * Builds a new ConnectedListener per call on top of the shared
+         * connectionStateContextProvider.
+         */
+        @Override
+        public ConnectedListener connectedListener() {
+            return ConnectedListenerFactory.provide(connectionModule,
+                    (ConnectionStateContext) connectionStateContextProvider.get());
+        }
+
+        /**
+         * Returns a new ServiceBuilder. Its a(Service) must be called before build().
+         */
+        @Override
+        public tg3 e() {
+            return new ServiceBuilder(applicationComponentImpl);
+        }
+
+        @Override
+        public void injectApp(App app) {
+            injectMembers(app);
+        }
+
+        @Override
+        public SettingsService settingsService() {
+            return (SettingsService) settingsServiceProvider.get();
+        }
+
+        @Override
+        public Notifier notifier() {
+            return (Notifier) appNotificationChannelProvider.get();
+        }
+
+        @Override
+        public OrdersRepo ordersRepo() {
+            return new OrdersRepo(ordersApi());
+        }
+
+        /**
+         * Returns the provider itself, not an AccountsRepo. Each get() on it constructs a new
+         * AccountsRepo.
+         */
+        @Override
+        public tx2 accountsRepoProvider() {
+            return accountsRepoProvider;
+        }
+
+        @Override
+        public PreferencesStorage preferencesStorage() {
+            return new PreferencesStorage(appDataStore());
+        }
+
+        @Override
+        public Set l() {
+            return Collections.emptySet();
+        }
+
+        /**
+         * Reads the same provider as currentUserInteractor(), so both methods give the same kind
+         * of result.
+         */
+        @Override
+        public CurrentUserInteractor currentUser() {
+            return (CurrentUserInteractor) currentUserInteractorProvider.get();
+        }
+
+        /**
+         * Builds a new LogoutListener per call on top of the shared AuthStateContext provider.
+         */
+        @Override
+        public LogoutListener logoutListener() {
+            return LogoutListenerFactory.provide(authStateModule, (AuthStateContext) authStateContextProvider.get());
+        }
+
+        /**
+         * Each call starts a new ActivityRetainedBuilder, which builds a new
+         * ActivityRetainedComponentImpl.
+         */
+        @Override
+        public v4 o() {
+            return new ActivityRetainedBuilder(applicationComponentImpl);
+        }
+
+        public final AccountStatementApi accountStatementApi() {
+            return AccountStatementApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        public final AccountsApi accountsApi() {
+            return AccountsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        public final ExternalLinksApi externalLinksApi() {
+            return ExternalLinksApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        public final BiometricStorage biometricStorage() {
+            return new BiometricStorage(appDataStore());
+        }
+
+        public final ChartsApi chartsApi() {
+            return ChartsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        }
+
+        public final ApiClient apiClient() {
+            return ApiClientFactory.provide(orderEntryModule, apiClientConfig());
+        }
+
+        public final ApiClientConfig apiClientConfig() {
+            return ApiClientConfigFactory.provide(orderEntryModule, ContextFactory.provide(applicationModule));
+        }
+
+        /**
+         * Reads the ii0.b-wrapped case 6 provider. Case 5 calls this while it builds ApiTransport.
+         */
+        public final ConnectionSpec connectionSpec() {
+            return ConnectionSpecFactory.provide(connectionModule,
+                    (CachingConnectionSpecProvider) cachingConnectionSpecProvider.get());
+        }
+
+        /**
+         * Stores the modules before initialize(), because the SwitchingProvider cases read these
+         * fields whenever get() runs.
+         */
+        public ApplicationComponentImpl(AuthFlowCoordinatorModule authFlowCoordinatorModule,
+                AuthenticationInteractorsModule authenticationInteractorsModule,
+                AuthenticationReposModule authenticationReposModule, ApplicationModule applicationModule,
+                AuthStateModule authStateModule, ConnectionModule connectionModule,
+                ConnectionSpecProviderModule connectionSpecProviderModule, DataStoreModule dataStoreModule,
+                EnvironmentModule environmentModule, KoinInteropModule koinInteropModule,
+                OrderEntryModule orderEntryModule, PortfolioModule portfolioModule, SettingsModule settingsModule) {
+            this.authenticationReposModule = authenticationReposModule;
+            this.applicationModule = applicationModule;
+            this.portfolioModule = portfolioModule;
+            this.connectionSpecProviderModule = connectionSpecProviderModule;
+            this.koinInteropModule = koinInteropModule;
+            this.orderEntryModule = orderEntryModule;
+            this.connectionModule = connectionModule;
+            this.authenticationInteractorsModule = authenticationInteractorsModule;
+            this.dataStoreModule = dataStoreModule;
+            this.environmentModule = environmentModule;
+            this.settingsModule = settingsModule;
+            this.authFlowCoordinatorModule = authFlowCoordinatorModule;
+            this.authStateModule = authStateModule;
+            initialize(authFlowCoordinatorModule, authenticationInteractorsModule, authenticationReposModule,
+                    applicationModule, authStateModule, connectionModule, connectionSpecProviderModule,
+                    dataStoreModule, environmentModule, koinInteropModule, orderEntryModule, portfolioModule,
+                    settingsModule);
+        }
+
+        // Creates the application-scoped dependency selected by id.
+        public static final class SwitchingProvider implements tx2 {
+            public final ApplicationComponentImpl applicationComponentImpl;
+            public final int id;
+
+            public SwitchingProvider(ApplicationComponentImpl applicationComponentImpl, int id) {
+                this.applicationComponentImpl = applicationComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                ApplicationComponentImpl app = applicationComponentImpl;
+                // Each id belongs to one field assignment in initialize(), and the cast at every
+                // get() site assumes the type this case returns. Changing a case number means
+                // changing the id there too. Ids 0 to 24 are used, and any other id throws
+                // AssertionError.
+                switch (id) {
+                    case 0:
+                        return AppRepositoryFactory.provide(app.authenticationReposModule,
+                                ContextFactory.provide(app.applicationModule));
+                    case 1:
+                        return new CurrentUserInteractor((ApplicationScope) app.applicationScopeProvider.get(),
+                                app.userBridge(), app.userStateBridge());
+                    case 2:
+                        return ApplicationScopeFactory.provide(app.connectionSpecProviderModule);
+                    case 3:
+                        return KoinFactory.provide(app.koinInteropModule, ContextFactory.provide(app.applicationModule),
+                                app.apiProvider, app.currentUserInteractorProvider);
+                    case 4:
+                        return ApiFactory.provide(app.orderEntryModule, (ApiTransport) app.apiTransportProvider.get());
+                    case 5:
+                        // apiClient() and connectionSpec() are built inside this case, so
+                        // ApiClientConfig is read again each time case 5 runs.
+                        return ApiTransportFactory.provide(app.orderEntryModule, app.apiClient(), app.connectionSpec());
+                    case 6:
+                        // Builds its own EnvInteractor and EnvResolver. This is the step where the
+                        // ApiTransport chain reaches envDataStore() and, through it, Koin.
+                        return new CachingConnectionSpecProvider(app.envInteractor(), app.envResolver());
+                    case 7:
+                        return SettingsServiceFactory.provide(app.settingsModule,
+                                (ApiTransport) app.apiTransportProvider.get());
+                    case 8:
+                        return new AccountsRepo((ApplicationScope) app.applicationScopeProvider.get(),
+                                app.appDataStore(), app.accountsApi());
+                    case 9:
+                        // authPreferencesProvider and currentAccountInteractorProvider go in as
+                        // providers. Each get() LoginInteractor makes on them constructs a new
+                        // AuthPreferences or CurrentAccountInteractor.
+                        return new LoginInteractor((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
+                                app.authPreferencesProvider, app.currentAccountInteractorProvider,
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                (LoginSettings) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
+                                EnvironmentFactory.provide(app.environmentModule),
+                                (AuthStateContext) app.authStateContextProvider.get());
+                    case 10:
+                        return new AuthPreferences(app.appDataStore());
+                    case 11:
+                        return new CurrentAccountInteractor(EnvironmentFactory.provide(app.environmentModule),
+                                app.accountBridge(), (AccountsRepo) app.accountsRepoProvider.get(),
+                                app.accountStateBridge());
+                    case 12:
+                        return new LoginSettings(app.loginDataStore(), ContextFactory.provide(app.applicationModule));
+                    case 13:
+                        return new AuthStateContext((ApplicationScope) app.applicationScopeProvider.get(),
+                                (ApiTransport) app.apiTransportProvider.get(),
+                                EnvironmentFactory.provide(app.environmentModule));
+                    case 14:
+                        return new AppNotificationChannel((ApplicationScope) app.applicationScopeProvider.get(),
+                                (ErrorReporter) app.errorReporterProvider.get(),
+                                ContextFactory.provide(app.applicationModule));
+                    case 15:
+                        return new ErrorReporterImpl(ContextFactory.provide(app.applicationModule));
+                    case 16:
+                        // Disconnected is taken through ii0.a on disconnectedProvider instead of
+                        // as an instance. Case 17 itself calls
+                        // connectionStateContextProvider.get(), so building a Disconnected here
+                        // would need this context to exist first.
+                        return new ConnectionStateContext((ApplicationScope) app.applicationScopeProvider.get(),
+                                ii0.a(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
+                                app.envInteractor(), EnvironmentFactory.provide(app.environmentModule));
+                    case 17:
+                        // connectingProvider is passed as a provider object because Connecting
+                        // (case 18) in turn calls connectionStateContextProvider.get() and holds
+                        // disconnectedProvider.
+                        return new Disconnected((ApiTransport) app.apiTransportProvider.get(),
+                                (ConnectionStateContext) app.connectionStateContextProvider.get(),
+                                app.connectingProvider);
+                    case 18:
+                        // The Disconnected and Connected peers are passed as providers. Both of
+                        // them hold providers back to Connecting, so no state is built just by
+                        // constructing another.
+                        return new Connecting((ApiTransport) app.apiTransportProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                (ConnectionStateContext) app.connectionStateContextProvider.get(),
+                                app.disconnectedProvider, app.connectedProvider);
+                    case 19:
+                        // Connected holds the Connecting and Disconnected providers rather than
+                        // instances, closing the cycle without constructing either state here.
+                        return new Connected((ApiTransport) app.apiTransportProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                (ConnectionStateContext) app.connectionStateContextProvider.get(),
+                                app.connectingProvider, app.disconnectedProvider);
+                    case 20:
+                        return new TransportLifecycleObserver(
+                                (ConnectionStateContext) app.connectionStateContextProvider.get(),
+                                (ApplicationScope) app.applicationScopeProvider.get());
+                    case 21:
+                        // userBridge() and logoutBridge() both call koinProvider.get(), so this
+                        // case needs Koin before the watcher can exist.
+                        return new LogoutWatcherInteractor(app.logoutBridge(), app.userBridge(),
+                                app.logoutInteractorProvider, (ApplicationScope) app.applicationScopeProvider.get());
+                    case 22:
+                        // Every run constructs new AuthPreferences, BiometricInteractor,
+                        // PasscodeInteractor and PushTokenInteractor objects. Only
+                        // AuthStateContext comes from a wrapped provider.
+                        return new LogoutInteractor((AuthPreferences) app.authPreferencesProvider.get(),
+                                app.pushTokenInteractor(), EnvironmentFactory.provide(app.environmentModule),
+                                (AuthStateContext) app.authStateContextProvider.get(),
+                                (BiometricInteractor) app.biometricInteractorProvider.get(),
+                                (PasscodeInteractor) app.passcodeInteractorProvider.get());
+                    case 23:
+                        // BiometricStorage and SecurityPreferences are new for each run but sit on
+                        // the same appDataStore().
+                        return new BiometricInteractor(app.biometricStorage(),
+                                (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
+                                ContextFactory.provide(app.applicationModule));
+                    case 24:
+                        return new PasscodeInteractor(app.passcodeStorage(),
+                                (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
+                                (ApplicationScope) app.applicationScopeProvider.get());
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Component for FirebasePushService. It holds no providers of its own, and every dependency
+     * comes from the application component.
+     */
+    public static final class FirebaseServiceComponentImpl extends AppServiceComponent {
+        public final FirebaseServiceComponentImpl serviceComponentImpl = this;
+        public final ApplicationComponentImpl applicationComponentImpl;
+
+        @Override
+        public void injectFirebasePushService(FirebasePushService service) {
+            injectMembers(service);
+        }
+
+        /**
+         * PushTokenInteractor is built new for each injection. The two listeners are built from
+         * the shared connection and auth state contexts.
+         */
+        public final FirebasePushService injectMembers(FirebasePushService service) {
+            FirebasePushServiceInjector.injectPushTokenInteractor(service, applicationComponentImpl.pushTokenInteractor());
+            FirebasePushServiceInjector.injectConnectedListener(service, applicationComponentImpl.connectedListener());
+            FirebasePushServiceInjector.injectLogoutListener(service, applicationComponentImpl.logoutListener());
+            return service;
+        }
+
+        public FirebaseServiceComponentImpl(ApplicationComponentImpl applicationComponentImpl, Service service) {
+            this.applicationComponentImpl = applicationComponentImpl;
+        }
+    }
+
+    /**
+     * Component for one retained activity scope. Each ActivityRetainedBuilder.build() creates a
+     * new one.
+     */
+    public static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+        public tx2 activityRetainedLifecycleProvider;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+        public final ApplicationComponentImpl applicationComponentImpl;
+
+        @Override
+        public y4 a() {
+            return (y4) activityRetainedLifecycleProvider.get();
+        }
+
+        /**
+         * Each call returns a new ActivityBuilder bound to this retained component.
+         */
+        @Override
+        public o4 b() {
+            return new ActivityBuilder(applicationComponentImpl, activityRetainedComponentImpl);
+        }
+
+        public final void initialize() {
+            // The only provider in this component. Its SwitchingProvider accepts id 0 alone.
+            activityRetainedLifecycleProvider = ii0.b(
+                    new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, 0));
+        }
+
+        public ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            initialize();
+        }
+
+        public static final class SwitchingProvider implements tx2 {
+            public final ApplicationComponentImpl applicationComponentImpl;
+            public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+            public final int id;
+
+            public SwitchingProvider(ApplicationComponentImpl applicationComponentImpl,
+                    ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+                this.applicationComponentImpl = applicationComponentImpl;
+                this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                // initialize() creates only id 0, so any other id throws AssertionError.
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                return x4.a();
+            }
+        }
+    }
+
+    /**
+     * Holds one provider per view model, plus onboardStepResolverProvider and
+     * settingsRepoProvider, which feed other view models. All of them are plain
+     * SwitchingProviders, so every get() constructs a new object.
+     */
+    public static final class ViewModelComponentImpl extends AppViewModelComponent {
+        public tx2 positionsViewModelProvider;
+        public tx2 profileDeletionViewModelProvider;
+        public tx2 pushNotificationPermissionViewModelProvider;
+        public tx2 searchViewModelProvider;
+        public tx2 serverAddViewModelProvider;
+        public tx2 serverSelectViewModelProvider;
+        public tx2 settingsRepoProvider;
+        public tx2 settingsViewModelProvider;
+        public tx2 signupViewModelProvider;
+        public tx2 splashViewModelProvider;
+        public tx2 themeSwitcherViewModelProvider;
+        public tx2 webLoginViewModelProvider;
+        public tx2 webViewViewModelProvider;
+        public tx2 accountStatementViewModelProvider;
+        public tx2 accountToolbarViewModelProvider;
+        public tx2 accountsViewModelProvider;
+        public tx2 biometricPromptViewModelProvider;
+        public tx2 biometricSetupViewModelProvider;
+        public tx2 cashBalancesViewModelProvider;
+        public tx2 createCashOrderViewModelProvider;
+        public tx2 debugViewModelProvider;
+        public tx2 historyViewModelProvider;
+        public tx2 lastUserLoginViewModelProvider;
+        public tx2 loginViewModelProvider;
+        public tx2 menuViewModelProvider;
+        public tx2 modifyCashOrderViewModelProvider;
+        public tx2 netOrdersViewModelProvider;
+        public tx2 netPositionsViewModelProvider;
+        public tx2 newsListViewModelProvider;
+        public tx2 onboardStepResolverProvider;
+        public tx2 onboardViewModelProvider;
+        public tx2 ordersViewModelProvider;
+        public tx2 passcodeChangeViewModelProvider;
+        public tx2 passcodeCreateViewModelProvider;
+        public tx2 passcodeEnterViewModelProvider;
+        public tx2 portfolioViewModelProvider;
+        public final ViewModelComponentImpl viewModelComponentImpl = this;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        public final InstrumentRepo instrumentRepo() {
+            return new InstrumentRepo(applicationComponentImpl.instrumentApi());
+        }
+
+        public final NewsRepo newsRepo() {
+            return new NewsRepo(applicationComponentImpl.newsApi(), applicationComponentImpl.appDataStore(),
+                    DispatcherFactory.provide());
+        }
+
+        public final OneClickTradingInteractor oneClickTradingInteractor() {
+            // Reads settingsRepoProvider, so this interactor gets a SettingsRepo of its own.
+            return new OneClickTradingInteractor(
+                    (CurrentAccountInteractor) applicationComponentImpl.currentAccountInteractorProvider.get(),
+                    (SettingsRepo) settingsRepoProvider.get());
+        }
+
+        public final OrderEntryRepo orderEntryRepo() {
+            return new OrderEntryRepo(applicationComponentImpl.ordersApi(),
+                    ContextFactory.provide(applicationComponentImpl.applicationModule));
+        }
+
+        public final PushPermissionStorage pushPermissionStorage() {
+            return new PushPermissionStorage(applicationComponentImpl.appDataStore());
+        }
+
+        public final PortfolioRepo portfolioRepo() {
+            return new PortfolioRepo(applicationComponentImpl.appDataStore());
+        }
+
+        public final PositionsRepo positionsRepo() {
+            return new PositionsRepo(applicationComponentImpl.positionsApi());
+        }
+
+        /**
+         * Gets its own RecentSearchesRepo and InstrumentRepo. SearchViewModel in case 26 receives
+         * a separate InstrumentRepo alongside it.
+         */
+        public final RecentSearchesInteractor recentSearchesInteractor() {
+            return new RecentSearchesInteractor(recentSearchesRepo(), instrumentRepo());
+        }
+
+        public final RecentSearchesRepo recentSearchesRepo() {
+            return new RecentSearchesRepo(applicationComponentImpl.appDataStore());
+        }
+
+        /**
+         * A new AccountStatementRepo and AccountStatementApi are built for every interactor. Scope
+         * and Notifier come from the shared application providers.
+         */
+        public final AccountStatementInteractor accountStatementInteractor() {
+            return new AccountStatementInteractor(
+                    (ApplicationScope) applicationComponentImpl.applicationScopeProvider.get(),
+                    ContextFactory.provide(applicationComponentImpl.applicationModule), accountStatementRepo(),
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get(),
+                    DispatcherFactory.provide());
+        }
+
+        public final AccountStatementRepo accountStatementRepo() {
+            return new AccountStatementRepo(applicationComponentImpl.accountStatementApi());
+        }
+
+        public final ChartsRepo chartsRepo() {
+            return new ChartsRepo(applicationComponentImpl.chartsApi());
+        }
+
+        /**
+         * Constructed anew per call, so the Login, Signup and Splash view models each hold their
+         * own ExternalLinksInteractor.
+         */
+        public final ExternalLinksInteractor externalLinksInteractor() {
+            return new ExternalLinksInteractor(applicationComponentImpl.externalLinksApi(),
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+        }
+
+        public final FavouritesRepo favouritesRepo() {
+            return new FavouritesRepo(applicationComponentImpl.favouritesApi());
+        }
+
+        /**
+         * Each HistoryInteractor gets a new HistoryRepo and a new CurrentAccountInteractor,
+         * because currentAccountInteractorProvider is a plain SwitchingProvider.
+         */
+        public final HistoryInteractor historyInteractor() {
+            return new HistoryInteractor(historyRepo(),
+                    (CurrentAccountInteractor) applicationComponentImpl.currentAccountInteractorProvider.get());
+        }
+
+        public final HistoryRepo historyRepo() {
+            return new HistoryRepo(applicationComponentImpl.historyApi());
+        }
+
+        /**
+         * Ids are not assigned in field order. onboardStepResolverProvider takes 17 and
+         * onboardViewModelProvider 16, and settingsRepoProvider takes 30 and
+         * settingsViewModelProvider 29. Each id must match the case that builds that field's type.
+         */
+        public final void initialize(SavedStateHandle handle, fb4 lifecycle) {
+            accountStatementViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+            accountToolbarViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+            accountsViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+            biometricPromptViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+            biometricSetupViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+            cashBalancesViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+            createCashOrderViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+            debugViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+            historyViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+            lastUserLoginViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+            loginViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+            menuViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+            modifyCashOrderViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+            netOrdersViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+            netPositionsViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+            newsListViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+            onboardStepResolverProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
+            onboardViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+            ordersViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+            passcodeChangeViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+            passcodeCreateViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+            passcodeEnterViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+            portfolioViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
+            positionsViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
+            profileDeletionViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
+            pushNotificationPermissionViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
+            searchViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
+            serverAddViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
+            serverSelectViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
+            settingsRepoProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
+            settingsViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
+            signupViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
+            splashViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
+            themeSwitcherViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 33);
+            webLoginViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
+            webViewViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 35);
+        }
+
+        /**
+         * Sets the error reporter and Environment on the base view model. Only view models created
+         * through a Factory.newInstance call pass through an injectMembers overload. Those
+         * constructed with new in the SwitchingProvider (ids 3, 4, 7, 9, 16, 24 and 25) do not
+         * receive these two.
+         */
+        public final AccountStatementViewModel injectMembers(AccountStatementViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        /**
+         * Keys are fully qualified class names written as string literals, so moving or renaming a
+         * view model class needs the matching string changed here. 34 entries follow, equal to the
+         * 34 passed to wy1.b and to the 34 keys in ActivityComponentImpl.b().
+         * onboardStepResolverProvider and settingsRepoProvider are not in the map.
+         */
+        @Override
+        public Map a() {
+            return wy1.b(34)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel",
+                    accountStatementViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel", accountToolbarViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel", accountsViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel", biometricPromptViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel", biometricSetupViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel", cashBalancesViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel",
+                    createCashOrderViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel", debugViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel", historyViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel", lastUserLoginViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel", loginViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel", menuViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel",
+                    modifyCashOrderViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel", netOrdersViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel",
+                    netPositionsViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel", newsListViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel", onboardViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel", ordersViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel", passcodeChangeViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel", passcodeCreateViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel", passcodeEnterViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioViewModel", portfolioViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel", positionsViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel", profileDeletionViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel",
+                    pushNotificationPermissionViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel", searchViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel", serverAddViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel",
+                    serverSelectViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel", settingsViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel", signupViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel", splashViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel", themeSwitcherViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel", webLoginViewModelProvider)
+                    .c("com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel", webViewViewModelProvider).a();
+        }
+
+        public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final AccountsViewModel injectMembers(AccountsViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final CashBalancesViewModel injectMembers(CashBalancesViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final CreateCashOrderViewModel injectMembers(CreateCashOrderViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final HistoryViewModel injectMembers(HistoryViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final LoginViewModel injectMembers(LoginViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final MenuViewModel injectMembers(MenuViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final ModifyCashOrderViewModel injectMembers(ModifyCashOrderViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final NetOrdersViewModel injectMembers(NetOrdersViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final NetPositionsViewModel injectMembers(NetPositionsViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final NewsListViewModel injectMembers(NewsListViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final OrdersViewModel injectMembers(OrdersViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final PasscodeChangeViewModel injectMembers(PasscodeChangeViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final PasscodeCreateViewModel injectMembers(PasscodeCreateViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final PasscodeEnterViewModel injectMembers(PasscodeEnterViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final PortfolioViewModel injectMembers(PortfolioViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final PositionsViewModel injectMembers(PositionsViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final SearchViewModel injectMembers(SearchViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final ServerAddViewModel injectMembers(ServerAddViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final ServerSelectViewModel injectMembers(ServerSelectViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final SettingsViewModel injectMembers(SettingsViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final SignupViewModel injectMembers(SignupViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final SplashViewModel injectMembers(SplashViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final ThemeSwitcherViewModel injectMembers(ThemeSwitcherViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final WebLoginViewModel injectMembers(WebLoginViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public final WebViewViewModel injectMembers(WebViewViewModel model) {
+            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            return model;
+        }
+
+        public ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle handle, fb4 lifecycle) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            initialize(handle, lifecycle);
+        }
+
+        // Creates the view model (or view model dependency) selected by id.
+        public static final class SwitchingProvider implements tx2 {
+            public final ApplicationComponentImpl applicationComponentImpl;
+            public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+            public final ViewModelComponentImpl viewModelComponentImpl;
+            public final int id;
+
+            public SwitchingProvider(ApplicationComponentImpl applicationComponentImpl,
+                    ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                    ViewModelComponentImpl viewModelComponentImpl, int id) {
+                this.applicationComponentImpl = applicationComponentImpl;
+                this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+                this.viewModelComponentImpl = viewModelComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                ApplicationComponentImpl app = applicationComponentImpl;
+                ViewModelComponentImpl vm = viewModelComponentImpl;
+                // Ids 0 to 35 are used. Ids 17 and 30 build helpers (OnboardStepResolver and
+                // SettingsRepo) rather than view models. Any other id throws AssertionError.
+                switch (id) {
+                    case 0:
+                        return vm.injectMembers(
+                                AccountStatementViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                (AccountsRepo) app.accountsRepoProvider.get(), vm.accountStatementInteractor(),
+                                (Notifier) app.appNotificationChannelProvider.get()));
+                    case 1:
+                        return vm.injectMembers(AccountToolbarViewModelFactory.newInstance(
+                                (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 2:
+                        return vm.injectMembers(
+                                AccountsViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get(),
+                                (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 3:
+                        // Constructed with new, so it skips injectMembers. The biometric
+                        // interactor goes in through ii0.a rather than as an instance.
+                        return new BiometricPromptViewModel((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
+                                ii0.a(app.biometricInteractorProvider),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                    case 4:
+                        return new BiometricSetupViewModel((BiometricInteractor) app.biometricInteractorProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get());
+                    case 5:
+                        return vm.injectMembers(
+                                CashBalancesViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get()));
+                    case 6:
+                        return vm.injectMembers(CreateCashOrderViewModelFactory.newInstance(vm.instrumentRepo(),
+                                vm.orderEntryRepo(), (Notifier) app.appNotificationChannelProvider.get()));
+                    case 7:
+                        // Constructed with new, so no error reporter or Environment is injected.
+                        // EnvInteractor and ConnectedListener are both built fresh.
+                        return new DebugViewModel(app.envInteractor(), (LoginSettings) app.loginSettingsProvider.get(),
+                                app.connectedListener());
+                    case 8:
+                        return vm.injectMembers(
+                                HistoryViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                vm.historyInteractor(), (Notifier) app.appNotificationChannelProvider.get()));
+                    case 9:
+                        // Constructed with new, so injectMembers is skipped. The LoginInteractor
+                        // here is a new one from case 9.
+                        return new LastUserLoginViewModel((LoginInteractor) app.loginInteractorProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener());
+                    case 10:
+                        return vm.injectMembers(
+                                LoginViewModelFactory.newInstance((LoginSettings) app.loginSettingsProvider.get(),
+                                (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
+                                ii0.a(app.biometricInteractorProvider), app.envInteractor(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener()));
+                    case 11:
+                        return vm.injectMembers(MenuViewModelFactory.newInstance(
+                                (CurrentUserInteractor) app.currentUserInteractorProvider.get(), app.userRepo(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 12:
+                        return vm.injectMembers(ModifyCashOrderViewModelFactory.newInstance(vm.orderEntryRepo(),
+                                app.ordersRepo(), vm.chartsRepo(), (Notifier) app.appNotificationChannelProvider.get()));
+                    case 13:
+                        return vm.injectMembers(NetOrdersViewModelFactory.newInstance(app.ordersRepo(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 14:
+                        return vm.injectMembers(NetPositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                                (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 15:
+                        return vm.injectMembers(NewsListViewModelFactory.newInstance(vm.newsRepo()));
+                    case 16:
+                        // The step resolver comes from id 17 through ii0.a. Each get() on
+                        // onboardStepResolverProvider constructs a new OnboardStepResolver.
+                        return new OnboardViewModel(ii0.a(vm.onboardStepResolverProvider),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                    case 17:
+                        return new OnboardStepResolver((PasscodeInteractor) app.passcodeInteractorProvider.get(),
+                                (BiometricInteractor) app.biometricInteractorProvider.get(), app.securityPreferences(),
+                                (LoginSettings) app.loginSettingsProvider.get());
+                    case 18:
+                        return vm.injectMembers(OrdersViewModelFactory.newInstance(app.ordersRepo(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 19:
+                        return vm.injectMembers(PasscodeChangeViewModelFactory.newInstance(
+                                (PasscodeInteractor) app.passcodeInteractorProvider.get(),
+                                (LogoutInteractor) app.logoutInteractorProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 20:
+                        return vm.injectMembers(PasscodeCreateViewModelFactory.newInstance(
+                                (PasscodeInteractor) app.passcodeInteractorProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 21:
+                        return vm.injectMembers(PasscodeEnterViewModelFactory.newInstance(
+                                (PasscodeInteractor) app.passcodeInteractorProvider.get(),
+                                (BiometricInteractor) app.biometricInteractorProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 22:
+                        return vm.injectMembers(PortfolioViewModelFactory.newInstance(vm.portfolioRepo(),
+                                (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 23:
+                        return vm.injectMembers(PositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                                (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 24:
+                        // Constructed with new, so this view model skips injectMembers.
+                        return new ProfileDeletionViewModel(app.userRepo(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                    case 25:
+                        return new PushNotificationPermissionViewModel(vm.pushPermissionStorage());
+                    case 26:
+                        return vm.injectMembers(SearchViewModelFactory.newInstance(vm.instrumentRepo(),
+                                vm.recentSearchesInteractor(), vm.favouritesRepo(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                (Notifier) app.appNotificationChannelProvider.get()));
+                    case 27:
+                        return vm.injectMembers(ServerAddViewModelFactory.newInstance(app.envInteractor(),
+                                (Notifier) app.appNotificationChannelProvider.get()));
+                    case 28:
+                        return vm.injectMembers(ServerSelectViewModelFactory.newInstance(app.envInteractor()));
+                    case 29:
+                        // settingsRepoProvider.get() runs here and again inside
+                        // oneClickTradingInteractor(). SettingsViewModel and its
+                        // OneClickTradingInteractor therefore hold two different SettingsRepo
+                        // objects over the same appDataStore().
+                        return vm.injectMembers(SettingsViewModelFactory.newInstance(
+                                (BiometricInteractor) app.biometricInteractorProvider.get(),
+                                (PasscodeInteractor) app.passcodeInteractorProvider.get(),
+                                (SettingsRepo) vm.settingsRepoProvider.get(), vm.oneClickTradingInteractor(),
+                                (LogoutInteractor) app.logoutInteractorProvider.get(), app.userRepo(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                (Notifier) app.appNotificationChannelProvider.get()));
+                    case 30:
+                        return new SettingsRepo(app.appDataStore());
+                    case 31:
+                        return vm.injectMembers(SignupViewModelFactory.newInstance(vm.externalLinksInteractor(),
+                                (LoginSettings) app.loginSettingsProvider.get(),
+                                (Notifier) app.appNotificationChannelProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 32:
+                        // PasscodeInteractor and LoginInteractor are passed through ii0.a rather
+                        // than as instances. All other arguments are built at this point.
+                        return vm.injectMembers(SplashViewModelFactory.newInstance(
+                                (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
+                                ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
+                                (LoginSettings) app.loginSettingsProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener(),
+                                ii0.a(app.loginInteractorProvider)));
+                    case 33:
+                        return vm.injectMembers(ThemeSwitcherViewModelFactory.newInstance(
+                                (SettingsRepo) vm.settingsRepoProvider.get(),
+                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                    case 34:
+                        // WebLoginViewModel receives settingsRepoProvider itself, and each get()
+                        // it makes constructs a new SettingsRepo.
+                        return vm.injectMembers(WebLoginViewModelFactory.newInstance(
+                                (LoginInteractor) app.loginInteractorProvider.get(), app.connectedListener(),
+                                vm.settingsRepoProvider, (CurrentUserInteractor) app.currentUserInteractorProvider.get()));
+                    case 35:
+                        return vm.injectMembers(WebViewViewModelFactory.newInstance(
+                                (LoginSettings) app.loginSettingsProvider.get(),
+                                (SettingsRepo) vm.settingsRepoProvider.get()));
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Component for one activity. Its only provider is settingsRepoProvider, whose id 0 constructs
+     * a new SettingsRepo on every get(). The fragments and coordinators injected below each read
+     * it separately.
+     */
+    public static final class ActivityComponentImpl extends AppActivityComponent {
+        public tx2 settingsRepoProvider;
+        public final ActivityComponentImpl activityComponentImpl = this;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        /**
+         * Pairs the key set from b() with a new ViewModelBuilder. Both are built anew on each
+         * call.
+         */
+        @Override
+        public zd0.c a() {
+            return ae0.a(b(), new ViewModelBuilder(applicationComponentImpl, activityRetainedComponentImpl));
+        }
+
+        /**
+         * 34 keys, one for each view model in ViewModelComponentImpl.a(). A view model added or
+         * removed there needs its key added or removed here as well, with the count passed to
+         * nh3.c kept equal.
+         */
+        @Override
+        public Set b() {
+            return nh3.c(34).a(AccountStatementViewModelKey.provide()).a(AccountToolbarViewModelKey.provide())
+                    .a(AccountsViewModelKey.provide()).a(BiometricPromptViewModelKey.provide())
+                    .a(BiometricSetupViewModelKey.provide()).a(CashBalancesViewModelKey.provide())
+                    .a(CreateCashOrderViewModelKey.provide()).a(DebugViewModelKey.provide())
+                    .a(HistoryViewModelKey.provide()).a(LastUserLoginViewModelKey.provide())
+                    .a(LoginViewModelKey.provide()).a(MenuViewModelKey.provide())
+                    .a(ModifyCashOrderViewModelKey.provide()).a(NetOrdersViewModelKey.provide())
+                    .a(NetPositionsViewModelKey.provide()).a(NewsListViewModelKey.provide())
+                    .a(OnboardViewModelKey.provide()).a(OrdersViewModelKey.provide())
+                    .a(PasscodeChangeViewModelKey.provide()).a(PasscodeCreateViewModelKey.provide())
+                    .a(PasscodeEnterViewModelKey.provide()).a(PortfolioViewModelKey.provide())
+                    .a(PositionsViewModelKey.provide()).a(ProfileDeletionViewModelKey.provide())
+                    .a(PushNotificationPermissionViewModelKey.provide()).a(SearchViewModelKey.provide())
+                    .a(ServerAddViewModelKey.provide()).a(ServerSelectViewModelKey.provide())
+                    .a(SettingsViewModelKey.provide()).a(SignupViewModelKey.provide())
+                    .a(SplashViewModelKey.provide()).a(ThemeSwitcherViewModelKey.provide())
+                    .a(WebLoginViewModelKey.provide()).a(WebViewViewModelKey.provide()).b();
+        }
+
+        @Override
+        public void injectRootActivity(RootActivity activity) {
+            injectMembers(activity);
+        }
+
+        @Override
+        public la4 d() {
+            return new ViewBuilder(applicationComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+        }
+
+        @Override
+        public eb4 e() {
+            return new ViewModelBuilder(applicationComponentImpl, activityRetainedComponentImpl);
+        }
+
+        @Override
+        public z51 f() {
+            return new FragmentBuilder(applicationComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+        }
+
+        public final void initialize(Activity activity) {
+            settingsRepoProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl,
+                    activityComponentImpl, 0);
+        }
+
+        /**
+         * RootActivity receives settingsRepoProvider itself rather than a SettingsRepo.
+         * NotificationFeed and Notifier both come from appNotificationChannelProvider.
+         */
+        public final RootActivity injectMembers(RootActivity activity) {
+            RootActivityInjector.injectAuthFlowCoordinator(activity,
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            RootActivityInjector.injectNotificationFeed(activity,
+                    (NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
+            RootActivityInjector.injectSettingsRepoProvider(activity, settingsRepoProvider);
+            RootActivityInjector.injectCurrentUserInteractor(activity,
+                    (CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
+            RootActivityInjector.injectLogoutListener(activity, applicationComponentImpl.logoutListener());
+            RootActivityInjector.injectTransportLifecycleObserver(activity,
+                    (TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
+            RootActivityInjector.injectNotifier(activity,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            RootActivityInjector.injectEnvironment(activity,
+                    EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            RootActivityInjector.injectLogoutWatcherInteractor(activity,
+                    (LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
+            return activity;
+        }
+
+        public ActivityComponentImpl(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activity) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            initialize(activity);
+        }
+
+        public static final class SwitchingProvider implements tx2 {
+            public final ApplicationComponentImpl applicationComponentImpl;
+            public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+            public final ActivityComponentImpl activityComponentImpl;
+            public final int id;
+
+            public SwitchingProvider(ApplicationComponentImpl applicationComponentImpl,
+                    ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                    ActivityComponentImpl activityComponentImpl, int id) {
+                this.applicationComponentImpl = applicationComponentImpl;
+                this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+                this.activityComponentImpl = activityComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                // initialize() creates only id 0, so any other id throws AssertionError.
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                return new SettingsRepo(applicationComponentImpl.appDataStore());
+            }
+        }
+    }
+
+    public static final class ViewComponentImpl extends AppViewComponent {
+        public final ViewComponentImpl viewComponentImpl = this;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        public final ActivityComponentImpl activityComponentImpl;
+
+        @Override
+        public void injectStudiesListView(StudiesListView view) {
+            injectMembers(view);
+        }
+
+        public final StudiesListView injectMembers(StudiesListView view) {
+            StudiesListViewInjector.injectNotifier(view,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return view;
+        }
+
+        public ViewComponentImpl(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl, View view) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+        }
+    }
+
+    /**
+     * Component for one fragment. Dependencies come from the application component and from the
+     * activity's settingsRepoProvider, which builds a new SettingsRepo for every injection.
+     */
+    public static final class FragmentComponentImpl extends AppFragmentComponent {
+        public final FragmentComponentImpl fragmentComponentImpl = this;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        public final ActivityComponentImpl activityComponentImpl;
+
+        public final AddInstrumentFragment injectMembers(AddInstrumentFragment fragment) {
+            AddInstrumentFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final ChartFragment injectMembers(ChartFragment fragment) {
+            ChartFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        /**
+         * HomeFragment, MainFragment, MenuFragment, SearchCoordinator and WatchlistFlowCoordinator
+         * each receive a separate SettingsRepo from the activity provider.
+         */
+        public final HomeFragment injectMembers(HomeFragment fragment) {
+            HomeFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            HomeFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final MainFragment injectMembers(MainFragment fragment) {
+            MainFragmentInjector.injectAuthFlowCoordinator(fragment,
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            MainFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            MainFragmentInjector.injectLoginSettings(fragment, (LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
+            MainFragmentInjector.injectApi(fragment, (Api) applicationComponentImpl.apiProvider.get());
+            // Same provider as the Notifier used elsewhere, cast to AppNotificationChannel here.
+            MainFragmentInjector.injectAppNotificationChannel(fragment,
+                    (AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final MenuFragment injectMembers(MenuFragment fragment) {
+            MenuFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            MenuFragmentInjector.injectAuthFlowCoordinator(fragment,
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            MenuFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final NetPositionDetailsFragment injectMembers(NetPositionDetailsFragment fragment) {
+            NetPositionDetailsFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final OcoOrderDetailsFragment injectMembers(OcoOrderDetailsFragment fragment) {
+            OcoOrderDetailsFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final OrderCancelConfirmationDialog injectMembers(OrderCancelConfirmationDialog dialog) {
+            OrderCancelConfirmationDialogInjector.injectNotifier(dialog,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return dialog;
+        }
+
+        public final OrderEditorFragment injectMembers(OrderEditorFragment fragment) {
+            OrderEditorFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final PortfolioFragment injectMembers(PortfolioFragment fragment) {
+            PortfolioFragmentInjector.injectAuthFlowCoordinator(fragment,
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            return fragment;
+        }
+
+        public final PositionCloseByFragment injectMembers(PositionCloseByFragment fragment) {
+            PositionCloseByFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final PositionCloseConfirmationDialog injectMembers(PositionCloseConfirmationDialog dialog) {
+            PositionCloseConfirmationDialogInjector.injectNotifier(dialog,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return dialog;
+        }
+
+        public final QuoteDetailsFlowCoordinatorImpl injectMembers(QuoteDetailsFlowCoordinatorImpl impl) {
+            QuoteDetailsFlowCoordinatorImplInjector.injectApi(impl, (Api) applicationComponentImpl.apiProvider.get());
+            QuoteDetailsFlowCoordinatorImplInjector.injectNotifier(impl,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return impl;
+        }
+
+        public final SearchCoordinator injectMembers(SearchCoordinator coordinator) {
+            SearchCoordinatorInjector.injectSettingsRepo(coordinator,
+                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            return coordinator;
+        }
+
+        public final SearchFragment injectMembers(SearchFragment fragment) {
+            SearchFragmentInjector.injectAuthFlowCoordinator(fragment,
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            return fragment;
+        }
+
+        public final SingleOrderDetailsFragment injectMembers(SingleOrderDetailsFragment fragment) {
+            SingleOrderDetailsFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final StudiesListFragment injectMembers(StudiesListFragment fragment) {
+            StudiesListFragmentInjector.injectAuthFlowCoordinator(fragment,
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            StudiesListFragmentInjector.injectNotifier(fragment,
+                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            return fragment;
+        }
+
+        public final TradingScreenFlowCoordinator injectMembers(TradingScreenFlowCoordinator coordinator) {
+            TradingScreenFlowCoordinatorInjector.injectApi(coordinator, (Api) applicationComponentImpl.apiProvider.get());
+            return coordinator;
+        }
+
+        public final WatchlistFlowCoordinator injectMembers(WatchlistFlowCoordinator coordinator) {
+            WatchlistFlowCoordinatorInjector.injectSettingsRepo(coordinator,
+                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            return coordinator;
+        }
+
+        /**
+         * Delegates to the activity component, so fragments use the activity's key set. Each call
+         * still builds a new set and a new ViewModelBuilder.
+         */
+        @Override
+        public zd0.c a() {
+            return activityComponentImpl.a();
+        }
+
+        @Override
+        public void injectMenuFragment(MenuFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectQuoteDetailsFlowCoordinatorImpl(QuoteDetailsFlowCoordinatorImpl impl) {
+            injectMembers(impl);
+        }
+
+        @Override
+        public void injectOcoOrderDetailsFragment(OcoOrderDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectNetPositionDetailsFragment(NetPositionDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectWatchlistFlowCoordinator(WatchlistFlowCoordinator coordinator) {
+            injectMembers(coordinator);
+        }
+
+        @Override
+        public void injectAccountSelectorFragment(AccountSelectorFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectPortfolioCoordinator(PortfolioCoordinator coordinator) {}
+
+        @Override
+        public void injectChartFragment(ChartFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectStudiesListFragment(StudiesListFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectModifyCashOrderFragment(ModifyCashOrderFragment fragment) {}
+
+        @Override
+        public void injectOrderEditorFragment(OrderEditorFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectTradingScreenFlowCoordinator(TradingScreenFlowCoordinator coordinator) {
+            injectMembers(coordinator);
+        }
+
+        @Override
+        public void injectCreateCashOrderFragment(CreateCashOrderFragment fragment) {}
+
+        @Override
+        public void injectMainFragment(MainFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectPositionCloseByFragment(PositionCloseByFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectHomeFragment(HomeFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        /**
+         * Each call returns a new ViewWithFragmentBuilder tied to this fragment component.
+         */
+        @Override
+        public zb4 r() {
+            return new ViewWithFragmentBuilder(applicationComponentImpl, activityRetainedComponentImpl,
+                    activityComponentImpl, fragmentComponentImpl);
+        }
+
+        @Override
+        public void injectAddInstrumentFragment(AddInstrumentFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectSearchCoordinator(SearchCoordinator coordinator) {
+            injectMembers(coordinator);
+        }
+
+        @Override
+        public void injectSingleOrderDetailsFragment(SingleOrderDetailsFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectSearchFragment(SearchFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        @Override
+        public void injectPositionCloseConfirmationDialog(PositionCloseConfirmationDialog dialog) {
+            injectMembers(dialog);
+        }
+
+        @Override
+        public void injectOrderCancelConfirmationDialog(OrderCancelConfirmationDialog dialog) {
+            injectMembers(dialog);
+        }
+
+        @Override
+        public void injectPortfolioFragment(PortfolioFragment fragment) {
+            injectMembers(fragment);
+        }
+
+        public final AccountSelectorFragment injectMembers(AccountSelectorFragment fragment) {
+            AccountSelectorFragmentInjector.injectAuthFlowCoordinator(fragment,
+                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            return fragment;
+        }
+
+        public FragmentComponentImpl(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl, Fragment fragment) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+        }
+    }
+
+    public static final class ViewWithFragmentComponentImpl extends AppViewWithFragmentComponent {
+        public final ViewWithFragmentComponentImpl viewWithFragmentComponentImpl = this;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        public final ActivityComponentImpl activityComponentImpl;
+        public final FragmentComponentImpl fragmentComponentImpl;
+
+        public ViewWithFragmentComponentImpl(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl, FragmentComponentImpl fragmentComponentImpl, View view) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+            this.fragmentComponentImpl = fragmentComponentImpl;
+        }
+    }
+
+    /**
+     * a(Service) must be called before build(). build() passes the field to zs2.a with
+     * Service.class.
+     */
+    public static final class ServiceBuilder implements tg3 {
+        public Service service;
+        public final ApplicationComponentImpl applicationComponentImpl;
+
+        @Override
+        public AppServiceComponent build() {
+            zs2.a(service, Service.class);
+            return new FirebaseServiceComponentImpl(applicationComponentImpl, service);
+        }
+
+        @Override
+        public ServiceBuilder a(Service service) {
+            this.service = (Service) zs2.b(service);
+            return this;
+        }
+
+        public ServiceBuilder(ApplicationComponentImpl applicationComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+        }
+    }
+
+    /**
+     * Both b(SavedStateHandle) and a(fb4) must be called before build(), which checks each field
+     * through zs2.a.
+     */
+    public static final class ViewModelBuilder implements eb4 {
+        public SavedStateHandle savedStateHandle;
+        public fb4 viewModelLifecycle;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        @Override
+        public AppViewModelComponent build() {
+            zs2.a(savedStateHandle, SavedStateHandle.class);
+            zs2.a(viewModelLifecycle, fb4.class);
+            return new ViewModelComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
+                    savedStateHandle, viewModelLifecycle);
+        }
+
+        @Override
+        public ViewModelBuilder b(SavedStateHandle handle) {
+            savedStateHandle = (SavedStateHandle) zs2.b(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelBuilder a(fb4 lifecycle) {
+            viewModelLifecycle = (fb4) zs2.b(lifecycle);
+            return this;
+        }
+
+        public ViewModelBuilder(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+    }
+
+    /**
+     * a(View) must be called before build().
+     */
+    public static final class ViewBuilder implements la4 {
+        public View view;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        public final ActivityComponentImpl activityComponentImpl;
+
+        @Override
+        public AppViewComponent build() {
+            zs2.a(view, View.class);
+            return new ViewComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
+                    activityComponentImpl, view);
+        }
+
+        @Override
+        public ViewBuilder a(View view) {
+            this.view = (View) zs2.b(view);
+            return this;
+        }
+
+        public ViewBuilder(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+        }
+    }
+
+    /**
+     * a(View) must be called before build(). The fragment component comes from the constructor.
+     */
+    public static final class ViewWithFragmentBuilder implements zb4 {
+        public View view;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        public final ActivityComponentImpl activityComponentImpl;
+        public final FragmentComponentImpl fragmentComponentImpl;
+
+        @Override
+        public AppViewWithFragmentComponent build() {
+            zs2.a(view, View.class);
+            return new ViewWithFragmentComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
+                    activityComponentImpl, fragmentComponentImpl, view);
+        }
+
+        @Override
+        public ViewWithFragmentBuilder a(View view) {
+            this.view = (View) zs2.b(view);
+            return this;
+        }
+
+        public ViewWithFragmentBuilder(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl, FragmentComponentImpl fragmentComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+            this.fragmentComponentImpl = fragmentComponentImpl;
+        }
+    }
+
+    /**
+     * a(Fragment) must be called before build().
+     */
+    public static final class FragmentBuilder implements z51 {
+        public Fragment fragment;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        public final ActivityComponentImpl activityComponentImpl;
+
+        @Override
+        public AppFragmentComponent build() {
+            zs2.a(fragment, Fragment.class);
+            return new FragmentComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
+                    activityComponentImpl, fragment);
+        }
+
+        @Override
+        public FragmentBuilder a(Fragment fragment) {
+            this.fragment = (Fragment) zs2.b(fragment);
+            return this;
+        }
+
+        public FragmentBuilder(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+        }
+    }
+
+    /**
+     * a(Activity) must be called before build().
+     */
+    public static final class ActivityBuilder implements o4 {
+        public Activity activity;
+        public final ApplicationComponentImpl applicationComponentImpl;
+        public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        @Override
+        public ActivityBuilder a(Activity activity) {
+            this.activity = (Activity) zs2.b(activity);
+            return this;
+        }
+
+        @Override
+        public AppActivityComponent build() {
+            zs2.a(activity, Activity.class);
+            return new ActivityComponentImpl(applicationComponentImpl, activityRetainedComponentImpl, activity);
+        }
+
+        public ActivityBuilder(ApplicationComponentImpl applicationComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+    }
+
+    /**
+     * Needs no input. Every build() returns a new ActivityRetainedComponentImpl.
+     */
+    public static final class ActivityRetainedBuilder implements v4 {
+        public final ApplicationComponentImpl applicationComponentImpl;
+
+        @Override
+        public AppActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl(applicationComponentImpl);
+        }
+
+        public ActivityRetainedBuilder(ApplicationComponentImpl applicationComponentImpl) {
+            this.applicationComponentImpl = applicationComponentImpl;
+        }
+    }
+}

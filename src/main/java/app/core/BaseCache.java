@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty abstract base with no members; subclasses supply all state.
+ */
+public abstract class BaseCache {}

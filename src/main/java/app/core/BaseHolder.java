@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base with no state and no methods.
+ */
+public abstract class BaseHolder {
+}

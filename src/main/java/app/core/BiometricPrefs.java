@@ -1,0 +1,21 @@
+package app.core;
+
+import androidx.datastore.core.DataStore;
+
+import com.fenvetro.easyprefs.Value;
+
+public final class BiometricPrefs {
+    public final DataStore prefs;
+    public final Value bioEnabled;
+
+    public BiometricPrefs(DataStore prefs) {
+        Preconditions.checkNotNullParameter(prefs, "prefs");
+        this.prefs = prefs;
+        // Bound to the key bio.enabled in prefs, with false passed as the last argument.
+        this.bioEnabled = com.fenvetro.easyprefs.a.a(prefs, "bio.enabled", false);
+    }
+
+    public final Value getBioEnabled() {
+        return this.bioEnabled;
+    }
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import java.util.concurrent.Callable;
+
+import app.core.fb3;
+
+public final class CallableObservable extends SingleBase {
+    public final Callable callable;
+
+    public CallableObservable(Callable callable) {
+        this.callable = callable;
+    }
+
+    /**
+     * The disposable goes to the observer before the call, so cancelling early skips the callable.
+     * A null result is turned into an error. After disposal nothing reaches the observer, and a
+     * late error goes to fb3.s instead.
+     */
+    @Override
+    public void subscribeActual(SingleResultObserver observer) {
+        Disposable2 andSet = io.reactivex.disposables.a.b();
+        observer.onSubscribe(andSet);
+        if (!andSet.isDisposed()) {
+            Object t = null;
+            try {
+                t = ObjectChecks.requireNonNull(this.callable.call(), "The callable returned a null value");
+            } catch (Throwable th) {
+                ExceptionChecks.throwIfFatal(th);
+                if (!andSet.isDisposed()) {
+                    observer.onError(th);
+                    return;
+                } else {
+                    fb3.s(th);
+                    return;
+                }
+            }
+            if (!andSet.isDisposed()) {
+                observer.onSuccess(t);
+            }
+        }
+    }
+}

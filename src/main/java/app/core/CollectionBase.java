@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.Collection;
+
+/**
+ * Declares no members. Concrete subclasses must implement both Collection and MutableStore.
+ */
+public abstract class CollectionBase implements Collection, MutableStore {
+}

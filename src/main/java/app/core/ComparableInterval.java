@@ -1,0 +1,60 @@
+package app.core;
+
+import app.core.qv;
+import app.core.sk1;
+
+public class ComparableInterval implements qv {
+    public final Comparable start;
+    public final Comparable endInclusive;
+
+    public ComparableInterval(Comparable start, Comparable endInclusive) {
+        sk1.g(start, "start");
+        sk1.g(endInclusive, "endInclusive");
+        this.start = start;
+        this.endInclusive = endInclusive;
+    }
+
+    @Override
+    public boolean contains(Comparable value) {
+        return qv.a.a(this, value);
+    }
+
+    @Override
+    public Comparable getEndInclusive() {
+        return this.endInclusive;
+    }
+
+    @Override
+    public Comparable getStart() {
+        return this.start;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return qv.a.b(this);
+    }
+
+    public String toString() {
+        // Prints the bounds joined by "..", for example 1..5.
+        return getStart() + ".." + getEndInclusive();
+    }
+
+    @Override
+    public int hashCode() {
+        // Every empty interval hashes to -1. This matches equals, which treats any two empty
+        // intervals as equal whatever their bounds.
+        return isEmpty() ? -1 : (getStart().hashCode() * 31) + getEndInclusive().hashCode();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof ComparableInterval)) {
+            return false;
+        }
+        // Bounds are compared unless both intervals are empty.
+        if (!isEmpty() || !((ComparableInterval) obj).isEmpty()) {
+            return sk1.b(getStart(), ((ComparableInterval) obj).getStart()) && sk1.b(getEndInclusive(), ((ComparableInterval) obj).getEndInclusive());
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import java.util.List;
+
+public interface CookieStore {
+    Companion COMPANION = Companion.instance;
+    CookieStore NO_COOKIES = new Companion.NoOpCookieStore();
+
+    void saveFromResponse(RequestUrl url, List cookies);
+
+    List loadForRequest(RequestUrl url);
+
+    final class Companion {
+        public static final Companion instance = new Companion();
+
+        /**
+         * Discards every cookie it is given and always loads an empty list. The url and cookies
+         * arguments must still be non-null.
+         */
+        public static final class NoOpCookieStore implements CookieStore {
+            @Override
+            public void saveFromResponse(RequestUrl url, List cookies) {
+                Intrinsics.g(url, "url");
+                Intrinsics.g(cookies, "cookies");
+            }
+
+            @Override
+            public List loadForRequest(RequestUrl url) {
+                Intrinsics.g(url, "url");
+                return CollectionHelpers.emptyList();
+            }
+        }
+    }
+}

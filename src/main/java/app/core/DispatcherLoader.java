@@ -1,0 +1,69 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.ServiceLoader;
+
+import kotlin.sequences.SequencesKt__SequencesKt;
+import kotlin.sequences.SequencesKt___SequencesKt;
+
+import app.core.c01;
+import app.core.zu3;
+
+public final class DispatcherLoader {
+    public static final DispatcherLoader INSTANCE;
+    public static final boolean useFastServiceLoader;
+    public static final MainDispatcher mainDispatcher;
+
+    static {
+        DispatcherLoader dispatcherLoader = new DispatcherLoader();
+        INSTANCE = dispatcherLoader;
+        // the property is still read, but its value is not used: the fast loader stays off
+        zu3.f("kotlinx.coroutines.fast.service.loader", true);
+        useFastServiceLoader = false;
+        // This resolves once during class initialization. Loading failures end up in the fallback
+        // and are not thrown from the initializer.
+        mainDispatcher = dispatcherLoader.loadMainDispatcher();
+    }
+
+    // picks the factory with the highest order, falling back when none is found or loading fails
+    public final MainDispatcher loadMainDispatcher() {
+        int i;
+        Object selected;
+        try {
+            // Service results are gathered into a list so they can be ranked and then passed on
+            // whole below.
+            List factories = useFastServiceLoader ? c01.a.c() : SequencesKt___SequencesKt.J(SequencesKt__SequencesKt.c(ServiceLoader.load(Marker0.class, Marker0.class.getClassLoader()).iterator()));
+            Iterator it = factories.iterator();
+            if (!it.hasNext()) {
+                selected = null;
+            } else {
+                Object next = it.next();
+                // A single factory is taken as-is, without reading its order.
+                if (!it.hasNext()) {
+                    selected = next;
+                } else {
+                    i = ((Marker0) next).getOrder();
+                    do {
+                        Object candidate = it.next();
+                        int order = ((Marker0) candidate).getOrder();
+                        // The comparison is strict, so on equal order the earlier factory in the
+                        // list wins.
+                        if (i < order) {
+                            next = candidate;
+                            i = order;
+                        }
+                    } while (it.hasNext());
+                    selected = next;
+                }
+            }
+            Marker0 marker0 = (Marker0) selected;
+            MainDispatcher fromFactory = marker0 != null ? DispatcherFallback.fromFactory(marker0, factories) : null;
+            // When there is no factory, or the chosen factory yields null, the fallback is built
+            // without a cause.
+            return fromFactory != null ? fromFactory : DispatcherFallback.fallback$default(null, null, 3, null);
+        } catch (Throwable e) {
+            return DispatcherFallback.fallback$default(e, null, 2, null);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Iterator;
+
+public final class DistinctByIterable implements Sequence {
+
+    public final Sequence source;
+    public final Function1 keySelector;
+
+    /**
+     * Keeps references only. Each iterator() call starts a new distinct pass over a fresh source
+     * iterator.
+     */
+    public DistinctByIterable(Sequence source, Function1 keySelector) {
+        Intrinsics.g(source, "source");
+        Intrinsics.g(keySelector, "keySelector");
+        this.source = source;
+        this.keySelector = keySelector;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new DistinctIterator(source.iterator(), keySelector);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.List;
+
+import app.core.dw4;
+
+/**
+ * Shared provider. Every call to a() returns Constants.emptyList().
+ */
+public final class EmptyListProvider implements dw4 {
+
+    public static final EmptyListProvider instance = new EmptyListProvider();
+
+    @Override
+    public final Object a() {
+        List lists = ListRegistry.values;
+        return Constants.emptyList();
+    }
+}

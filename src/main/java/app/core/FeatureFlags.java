@@ -1,0 +1,56 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.datastore.core.DataStore;
+
+import com.fenvetro.easyprefs.DataStoreValues;
+import com.fenvetro.easyprefs.InMemoryValueKt;
+import com.fenvetro.easyprefs.Value;
+
+public final class FeatureFlags {
+    public final DataStore dataStore;
+    public final Context context;
+
+    public final Value debugFlag;
+
+    public FeatureFlags(DataStore dataStore, Context context) {
+        // Both arguments must be non-null. The null-check messages use the names prefs and ctx.
+        Intrinsics.checkNotNullParameter(dataStore, "prefs");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        this.dataStore = dataStore;
+        this.context = context;
+        // The debug flag lives only in memory and starts false, so every new instance starts with
+        // it off.
+        debugFlag = InMemoryValueKt.inMemoryValue(Boolean.FALSE);
+
+        // Each flag is stored under its DataStore key and falls back to a boolean resource
+        // default. The key strings are the stored names, so renaming one loses values already
+        // saved.
+        loginWebviewEnabled = DataStoreValues.of(this.dataStore, "debug.login.webview.enabled", this.context.getResources().getBoolean(FlagDefaults.loginWebviewEnabled));
+        homeScreenEnabled = DataStoreValues.of(this.dataStore, "debug.screen.home.enabled", this.context.getResources().getBoolean(FlagDefaults.homeScreenEnabled));
+        // Keys without the debug. prefix are stored in the same way as the others.
+        signupScreenEnabled = DataStoreValues.of(this.dataStore, "signup.screen.enabled", this.context.getResources().getBoolean(FlagDefaults.signupScreenEnabled));
+        webviewHostFilteringEnabled = DataStoreValues.of(this.dataStore, "webview.host.filtering.enabled", this.context.getResources().getBoolean(FlagDefaults.webviewHostFilteringEnabled));
+        envSelectorEnabled = DataStoreValues.of(this.dataStore, "env.selector.enabled", this.context.getResources().getBoolean(FlagDefaults.envSelectorEnabled));
+        simplifiedLoginEnabled = DataStoreValues.of(this.dataStore, "simplified.login.enabled", this.context.getResources().getBoolean(FlagDefaults.simplifiedLoginEnabled));
+    }
+
+    public final Value getDebugFlag() {
+        return this.debugFlag;
+    }
+
+    public final Value loginWebviewEnabled;
+    public final Value homeScreenEnabled;
+    public final Value signupScreenEnabled;
+    public final Value webviewHostFilteringEnabled;
+    public final Value envSelectorEnabled;
+    public final Value simplifiedLoginEnabled;
+
+    public final Value getEnvSelectorEnabled() { return this.envSelectorEnabled; }
+    public final Value getHomeScreenEnabled() { return homeScreenEnabled; }
+    public final Value getSignupScreenEnabled() { return signupScreenEnabled; }
+    public final Value getSimplifiedLoginEnabled() { return simplifiedLoginEnabled; }
+    public final Value getWebviewHostFilteringEnabled() { return webviewHostFilteringEnabled; }
+    public final Value getLoginWebviewEnabled() { return loginWebviewEnabled; }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Receives completion, each next item and errors from a flow.
+ */
+public interface FlowObserver {
+    void onComplete();
+
+    void onNext(Disposable2 disposable2);
+
+    void onError(Throwable th);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members beyond those inherited from Disposable.
+ */
+public interface Handle extends Disposable {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface HasScope {
+    /**
+     * Returns the ComponentScope this object exposes to callers.
+     */
+    ComponentScope getScope();
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Empty abstract type that declares no state or behaviour.
+ */
+public abstract class Marker4 {
+
+}

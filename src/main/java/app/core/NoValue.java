@@ -1,0 +1,19 @@
+package app.core;
+
+public final class NoValue
+  extends ValueHolder {
+  public static final NoValue INSTANCE = new NoValue();
+  
+  /**
+   * All instances are equal and share one hash.
+   */
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof NoValue;
+  }
+  
+  @Override
+  public int hashCode() {
+    return NoValue.class.hashCode();
+  }
+}

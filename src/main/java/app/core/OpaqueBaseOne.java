@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract with no members.
+ */
+public abstract class OpaqueBaseOne {
+}

@@ -1,0 +1,119 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData;
+import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData;
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal;
+import com.fenvetro.dxmarket.client.transport.base.InstrumentData;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryStatusEnum;
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO;
+
+/**
+ * Static mappers from the transport order-history types to the app's OrderHistoryData model.
+ */
+public abstract class OrderHistoryMapper {
+    /**
+     * Only v and w have a side; every other operation maps to UNDEFINED instead of throwing. A
+     * null operation fails the parameter check.
+     */
+    public static final OrderHistoryData.Side toOrderSide(OrderOperationEnum operation) {
+        Preconditions.checkNotNullParameter(operation, "<this>");
+        return Preconditions.areEqual(operation, OrderOperationEnum.v) ? OrderHistoryData.Side.BUY
+                : Preconditions.areEqual(operation, OrderOperationEnum.w) ? OrderHistoryData.Side.SELL : OrderHistoryData.Side.UNDEFINED;
+    }
+
+    /**
+     * v and any constant not listed below both map to UNDEFINED, so unknown statuses come back as
+     * UNDEFINED and do not throw.
+     */
+    public static final OrderHistoryData.Status toOrderStatus(OrderHistoryStatusEnum statusEnum) {
+        Preconditions.checkNotNullParameter(statusEnum, "<this>");
+        return Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.v) ? OrderHistoryData.Status.UNDEFINED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.w) ? OrderHistoryData.Status.ORDER_PLACED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.x) ? OrderHistoryData.Status.ORDER_TRIGGERED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.y) ? OrderHistoryData.Status.ORDER_WORKING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.z) ? OrderHistoryData.Status.ORDER_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.A) ? OrderHistoryData.Status.ORDER_MODIFIED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.B) ? OrderHistoryData.Status.ORDER_MODIFICATION_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.C) ? OrderHistoryData.Status.ORDER_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.D) ? OrderHistoryData.Status.ORDER_CANCELLED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.E) ? OrderHistoryData.Status.ORDER_EXPIRED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.F) ? OrderHistoryData.Status.ORDER_CANCELLATION_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.G) ? OrderHistoryData.Status.DIRECT_EXCHANGE_ORDER_FILLED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.H) ? OrderHistoryData.Status.ORDER_PARTIALLY_FILLED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.I) ? OrderHistoryData.Status.TAKE_PROFIT_MODIFIED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.J) ? OrderHistoryData.Status.STOP_LOSS_MODIFIED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.K) ? OrderHistoryData.Status.TAKE_PROFIT_ATTACHED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.L) ? OrderHistoryData.Status.STOP_LOSS_ATTACHED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.M) ? OrderHistoryData.Status.STOP_LOSS_REMOVED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.N) ? OrderHistoryData.Status.STOP_LOSS_REMOVAL_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.O) ? OrderHistoryData.Status.TAKE_PROFIT_REMOVED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.P) ? OrderHistoryData.Status.TAKE_PROFIT_REMOVAL_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.Q) ? OrderHistoryData.Status.TAKE_PROFIT_TRIGGERED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.R) ? OrderHistoryData.Status.STOP_LOSS_TRIGGERED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.S) ? OrderHistoryData.Status.STOP_LOSS_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.T) ? OrderHistoryData.Status.TAKE_PROFIT_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.U) ? OrderHistoryData.Status.STOP_LOSS_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.V) ? OrderHistoryData.Status.TAKE_PROFIT_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.W) ? OrderHistoryData.Status.POSITION_OPENED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.Y) ? OrderHistoryData.Status.POSITION_PARTIALLY_CLOSED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.Z) ? OrderHistoryData.Status.POSITION_CLOSED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.b0) ? OrderHistoryData.Status.POSITION_CLOSING_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.c0) ? OrderHistoryData.Status.POSITION_CLOSING_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.d0) ? OrderHistoryData.Status.POSITION_CLOSED_BY_TAKE_PROFIT
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.e0) ? OrderHistoryData.Status.POSITION_CLOSED_BY_STOP_LOSS
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.f0) ? OrderHistoryData.Status.POSITION_CLOSED_VIA_CLOSE_BY
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.g0)
+                ? OrderHistoryData.Status.POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY : OrderHistoryData.Status.UNDEFINED;
+    }
+
+    /**
+     * Instrument, status, type and side must be non-null, or the expression checks throw before
+     * anything is mapped.
+     */
+    public static final OrderHistoryData toOrderHistoryData(OrderHistoryTO history) {
+        Preconditions.checkNotNullParameter(history, "<this>");
+        String orderId;
+        // The order id is read first but its null check is deferred; it still runs before the
+        // constructor, so a null id never reaches OrderHistoryData.
+        String orderIdChecked = orderId = history.W();
+        int count = history.Z();
+        InstrumentTO instrument = history.getInstrument();
+        Preconditions.checkNotNullExpressionValue(instrument, "getInstrument(...)");
+        InstrumentData instrumentData = InstrumentConverters.toInstrumentData(instrument);
+        OrderHistoryStatusEnum statusEnum = history.getStatus();
+        Preconditions.checkNotNullExpressionValue(statusEnum, "getStatus(...)");
+        OrderHistoryData.Status status = toOrderStatus(statusEnum);
+        OrderTypeEnum typeEnum = history.getType();
+        Preconditions.checkNotNullExpressionValue(typeEnum, "getType(...)");
+        OrderData.Type type = OrderMappers.mapOrderType(typeEnum);
+        OrderOperationEnum sideEnum = history.getSide();
+        Preconditions.checkNotNullExpressionValue(sideEnum, "getSide(...)");
+        OrderHistoryData.Side side = toOrderSide(sideEnum);
+        // Each raw long from the transport object is turned into a ClientDecimal by the same
+        // fromLong conversion.
+        ClientDecimal value0 = ClientDecimalConverters.fromLong(history.c0());
+        ClientDecimal value1 = ClientDecimalConverters.fromLong(history.U());
+        ClientDecimal value2 = ClientDecimalConverters.fromLong(history.k0());
+        ClientDecimal value3 = ClientDecimalConverters.fromLong(history.m0());
+        ClientDecimal value4 = ClientDecimalConverters.fromLong(history.a0());
+        ClientDecimal value5 = ClientDecimalConverters.fromLong(history.S());
+        String reference;
+        // The g0() result is dereferenced directly, so a null there throws a NullPointerException
+        // rather than failing a named check.
+        String referenceChecked = reference = history.g0().R();
+        ClientDecimal value6 = ClientDecimalConverters.fromLong(history.e0());
+        ClientDecimal value7 = ClientDecimalConverters.fromLong(history.P());
+        long timestamp = history.Y();
+        // A null order id or reference throws here, after all other fields were mapped but before
+        // the result is created.
+        Preconditions.checkNotNull(orderIdChecked);
+        Preconditions.checkNotNull(referenceChecked);
+        // Arguments are not in read order: value4 and value5 come before value2 and value3. Keep
+        // this matched to the constructor's parameter order when fields change.
+        return new OrderHistoryData(orderId, count, instrumentData, status, type, side, value0, value1, value4, value5, value2,
+                value3, reference, value6, value7, timestamp);
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Shared base for order state. It declares no members.
+ */
+public abstract class OrderStateBase {}

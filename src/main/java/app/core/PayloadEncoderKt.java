@@ -1,0 +1,14 @@
+package app.core;
+
+import app.core.tg;
+
+public abstract class PayloadEncoderKt {
+    public static byte[] encode(final Object obj) {
+        return serializer.encode(obj);
+    }
+
+    /**
+     * This is built once at class load and shared by every encode call.
+     */
+    public static final Serializer serializer = Serializer.builder().configure(tg.a_5).build();
+}

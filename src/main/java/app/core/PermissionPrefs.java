@@ -1,0 +1,24 @@
+package app.core;
+
+import androidx.datastore.core.DataStore;
+
+import com.fenvetro.easyprefs.Value;
+
+import app.core.sk1;
+
+public final class PermissionPrefs {
+    public final DataStore prefs;
+    public final Value rationaleDeclined;
+
+    public PermissionPrefs(DataStore preferencesDataStore) {
+        sk1.g(preferencesDataStore, "prefs");
+        this.prefs = preferencesDataStore;
+        // Renaming this key would detach it from values already saved under the old key in the
+        // data store.
+        this.rationaleDeclined = com.fenvetro.easyprefs.a.a(preferencesDataStore, "permissions.notifications.rationale.declined", false);
+    }
+
+    public final Value getRationaleDeclined() {
+        return this.rationaleDeclined;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.io.OutputStream;
+
+public class ProtoOutputStream extends BaseProtoOutputStream {
+    public ProtoOutputStream(OutputStream outputStream) {
+        super(outputStream);
+    }
+}

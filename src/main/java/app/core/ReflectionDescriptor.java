@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Reflection implementation marker.
+ */
+public interface ReflectionDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.f {
+}

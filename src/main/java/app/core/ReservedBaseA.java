@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members of its own.
+ */
+public abstract class ReservedBaseA {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members beyond AbstractComponent and ComponentContract.
+ */
+public abstract class ReservedBaseD extends AbstractComponent implements ComponentContract {
+}

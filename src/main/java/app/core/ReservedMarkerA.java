@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty abstract class with no members, state or behaviour.
+ */
+public abstract class ReservedMarkerA {}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Is used when the Settings page is closed.
+ */
+public final class SettingsCloseEvent extends AnalyticsEvent {
+    /**
+     * One shared instance; the event parameters never vary.
+     */
+    public static final SettingsCloseEvent INSTANCE = new SettingsCloseEvent();
+
+    public SettingsCloseEvent() {
+        super("settings_close",
+                Tuples.pair("source", "soft_button"));
+    }
+}

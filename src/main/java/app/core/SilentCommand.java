@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.List;
+
+public final class SilentCommand extends BaseCommand {
+    public SilentCommand(CommandContext commandContext, String str) {
+        super("silent");
+    }
+
+    @Override
+    public final Value2 execute(ScopeEnvironment environment, List arguments) {
+        return this;
+    }
+}

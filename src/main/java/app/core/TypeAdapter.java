@@ -1,0 +1,54 @@
+package app.core;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+public abstract class TypeAdapter {
+    public abstract Object read(JsonInputReader reader) throws IOException;
+
+    public abstract void write(JsonOutputWriter writer, Object obj) throws IOException;
+
+    /**
+     * Writes into an in-memory tree instead of a stream. IOException cannot escape this method, so
+     * it is wrapped in Gson's unchecked JsonIOException.
+     */
+    public final JsonTree toJsonTree(Object obj) {
+        try {
+            JsonTreeOutput treeWriter = new JsonTreeOutput();
+            write(treeWriter, obj);
+            return treeWriter.get();
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
+    }
+
+    /**
+     * Returns a wrapper that maps JSON null to Java null in both directions, so the wrapped
+     * adapter never sees a null.
+     */
+    public final TypeAdapter nullSafe() {
+        return new TypeAdapter() {
+
+            @Override // app.core.TypeAdapter
+            public Object read(JsonInputReader reader) throws IOException {
+                if (reader.peek() != JsonToken.NULL) {
+                    return TypeAdapter.this.read(reader);
+                }
+                // The null token must still be consumed, or the reader stays on it.
+                reader.nextNull();
+                return null;
+            }
+
+            @Override // app.core.TypeAdapter
+            public void write(JsonOutputWriter writer, Object obj) throws IOException {
+                if (obj == null) {
+                    writer.nullValue();
+                } else {
+                    TypeAdapter.this.write(writer, obj);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing beyond TypeMarker.
+ */
+public interface TypedMarker extends TypeMarker {
+}

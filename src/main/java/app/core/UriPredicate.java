@@ -1,0 +1,41 @@
+package app.core;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * Matches Uri objects against the stored authority.
+ */
+public final class UriPredicate implements Predicate {
+    public final String authority;
+
+    public UriPredicate(String str) {
+        this.authority = str;
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        return PredicateDefaults.and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return PredicateDefaults.negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return PredicateDefaults.or(this, predicate);
+    }
+
+    /**
+     * The argument must be a Uri or the cast throws. The check itself is delegated along with the
+     * authority.
+     */
+    @Override
+    public final boolean test(Object obj) {
+        return IntentSanitizer.Builder.n(this.authority, (Uri) obj);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/** Interface that allows to get value */
+public interface ValueSupplier {
+    // ---------- Public
+
+    /**
+     * Returns value of object.
+     *
+     * @return  instance of value.
+     */
+    Object getValue();
+}

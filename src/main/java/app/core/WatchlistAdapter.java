@@ -1,0 +1,126 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetro.aurora.mobile.analytics.Events$Watchlist$Selector$WatchlistType;
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+import app.core.b81;
+import app.core.sk1;
+
+/**
+ * Adapter over an AsyncListDiffer. Every committed list change sends the watchlist ids in their
+ * new order to onSavePublicSorting.
+ */
+public final class WatchlistAdapter extends RecyclerView.Adapter implements ItemMoveListener {
+    public final AsyncListDiffer<WatchlistScreenData> differ;
+    public final b81 onCopyClick;
+    public final b81 onSavePublicSorting;
+    public final b81 onSelectActiveClick;
+    public final b81 onStartDrag;
+
+    public WatchlistAdapter(b81 startDragging, b81 savePublicWatchlistsSortingData, b81 onSelectActiveWatchlistClick, b81 onCopyClick) {
+        sk1.g(startDragging, "startDragging");
+        sk1.g(savePublicWatchlistsSortingData, "savePublicWatchlistsSortingData");
+        sk1.g(onSelectActiveWatchlistClick, "onSelectActiveWatchlistClick");
+        sk1.g(onCopyClick, "onCopyClick");
+        this.onStartDrag = startDragging;
+        this.onSavePublicSorting = savePublicWatchlistsSortingData;
+        this.onSelectActiveClick = onSelectActiveWatchlistClick;
+        this.onCopyClick = onCopyClick;
+        AsyncListDiffer<WatchlistScreenData> asyncListDiffer = new AsyncListDiffer<>(this, new WatchlistDiffCallback());
+        // The listener fires after each diff is committed, including those caused by drag moves.
+        // The order is therefore saved after every move step.
+        asyncListDiffer.addListListener((list, currentList) -> onCurrentListChanged(this, list, currentList));
+        this.differ = asyncListDiffer;
+    }
+
+    public static final void onCurrentListChanged(WatchlistAdapter watchlistAdapter, List list, List currentList) {
+        sk1.g(watchlistAdapter, "this$0");
+        sk1.g(list, "<anonymous parameter 0>");
+        sk1.g(currentList, "currentList");
+        watchlistAdapter.onSavePublicSorting.invoke(WatchlistIdMapper.toIds(currentList));
+    }
+
+    /**
+     * Drops the copy and select click listeners when the row is recycled.
+     */
+    public void releaseHolder(WatchlistViewHolder watchlistViewHolder) {
+        sk1.g(watchlistViewHolder, "holder");
+        super.onViewRecycled(watchlistViewHolder);
+        watchlistViewHolder.getBinding().copyButton.setOnClickListener(null);
+        watchlistViewHolder.getBinding().selectButton.setOnClickListener(null);
+    }
+
+    public final void submitWatchlists(List<WatchlistScreenData> list) {
+        sk1.g(list, "data");
+        this.differ.submitList(list);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.differ.getCurrentList().size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindWatchlist((WatchlistViewHolder) viewHolder, position);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        releaseHolder((WatchlistViewHolder) viewHolder);
+    }
+
+    @Override
+    public void onItemMove(int fromPosition, int toPosition) {
+        // The event is tracked with the name of the item at fromPosition, before it moves.
+        AnalyticsTracker.getInstance().track(new WatchlistSelectedEvent(this.differ.getCurrentList().get(fromPosition).getName(), Events$Watchlist$Selector$WatchlistType.PUBLIC));
+        List<WatchlistScreenData> currentList = this.differ.getCurrentList();
+        sk1.f(currentList, "getCurrentList(...)");
+        // The differ's current list is unmodifiable, so the move is applied to the list d1 returns
+        // and submitted as a new list.
+        submitWatchlists(ListMover.move(CollectionsKt___CollectionsKt.d1(currentList), fromPosition, toPosition));
+    }
+
+    public void bindWatchlist(WatchlistViewHolder watchlistViewHolder, int position) {
+        sk1.g(watchlistViewHolder, "holder");
+        // The position must lie within the differ's current list, or get throws.
+        WatchlistScreenData watchlistScreenData = this.differ.getCurrentList().get(position);
+        sk1.f(watchlistScreenData, "get(...)");
+        watchlistViewHolder.bind(watchlistScreenData);
+    }
+
+    @Override
+    public WatchlistViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        sk1.g(viewGroup, "parent");
+        WatchlistItemBinding binding = WatchlistItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        sk1.f(binding, "inflate(...)");
+        WatchlistViewHolder watchlistViewHolder = new WatchlistViewHolder(binding, this.onCopyClick, this.onSelectActiveClick);
+        // One touch listener is attached per created holder. It captures the holder rather than a
+        // position, so it stays valid across rebinds.
+        binding.dragHandle.setOnTouchListener((view, motionEvent) -> onDragHandleTouch(this, watchlistViewHolder, view, motionEvent));
+        return watchlistViewHolder;
+    }
+
+    public static final boolean onDragHandleTouch(WatchlistAdapter watchlistAdapter, WatchlistViewHolder watchlistViewHolder, View view, MotionEvent motionEvent) {
+        sk1.g(watchlistAdapter, "this$0");
+        sk1.g(watchlistViewHolder, "$viewHolder");
+        // 0 is MotionEvent.ACTION_DOWN
+        if (motionEvent.getActionMasked() == 0) {
+            watchlistAdapter.onStartDrag.invoke(watchlistViewHolder);
+        }
+        // Returning true for every event consumes all touches on the drag handle.
+        return true;
+    }
+}

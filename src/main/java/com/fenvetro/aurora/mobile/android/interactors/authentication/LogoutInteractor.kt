@@ -1,0 +1,30 @@
+package com.fenvetro.aurora.mobile.android.interactors.authentication
+
+import app.core.AuthRepo
+import app.core.Reporter
+import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
+import com.fenvetro.aurora.mobile.pipes.errors.PipeException
+
+class LogoutInteractor(
+    private val authRepo: AuthRepo,
+    private val pushTokenInteractor: PushTokenInteractor,
+    private val reporter: Reporter,
+    private val authStateContext: AuthStateContext,
+    private val biometricInter: BiometricInteractor,
+    private val passcodeInter: PasscodeInteractor,
+) {
+    suspend fun logout() {
+        authRepo.credentials().set(null)
+        passcodeInter.reset()
+        biometricInter.reset()
+
+        // Only a PipeException propagates, skipping deauthorize() after credentials, passcode and
+        // biometrics are already reset; other failures are reported and logout proceeds.
+        kotlin.runCatching { pushTokenInteractor.removePushToken() }
+            .onFailure { if (it is PipeException) throw it else reporter.report(it) }
+
+        authStateContext.deauthorize()
+    }
+}

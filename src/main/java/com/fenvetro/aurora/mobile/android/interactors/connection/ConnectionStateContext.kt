@@ -1,0 +1,106 @@
+package com.fenvetro.aurora.mobile.android.interactors.connection
+
+import core.Connecting
+import app.core.LoggerFactory
+import app.core.Navigator2
+import core.PipeState
+import app.core.Reporter
+import app.core.Settings
+import core.StateProvider
+import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
+import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal class ConnectionStateContext(
+    private val scope: CoroutineScope,
+    private val disconnected: StateProvider<ConnectionState>,
+    private val pipes: Navigator2,
+    private val envs: EnvInteractor,
+    private val reporter: Reporter,
+) : Settings {
+
+    private val logger = LoggerFactory.createLogger(this::class.java.simpleName)
+
+    /**
+     * Starts in the state from the disconnected provider; every later value is set only through
+     * switch.
+     */
+    private val currState by lazy { MutableStateFlow(disconnected.get()) }
+
+    override fun state(): StateFlow<ConnectionState> = currState
+
+    init {
+        // Forward transport events to the current state
+        scope.launch {
+            // collectLatest cancels a handler that is still running when a newer transport state
+            // arrives.
+            pipes.connectionState().toFlow().collectLatest { state ->
+                when (state) {
+                    PipeState.Closed -> currState.value.onDisconnected()
+                    is PipeState.Failed -> currState.value.onError(state.exception)
+                    PipeState.Lost -> currState.value.onReconnecting()
+                    else -> {
+                        // no op by default
+                    }
+                }
+            }
+        }
+
+        // Report the selected environment and notify the current state when it changes
+        scope.launch {
+            // onEach runs before drop(1), so every selected environment is reported, including the
+            // first one. Only later changes call onSuspended.
+            envs.observeSelected()
+                .onEach {
+                    reporter.reportParams(
+                        "selected_env_address" to it.env,
+                        "selected_env_api_version" to it.address.toString()
+                    )
+                }
+                .drop(1)
+                .collectLatest {
+                    currState.value.onSuspended()
+                }
+        }
+    }
+
+    fun onAppPaused() {
+        // Pause calls onConnected and resume calls onConnecting on whatever state is current.
+        scope.launch {
+            currState.value.onConnected()
+        }
+    }
+
+    fun onAppResumed() {
+        scope.launch {
+            currState.value.onConnecting()
+        }
+    }
+
+    fun switch(state: ConnectionState) {
+        // This when is an expression with no else, so it must cover every ConnectionState. A new
+        // state type needs a branch here.
+        val stateName = when (state) {
+            is Disconnected -> "disconnected"
+            is Connecting -> "connecting"
+            is Connected -> "connected"
+        }
+        logger.debug("Switching connection state to: $stateName")
+        // The new state is published before onApply starts, so events that arrive meanwhile reach
+        // it. onApply is launched and not awaited.
+        currState.value = state
+        scope.launch {
+            // applied after the new state was published
+            state.onApply()
+        }
+        reporter.report("connection_state", stateName)
+    }
+
+    companion object
+}

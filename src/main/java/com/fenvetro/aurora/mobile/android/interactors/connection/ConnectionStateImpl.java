@@ -1,0 +1,75 @@
+package com.fenvetro.aurora.mobile.android.interactors.connection;
+
+import app.core.ModuleDefinition;
+import app.core.Navigator;
+import app.core.c50;
+import app.core.i64;
+import app.core.sk1;
+
+/**
+ * This state's only transition is to the connecting state, on onConnecting.
+ */
+public final class ConnectionStateImpl implements ConnectionState {
+    public final ModuleDefinition connecting;
+    public final ConnectionStateContext ctx;
+    public final Navigator pipes;
+
+    /**
+     * All three collaborators go through sk1.g before being stored, and the fields are final.
+     */
+    public ConnectionStateImpl(Navigator pipes, ConnectionStateContext ctx, ModuleDefinition connecting) {
+        sk1.g(pipes, "pipes");
+        sk1.g(ctx, "ctx");
+        sk1.g(connecting, "connecting");
+        this.pipes = pipes;
+        this.ctx = ctx;
+        this.connecting = connecting;
+    }
+
+    @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+    public Object onConnecting(c50 continuation) {
+        // Replaces this state as the context's current state with the object from
+        // connecting.get(), and returns without calling it.
+        ConnectionStateContext connectionStateContext = this.ctx;
+        Object connectingState = this.connecting.get();
+        // The cast below assumes connecting yields a ConnectionState; anything else throws
+        // ClassCastException.
+        sk1.f(connectingState, "get(...)");
+        connectionStateContext.setCurrState((ConnectionState) connectingState);
+        return i64.a;
+    }
+
+    @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+    public Object onDisconnected(c50 continuation) {
+        // Disconnect events keep this state current.
+        return ConnectionState.ConnectionStateDefaults.onDisconnected$suspendImpl(this, continuation);
+    }
+
+    @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+    public Object onError(Throwable th, c50 continuation) {
+        // Errors keep this state current, and the throwable is dropped.
+        return ConnectionState.ConnectionStateDefaults.onError$suspendImpl(this, th, continuation);
+    }
+
+    @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+    public Object disconnect(c50 continuation) {
+        // Mask 1: the first argument is left at its default.
+        Navigator.NavigatorDefaults.disconnect(pipes, false, 1, null);
+        return i64.a;
+    }
+
+    @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+    public Object onSuspended(c50 continuation) {
+        return ConnectionState.ConnectionStateDefaults.onReconnecting$suspendImpl(this, continuation);
+    }
+
+    @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+    public Object onConnected(c50 continuation) {
+        return ConnectionState.ConnectionStateDefaults.onConnecting$suspendImpl(this, continuation);
+    }
+
+    @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+    public Object onReconnecting(c50 continuation) {
+        return ConnectionState.ConnectionStateDefaults.onSuspended$suspendImpl(this, continuation);
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenvetro.aurora.mobile.android.interactors.history
+
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
+import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
+import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+class HistoryInteractor(
+    private val historyRepo: HistoryRepo,
+    private val currAccount: CurrentAccountInteractor,
+) {
+    /**
+     * History entries pass through unmapped, unlike observeTrades, so no account-based position
+     * effect is applied.
+     */
+    fun observeHistory(periodFilter: Flow<PeriodFilter>): Flow<List<TradeHistory>> {
+        return historyRepo.observeHistory(periodFilter)
+    }
+
+    fun observeTrades(periodFilter: Flow<PeriodFilter>): Flow<List<TradeHistoryData>> {
+        // combine emits only after both flows have emitted once, then re-maps all trades whenever
+        // either the trades or the current account changes.
+        return historyRepo.observeTrades(periodFilter)
+            .combine(currAccount.getCurrentAccount()) { trades, account ->
+                mapPositionEffects(trades = trades, account = account)
+            }
+    }
+
+    private fun mapPositionEffects(
+        trades: List<TradeHistoryData>,
+        account: AccountData
+    ): List<TradeHistoryData> {
+        return trades.map {
+            // Cash accounts always get an undefined position effect.
+            val positionEffect = it.positionEffect.takeIf { account.cashType != CashType.CASH }
+            // Only positionEffect is replaced; copy keeps the other fields of the trade.
+            it.copy(positionEffect = positionEffect ?: PositionEffectData.UNDEFINED)
+        }
+    }
+}

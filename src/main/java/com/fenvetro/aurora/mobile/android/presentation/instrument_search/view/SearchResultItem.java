@@ -1,0 +1,103 @@
+package com.fenvetro.aurora.mobile.android.presentation.instrument_search.view;
+
+import app.core.hc0;
+import app.core.sk1;
+
+/**
+ * Search result text is one of two variants, plain or highlighted, each wrapping one string.
+ */
+public abstract class SearchResultItem {
+    public final String text;
+
+    /**
+     * The hc0 argument is never read; subclasses pass null to reach the no-argument constructor.
+     */
+    public SearchResultItem(hc0 defaultConstructorMarker) {
+        this();
+    }
+
+    public abstract String getText();
+
+    public SearchResultItem() {
+        this.text = "";
+    }
+
+    public static final class Normal extends SearchResultItem {
+        public final String value;
+
+        /**
+         * Equal only to another Normal with an equal value; a Highlighted holding the same string
+         * is never equal.
+         */
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof Normal) || !sk1.b(this.value, ((Normal) obj).value)) {
+                    return false;
+                }
+                return true;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            // Depends on value alone, matching equals.
+            return this.value.hashCode();
+        }
+
+        public String toString() {
+            return "Normal(value=" + this.value + ')';
+        }
+
+        /**
+         * The value passes through sk1.g before it is stored.
+         */
+        public Normal(String value) {
+            super(null);
+            sk1.g(value, "value");
+            this.value = value;
+        }
+
+        @Override // com.fenvetro.aurora.mobile.android.presentation.instrument_search.view.SearchResultItem
+        public String getText() {
+            return this.value;
+        }
+    }
+
+    public static final class Highlighted extends SearchResultItem {
+        public final String value;
+
+        /**
+         * Equal only to another Highlighted with an equal value; a Normal with the same string
+         * does not match.
+         */
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof Highlighted) || !sk1.b(this.value, ((Highlighted) obj).value)) {
+                    return false;
+                }
+                return true;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            // Same hash as a Normal with the same value, yet the two are unequal.
+            return this.value.hashCode();
+        }
+
+        public String toString() {
+            return "Highlighted(value=" + this.value + ')';
+        }
+
+        public Highlighted(String value) {
+            super(null);
+            sk1.g(value, "value");
+            this.value = value;
+        }
+
+        @Override // com.fenvetro.aurora.mobile.android.presentation.instrument_search.view.SearchResultItem
+        public String getText() {
+            return this.value;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenvetro.aurora.mobile.android.presentation.login
+
+import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class ConnectedFlatMap3(private val model: LoginViewModel) : suspend (FlowCollector<Any?>, Connected) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, connected: Connected) {
+        // The Connected value's contents are unused; envs() is requested again for each one.
+        val envs = model.flows.envs()
+        // Suspends until the envs flow completes.
+        collector.emitAll(envs)
+    }
+}

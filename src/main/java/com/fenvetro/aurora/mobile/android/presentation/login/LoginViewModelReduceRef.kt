@@ -1,0 +1,23 @@
+package com.fenvetro.aurora.mobile.android.presentation.login
+
+import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Input
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The name and signature strings describe reduce(Input); keep them in step if reduce is renamed or
+ * its parameters change.
+ */
+internal class LoginViewModelReduceRef(receiver: LoginViewModel) :
+    FunctionReferenceImpl(
+        2,
+        receiver,
+        LoginViewModel::class.java,
+        "reduce",
+        "reduce(Lcom/fenvetro/aurora/mobile/android/presentation/login/LoginViewModel\$Input;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+        0
+    ),
+    suspend (Input) -> Unit {
+
+    override suspend operator fun invoke(input: Input) = (receiver as LoginViewModel).reduce(input)
+}

@@ -1,0 +1,14 @@
+package com.fenvetro.aurora.mobile.android.presentation.login
+
+import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Data
+
+import common.Strings
+import common.TextResource
+
+internal object ValidatePasswordReducer : (Data) -> Data {
+
+    /**
+     * Sets only passwordError; loginError and all other fields are kept.
+     */
+    override fun invoke(data: Data) = data.copy(passwordError = TextResource.of(Strings.passwordInvalid))
+}

@@ -1,0 +1,163 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.animation.with
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import app.core.StringRes
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.ExpirationSheet
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.OrderTypeSheet
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.ScrollOnKeyboardStateEffect
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
+import com.fenvetro.aurora.mobile.android.presentation.views.datetime.AuroraDateTimePickerDialog
+import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
+import kotlinx.coroutines.flow.Flow
+import java.time.LocalDateTime
+
+@Composable
+private fun Flow<ModifyCashOrderViewModel.Effect>.CollectEffects(
+  state: CashOrderContentState
+) {
+  // Keyed on the flow instance, so collection restarts only when a different flow is passed. It is
+  // cancelled when this leaves composition.
+  LaunchedEffect(this) {
+    collect(CashOrderEffectCollector(state))
+  }
+}
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun ContentData(
+  data: ModifyCashOrderViewModel.Data,
+  contentState: CashOrderContentState,
+  scrollState: ScrollState,
+  onAction: (ModifyCashOrderViewModel.Inputs) -> Unit,
+  effects: Flow<ModifyCashOrderViewModel.Effect>,
+) {
+  val focusManager = LocalFocusManager.current
+  // One requester is shared by whichever form is shown, since only one form is composed at a time.
+  val bringIntoViewRequester = remember { BringIntoViewRequester() }
+  OrderTypeSheet(
+    data.orderType,
+    data.availableOrderTypes,
+    state = contentState,
+  ) { onAction(ModifyCashOrderViewModel.Inputs.SetOrderType(it)) }
+  ExpirationSheet(
+    selection = data.expiration,
+    available = data.availableExpirations,
+    state = contentState,
+    onExpirationSelected = {
+      onAction(
+        ModifyCashOrderViewModel.Inputs.SetExpiration(
+          it
+        )
+      )
+    },
+  )
+  ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+    val (form, footer) = createRefs()
+    Column(
+      modifier = Modifier
+        .verticalScroll(scrollState)
+        .constrainAs(form) {
+          top.linkTo(parent.top)
+          // The form ends at the footer's top and fills that space, so the scrolling column never
+          // runs under the footer.
+          bottom.linkTo(footer.top)
+          height = Dimension.fillToConstraints
+        },
+      verticalArrangement = Arrangement.SpaceBetween
+    ) {
+      Column(verticalArrangement = Arrangement.Top) {
+        FormHeader(data)
+        // The form is only swapped when the order type changes, not on every data update
+        updateTransition(data, label = "form_transition").Crossfade(contentKey = { it.orderType }) {
+          // Order types other than market, limit and stop show no form.
+          when (it.orderType) {
+            OrderData.Type.MARKET ->
+              MarketOrderForm(it, contentState, requester = bringIntoViewRequester)
+            OrderData.Type.LIMIT ->
+              LimitOrderForm(it, contentState, requester = bringIntoViewRequester)
+            OrderData.Type.STOP -> StopOrderForm(it, contentState, requester = bringIntoViewRequester)
+            else -> Unit
+          }
+        }
+      }
+      // Focus is cleared before issuing so no text field stays focused while the order is sent.
+      SendOrderButton(isOrderBeingIssued = data.isOrderBeingIssued, onClick = {
+        focusManager.clearFocus()
+        onAction(ModifyCashOrderViewModel.Inputs.IssueOrder)
+      })
+    }
+    AnimatedContent(
+      targetState = contentState.focusedValue,
+      modifier = Modifier.constrainAs(footer) {
+        bottom.linkTo(parent.bottom)
+      },
+      contentAlignment = Alignment.BottomCenter,
+      transitionSpec = {
+        slideIntoContainer(
+          AnimatedContentTransitionScope.SlideDirection.Up,
+          tween(250, delayMillis = 100)
+        ) with slideOutOfContainer(
+          AnimatedContentTransitionScope.SlideDirection.Down,
+          tween(250)
+        )
+      }
+    ) {}
+  }
+  // Effects are collected alongside the layout, so an IssueRequest reaches contentState while this
+  // screen is composed.
+  effects.CollectEffects(contentState)
+  com.fenvetro.aurora.mobile.android.presentation.orderentry.view.ScrollOnKeyboardStateEffect(focusManager)
+  AuroraDateTimePickerDialog(
+    state = contentState.durationPickerDialogState,
+    gtdTitle = stringResource(StringRes.gtdTitle),
+    gtdDescription = stringResource(StringRes.gtdDescription),
+    egsTitle = stringResource(StringRes.egsTitle),
+    egsDescription = stringResource(StringRes.egsDescription),
+    dateTime = data.expireAt ?: LocalDateTime.now(),
+    onTimeSelected = { time ->
+      onAction(
+        ModifyCashOrderViewModel.Inputs.SetExpiration(
+          OrderData.Expiration.GTD,
+          time
+        )
+      )
+    },
+  )
+  if (data.isDiscardPromptVisible) {
+    // Dismissing the dialog sends the same DiscardRequest as rejecting it. Only confirming sends
+    // Refresh.
+    Dialog(onDismissRequest = { onAction(ModifyCashOrderViewModel.Inputs.DiscardRequest) }) {
+      AuroraDialog(
+        subtitle = stringResource(StringRes.discardDialogSubtitle),
+        confirmButtonTitle = stringResource(StringRes.discardDialogConfirm),
+        dismissButtonTitle = stringResource(StringRes.discardDialogDismiss),
+        onDialogConfirmed = { onAction(ModifyCashOrderViewModel.Inputs.Refresh) },
+        onDialogReject = { onAction(ModifyCashOrderViewModel.Inputs.DiscardRequest) }
+      )
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.fenvetro.aurora.mobile.android.presentation.positions.positions
+
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
+
+internal fun withPositions(
+    positions: List<PositionData>,
+    data: PositionsViewModel.Data,
+): PositionsViewModel.Data {
+    // Adds up every marketValue, so values 100 and 50 give 150, and an empty list gives zero.
+    val total = positions.map { it.marketValue }.sum()
+    return data.copy(
+        total = total,
+        positions = positions,
+    )
+}

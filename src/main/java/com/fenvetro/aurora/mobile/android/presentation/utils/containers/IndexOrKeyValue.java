@@ -1,0 +1,30 @@
+package com.fenvetro.aurora.mobile.android.presentation.utils.containers;
+
+import app.core.sk1;
+
+// Holds either an index or a key; the getter resolves whichever one is set.
+public abstract class IndexOrKeyValue {
+    public final boolean isIndexed;
+    public final int index;
+    public final Object key;
+
+    public IndexOrKeyValue(boolean isIndexed, int index, Object key) {
+        this.isIndexed = isIndexed;
+        this.index = index;
+        this.key = key;
+    }
+
+    public interface ValueGetter {
+        Object getByIndex(int index);
+        Object getByKey(Object key);
+    }
+
+    /**
+     * Reads by index when isIndexed is set, otherwise by key. Whichever of index and key is not
+     * selected is ignored.
+     */
+    public final Object resolve(ValueGetter getter) {
+        sk1.g(getter, "getter");
+        return isIndexed ? getter.getByIndex(index) : getter.getByKey(key);
+    }
+}

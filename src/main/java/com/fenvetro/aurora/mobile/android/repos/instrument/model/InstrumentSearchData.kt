@@ -1,0 +1,14 @@
+package com.fenvetro.aurora.mobile.android.repos.instrument.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code, so instances can travel in a Bundle.
+ */
+@Parcelize
+data class InstrumentSearchData(
+    val symbol: String,
+    val name: String,
+    val description: String
+) : Parcelable

@@ -1,0 +1,33 @@
+package com.fenvetro.aurora.mobile.pipes.coroutines
+
+import app.core.Disposable
+import app.core.Requester
+import com.fenvetro.aurora.mobile.pipes.errors.PipeException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspends until one response or error arrives; a PipeException is rethrown to the caller.
+ */
+public suspend fun Requester.suspendable(request: Any): Any {
+    return suspendCancellableCoroutine { cont ->
+        send(request, object : Requester.Callback {
+            override fun onSubscribe(d: Disposable) {
+                // If the awaiting coroutine is cancelled, the request's Disposable is disposed so
+                // the pipe stops the pending work.
+                cont.invokeOnCancellation {
+                    d.dispose()
+                }
+            }
+
+            override fun onError(e: PipeException) {
+                cont.resumeWithException(e)
+            }
+
+            override fun onSuccess(resp: Any) {
+                cont.resume(resp)
+            }
+        })
+    }
+}

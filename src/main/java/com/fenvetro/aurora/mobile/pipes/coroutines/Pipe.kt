@@ -1,0 +1,41 @@
+package com.fenvetro.aurora.mobile.pipes.coroutines
+
+import app.core.Disposable
+import com.fenvetro.aurora.mobile.pipes.coroutines.Pipe
+import com.fenvetro.aurora.mobile.pipes.errors.PipeException
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.channels.onClosed
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.flow.Flow
+
+public fun Pipe.toFlow(): Flow<Any> {
+    return callbackFlow {
+        var disposable : Disposable? = null
+        val self = this@toFlow
+        self.subscribe(object : Pipe.Listener {
+            override fun onComplete() {
+                close()
+            }
+
+            override fun onNext(t: Any) {
+                // Blocks the callback thread while the buffer is full instead of dropping items.
+                trySendBlocking(t).onClosed { throw it!! }
+            }
+
+            override fun onSubscribe(d: Disposable) {
+                // Kept for awaitClose. If onSubscribe never fires it stays null and nothing is
+                // disposed.
+                disposable = d
+            }
+
+            override fun onError(e: PipeException) {
+                close(e)
+            }
+        })
+
+        awaitClose {
+            disposable?.dispose()
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.fenvetro.dxmarket.client.model.chart;
+
+import app.core.ColorMapper;
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection;
+
+/**
+ * Colors, sizes and margins that ChartRenderer reads while drawing the chart, legend and price
+ * labels. Colors are int values passed straight to Canvas2.setColor or setGradient.
+ */
+public interface ChartMetrics {
+
+    int getAxisColor();
+
+    int getAxisWidth();
+
+    int getBackgroundColor();
+
+    int getBottomMargin();
+
+    ColorMapper getColorMapper();
+
+    int getCursorColor();
+
+    int getDotSize();
+
+    int getDownColor();
+
+    int getFontSize();
+
+    int getGridColor();
+
+    int getHeight();
+
+    int getHighlightColor();
+
+    int getLabelColor();
+
+    int getLabelPadding();
+
+    LabelMetrics getLabelMetrics();
+
+    int getLeftMargin();
+
+    int getLineColor();
+
+    /**
+     * ChartRenderer.drawCloseLine fills its bars with a gradient only when this differs from
+     * getLineColor, and with a plain color otherwise.
+     */
+    int getLineColorEnd();
+
+    int getMinSpacing();
+
+    PriceMetrics getPriceMetrics();
+
+    QuoteMetrics getQuoteMetrics();
+
+    int getRightMargin();
+
+    int getSeriesSpacing();
+
+    int getTextHeight();
+
+    int getTextWidth();
+
+    int getTickColor();
+
+    int getTopMargin();
+
+    int getUpColor();
+
+    /**
+     * With VERTICAL_ALIGN_TOP, ChartRenderer spaces price labels two text heights apart instead of
+     * one.
+     */
+    ValueLabelAlignment getValueLabelAlignment();
+
+    int getVolumeColor();
+
+    int getWidth();
+
+    double getZoom();
+
+    boolean isFilled();
+
+    /**
+     * When true, drawCloseLine draws a tick-colored zero-height rectangle on top of each bar.
+     */
+    boolean isTickVisible();
+
+    enum ValueLabelAlignment {
+        VERTICAL_ALIGN_TOP, VERTICAL_ALIGN_CENTER
+    }
+
+    enum ChartType {
+        TYPE_BAR, TYPE_CANDLE, TYPE_LINE, TYPE_AREA, TYPE_GRADIENT_AREA
+    }
+
+    interface QuoteMetrics {
+
+        int getBorderColor(QuoteDirection direction);
+
+        int getBorderWidth();
+
+        int getFillColor(QuoteDirection direction);
+
+        int getFontSize();
+
+        int getPadding();
+
+        int getTextColor(QuoteDirection direction);
+
+        boolean isBold();
+
+        boolean isUnderlined();
+    }
+
+    interface PriceMetrics {
+
+        int getPriceColor(QuoteDirection direction);
+
+        int getPriceHeight();
+
+        int getPriceWidth();
+
+        boolean isPriceVisible();
+    }
+
+    interface LabelMetrics {
+        int getDirectionColor(QuoteDirection direction);
+
+        int getLabelHeight();
+
+        int getLabelWidth();
+
+        boolean isLabelBold();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.fenvetro.dxmarket.client.transport.accounts
+
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountData
+import com.fenvetro.dxmarket.client.transport.base.PipestoneApi
+import com.fenvetro.mobile.dxplatform.api.account.AccountProvider
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import app.core.AccountObservables
+import app.core.HasFeeds
+import app.core.Observable
+import kotlin.collections.a1
+
+class PipestoneAccountObservablesApi(client: HasFeeds) : PipestoneApi(client), AccountObservables {
+    /**
+     * Each property read builds a new feed observable with one fixed request; every emission is
+     * converted into a complete AccountData list.
+     */
+    override val accountDataObservable: Observable<List<AccountData>>
+        get() = createFeedObservable(
+            provider = AccountProvider.INSTANCE,
+            parameters = Observable.just(AccountsRequestTO())
+        ).map {
+            it.accounts.a1().map { account -> account.toAccountData() }
+        }
+}

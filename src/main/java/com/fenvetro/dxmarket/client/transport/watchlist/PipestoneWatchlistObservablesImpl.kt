@@ -1,0 +1,54 @@
+package com.fenvetro.dxmarket.client.transport.watchlist
+
+import app.core.Chart
+import app.core.ChartFeedKeys
+import app.core.ChartListResult
+import app.core.ConnectionStateAware
+import app.core.HasFeeds
+import app.core.MiniChartMappers
+import app.core.PipeFactoryProvider
+import app.core.WatchlistObservables
+import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
+import com.fenvetro.dxmarket.client.extensions.FeedResponse
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
+import com.fenvetro.dxmarket.client.extensions.asObservable
+import kotlinx.coroutines.rx2.e
+import app.core.na2
+
+/**
+ * Exposes the watchlist mini-chart feed as streams of Chart lists.
+ */
+internal class PipestoneWatchlistObservablesImpl(
+    private val pipeFactory: PipeFactoryProvider,
+    private val connectionStateAware: ConnectionStateAware,
+) : WatchlistObservables {
+
+    // Subscribes to the watchlist feed only while connected; D, G and P are filter, flatMap and map
+    override fun watchlistDataObservable(): na2<ChartListResult> =
+        connectionStateAware.connectionState()
+            .e()
+            .D { it is Connected }
+            .G { getFeedSource().getFeed(ChartFeedKeys.WATCHLIST).asObservable() }
+            .P {
+                // A Pending response becomes Loading rather than an empty list. The when is used
+                // as a value, so a new FeedResponse type needs its own branch here.
+                when (it) {
+                    is FeedResponse.Pending -> ChartListResult.Loading()
+                    is FeedResponse.Data -> ChartListResult.Loaded(it.data.miniCharts.map(MiniChartMappers::toChart))
+                }
+            }
+
+    /**
+     * Does not wait for a Connected state and emits no Loading state, only mapped chart lists.
+     */
+    override fun watchlistChartObservable(): na2<List<Chart>> =
+        getFeedSource().getFeed(ChartFeedKeys.WATCHLIST)
+            .asDataObservable()
+            .P { it.miniCharts.map(MiniChartMappers::toChart) }
+
+    /**
+     * Not cached: the provider is asked on every call, including once for each Connected state
+     * above.
+     */
+    private fun getFeedSource(): HasFeeds = pipeFactory.getFeeds()
+}

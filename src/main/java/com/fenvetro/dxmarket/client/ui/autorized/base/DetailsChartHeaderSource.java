@@ -1,0 +1,54 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base;
+
+import com.fenvetro.dxmarket.client.transport.base.InstrumentData;
+import com.fenvetro.dxmarket.client.util.PriceType;
+import com.fenvetro.mobile.dxplatform.api.chart.ChartTO;
+
+import org.jetbrains.annotations.NotNull;
+
+import core.MiniChartData;
+import core.PriceFormatter;
+import app.core.na2;
+import app.core.sk1;
+
+/**
+ * Builds header data from the latest mini chart and instrument values.
+ */
+public final class DetailsChartHeaderSource implements HeaderSource {
+
+    @NotNull
+    public final na2 instrumentData;
+    @NotNull
+    public final na2 miniChartData;
+    @NotNull
+    public final na2 header;
+
+    public DetailsChartHeaderSource(@NotNull na2 instrumentData, @NotNull na2 miniChartData) {
+        sk1.g(instrumentData, "instrumentData");
+        sk1.g(miniChartData, "miniChartData");
+        this.instrumentData = instrumentData;
+        this.miniChartData = miniChartData;
+        // The header stream is built once here and shared by every getHeader call.
+        na2 combineLatest = na2.k(miniChartData, instrumentData, (miniChart, instrument) -> createHeader((MiniChartData) miniChart, (InstrumentData) instrument));
+        sk1.f(combineLatest, "combineLatest(...)");
+        this.header = combineLatest;
+    }
+
+    /**
+     * Ask and bid are both formatted from the same chart series.
+     */
+    @NotNull
+    public static final DetailsChartHeader.HeaderData createHeader(@NotNull MiniChartData miniChart, @NotNull InstrumentData instrument) {
+        sk1.g(miniChart, "miniChart");
+        sk1.g(instrument, "instrument");
+        // A chart type equal to ChartTO.EMPTY gives NoChart instead of a chart carrying an empty
+        // series.
+        return new DetailsChartHeader.HeaderData(instrument.getName(), instrument.getDescription(), PriceFormatter.format(miniChart.getSeries(), PriceType.ASK), PriceFormatter.format(miniChart.getSeries(), PriceType.BID), sk1.b(miniChart.getType(), ChartTO.EMPTY) ? DetailsChartHeader.ChartState.NoChart.INSTANCE : new DetailsChartHeader.ChartState.Chart(miniChart.getSeries(), miniChart.getType()));
+    }
+
+    @Override
+    @NotNull
+    public na2 getHeader() {
+        return this.header;
+    }
+}

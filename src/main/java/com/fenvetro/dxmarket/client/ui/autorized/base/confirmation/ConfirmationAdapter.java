@@ -1,0 +1,76 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.core.b81;
+import app.core.sk1;
+
+/**
+ * Adapter that keeps its own item list and reports the clicked item to the callback.
+ */
+public abstract class ConfirmationAdapter extends RecyclerView.Adapter {
+
+    @NotNull
+    public final b81 onItemSelected;
+
+    @NotNull
+    public final ArrayList items;
+
+    public ConfirmationAdapter(@NotNull b81 onItemSelected) {
+        sk1.g(onItemSelected, "onItemSelected");
+        this.onItemSelected = onItemSelected;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * Reads the item at the position captured when the view was bound.
+     */
+    public static final void onItemClicked(ConfirmationAdapter confirmationAdapter, int position, View it) {
+        sk1.g(confirmationAdapter, "this$0");
+        b81 function1 = confirmationAdapter.onItemSelected;
+        Object obj = confirmationAdapter.items.get(position);
+        sk1.f(obj, "get(...)");
+        function1.invoke(obj);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The holder must be a ConfirmationViewHolder, or the cast fails.
+        bindItem((ConfirmationViewHolder) viewHolder, i);
+    }
+
+    public void bindItem(@NotNull ConfirmationViewHolder holder, int position) {
+        sk1.g(holder, "holder");
+        Object obj = this.items.get(position);
+        sk1.f(obj, "get(...)");
+        holder.bind((ConfirmationViewHolder.ConfirmationItem) obj);
+        // The listener is replaced on every bind, so a recycled view reports its latest item.
+        holder.itemView.setOnClickListener(view -> {
+            ConfirmationAdapter.onItemClicked(this, position, view);
+        });
+    }
+
+    /**
+     * Copies newData into the adapter's own list, so later changes to the caller's list have no
+     * effect.
+     */
+    public final void updateItems(@NotNull List newData) {
+        sk1.g(newData, "newData");
+        this.items.clear();
+        this.items.addAll(newData);
+        // Rebinds every row, since no per-item changes are computed.
+        notifyDataSetChanged();
+    }
+}

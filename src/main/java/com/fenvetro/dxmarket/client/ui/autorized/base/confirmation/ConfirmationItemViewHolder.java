@@ -1,0 +1,54 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation;
+
+import org.jetbrains.annotations.NotNull;
+
+import core.ConfirmationItemBinding;
+import app.core.sk1;
+
+/**
+ * Holder for text rows. Only TextConfirmationItem is accepted.
+ */
+public final class ConfirmationItemViewHolder extends ConfirmationViewHolder {
+
+    @NotNull
+    public final ConfirmationItemBinding binding;
+
+    public ConfirmationItemViewHolder(@NotNull ConfirmationItemBinding binding) {
+        super(binding.getRoot());
+        sk1.g(binding, "binding");
+        this.binding = binding;
+    }
+
+    @Override
+    public void bind(@NotNull ConfirmationViewHolder.ConfirmationItem item) {
+        // Any other item type fails this cast.
+        bindTextItem((TextConfirmationItem) item);
+    }
+
+    public void bindTextItem(@NotNull TextConfirmationItem item) {
+        sk1.g(item, "item");
+        // Marks the content view checked before the text is set.
+        super.bind(item);
+        ConfirmationItemBinding confirmationItemBinding = this.binding;
+        confirmationItemBinding.text.setText(item.getText());
+        // The selected state of the text mirrors the checked flag.
+        confirmationItemBinding.text.setSelected(item.isChecked());
+    }
+
+    public static class TextConfirmationItem extends ConfirmationViewHolder.ConfirmationItem {
+
+        @NotNull
+        public final CharSequence text;
+
+        public TextConfirmationItem(@NotNull CharSequence value, boolean checked) {
+            super(checked);
+            sk1.g(value, "value");
+            this.text = value;
+        }
+
+        @NotNull
+        public final CharSequence getText() {
+            return this.text;
+        }
+    }
+}

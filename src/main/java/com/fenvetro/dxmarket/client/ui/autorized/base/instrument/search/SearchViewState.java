@@ -1,0 +1,65 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.core.hc0;
+
+/**
+ * Search view states are stateless singletons without equals overrides, so use the shared
+ * instances.
+ */
+public abstract class SearchViewState {
+
+    public SearchViewState(hc0 defaultConstructorMarker) {
+        this();
+    }
+
+    public SearchViewState() {
+    }
+
+    public static final class ErrorState extends SearchViewState {
+
+        /**
+         * Shown when the search fails.
+         */
+        @NotNull
+        public static final ErrorState ERROR = new ErrorState();
+
+        public ErrorState() {
+            super(null);
+        }
+    }
+
+    public static final class LoadingState extends SearchViewState {
+
+        @NotNull
+        public static final LoadingState LOADING = new LoadingState();
+
+        public LoadingState() {
+            super(null);
+        }
+    }
+
+    public static final class NoResultsState extends SearchViewState {
+
+        /**
+         * Shown when a search completes with nothing found.
+         */
+        @NotNull
+        public static final NoResultsState NO_RESULTS = new NoResultsState();
+
+        public NoResultsState() {
+            super(null);
+        }
+    }
+
+    public static final class ResultsState extends SearchViewState {
+
+        @NotNull
+        public static final ResultsState RESULTS = new ResultsState();
+
+        public ResultsState() {
+            super(null);
+        }
+    }
+}

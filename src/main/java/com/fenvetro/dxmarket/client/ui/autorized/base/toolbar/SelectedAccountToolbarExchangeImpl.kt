@@ -1,0 +1,72 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.toolbar
+
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import app.core.na2
+import shared.ToolbarExchange
+import shared.format
+import shared.formatOrDash
+
+/**
+ * Implementation of [ToolbarExchange] that maps [AccountData] to [ToolbarState].
+ *
+ * Converts raw account data into formatted UI state with pre-formatted money metrics
+ * (equity for MARGIN accounts, balance for all others).
+ */
+internal class SelectedAccountToolbarExchangeImpl(
+    selectedAccount: na2<AccountData>,
+    private val onShowCurrentAccountDetails: () -> Unit,
+) : ToolbarExchange {
+
+    override val state: na2<ToolbarState> = selectedAccount
+        .P { accountData -> accountData.toState() }
+
+    override fun onAccountClick() {
+        onShowCurrentAccountDetails()
+    }
+
+    /**
+     * Only MARGIN accounts show equity. Every other cash type falls to the cash state and shows
+     * the balance.
+     */
+    private fun AccountData.toState(): ToolbarState =
+        when (cashType) {
+            CashType.MARGIN -> ToolbarState.ToolbarStateMargin(
+                displayCurrency.code,
+                equity = formatEquity(),
+                platformType = platformType,
+            )
+
+            else -> ToolbarState.ToolbarStateCash(
+                displayCurrency.code,
+                balance = formatBalance(),
+                platformType = platformType,
+            )
+        }
+
+    /**
+     * Returns an em dash when there is no BALANCE metric or any step in the chain yields null.
+     */
+    private fun AccountData.formatBalance(): CharSequence {
+        val money = accountMetrics
+            .firstOrNull { it.key == AccountMetricKey.BALANCE }
+            ?.value
+
+        return money
+            ?.formatOrDash()
+            ?.format()
+            ?: "\u2014"
+    }
+
+    /**
+     * Same fallback as formatBalance, but reads the EQUITY metric.
+     */
+    private fun AccountData.formatEquity(): CharSequence =
+        accountMetrics
+            .firstOrNull { it.key == AccountMetricKey.EQUITY }
+            ?.value
+            ?.formatOrDash()
+            ?.format()
+            ?: "\u2014"
+}

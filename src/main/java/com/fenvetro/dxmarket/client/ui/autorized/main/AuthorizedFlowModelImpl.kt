@@ -1,0 +1,47 @@
+package com.fenvetro.dxmarket.client.ui.autorized.main
+
+import app.core.AuthorizedFlowModel
+import app.core.ChartFeedKeys
+import app.core.Marker3
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
+import kotlinx.coroutines.rx2.e
+import app.core.ai0
+import app.core.o10
+import app.core.sa
+
+class AuthorizedFlowModelImpl(
+    private val scope: AuthorizedScope,
+    private val onLoggedOut: () -> Unit
+) : AuthorizedFlowModel {
+
+    /**
+     * Collects the subscriptions made in onPostLogin; logout hands this same holder to d() before
+     * notifying onLoggedOut.
+     */
+    private val disposables = o10()
+
+    override fun onPostLogin() {
+        // Each request type is sent once per onPostLogin call, each under its own ChartFeedKeys
+        // entry.
+        scope.b().a(ChartFeedKeys.c).c(AccountsRequestTO())
+        scope.b().a(ChartFeedKeys.b).c(OrdersRequestTO())
+        scope.b().a(ChartFeedKeys.a).c(PositionsRequestTO())
+
+        ai0.a(scope.f().a().k(), disposables)
+        // Any auth state other than Marker3 ends the authorized session
+        ai0.a(scope.authStateAware.a().e()
+            .S(sa.a())
+            .D { it !is Marker3 }
+            .X { logout() },
+            disposables
+        )
+
+    }
+
+    private fun logout() {
+        disposables.d()
+        onLoggedOut()
+    }
+}

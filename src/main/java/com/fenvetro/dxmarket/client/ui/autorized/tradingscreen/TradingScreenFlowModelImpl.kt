@@ -1,0 +1,21 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
+
+import app.core.Feed
+import com.fenvetro.dxmarket.client.extensions.FeedState
+import com.fenvetro.dxmarket.client.extensions.asObservable
+
+class TradingScreenFlowModelImpl(
+    symbolDetailsFeed: Feed
+) : PositionNetHeaderExchange {
+    /**
+     * Present maps to Loaded and Absent to Empty. Feed updates that keep the same presence emit
+     * nothing.
+     */
+    override val state = symbolDetailsFeed.asObservable().map {
+        when (it) {
+            is FeedState.Present -> PositionNetHeaderExchange.PositionNetState.Loaded
+            is FeedState.Absent -> PositionNetHeaderExchange.PositionNetState.Empty
+        }
+    }.distinctUntilChanged()
+
+}

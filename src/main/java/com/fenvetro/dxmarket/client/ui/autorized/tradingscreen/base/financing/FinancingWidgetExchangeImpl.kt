@@ -1,0 +1,52 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
+
+import app.core.ItemGrouper
+import app.core.PositionNetHeader
+import app.core.PositionNetHeaderImpl
+import app.core.SymbolSelectedEvent
+import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetailsResultData
+import java.util.Locale
+import app.core.na2
+import app.core.p6
+
+class FinancingWidgetExchangeImpl(
+    symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
+    private val instrumentSymbol: String
+) : FinancingWidgetExchange {
+    /**
+     * Lazy, so one header instance is shared by every caller.
+     */
+    override val expandCollapseExchange: PositionNetHeader by lazy { PositionNetHeaderImpl() }
+
+    override val state = symbolDetailsResultDataObservable
+        .P { convertToState(it) }
+
+    override fun onSelected() {
+        // Builds the event from this instrument's symbol on every call.
+        p6.b().d(SymbolSelectedEvent(instrumentSymbol))
+    }
+
+    private fun convertToState(
+        symbolDetailsResultData: SymbolDetailsResultData,
+    ): FinancingWidgetExchange.State {
+
+        val items = symbolDetailsResultData.data.items
+
+        // An empty list skips grouping and returns the empty state.
+        if (items.isEmpty()) {
+            return FinancingWidgetExchange.State.empty()
+        }
+
+        // The French locale is used for formatting whatever the device locale is.
+        val locale = Locale.FRANCE
+
+        val overNightFinancingItems = ItemGrouper.groupAndFormat(
+            items,
+            locale
+        )
+
+        return FinancingWidgetExchange.State(
+            items = overNightFinancingItems
+        )
+    }
+}

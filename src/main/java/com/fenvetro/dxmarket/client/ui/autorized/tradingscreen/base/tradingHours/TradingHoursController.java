@@ -1,0 +1,73 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours;
+
+import java.util.List;
+
+import app.core.az0;
+import app.core.na2;
+import app.core.sk1;
+import app.core.ve4;
+
+public interface TradingHoursController {
+    void refresh();
+    az0 getHours();
+    na2 getState();
+
+    public static final class TradingHoursState {
+        public final List data;
+        public final boolean empty;
+
+        /**
+         * empty is computed once here, so it reflects the list's size at construction and not any
+         * later change to the list.
+         */
+        public TradingHoursState(List data) {
+            super();
+            sk1.g(data, "data");
+            this.data = data;
+            this.empty = data.isEmpty();
+        }
+
+        public final List getData() {
+            return this.data;
+        }
+
+        public final boolean isEmpty() {
+            return this.empty;
+        }
+
+        /**
+         * Equality and hash use data alone; empty is derived from data, so it needs no separate
+         * check.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            } else if (!(o instanceof TradingHoursState)) {
+                return false;
+            } else {
+                TradingHoursState other = (TradingHoursState)o;
+                return sk1.b(this.data, other.data);
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return this.data.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("State(data=");
+            sb.append(this.data);
+            sb.append(")");
+            return sb.toString();
+        }
+
+        public final ve4 getSessionStatus() {
+            ve4 status = data.size() <= 2 ? ((ve4.a)null).b : ve4.b.b;
+            return status;
+        }
+    }
+}

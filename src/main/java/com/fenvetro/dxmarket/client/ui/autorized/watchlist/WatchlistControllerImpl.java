@@ -1,0 +1,56 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist;
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
+
+import io.reactivex.subjects.PublishSubject;
+
+import app.core.na2;
+import app.core.sk1;
+
+public final class WatchlistControllerImpl implements WatchlistController {
+    public final PublishSubject events;
+    public final na2 state;
+
+    public WatchlistControllerImpl() {
+        PublishSubject subject = PublishSubject.create();
+        sk1.f(subject, "create(...)");
+        events = subject;
+        // The same subject is returned as state, so every controller call below shows up in
+        // getState. A PublishSubject holds no latest value, so subscribers see only events sent
+        // after they subscribe.
+        state = events;
+    }
+
+    @Override
+    public void openEditMode(EditMode mode) {
+        sk1.g(mode, "mode");
+        events.b(new WatchlistController.WatchlistEvent.EditWatchlistEvent(mode));
+    }
+
+    @Override
+    public void openInstrumentDetails(String symbol) {
+        sk1.g(symbol, "symbol");
+        events.b(new WatchlistController.WatchlistEvent.InstrumentDetailsEvent(symbol));
+    }
+
+    @Override
+    public void close() {
+        // Shared singleton, so observers can match it by identity.
+        events.b(WatchlistController.WatchlistEvent.CloseEvent.INSTANCE);
+    }
+
+    @Override
+    public void openSearch() {
+        events.b(WatchlistController.WatchlistEvent.SearchEvent.INSTANCE);
+    }
+
+    @Override
+    public void refresh() {
+        events.b(WatchlistController.WatchlistEvent.RefreshEvent.INSTANCE);
+    }
+
+    @Override
+    public na2 getState() {
+        return state;
+    }
+}

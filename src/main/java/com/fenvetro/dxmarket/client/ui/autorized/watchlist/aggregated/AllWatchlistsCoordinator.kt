@@ -1,0 +1,60 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
+
+import android.os.Bundle
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBackPressedCallback
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.viewBinding
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment
+import app.core.Analytics
+import core.ContainerTransform
+import core.CoordinatorFragment
+import core.R
+import app.core.WatchlistSelectorCloseEvent
+
+class AllWatchlistsCoordinator(
+    initialData: AllWatchlistsFlowScope.InitialData,
+    private val closeScreenCallback: () -> Unit
+) : CoordinatorFragment<AllWatchlistsViewPagerFragment>() {
+
+    private val binding = viewBinding(R.layout.coordinator_all_watchlists)
+
+    /**
+     * The callback is created on first request, not while the coordinator is being constructed.
+     */
+    private val backButtonCallback = lazy {
+        createBackPressedCallback {
+            Analytics.instance.trackEvent(WatchlistSelectorCloseEvent.instance)
+            closeScreenCallback()
+        }
+    }
+
+    /**
+     * The factory holds this coordinator so it can read flowScope when it builds child fragments.
+     */
+    private val fragmentFactory = lazy {
+        AllWatchlistsFragmentFactory(javaClass, this)
+    }
+
+    /**
+     * This is created at construction, before the factory instantiates any child that reads
+     * allWatchlistsModel.
+     */
+    val flowScope = AllWatchlistsFlowScope(initialData)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The saved bundle is not passed on, so the superclass sees no saved state.
+        super.onCreate(null)
+
+        // The shared-element enter transition runs for 500 ms.
+        sharedElementEnterTransition = ContainerTransform().apply {
+            duration = 500L
+            ordering = 0
+            containerColor = resources.getColor(R.color.watchlist_selector_container, null)
+        }
+    }
+
+    override fun provideFragmentFactory() = fragmentFactory
+
+    override fun provideBinding() = binding
+
+    override fun provideBackButtonCallback() = backButtonCallback
+}

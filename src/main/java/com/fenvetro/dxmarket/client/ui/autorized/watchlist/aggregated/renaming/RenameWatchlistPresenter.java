@@ -1,0 +1,92 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming;
+
+import java.util.List;
+
+import app.core.b81;
+import app.core.gs3;
+import app.core.sk1;
+import app.core.yk;
+import app.core.z71;
+
+public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
+    public final String initialName;
+    public final List existingNames;
+    public final b81 onRename;
+    public final z71 onCancel;
+    public String currentName;
+    public final yk state;
+
+    public RenameWatchlistPresenter(String initialWatchlistName, List existingNames, b81 onRename, z71 onCancelCallback) {
+        super();
+        sk1.g(initialWatchlistName, "initialWatchlistName");
+        sk1.g(existingNames, "existingNames");
+        sk1.g(onRename, "onRename");
+        sk1.g(onCancelCallback, "onCancelCallback");
+        this.initialName = initialWatchlistName;
+        this.existingNames = existingNames;
+        this.onRename = onRename;
+        this.onCancel = onCancelCallback;
+        this.currentName = initialWatchlistName;
+        // Starts VALID without running validateName on the initial name.
+        yk initialState = yk.i0(new RenameWatchlistExchange.StatusChanged(RenameWatchlistExchange.Status.VALID));
+        sk1.f(initialState, "createDefault(...)");
+        this.state = initialState;
+    }
+
+    @Override
+    public String getName() {
+        return this.currentName;
+    }
+
+    @Override
+    public yk getState() {
+        return this.state;
+    }
+
+    @Override
+    public void cancel() {
+        this.onCancel.invoke();
+    }
+
+    @Override
+    public void changeName(String newName) {
+        sk1.g(newName, "newName");
+        // currentName is set before the status is pushed, so getName already returns newName by
+        // then.
+        this.currentName = newName;
+        this.getState().b(new RenameWatchlistExchange.StatusChanged(this.validateName(newName)));
+    }
+
+    @Override
+    public void submit() {
+        // An unchanged name counts as a cancel, so onRename only fires for a name that differs
+        // from the initial one.
+        if (!sk1.b(this.getName(), this.initialName)) {
+            this.onRename.invoke(this.getName());
+        } else {
+            this.onCancel.invoke();
+        }
+    }
+
+    // A name must be non-blank, 2 to 20 characters long and not taken by another watchlist
+    public final RenameWatchlistExchange.Status validateName(String name) {
+        RenameWatchlistExchange.Status status;
+        // Checks run short, then long, then duplicate, and the first failure wins. For example,
+        // "a" is too short, "ab" is valid, and a 21-character name is too long.
+        if (!gs3.u(name) && name.length() > 1) {
+            if (name.length() > 20) {
+                status = RenameWatchlistExchange.Status.INVALID_TOO_LONG;
+                return status;
+            } else if (existingNames.contains(name) && !sk1.b(name, this.initialName)) {
+                status = RenameWatchlistExchange.Status.INVALID_EXISTED;
+                return status;
+            }
+        } else {
+            status = RenameWatchlistExchange.Status.INVALID_TOO_SHORT;
+            return status;
+        }
+
+        status = RenameWatchlistExchange.Status.VALID;
+        return status;
+    }
+}

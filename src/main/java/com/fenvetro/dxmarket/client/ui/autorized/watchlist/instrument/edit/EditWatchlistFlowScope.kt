@@ -1,0 +1,58 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
+
+import app.core.AddInstrumentExchange
+import app.core.AddInstrumentModel
+import app.core.AddInstrumentModelImpl
+import app.core.EditWatchlistExchange
+import app.core.HasSearchObservables
+import app.core.HasWatchlistModel
+import app.core.HasWatchlistModelActions
+import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentModel
+import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentModelImpl
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.EditWatchlistExchangeImpl
+
+/**
+ * Scope for the edit-watchlist flow. Model and search members are delegated to the parts of
+ * InitialData, and every object it builds is created once, on first use.
+ */
+class EditWatchlistFlowScope(
+    initialData: InitialData,
+    editMode: EditMode,
+) : HasWatchlistModel by initialData.hasWatchlistModel,
+    HasWatchlistModelActions by initialData.hasWatchlistModelActions,
+    HasSearchObservables by initialData.hasSearchObservables {
+
+    /**
+     * Lazy, so this can use addInstrumentModel and searchInstrumentModel even though they are
+     * declared further down. Eager init would read them before they are assigned.
+     */
+    val addInstrumentExchange: AddInstrumentExchange by lazy {
+        AddInstrumentExchangeImpl(
+            watchlistModel.watchlists(),
+            searchInstrumentModel,
+            addInstrumentModel
+        )
+    }
+    val model: EditWatchlistModel by lazy { EditWatchlistModelImpl() }
+    /**
+     * The bound reference model::openAddInstruments creates model as soon as this exchange is
+     * built.
+     */
+    val editWatchlistExchange: EditWatchlistExchange by lazy {
+        EditWatchlistExchangeImpl(
+            watchlistModel,
+            editMode,
+            model::openAddInstruments,
+            watchlistActions
+        )
+    }
+    val addInstrumentModel: AddInstrumentModel by lazy { AddInstrumentModelImpl(watchlistModel) }
+    val searchInstrumentModel: SearchInstrumentModel by lazy { SearchInstrumentModelImpl(searchSource) }
+
+    data class InitialData(
+        val hasWatchlistModel: HasWatchlistModel,
+        val hasSearchObservables: HasSearchObservables,
+        val hasWatchlistModelActions: HasWatchlistModelActions,
+    )
+}

@@ -1,0 +1,14 @@
+package com.fenvetro.dxmarket.client.ui.order.editor.event
+
+import app.core.OrderType
+import app.core.UIEventProcessor
+import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent
+
+class OrderTypeSelectorEvent(val exchange: OrderType) : AbstractUIEvent(exchange) {
+    /**
+     * Double dispatch: the processor's onOrderTypeSelector handles it and returns whether it did.
+     */
+    override fun process(processor: UIEventProcessor): Boolean {
+        return processor.onOrderTypeSelector(this)
+    }
+}

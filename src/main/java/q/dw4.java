@@ -1,0 +1,8 @@
+package q;
+
+/**
+ * Single-method interface. a() returns an untyped Object.
+ */
+public interface dw4 {
+    Object a();
+}
