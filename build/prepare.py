@@ -2,7 +2,7 @@
 """Build step before compiling (run by Maven in generate-sources).
 
 1. Lays out the sources that the build compiles: every file under src/main/java except those named in
-   build/excluded.txt, linked into target/srcs.
+   build/excluded.txt, and the stand-ins under stubs/, linked into target/srcs.
 2. Runs Debian's aapt over src/main/res and the res/ of every AAR library on the class path (a rewritten copy, since
    aapt1 refuses some newer resource forms), writing R.java for the app, for the other package names that the code
    imports R from, and for each library, plus the resources apk that Robolectric reads.
@@ -29,15 +29,16 @@ def lay_out_sources():
     shutil.rmtree(srcs, ignore_errors=True)
     os.makedirs(srcs)
     count = 0
-    for d, _, files in os.walk(java):
-        for name in files:
-            rel = os.path.relpath(os.path.join(d, name), java)
-            if rel in excluded or not name.endswith(('.kt', '.java')):
-                continue
-            out = os.path.join(srcs, rel)
-            os.makedirs(os.path.dirname(out), exist_ok=True)
-            os.symlink(os.path.join(d, name), out)
-            count += 1
+    for top, prefix in ((java, ''), (os.path.join(root, 'stubs'), 'stubs')):
+        for d, _, files in os.walk(top):
+            for name in files:
+                rel = os.path.relpath(os.path.join(d, name), top)
+                if (not prefix and rel in excluded) or not name.endswith(('.kt', '.java')):
+                    continue
+                out = os.path.join(srcs, prefix, rel)
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                os.symlink(os.path.join(d, name), out)
+                count += 1
     print(f'prepare: {count} source files in the build, {len(excluded)} left out (build/excluded.txt)')
 
 
