@@ -117,6 +117,12 @@ import java.util.Set;
 
 import org.koin.core.Koin;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+
 public abstract class AppComponent {
     public static Builder builder() {
         return new Builder();
@@ -852,8 +858,8 @@ public abstract class AppComponent {
         public final ApplicationComponentImpl applicationComponentImpl;
 
         @Override
-        public y4 a() {
-            return (y4) activityRetainedLifecycleProvider.get();
+        public ActivityRetainedLifecycle a() {
+            return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
 
         /**
@@ -893,7 +899,7 @@ public abstract class AppComponent {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return x4.a();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1040,7 +1046,7 @@ public abstract class AppComponent {
          * onboardViewModelProvider 16, and settingsRepoProvider takes 30 and
          * settingsViewModelProvider 29. Each id must match the case that builds that field's type.
          */
-        public final void initialize(SavedStateHandle handle, fb4 lifecycle) {
+        public final void initialize(SavedStateHandle handle, ViewModelLifecycle lifecycle) {
             accountStatementViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
             accountToolbarViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
             accountsViewModelProvider = new SwitchingProvider(applicationComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -1293,7 +1299,7 @@ public abstract class AppComponent {
         }
 
         public ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl,
-                ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle handle, fb4 lifecycle) {
+                ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle handle, ViewModelLifecycle lifecycle) {
             this.applicationComponentImpl = applicationComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
             initialize(handle, lifecycle);
@@ -1510,8 +1516,8 @@ public abstract class AppComponent {
          * call.
          */
         @Override
-        public zd0.c a() {
-            return ae0.a(b(), new ViewModelBuilder(applicationComponentImpl, activityRetainedComponentImpl));
+        public DefaultViewModelFactories.InternalFactoryFactory a() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(b(), new ViewModelBuilder(applicationComponentImpl, activityRetainedComponentImpl));
         }
 
         /**
@@ -1793,7 +1799,7 @@ public abstract class AppComponent {
          * still builds a new set and a new ViewModelBuilder.
          */
         @Override
-        public zd0.c a() {
+        public DefaultViewModelFactories.InternalFactoryFactory a() {
             return activityComponentImpl.a();
         }
 
@@ -1973,19 +1979,19 @@ public abstract class AppComponent {
     }
 
     /**
-     * Both b(SavedStateHandle) and a(fb4) must be called before build(), which checks each field
+     * Both b(SavedStateHandle) and a(ViewModelLifecycle) must be called before build(), which checks each field
      * through zs2.a.
      */
     public static final class ViewModelBuilder implements eb4 {
         public SavedStateHandle savedStateHandle;
-        public fb4 viewModelLifecycle;
+        public ViewModelLifecycle viewModelLifecycle;
         public final ApplicationComponentImpl applicationComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         @Override
         public AppViewModelComponent build() {
             zs2.a(savedStateHandle, SavedStateHandle.class);
-            zs2.a(viewModelLifecycle, fb4.class);
+            zs2.a(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
                     savedStateHandle, viewModelLifecycle);
         }
@@ -1997,8 +2003,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelBuilder a(fb4 lifecycle) {
-            viewModelLifecycle = (fb4) zs2.b(lifecycle);
+        public ViewModelBuilder a(ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = (ViewModelLifecycle) zs2.b(lifecycle);
             return this;
         }
 

@@ -1,0 +1,71 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
+import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo;
+import com.fenvetro.aurora.wl.App;
+
+import java.util.Set;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The application component's entry points; AppComponent.ApplicationComponentImpl implements them.
+ */
+public abstract class AppSingletonComponent extends AppComponent implements SingletonComponent, GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    public abstract CurrentAccountInteractor currentAccountInteractor();
+
+    public abstract Api api();
+
+    public abstract ApiTransport apiTransport();
+
+    public abstract CurrentUserInteractor currentUserInteractor();
+
+    public abstract ConnectedListener connectedListener();
+
+    public abstract tg3 e();
+
+    public abstract void injectApp(App app);
+
+    public abstract SettingsService settingsService();
+
+    public abstract Notifier notifier();
+
+    public abstract OrdersRepo ordersRepo();
+
+    public abstract tx2 accountsRepoProvider();
+
+    public abstract PreferencesStorage preferencesStorage();
+
+    public abstract Set l();
+
+    public abstract CurrentUserInteractor currentUser();
+
+    public abstract LogoutListener logoutListener();
+
+    public abstract v4 o();
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return o();
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return e();
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return l();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class AppViewWithFragmentComponent implements ViewWithFragmentComponent, GeneratedComponent {
+}
