@@ -42,6 +42,42 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
         // Only frozen objects may be written.
         checkFrozen();
         os.writeBoolean(incomplete);
+        writeFields(os);
+    }
+
+    /** Writes the fields of the subclass; each subclass writes its own after calling super. */
+    public void writeFields(ArrayWriter os) throws IOException {
+    }
+
+    /** Reads what {@link #writeFields} writes, in the same order. */
+    public void readFields(ArrayReader is) throws IOException {
+    }
+
+    /** Freezes the object; subclasses also resolve the objects they hold when this returns true. */
+    @Override
+    public boolean resolve() {
+        return freeze();
+    }
+
+    /**
+     * A new object of this class: a plain copy, or with an allocator the diff against it. Subclasses
+     * fill in their fields through propagateIncomplete.
+     */
+    @Override
+    public BaseTransferObject copy(TransferObject allocator) {
+        BaseTransferObject copy = clone();
+        propagateIncomplete(allocator, copy);
+        return copy;
+    }
+
+    @Override
+    public TransferObject diff(TransferObject previous) {
+        return copy(previous);
+    }
+
+    @Override
+    public TransferObject diffFrom(TransferObject previous) {
+        return diff(previous);
     }
 
     /**
@@ -127,5 +163,6 @@ public abstract class BaseTransferObject implements TransferObject, Cloneable, S
     @Override
     public void readFrom(ArrayReader is) throws IOException {
         incomplete = is.readBoolean();
+        readFields(is);
     }
 }

@@ -139,7 +139,7 @@ public class SessionConnectionDaemon extends Thread
         }
         catch (IOException ioe)
         {
-            LOG.warn("Connection is broken: " + ioe);
+            LOG.warnMessage("Connection is broken: " + ioe);
             LOG.fatal("Caught IOException", ioe);
             connectionStrategy.onFailure();
             connectionListener.onConnectionFailed(request, ioe);

@@ -6,10 +6,10 @@ import com.fenvetro.pipestone.common.api.Decimal;
 import java.io.IOException;
 import java.io.InvalidObjectException;
 
-import core.ArrayReader;
-import core.ArrayWriter;
+import app.core.ArrayReader;
+import app.core.ArrayWriter;
 import app.core.ProtoUtils;
-import core.TransferObject;
+import app.core.TransferObject;
 
 /**
  * Wire form of one margin rate entry: an end volume in Decimal encoding and a margin rate held as

@@ -7,10 +7,10 @@ import com.fenvetro.pipestone.common.api.Decimal;
 import java.io.IOException;
 import java.io.InvalidObjectException;
 
-import core.ArrayReader;
-import core.ArrayWriter;
+import app.core.ArrayReader;
+import app.core.ArrayWriter;
 import app.core.ProtoUtils;
-import core.TransferObject;
+import app.core.TransferObject;
 
 /**
  * One day's trading hours, readable from protocol 29; the timeRanges list only goes on the wire

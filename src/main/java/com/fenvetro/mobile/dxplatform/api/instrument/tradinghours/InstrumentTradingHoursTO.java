@@ -6,10 +6,10 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.io.InvalidObjectException;
 
-import core.ArrayReader;
-import core.ArrayWriter;
+import app.core.ArrayReader;
+import app.core.ArrayWriter;
 import app.core.ProtoUtils;
-import core.TransferObject;
+import app.core.TransferObject;
 
 /**
  * Holds the list of per-day trading hours for an instrument; it is rejected on the wire below

@@ -6,10 +6,10 @@ import com.fenvetro.pipestone.common.api.Decimal;
 import java.io.IOException;
 import java.io.InvalidObjectException;
 
-import core.ArrayReader;
-import core.ArrayWriter;
+import app.core.ArrayReader;
+import app.core.ArrayWriter;
 import app.core.ProtoUtils;
-import core.TransferObject;
+import app.core.TransferObject;
 
 /**
  * One trading window inside a day. It exists on the wire only from protocol 35, the version at

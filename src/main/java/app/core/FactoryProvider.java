@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FactoryProvider {
+    VersionedFactory createFactory(int version);
+}

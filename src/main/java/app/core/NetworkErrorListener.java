@@ -1,0 +1,7 @@
+package app.core;
+
+import java.io.IOException;
+
+public interface NetworkErrorListener {
+    void onNetworkError(IOException ioe);
+}

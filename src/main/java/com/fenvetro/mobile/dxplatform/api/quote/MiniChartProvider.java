@@ -1,0 +1,12 @@
+package com.fenvetro.mobile.dxplatform.api.quote;
+
+import app.core.FeedType;
+
+// Feed or action type of the pipestone protocol; fields as the client reads and writes them.
+public final class MiniChartProvider extends FeedType {
+    public static final MiniChartProvider INSTANCE = new MiniChartProvider();
+
+    private MiniChartProvider() {
+        super("MiniChartProvider");
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenvetro.pipestone.api.util;
+
+import java.util.Collection;
+
+public class StringListTO extends ListTO<String> {
+    public StringListTO() {
+    }
+
+    public StringListTO(Collection<String> items) {
+        super(items);
+    }
+}
