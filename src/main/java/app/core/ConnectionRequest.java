@@ -4,10 +4,13 @@ package app.core;
 public class ConnectionRequest {
     public final ConnectionFactory connector;
     public final ReconnectStrategy reconnectStrategy;
+    /** Holds the server session id that the handshake asks to restore. */
+    public final SessionRegistry sessions;
 
-    public ConnectionRequest(ConnectionFactory connector, ReconnectStrategy reconnectStrategy) {
+    public ConnectionRequest(ConnectionFactory connector, ReconnectStrategy reconnectStrategy, SessionRegistry sessions) {
         this.connector = connector;
         this.reconnectStrategy = reconnectStrategy;
+        this.sessions = sessions;
     }
 
     @Override

@@ -18,7 +18,6 @@ public class Handshaker {
     public static final int MIN_VERSION = 29;
 
     public final ConnectionConfig config;
-    public volatile String sessionId;
 
     public Handshaker(ConnectionConfig config) {
         this.config = config;
@@ -34,7 +33,7 @@ public class Handshaker {
             ArrayWriter out = new ArrayWriter(hello, config.version);
             out.writeString(MAGIC);
             out.writeInt(config.version);
-            out.writeString(sessionId);
+            out.writeString(request.sessions != null ? request.sessions.sessionId : null);
             TransportChannel.writeChunk(connection.getOutputStream(), hello.toByteArray());
 
             ArrayReader in = new ArrayReader(TransportChannel.readChunk(new ChunkedInputStream(connection.getInputStream())), config.version);
@@ -47,7 +46,6 @@ public class Handshaker {
             }
             String id = in.readString();
             boolean restored = in.readBoolean();
-            sessionId = id;
             VersionedFactory factory = version == config.factory.getVersion() ? config.factory : new VersionedFactoryImpl(version, new DefaultFactoryPolicy());
             return new TransportChannel(connection, factory, id, restored);
         } catch (IOException | RuntimeException e) {

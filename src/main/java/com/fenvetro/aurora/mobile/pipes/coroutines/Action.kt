@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
-import app.core.Disposable
+import io.reactivex.disposables.Disposable
 import app.core.Requester
 import com.fenvetro.aurora.mobile.pipes.errors.PipeException
 import kotlin.coroutines.resume
@@ -10,9 +10,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Suspends until one response or error arrives; a PipeException is rethrown to the caller.
  */
-public suspend fun Requester.suspendable(request: Any): Any {
+public suspend fun <Req, Resp> Requester<Req, Resp>.sendAndAwait(request: Req): Resp {
     return suspendCancellableCoroutine { cont ->
-        send(request, object : Requester.Callback {
+        send(request, object : Requester.Callback<Resp> {
             override fun onSubscribe(d: Disposable) {
                 // If the awaiting coroutine is cancelled, the request's Disposable is disposed so
                 // the pipe stops the pending work.
@@ -25,7 +25,7 @@ public suspend fun Requester.suspendable(request: Any): Any {
                 cont.resumeWithException(e)
             }
 
-            override fun onSuccess(resp: Any) {
+            override fun onSuccess(resp: Resp) {
                 cont.resume(resp)
             }
         })

@@ -1,28 +1,28 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
-import app.core.Disposable
+import io.reactivex.disposables.Disposable
 import app.core.DuplexPipe
 import com.fenvetro.aurora.mobile.pipes.coroutines.Pipe
 import com.fenvetro.aurora.mobile.pipes.errors.PipeException
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.channels.onClosed
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-public fun DuplexPipe.toFlow(requests: Flow<Any>): Flow<Any> {
+public fun <Req, T> DuplexPipe<Req, T>.toDuplexFlow(requests: Flow<Req>): Flow<T> {
     return callbackFlow {
         var disposable: Disposable? = null
-        val self = this@toFlow
+        val self = this@toDuplexFlow
 
-        self.subscribe(object : Pipe.Listener {
+        self.subscribe(object : Pipe.Listener<T> {
             override fun onComplete() {
                 close()
             }
 
-            override fun onNext(t: Any) {
+            override fun onNext(t: T) {
                 // Blocks the pipe's callback thread while the channel buffer is full, so no
                 // response is dropped.
                 trySendBlocking(t).onClosed { throw it!! }
@@ -57,6 +57,9 @@ public fun DuplexPipe.toFlow(requests: Flow<Any>): Flow<Any> {
 /**
  * Sends one request and emits every response until the pipe completes.
  */
-public fun DuplexPipe.requestFlow(request: Any): Flow<Any> {
-    return toFlow(flowOf(request))
+public fun <Req, T> DuplexPipe<Req, T>.requestFlow(request: Req): Flow<T> {
+    return toDuplexFlow(flowOf(request))
 }
+
+@JvmName("toDuplexFlowOf")
+public fun <Req, T> toDuplexFlow(pipe: DuplexPipe<Req, T>, requests: Flow<Req>): Flow<T> = pipe.toDuplexFlow(requests)

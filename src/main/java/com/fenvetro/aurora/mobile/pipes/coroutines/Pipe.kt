@@ -1,24 +1,24 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
-import app.core.Disposable
+import io.reactivex.disposables.Disposable
 import com.fenvetro.aurora.mobile.pipes.coroutines.Pipe
 import com.fenvetro.aurora.mobile.pipes.errors.PipeException
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.channels.onClosed
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 
-public fun Pipe.toFlow(): Flow<Any> {
+public fun <T> Pipe<T>.toFlow(): Flow<T> {
     return callbackFlow {
         var disposable : Disposable? = null
         val self = this@toFlow
-        self.subscribe(object : Pipe.Listener {
+        self.subscribe(object : Pipe.Listener<T> {
             override fun onComplete() {
                 close()
             }
 
-            override fun onNext(t: Any) {
+            override fun onNext(t: T) {
                 // Blocks the callback thread while the buffer is full instead of dropping items.
                 trySendBlocking(t).onClosed { throw it!! }
             }
