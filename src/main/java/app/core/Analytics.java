@@ -16,19 +16,34 @@ public interface Analytics {
             analytics.logEvent(analyticsEvent.getName(), analyticsEvent.getParams());
         }
 
-        public static Map defaultParams(Analytics analytics) {
-            return kotlin.collections.d.i();
+        public static Map<String, Object> defaultParams(Analytics analytics) {
+            return kotlin.collections.MapsKt.emptyMap();
         }
     }
 
-    Map getParams();
+    /** The app's analytics: the bus that hands every call on to the registered managers. */
+    Analytics instance = EventBus.get();
+
+    static Analytics getInstance() {
+        return instance;
+    }
+
+    default Map<String, Object> getParams() {
+        return Defaults.defaultParams(this);
+    }
 
     void init();
 
-    void logEvent(String str, Map map);
+    void logEvent(String str, Map<String, Object> map);
 
     void setUserProperty(String str, String str2);
 
-    void trackEvent(AnalyticsEvent analyticsEvent);
+    default void trackEvent(AnalyticsEvent analyticsEvent) {
+        Defaults.trackEventObject(this, analyticsEvent);
+    }
+
+    default void report(AnalyticsEvent analyticsEvent) {
+        trackEvent(analyticsEvent);
+    }
 
 }

@@ -19,13 +19,13 @@ public final class CashAccountPresenter extends BasePresenter {
             AccountModelDataHolder accountModelDataHolder,
             HintBarViewHolder hintBarViewHolder
     ) {
+        super(context, view, orderEditorListener, dataHolder);
         RuntimeChecks.checkParameterNotNull(context, "context");
         RuntimeChecks.checkParameterNotNull(view, "view");
         RuntimeChecks.checkParameterNotNull(orderEditorListener, "listener");
         RuntimeChecks.checkParameterNotNull(dataHolder, "dataHolder");
         RuntimeChecks.checkParameterNotNull(accountModelDataHolder, "accountModelDataHolder");
         RuntimeChecks.checkParameterNotNull(hintBarViewHolder, "hintBarViewHolder");
-        super(context, view, orderEditorListener, dataHolder);
         this.setupItems(context, view, orderEditorListener, dataHolder, accountModelDataHolder, hintBarViewHolder);
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.dw4;
+import q.dw4;
 
 /**
  * Shared provider. Every call to a() returns Constants.emptyList().

@@ -5,8 +5,8 @@ package app.core;
  */
 public final class NotNullDelegatingType extends DelegatingTypeModel {
     public NotNullDelegatingType(SimpleTypeModel delegate) {
-        RuntimeChecks.checkParameterNotNull(delegate, "delegate");
         super(delegate);
+        RuntimeChecks.checkParameterNotNull(delegate, "delegate");
     }
 
     @Override

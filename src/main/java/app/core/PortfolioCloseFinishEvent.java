@@ -10,7 +10,7 @@ public final class PortfolioCloseFinishEvent extends AnalyticsEventWithParams {
             EventParams.of("source", "outside"),
             EventParams.of("instrument", instrument),
             EventParams.of("code", code),
-            EventContext.currentParams()
+            PortfolioEvents.getDefaultMode()
         );
     }
 }

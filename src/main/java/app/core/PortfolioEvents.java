@@ -1,6 +1,6 @@
 package app.core;
 
-import com.fenvetro.aurora.mobile.analytics.Events$Portfolio$DisplayMode;
+import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.DisplayMode;
 
 import kotlin.Pair;
 
@@ -12,7 +12,7 @@ public final class PortfolioEvents {
      * mode.
      */
     public static final Pair defaultModePair = EventParams.of("mode",
-            Events$Portfolio$DisplayMode.SINGLE.getValue());
+            DisplayMode.SINGLE.getValue());
 
 
     public static final Pair getDefaultMode() {

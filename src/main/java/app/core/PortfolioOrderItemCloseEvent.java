@@ -6,7 +6,7 @@ public final class PortfolioOrderItemCloseEvent extends AnalyticsEventWithParams
                 EventParams.of("source", "soft_button"),
                 EventParams.of("instrument", instrument),
                 EventParams.of("code", code),
-                CommonParams.get());
+                PortfolioEvents.getDefaultMode());
         Checks.checkParameter(instrument, "instrument");
         Checks.checkParameter(code, "code");
     }

@@ -11,6 +11,6 @@ public final class PortfolioPositionsCloseAllFinishEvent extends AnalyticsEventW
 
     public PortfolioPositionsCloseAllFinishEvent() {
         super("portfolio_positions_close_all_finish",
-                Tuples.pair("source", "soft_button"));
+                EventParams.pair("source", "soft_button"));
     }
 }

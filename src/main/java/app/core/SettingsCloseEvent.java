@@ -11,6 +11,6 @@ public final class SettingsCloseEvent extends AnalyticsEvent {
 
     public SettingsCloseEvent() {
         super("settings_close",
-                Tuples.pair("source", "soft_button"));
+                EventParams.pair("source", "soft_button"));
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvetro.aurora.mobile.analytics.Events$Watchlist$Selector$WatchlistType;
+import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistType;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter implements Item
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         // The event is tracked with the name of the item at fromPosition, before it moves.
-        AnalyticsTracker.getInstance().track(new WatchlistSelectedEvent(this.differ.getCurrentList().get(fromPosition).getName(), Events$Watchlist$Selector$WatchlistType.PUBLIC));
+        AnalyticsTracker.getInstance().track(new WatchlistSelectedEvent(this.differ.getCurrentList().get(fromPosition).getName(), WatchlistType.PUBLIC));
         List<WatchlistScreenData> currentList = this.differ.getCurrentList();
         sk1.f(currentList, "getCurrentList(...)");
         // The differ's current list is unmodifiable, so the move is applied to the list d1 returns

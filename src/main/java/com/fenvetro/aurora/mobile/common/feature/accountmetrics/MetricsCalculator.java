@@ -12,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import app.core.kj1;
+import kotlin.collections.IntIterator;
 import app.core.q23;
 import app.core.r24;
 import app.core.sk1;
@@ -76,7 +76,7 @@ public final class MetricsCalculator {
         Iterator iterator = range.iterator();
 
         while (iterator.hasNext()) {
-            ((kj1) iterator).nextInt();
+            ((IntIterator) iterator).nextInt();
             cells.add(AccountMetricsStore.State.MetricCell.NonFlippableMetricCell.Companion.getEmpty());
         }
 

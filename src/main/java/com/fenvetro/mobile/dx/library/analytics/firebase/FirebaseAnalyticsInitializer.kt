@@ -2,7 +2,7 @@ package com.fenvetro.mobile.dx.library.analytics.firebase
 
 import android.content.Context
 import androidx.startup.Initializer
-import core.EventBus
+import app.core.EventBus
 
 class FirebaseAnalyticsInitializer : Initializer<FirebaseAnalyticsManager> {
     override fun create(context: Context): FirebaseAnalyticsManager {

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * An analytics event: its name and its parameters, in the order given.
+ */
+public class AnalyticsEvent {
+    private final String name;
+    private final Map<String, Object> params;
+
+    @SafeVarargs
+    public AnalyticsEvent(String name, Pair<String, ?>... params) {
+        this(name, MapsKt.linkedMapOf(params));
+    }
+
+    @SuppressWarnings("unchecked")
+    public AnalyticsEvent(String name, Map<String, ?> params) {
+        sk1.g(name, "name");
+        sk1.g(params, "params");
+        this.name = name;
+        this.params = (Map<String, Object>) params;
+    }
+
+    /** Kotlin's default-argument form: bit 2 of the mask leaves the parameters empty. */
+    public AnalyticsEvent(String name, Map<String, ?> params, int mask, hc0 marker) {
+        this(name, (mask & 2) != 0 ? MapsKt.emptyMap() : params);
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final Map<String, Object> getParams() {
+        return params;
+    }
+}
