@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
-import core.ColorResources
+import app.core.ColorResources
 import core.WebLinkClicked
 import core.WebPageOpened
 import com.fenvetro.aurora.mobile.android.navigation.Routes

@@ -39,9 +39,9 @@ import com.fenvetro.aurora.mobile.android.presentation.components.ShimmerLabel
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerField
 import com.fenvetro.aurora.mobile.model.accounts.Account
 
-import core.ColorRes
+import app.core.ColorRes
 import core.Currency
-import core.DrawableRes
+import app.core.DrawableRes
 import app.core.MetricValue
 import core.ShimmerMode
 import app.core.StringRes

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import common.ColorIds
+import app.core.ColorIds
 
 /**
  * Filled dot marks index == selected; a selected outside 0 until count leaves all dots outlined,

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import common.ColorIds
-import common.StringIds
+import app.core.ColorIds
+import app.core.StringIds
 import com.fenvetro.aurora.mobile.android.presentation.components.Label
 import com.fenvetro.aurora.mobile.model.accounts.Account
 

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.history
 
 import java.time.LocalDate
-import resources.StringResources
+import app.core.StringResources
 
 internal class DateChosenReducer(
     private val date: LocalDate,

@@ -34,8 +34,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
-import common.ColorIds
-import common.DrawableIds
+import app.core.ColorIds
+import app.core.DrawableIds
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)

@@ -2,8 +2,8 @@ package com.fenvetro.aurora.mobile.android.presentation.login
 
 import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Data
 
-import common.Strings
-import common.TextResource
+import app.core.Strings
+import app.core.TextResource
 
 internal object ValidatePasswordReducer : (Data) -> Data {
 

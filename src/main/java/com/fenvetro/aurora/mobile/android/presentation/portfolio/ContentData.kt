@@ -27,7 +27,7 @@ import com.google.accompanist.pager.HorizontalPager
 import core.NetPosition
 import core.Order
 import app.core.PortfolioActions
-import core.ResourceIds
+import app.core.ResourceIds
 import app.core.StringRes
 import core.rememberPortfolioActions
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import app.core.PortfolioActions
-import core.ResourceIds
+import app.core.ResourceIds
 import core.TopBar
 import core.rememberActions
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.R
+import app.core.R
 import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel.Input
 
 @Composable

@@ -20,9 +20,9 @@ import com.fenvetro.aurora.mobile.android.presentation.components.AutoSizeText
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 
-import common.ColorIds
-import common.DrawableIds
-import common.StringIds
+import app.core.ColorIds
+import app.core.DrawableIds
+import app.core.StringIds
 import common.rounded
 
 /**

@@ -12,7 +12,7 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.BackPressHandler
 import com.fenvetro.aurora.mobile.android.presentation.views.ModalToolbar
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
-import resources.StringResources
+import app.core.StringResources
 
 /**
  * Stateless screen: all user events leave through onAction and none are handled here.

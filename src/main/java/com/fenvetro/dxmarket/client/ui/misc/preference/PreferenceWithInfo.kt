@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import core.LayoutIds
-import core.ViewIds
+import app.core.LayoutIds
+import app.core.ViewIds
 
 class PreferenceWithInfo(
     context: Context,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.res.colorResource
 import com.fenvetro.aurora.mobile.android.presentation.views.Metric
-import core.R
+import app.core.R
 
 internal object ComposableSingletonsModifyOrderMetricsCardViewHolderKt {
 

@@ -25,7 +25,7 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import app.core.ChartFeedKeys
-import core.ColorIds
+import app.core.ColorIds
 import app.core.HasOrdersRepo
 import app.core.MarketOrderType
 import app.core.OrderContext
@@ -33,7 +33,7 @@ import app.core.OrderEditorDataHolder
 import app.core.OrderEditorListener
 import app.core.OrderEditorViewHolder
 import app.core.ServiceLocator
-import core.StringIds
+import app.core.StringIds
 import app.core.TradeHelperCore
 import core.abs
 import core.toOrderData

@@ -61,7 +61,7 @@ import app.core.StringRes;
 import app.core.TradeHelperCore;
 import core.UIEventHandler;
 import core.UIEventProcessor;
-import core.ViewIds;
+import app.core.ViewIds;
 
 /**
  * Order editor screen controller: feeds responses and lifecycle signals into the base data flow,

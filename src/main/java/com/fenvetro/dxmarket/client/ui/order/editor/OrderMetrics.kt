@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import core.ColorRes
+import app.core.ColorRes
 import app.core.StringRes
 import core.abs
 import core.dateTimeFormatter

@@ -30,7 +30,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.badges.PlatformType
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
-import res.R
+import app.core.R
 
 private const val ACCOUNT_TYPE_BADGE = "account_type_badge"
 private const val ACCOUNT_CASH_MARGIN_BADGE = "account_cash_margin_badge"

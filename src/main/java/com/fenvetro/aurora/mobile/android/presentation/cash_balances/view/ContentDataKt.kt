@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import core.AppColors
-import core.AppDrawables
-import core.AppStrings
+import app.core.AppColors
+import app.core.AppDrawables
+import app.core.AppStrings
 import core.formatOrDash
 
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel

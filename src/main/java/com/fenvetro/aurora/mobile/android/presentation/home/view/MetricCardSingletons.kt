@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
-import core.Drawables
+import app.core.Drawables
 
 /**
  * Each slot is created once, so all callers share the same lambda instances.

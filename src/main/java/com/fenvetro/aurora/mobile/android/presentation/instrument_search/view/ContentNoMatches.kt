@@ -9,8 +9,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayout
-import common.Colors
-import common.Strings
+import app.core.Colors
+import app.core.Strings
 
 @Composable
 internal fun ContentNoMatches(

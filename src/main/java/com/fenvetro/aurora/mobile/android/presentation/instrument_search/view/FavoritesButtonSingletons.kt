@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import common.Colors
-import common.Strings
+import app.core.Colors
+import app.core.Strings
 
 internal object FavoritesButtonSingletons {
 

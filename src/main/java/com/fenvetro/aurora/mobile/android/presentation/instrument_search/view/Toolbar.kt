@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.views.ElevatingToolbar
 
-import resources.Colors
-import resources.Strings
+import app.core.Colors
+import app.core.Strings
 
 @Composable
 internal fun Toolbar(

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
-import common.Colors
+import app.core.Colors
 import common.rounded
 
 /**

@@ -32,7 +32,7 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
 import app.core.DecimalUtils
 import core.QuantityFormat
-import core.ResourceIds
+import app.core.ResourceIds
 import app.core.StringRes
 import core.TextFormat
 import core.formatDate

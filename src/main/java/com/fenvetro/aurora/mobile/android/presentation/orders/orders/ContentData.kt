@@ -43,7 +43,7 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OcoGroupData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
 
-import app.R
+import app.core.R
 import app.formatNumber
 import app.orderGroupKey
 import app.selectBySign

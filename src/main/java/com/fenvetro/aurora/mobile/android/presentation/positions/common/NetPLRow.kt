@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
-import core.ColorIds
-import core.DrawableIds
-import core.StringIds
+import app.core.ColorIds
+import app.core.DrawableIds
+import app.core.StringIds
 
 import java.util.Locale
 

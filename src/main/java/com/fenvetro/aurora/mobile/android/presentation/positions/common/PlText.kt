@@ -14,7 +14,7 @@ import com.fenvetro.aurora.mobile.android.presentation.theme.borderColor
 import com.fenvetro.aurora.mobile.android.presentation.theme.textTertiary
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
-import core.StringIds
+import app.core.StringIds
 import core.abs
 import core.formatOrDash
 import core.selectBySign

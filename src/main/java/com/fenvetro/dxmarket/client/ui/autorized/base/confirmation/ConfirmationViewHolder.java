@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 
 import core.CheckedViews;
-import core.ViewIds;
+import app.core.ViewIds;
 import app.core.sk1;
 
 /**

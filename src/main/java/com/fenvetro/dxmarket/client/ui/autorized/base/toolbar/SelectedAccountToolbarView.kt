@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.library.databinding.ToolbarSelectedAccountBinding
-import shared.LayoutIds
+import app.core.LayoutIds
 import app.core.StringRes
 import shared.applyPlatformStyle
 

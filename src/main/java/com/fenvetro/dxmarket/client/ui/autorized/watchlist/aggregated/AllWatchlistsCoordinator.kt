@@ -7,7 +7,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWa
 import app.core.Analytics
 import core.ContainerTransform
 import core.CoordinatorFragment
-import core.R
+import app.core.R
 import app.core.WatchlistSelectorCloseEvent
 
 class AllWatchlistsCoordinator(

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.R
+import app.core.R
 import app.bySign
 import app.formatValue
 import app.formatWithUnit

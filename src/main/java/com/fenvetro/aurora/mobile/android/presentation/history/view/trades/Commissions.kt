@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import core.ResourceIds
+import app.core.ResourceIds
 import app.core.StringRes
 
 import com.fenvetro.aurora.mobile.android.presentation.utils.tabBarModifier

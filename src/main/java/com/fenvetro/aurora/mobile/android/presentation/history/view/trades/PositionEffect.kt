@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import core.ResourceIds
+import app.core.ResourceIds
 import app.core.StringRes
 import core.stringRes
 

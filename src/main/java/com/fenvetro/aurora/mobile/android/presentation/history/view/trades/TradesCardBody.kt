@@ -24,7 +24,7 @@ import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Prior
 import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 
-import core.ColorRes
+import app.core.ColorRes
 import app.core.StringRes
 
 @Composable

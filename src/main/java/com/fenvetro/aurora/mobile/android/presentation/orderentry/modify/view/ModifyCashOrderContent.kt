@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
-import core.ColorRes
+import app.core.ColorRes
 import app.core.FlowSource
 import app.core.StringRes
 

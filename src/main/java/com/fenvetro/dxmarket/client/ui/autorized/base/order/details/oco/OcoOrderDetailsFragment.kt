@@ -3,12 +3,12 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco
 import android.os.Bundle
 import android.view.View
 import core.BaseScreenFragment
-import core.IconIds
-import core.LayoutIds
+import app.core.IconIds
+import app.core.LayoutIds
 import core.OrderOcoDetailsFragmentBinding
 import app.core.StringRes
 import core.ToolbarConfig
-import core.ViewIds
+import app.core.ViewIds
 import core.configureScreen
 import core.configureToolbar
 import core.hide

@@ -14,10 +14,10 @@ import shared.NetPositionsDataHolder
 import app.core.ScreenConfigurator
 import shared.ScreenTitle
 import app.core.StringRes
-import shared.StyleIds
+import app.core.StyleIds
 import shared.ViewController
 import shared.ViewControllerFragment
-import shared.ViewIds
+import app.core.ViewIds
 
 internal class NetPositionDetailsFragment(
     private val accountModelDataHolder: AccountModelDataHolder,

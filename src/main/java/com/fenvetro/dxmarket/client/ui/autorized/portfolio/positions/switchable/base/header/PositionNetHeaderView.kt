@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState
-import common.R
+import app.core.R
 import common.SpanTextBuilder
 import common.amountText
 import common.gone
