@@ -646,4 +646,25 @@ public abstract class ResourceIds {
     public static int[] attrIds128 = {16842964, 2130968660, 2130968661};
     public static int[] attrIds129 = {16842948};
     public static int[] attrIds130 = {16842960, 16842994, 16842995};
+
+    /**
+     * Names that the code reads, mapped to the resources written for them.
+     */
+    public static int bgAccountCard = R.drawable.bg_account_card;
+    public static int bgAccountCardDemo = R.drawable.bg_account_card_demo;
+    public static int collapsedIcon = R.drawable.collapsed_icon;
+    public static int expandedIcon = R.drawable.expanded_icon;
+    public static int netModeIcon = R.drawable.net_mode_icon;
+    public static int singleModeIcon = R.drawable.single_mode_icon;
+    public static int studies_title_icon = R.drawable.studies_title_icon;
+    public static int colorDetails = R.color.colorDetails;
+    public static int colorLabel = R.color.colorLabel;
+    public static int colorOrderId = R.color.colorOrderId;
+    public static int colorPrice = R.color.colorPrice;
+    public static int colorQuantity = R.color.colorQuantity;
+    public static int secondaryText = R.color.secondaryText;
+    public static int tabBarBorder = R.color.tabBarBorder;
+    public static int tabIndicator = R.color.tabIndicator;
+    public static int tabSelected = R.color.tabSelected;
+    public static int tabUnselected = R.color.tabUnselected;
 }

@@ -96,4 +96,27 @@ public abstract class ResourceIds2 {
     public static int idLowerY0 = 2131231126;
     public static int idLowerZ = 2131230950;
     public static int idLowerZ0 = 2131231136;
+
+    /**
+     * Names that the code reads, mapped to the resources written for them.
+     */
+    public static int Logo = R.drawable.logo;
+    public static int NOTIFICATION_ICON = R.drawable.notification_icon;
+    public static int contentDataImage = R.drawable.content_data_image;
+    public static int defaultBackground = R.drawable.default_background;
+    public static int envSelectorIcon = R.drawable.env_selector_icon;
+    public static int filterAppliedIcon = R.drawable.filter_applied_icon;
+    public static int filterIcon = R.drawable.filter_icon;
+    public static int homeAsUpIcon = R.drawable.home_as_up_icon;
+    public static int ic_active_field = R.drawable.ic_active_field;
+    public static int liveBackground = R.drawable.live_background;
+    public static int positionIconAlternative = R.drawable.position_icon_alternative;
+    public static int positionIconDefault = R.drawable.position_icon_default;
+    public static int studyIconOff = R.drawable.study_icon_off;
+    public static int studyIconOn = R.drawable.study_icon_on;
+    public static int positionPriceText = R.color.positionPriceText;
+    public static int positionSizeText = R.color.positionSizeText;
+    public static int positionsCardTitle = R.color.positionsCardTitle;
+    public static int positionsCountBackground = R.color.positionsCountBackground;
+    public static int positionsCountText = R.color.positionsCountText;
 }

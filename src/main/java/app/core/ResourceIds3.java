@@ -194,4 +194,38 @@ public abstract class ResourceIds3 {
   public static int resLowerZ = 2131099776;
   public static int resLowerZ0 = 2131099984;
   public static int resLowerZ1 = 2131100258;
+
+  /**
+   * Names that the code reads, mapped to the resources written for them.
+   */
+  public static int accountColor = R.color.accountColor;
+  public static int captionTextColor = R.color.captionTextColor;
+  public static int chromeBarColor = R.color.chromeBarColor;
+  public static int colorAccent = R.color.colorAccent;
+  public static int colorDefault = R.color.colorDefault;
+  public static int defaultTextColor = R.color.defaultTextColor;
+  public static int envPickerLabelColor = R.color.envPickerLabelColor;
+  public static int envSelectorIconTint = R.color.envSelectorIconTint;
+  public static int hintTextColor = R.color.hintTextColor;
+  public static int itemValueColor = R.color.itemValueColor;
+  public static int labelColor = R.color.labelColor;
+  public static int lastPriceMarkerColor = R.color.lastPriceMarkerColor;
+  public static int liveTextColor = R.color.liveTextColor;
+  public static int negative = R.color.negative;
+  public static int positive = R.color.positive;
+  public static int priceBoxTextColor = R.color.priceBoxTextColor;
+  public static int priceColor = R.color.priceColor;
+  public static int quantityColor = R.color.quantityColor;
+  public static int quoteDownColor = R.color.quoteDownColor;
+  public static int quoteNeutralColor = R.color.quoteNeutralColor;
+  public static int quoteUpColor = R.color.quoteUpColor;
+  public static int searchHighlight = R.color.searchHighlight;
+  public static int toolbarBackground = R.color.toolbarBackground;
+  public static int toolbarText = R.color.toolbarText;
+  public static int arrowDown = R.drawable.position_arrow_down;
+  public static int arrowUp = R.drawable.position_arrow_up;
+  public static int labelStyle = R.style.TextAppearance_Aurora_Label;
+  public static int linkStyle = R.style.TextAppearance_Aurora_Link;
+  public static int securityStyle = R.style.TextAppearance_Aurora_Security;
+  public static int sizeInputHint = R.string.size_input_hint;
 }
