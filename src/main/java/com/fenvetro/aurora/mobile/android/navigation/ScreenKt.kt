@@ -11,15 +11,15 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
 
 // Navigates to the route mapped from a view model result, or back when there is none.
 @Composable
-fun Screen(
-    vm: StateViewModel,
+fun <S, E> Screen(
+    viewModel: StateViewModel<S, E>,
     navController: NavController,
-    resultRoute: suspend (result: Any?) -> Route? = { null },
-    content: @Composable (Any?) -> Unit
+    resultRoute: suspend (result: E) -> Route? = { null },
+    content: @Composable (S) -> Unit
 ) {
-    Screen(
-        vm = vm,
-        onResult = {
+    ScreenContent(
+        viewModel = viewModel,
+        effectHandler = {
             val destination = resultRoute(it)?.path()
             if (destination != null) {
                 navController.navigate(destination)
@@ -34,19 +34,20 @@ fun Screen(
 }
 
 @Composable
-fun Screen(
-    vm: StateViewModel,
-    onResult: suspend (result: Any?) -> Unit = { },
-    content: @Composable (Any?) -> Unit
+fun <S, E> ScreenContent(
+    viewModel: StateViewModel<S, E>,
+    effectHandler: suspend (result: E) -> Unit = { },
+    content: @Composable (S) -> Unit
 ) {
     // Each event is wrapped so that equal consecutive events still restart the effect.
     val eventFlowResult by produceState<ResultWrapper?>(null) {
-        vm.events.collect { event -> value = ResultWrapper(event) }
+        viewModel.events.collect { event -> value = ResultWrapper(event) }
     }
 
     // The first run has a null key and does nothing. A new event changes the key, which cancels
-    // any onResult still running for the previous event.
-    LaunchedEffect(eventFlowResult) { eventFlowResult?.let { onResult(it.value) } }
+    // any effectHandler still running for the previous event.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(eventFlowResult) { eventFlowResult?.let { effectHandler(it.value as E) } }
 
-    content(vm.state.collectAsState().value)
+    content(viewModel.stateFlow.collectAsState().value)
 }

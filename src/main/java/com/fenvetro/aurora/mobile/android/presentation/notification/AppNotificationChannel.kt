@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.presentation.notification
 
 import android.content.Context
 import androidx.annotation.StringRes
-import common.ErrorI18N
+import app.core.ErrorI18N
 import common.Notification
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -7,11 +7,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
-fun ViewModel.input(reduce: suspend (Any) -> Unit): (Any) -> Unit {
+fun <T> ViewModel.input(reduce: suspend (T) -> Unit): (T) -> Unit {
     val result = object {
         // Rendezvous channel: each send waits until the collector below takes the value.
-        val channel = Channel<Any>()
-        fun send(value: Any) {
+        val channel = Channel<T>()
+        fun send(value: T) {
             // Each call launches its own send, so callers never block.
             viewModelScope.launch {
                 channel.send(value)

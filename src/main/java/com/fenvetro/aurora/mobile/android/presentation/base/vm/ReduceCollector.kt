@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards each emitted value to reduce, so the flow waits for reduce to finish.
  */
-class ReduceCollector(val reduce: suspend (Any) -> Unit) : FlowCollector<Any> {
-    override suspend fun emit(value: Any) {
+class ReduceCollector<T>(val reduce: suspend (T) -> Unit) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
         reduce(value)
     }
 }

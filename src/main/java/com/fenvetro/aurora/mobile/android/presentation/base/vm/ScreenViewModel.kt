@@ -3,44 +3,77 @@ package com.fenvetro.aurora.mobile.android.presentation.base.vm
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.core.ErrorI18n
+import app.core.ErrorI18N
 import app.core.Reporter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 @Suppress("RedundantSuspendModifier", "RemoveExplicitTypeArguments", "LiftReturnOrAssignment")
-abstract class ScreenViewModel(
-    initial: State<DataState> = State.Loading
-) : StateViewModel<ScreenViewModel.DataState>(initial) {
+/**
+ * @param D the data shown in the Data state
+ * @param I the input the screen sends to the model
+ * @param O the output (events) the model sends to the screen
+ */
+abstract class ScreenViewModel<D : ScreenViewModel.DataState, I, O>(
+    initial: State<D> = State.Loading
+) : StateViewModel<ScreenViewModel.State<D>, O>(initial) {
 
     /**
      * Starts the screen with data instead of the default Loading state.
      */
-    constructor(initial: DataState) : this(State.Data(initial))
+    constructor(initialData: D) : this(State.Data(initialData))
 
-    lateinit var errorI18n: ErrorI18n
+    lateinit var errorI18n: ErrorI18N
 
     lateinit var reporter: Reporter
 
     // Falls back to the given state when the current state holds no data
-    suspend inline fun <T> Flow<T>.collectLatestToData(state: DataState, crossinline map: (T, DataState) -> DataState) {
+    suspend inline fun <T> Flow<T>.collectLatestToData(state: D, crossinline map: (T, D) -> D) {
         collectLatestToState { value, current ->
             State.Data(map(value, (current as? State.Data)?.data ?: state))
         }
     }
 
-    inline fun emitData(state: DataState) {
+    /**
+     * Collects [flow] into the data, as the extension form does.
+     */
+    @JvmName("collectLatestToDataOf")
+    suspend fun <T> collectLatestToData(flow: Flow<T>, state: D, map: (T, D) -> D) =
+        flow.collectLatestToData(state, map)
+
+    inline fun emitData(state: D) {
         setState(State.Data(state))
     }
+
+    /**
+     * Same as [emitData].
+     */
+    fun sendData(state: D) = emitData(state)
+
+    /**
+     * Same as [emitData]; callable as a collector (`collect(::data)`).
+     */
+    fun data(state: D) = emitData(state)
+
+    /**
+     * Same as [emitError]; callable as an error handler (`::error`).
+     */
+    fun error(e: Throwable) = emitError(e)
+
+    /**
+     * Replaces the data by [stateFun] of the current data (receiver and parameter alike), as
+     * [data] with a function does.
+     */
+    fun updateData(stateFun: D.(D) -> D) = data(stateFun)
 
     /**
      * Applies stateFun only in Data state; in Error or Loading the state stays as it is and the
      * mismatch is sent to reporter, which must be set by then.
      */
-    inline fun data(crossinline stateFun: (DataState) -> DataState) {
+    inline fun data(crossinline stateFun: D.(D) -> D) {
         updateState {
             when (it) {
-                is State.Data -> State.Data(stateFun(it.data))
+                is State.Data -> State.Data(stateFun(it.data, it.data))
                 is State.Error -> {
                     reporter.report(IllegalStateException("ViewModel is in Error state, instead of data state"))
                     it
@@ -57,7 +90,7 @@ abstract class ScreenViewModel(
      * errorI18n must be set before the first error, or the lateinit access throws.
      */
     inline fun emitError(e: Throwable) {
-        val (title, text) = errorI18n.map(e)
+        val (title, text) = errorI18n.describe(e)
         setState(State.Error(title, text, e))
     }
 
@@ -65,10 +98,10 @@ abstract class ScreenViewModel(
      * Runs stateFun only when the latest state is Data; otherwise it only reports, so the action
      * is dropped.
      */
-    inline fun lastData(crossinline stateFun: suspend (DataState) -> Unit) {
+    inline fun lastData(crossinline stateFun: suspend D.(D) -> Unit) {
         withLatestState {
             when (it) {
-                is State.Data -> stateFun(it.data)
+                is State.Data -> stateFun(it.data, it.data)
                 is State.Error -> reporter.report(IllegalStateException("ViewModel is in Error state, instead of data state"))
                 State.Loading -> reporter.report(IllegalStateException("ViewModel is in Loading state, instead of data state"))
             }
@@ -83,12 +116,12 @@ abstract class ScreenViewModel(
      * Suspends until the first Data state; if the flow completes without one, first throws
      * NoSuchElementException.
      */
-    suspend inline fun onData(crossinline state: suspend (DataState) -> Unit) {
-        val data = collect<State<DataState>>().first { it is State.Data }
+    suspend inline fun onData(crossinline state: suspend (D) -> Unit) {
+        val data = stateFlow.first { it is State.Data }
         state((data as State.Data).data)
     }
 
-    suspend inline fun onDataEmit(crossinline state: suspend (DataState) -> DataState) {
+    suspend inline fun onDataEmit(crossinline state: suspend (D) -> D) {
         onData {
             emitData(state(it))
         }

@@ -17,9 +17,10 @@ import kotlinx.coroutines.launch
  * Base class for view models
  *
  * @param S the type of the state
+ * @param E the type of the events sent to the screen
  * @param initialState initial state of the [StateViewModel]
  */
-abstract class StateViewModel<S>(initialState: S) : ViewModel() {
+abstract class StateViewModel<S, E>(initialState: S) : ViewModel() {
     private val state = MutableStateFlow(initialState)
 
     /**
@@ -27,7 +28,8 @@ abstract class StateViewModel<S>(initialState: S) : ViewModel() {
      * reaches only one collector of events.
      */
     private val actions = Channel<Any>()
-    val events: Flow<Any> get() = actions.receiveAsFlow()
+    @Suppress("UNCHECKED_CAST")
+    val events: Flow<E> get() = actions.receiveAsFlow() as Flow<E>
 
     val stateFlow: StateFlow<S>
         get() = state
@@ -45,9 +47,16 @@ abstract class StateViewModel<S>(initialState: S) : ViewModel() {
     }
 
     /**
+     * Collects the receiver flow into the state, as [collectLatestToState] does.
+     */
+    @JvmName("collectLatestToStateOf")
+    suspend fun <T> Flow<T>.collectLatestToState(reducer: (T, S) -> S) =
+        collectLatestToState(this, reducer)
+
+    /**
      * Function that sends [Unit] to the events of the receiver model.
      */
-    suspend fun StateViewModel<*>.sendUnit() = send(Unit)
+    suspend fun StateViewModel<*, *>.sendUnit() = send(Unit)
 
     /**
      * Function that sends an object to [events].
@@ -67,10 +76,27 @@ abstract class StateViewModel<S>(initialState: S) : ViewModel() {
     }
 
     /**
+     * Same as [last], with the state passed as the parameter of [block].
+     */
+    fun withLatestState(block: suspend (S) -> Unit) {
+        launchInScope { block(state.value) }
+    }
+
+    /**
      * Function that launches [block] in the model's scope.
      */
     fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(block = block)
+
+    /**
+     * Same as [launchInScope]: the job ends with the model's scope.
+     */
+    fun launchInAttachedScope(block: suspend CoroutineScope.() -> Unit): Job = launchInScope(block)
+
+    /**
+     * Same as [launchInScope].
+     */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launchInScope(block)
 
     /**
      * Function that updates current model state.
@@ -82,10 +108,10 @@ abstract class StateViewModel<S>(initialState: S) : ViewModel() {
     /**
      * Function that updates current model state by action.
      */
-    fun updateState(stateFun: S.() -> S) {
+    fun updateState(stateFun: S.(S) -> S) {
         // update may rerun stateFun when another thread changes the state at the same moment, so
         // stateFun must have no side effects.
-        state.update { stateFun(it) }
+        state.update { stateFun(it, it) }
     }
 
     override fun onCleared() {

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 /**
  * Sealed, so a `when` over these failures can cover every case without an else branch.
  */
-internal sealed class NavigationChromeException(message: String, cause: Throwable) : Exception(message, cause) {
+sealed class NavigationChromeException(message: String, cause: Throwable) : Exception(message, cause) {
     class ChromeActivityNotFoundException(message: String, cause: ActivityNotFoundException) :
         NavigationChromeException(message, cause)
 }
