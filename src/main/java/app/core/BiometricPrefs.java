@@ -6,16 +6,16 @@ import com.fenvetro.easyprefs.Value;
 
 public final class BiometricPrefs {
     public final DataStore prefs;
-    public final Value bioEnabled;
+    public final Value<Boolean> bioEnabled;
 
     public BiometricPrefs(DataStore prefs) {
         Preconditions.checkNotNullParameter(prefs, "prefs");
         this.prefs = prefs;
         // Bound to the key bio.enabled in prefs, with false passed as the last argument.
-        this.bioEnabled = com.fenvetro.easyprefs.a.a(prefs, "bio.enabled", false);
+        this.bioEnabled = com.fenvetro.easyprefs.DataStoreValues.of(prefs, "bio.enabled", false);
     }
 
-    public final Value getBioEnabled() {
+    public final Value<Boolean> getBioEnabled() {
         return this.bioEnabled;
     }
 }

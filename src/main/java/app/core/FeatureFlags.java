@@ -12,7 +12,7 @@ public final class FeatureFlags {
     public final DataStore dataStore;
     public final Context context;
 
-    public final Value debugFlag;
+    public final Value<Boolean> debugFlag;
 
     public FeatureFlags(DataStore dataStore, Context context) {
         // Both arguments must be non-null. The null-check messages use the names prefs and ctx.
@@ -36,21 +36,21 @@ public final class FeatureFlags {
         simplifiedLoginEnabled = DataStoreValues.of(this.dataStore, "simplified.login.enabled", this.context.getResources().getBoolean(FlagDefaults.simplifiedLoginEnabled));
     }
 
-    public final Value getDebugFlag() {
+    public final Value<Boolean> getDebugFlag() {
         return this.debugFlag;
     }
 
-    public final Value loginWebviewEnabled;
-    public final Value homeScreenEnabled;
-    public final Value signupScreenEnabled;
-    public final Value webviewHostFilteringEnabled;
-    public final Value envSelectorEnabled;
-    public final Value simplifiedLoginEnabled;
+    public final Value<Boolean> loginWebviewEnabled;
+    public final Value<Boolean> homeScreenEnabled;
+    public final Value<Boolean> signupScreenEnabled;
+    public final Value<Boolean> webviewHostFilteringEnabled;
+    public final Value<Boolean> envSelectorEnabled;
+    public final Value<Boolean> simplifiedLoginEnabled;
 
-    public final Value getEnvSelectorEnabled() { return this.envSelectorEnabled; }
-    public final Value getHomeScreenEnabled() { return homeScreenEnabled; }
-    public final Value getSignupScreenEnabled() { return signupScreenEnabled; }
-    public final Value getSimplifiedLoginEnabled() { return simplifiedLoginEnabled; }
-    public final Value getWebviewHostFilteringEnabled() { return webviewHostFilteringEnabled; }
-    public final Value getLoginWebviewEnabled() { return loginWebviewEnabled; }
+    public final Value<Boolean> getEnvSelectorEnabled() { return this.envSelectorEnabled; }
+    public final Value<Boolean> getHomeScreenEnabled() { return homeScreenEnabled; }
+    public final Value<Boolean> getSignupScreenEnabled() { return signupScreenEnabled; }
+    public final Value<Boolean> getSimplifiedLoginEnabled() { return simplifiedLoginEnabled; }
+    public final Value<Boolean> getWebviewHostFilteringEnabled() { return webviewHostFilteringEnabled; }
+    public final Value<Boolean> getLoginWebviewEnabled() { return loginWebviewEnabled; }
 }

@@ -8,17 +8,17 @@ import app.core.sk1;
 
 public final class PermissionPrefs {
     public final DataStore prefs;
-    public final Value rationaleDeclined;
+    public final Value<Boolean> rationaleDeclined;
 
     public PermissionPrefs(DataStore preferencesDataStore) {
         sk1.g(preferencesDataStore, "prefs");
         this.prefs = preferencesDataStore;
         // Renaming this key would detach it from values already saved under the old key in the
         // data store.
-        this.rationaleDeclined = com.fenvetro.easyprefs.a.a(preferencesDataStore, "permissions.notifications.rationale.declined", false);
+        this.rationaleDeclined = com.fenvetro.easyprefs.DataStoreValues.of(preferencesDataStore, "permissions.notifications.rationale.declined", false);
     }
 
-    public final Value getRationaleDeclined() {
+    public final Value<Boolean> getRationaleDeclined() {
         return this.rationaleDeclined;
     }
 }

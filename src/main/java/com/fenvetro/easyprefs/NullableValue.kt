@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
-class NullableValue(
+class NullableValue<T, S>(
     private val prefs: DataStore<Preferences>,
-    private val key: Preferences.Key<Any>,
-    private val converter: Converter
-) : Value {
+    private val key: Preferences.Key<S>,
+    private val converter: Converter<T, S>
+) : Value<T?> {
     /**
      * Returns Unit so the expression body matches the interface's Unit-returning edit.
      */
-    override suspend fun edit(transform: suspend (Any?) -> Any?) = Unit.apply {
+    override suspend fun edit(transform: suspend (T?) -> T?) = Unit.apply {
         prefs.edit { preferences ->
             // A null result of the transform removes the stored entry
             preferences[key]
@@ -30,7 +30,7 @@ class NullableValue(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun get(): Flow<Any?> = prefs.data
+    override fun get(): Flow<T?> = prefs.data
         .map { preferences -> preferences[key] }
         .distinctUntilChanged()
         .mapLatest { data ->

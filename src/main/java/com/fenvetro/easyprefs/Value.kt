@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 /**
  * set overwrites regardless of the current value, using the same path as edit.
  */
-interface Value {
+interface Value<T> {
 
-    suspend fun edit(transform: suspend (Any?) -> Any?)
+    suspend fun edit(transform: suspend (T) -> T)
 
-    suspend fun set(value: Any?) = edit { value }
+    suspend fun set(value: T) = edit { value }
 
-    fun get(): Flow<Any?>
+    fun get(): Flow<T>
 
 }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.fenvetro.easyprefs.Converter
 import com.fenvetro.easyprefs.boolean
-import com.fenvetro.easyprefs.custom
+import com.fenvetro.easyprefs.nonNullValue
 
 internal class SettingsRepo(
     private val prefs: DataStore<Preferences>,
@@ -19,5 +19,5 @@ internal class SettingsRepo(
      * "app_theme" leaves previously saved themes unread.
      */
     val appTheme =
-        prefs.custom(stringPreferencesKey("app_theme"), Converter.of(AppTheme::string, AppTheme.CREATOR::fromString), AppTheme.SYSTEM)
+        prefs.nonNullValue(stringPreferencesKey("app_theme"), Converter.of(AppTheme::string, AppTheme.CREATOR::fromString), AppTheme.SYSTEM)
 }
