@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 
@@ -12,6 +13,9 @@ fun DataStore<Preferences>.boolean(name: String, default: Boolean): Value<Boolea
 
 fun DataStore<Preferences>.intValue(name: String): Value<Int?> =
     NullableValue(this, intPreferencesKey(name), Converter.identity())
+
+fun DataStore<Preferences>.longValue(name: String): Value<Long?> =
+    NullableValue(this, longPreferencesKey(name), Converter.identity())
 
 fun DataStore<Preferences>.stringValue(name: String): Value<String?> =
     NullableValue(this, stringPreferencesKey(name), Converter.identity())

@@ -1,26 +1,26 @@
 package org.koin.ksp.generated
 
-import core.AccountMetricsRepo
-import core.AccountsDataModule
-import core.AccountsPrefsRepo
-import core.AccountsRepo
+import app.core.AccountMetricsRepo
+import app.core.AccountsDataModule
+import app.core.AccountsPrefsRepo
+import app.core.AccountsRepo
 import app.core.CurrentAccountRepo
-import core.CurrentAccountRepoImpl
-import core.Mapper
+import com.fenvetro.aurora.mobile.common.data.accounts.CurrentAccountRepoImpl
+import app.core.Mapping
 import com.fenvetro.aurora.mobile.common.data.accounts.AccountMetricsRepoImpl
 import com.fenvetro.aurora.mobile.common.data.accounts.AccountsPrefsRepoImpl
 import com.fenvetro.aurora.mobile.common.data.accounts.AccountsRepoImpl
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountIdMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountListMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountMetricMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountMetricTypeMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountMetricsMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.cashTypeMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.currencyMapping
-import com.fenvetro.aurora.mobile.common.data.accounts.mapping.platformTypeMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountId as accountIdMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountList as accountListMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.account as accountMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountMetric as accountMetricMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountMetricType as accountMetricTypeMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.accountMetrics as accountMetricsMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.cashType as cashTypeMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.currency as currencyMapping
+import com.fenvetro.aurora.mobile.common.data.accounts.mapping.platformType as platformTypeMapping
 import org.koin.core.module.Module
-import app.core.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -35,21 +35,21 @@ public val accountsModule: Module = module {
     // only fails when Koin resolves the dependency, not at compile time.
     factory { AccountsPrefsRepoImpl(get(qualifier = StringQualifier("accounts_preferences"))) } bind AccountsPrefsRepo::class
     factory { CurrentAccountRepoImpl(get(qualifier = StringQualifier("user"))) } bind CurrentAccountRepo::class
-    // All mappers are also bound to Mapper, so the qualifier string is the only thing that tells
+    // All mappers are also bound to Mapping, so the qualifier string is the only thing that tells
     // them apart when injecting.
-    factory(qualifier = StringQualifier("accountMetrics")) { accountMetricsMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("accountMetric")) { accountMetricMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("accountMetricType")) { accountMetricTypeMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("accountList")) { accountListMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("account")) { accountMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("accountId")) { accountIdMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("platformType")) { platformTypeMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("cashType")) { cashTypeMapping() } bind Mapper::class
-    factory(qualifier = StringQualifier("currency")) { currencyMapping() } bind Mapper::class
+    factory(qualifier = StringQualifier("accountMetrics")) { accountMetricsMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("accountMetric")) { accountMetricMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("accountMetricType")) { accountMetricTypeMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("accountList")) { accountListMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("account")) { accountMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("accountId")) { accountIdMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("platformType")) { platformTypeMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("cashType")) { cashTypeMapping() } bind Mapping::class
+    factory(qualifier = StringQualifier("currency")) { currencyMapping() } bind Mapping::class
 }
 
 /**
  * Ignores its receiver and always returns the same accountsModule instance.
  */
-public val AccountsDataModule.accountsDataModule: Module
+public val AccountsDataModule.module: Module
   get() = accountsModule

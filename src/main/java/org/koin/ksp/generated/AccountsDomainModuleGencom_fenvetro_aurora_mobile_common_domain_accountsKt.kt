@@ -1,21 +1,23 @@
+@file:OptIn(KoinInternalApi::class)
+
 package org.koin.ksp.generated
 
-import app.core.AccountMetricsUseCaseImpl
-import app.core.AccountsMetricsRepoImpl
-import app.core.AccountsRepoImpl
-import app.core.AccountsUseCaseImpl
-import app.core.ModuleOwner
+import app.core.AccountsDomainModule
+import com.fenvetro.aurora.mobile.common.domain.accounts.GetAccountMetricsUseCaseImpl
+import com.fenvetro.aurora.mobile.common.domain.accounts.GetAccountsUseCaseImpl
+import com.fenvetro.aurora.mobile.common.domain.accounts.GetDisplayCurrenciesUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.GetAccountsMetricsUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.GetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetDisplayCurrencyUseCaseImpl
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import app.core.ParametersHolder
-import app.core.StringQualifier
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -23,16 +25,16 @@ import org.koin.dsl.module
 public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
   // Every definition is declared in the root scope, so it resolves from any scope without opening
   // one.
-  val qualifier: StringQualifier = ScopeRegistry.rootScopeQualifier
+  val qualifier: StringQualifier = StringQualifier("_root_")
   // Kind.Factory builds a new instance on every get, and its constructor dependencies are resolved
   // at that moment, not when the module loads.
   val instanceFactory = FactoryInstanceFactory(BeanDefinition(
     qualifier,
-    AccountMetricsUseCaseImpl::class,
+    GetAccountMetricsUseCaseImpl::class,
     null,
     { _: ParametersHolder ->
-      AccountMetricsUseCaseImpl(
-        get<app.core.AccountsMetricsSource>(),
+      GetAccountMetricsUseCaseImpl(
+        get<app.core.AccountMetricsRepo>(),
         get<app.core.AccountsPrefsRepo>(),
         get<kotlinx.coroutines.CoroutineDispatcher>(StringQualifier("io")),
       )
@@ -43,31 +45,16 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
   indexPrimaryType(instanceFactory)
   // Without this bind, a lookup by the interface type finds nothing, because indexPrimaryType only
   // indexes the concrete class; every definition below repeats the pair for that reason.
-  Pair(this, instanceFactory).bind(app.core.AccountMetricsUseCase::class)
-  val qualifier_1: StringQualifier = ScopeRegistry.rootScopeQualifier
-  val instanceFactory_1 = FactoryInstanceFactory(BeanDefinition(
-    qualifier_1,
-    AccountsRepoImpl::class,
-    null,
-    { _: ParametersHolder ->
-      AccountsRepoImpl(
-        get<app.core.AccountsDataSource>(),
-      )
-    },
-    Kind.Factory,
-    listOf(),
-  ))
-  indexPrimaryType(instanceFactory_1)
-  Pair(this, instanceFactory_1).bind(app.core.AccountsRepo::class)
-  val qualifier_2: StringQualifier = ScopeRegistry.rootScopeQualifier
+  KoinDefinition(this, instanceFactory).bind(app.core.GetAccountMetricsUseCase::class)
+  val qualifier_2: StringQualifier = StringQualifier("_root_")
   val instanceFactory_2 = FactoryInstanceFactory(BeanDefinition(
     qualifier_2,
     GetAccountsMetricsUseCaseImpl::class,
     null,
     { _: ParametersHolder ->
       GetAccountsMetricsUseCaseImpl(
-        get<app.core.AccountsUseCase>(),
-        get<app.core.AccountMetricsUseCase>(),
+        get<app.core.GetAccountsUseCase>(),
+        get<app.core.GetAccountMetricsUseCase>(),
         get<kotlinx.coroutines.CoroutineDispatcher>(StringQualifier("io")),
       )
     },
@@ -77,15 +64,15 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
   // This needs AccountsUseCase and AccountMetricsUseCase from this same module; since lookup
   // happens at get time, declaration order here does not matter.
   indexPrimaryType(instanceFactory_2)
-  Pair(this, instanceFactory_2).bind(app.core.GetAccountsMetricsUseCase::class)
-  val qualifier_3: StringQualifier = ScopeRegistry.rootScopeQualifier
+  KoinDefinition(this, instanceFactory_2).bind(app.core.GetAccountsMetricsUseCase::class)
+  val qualifier_3: StringQualifier = StringQualifier("_root_")
   val instanceFactory_3 = FactoryInstanceFactory(BeanDefinition(
     qualifier_3,
-    AccountsUseCaseImpl::class,
+    GetAccountsUseCaseImpl::class,
     null,
     { _: ParametersHolder ->
-      AccountsUseCaseImpl(
-        get<app.core.AccountsDataSource>(),
+      GetAccountsUseCaseImpl(
+        get<app.core.AccountsRepo>(),
         get<kotlinx.coroutines.CoroutineDispatcher>(StringQualifier("io")),
       )
     },
@@ -93,8 +80,8 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
     listOf(),
   ))
   indexPrimaryType(instanceFactory_3)
-  Pair(this, instanceFactory_3).bind(app.core.AccountsUseCase::class)
-  val qualifier_4: StringQualifier = ScopeRegistry.rootScopeQualifier
+  KoinDefinition(this, instanceFactory_3).bind(app.core.GetAccountsUseCase::class)
+  val qualifier_4: StringQualifier = StringQualifier("_root_")
   val instanceFactory_4 = FactoryInstanceFactory(BeanDefinition(
     qualifier_4,
     GetCurrentAccountUseCaseImpl::class,
@@ -102,7 +89,7 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
     { _: ParametersHolder ->
       GetCurrentAccountUseCaseImpl(
         get<app.core.CurrentAccountRepo>(),
-        get<app.core.AccountsDataSource>(),
+        get<app.core.AccountsRepo>(),
         get<kotlinx.coroutines.CoroutineDispatcher>(StringQualifier("io")),
       )
     },
@@ -110,15 +97,15 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
     listOf(),
   ))
   indexPrimaryType(instanceFactory_4)
-  Pair(this, instanceFactory_4).bind(app.core.GetCurrentAccountUseCase::class)
-  val qualifier_5: StringQualifier = ScopeRegistry.rootScopeQualifier
+  KoinDefinition(this, instanceFactory_4).bind(app.core.GetCurrentAccountUseCase::class)
+  val qualifier_5: StringQualifier = StringQualifier("_root_")
   val instanceFactory_5 = FactoryInstanceFactory(BeanDefinition(
     qualifier_5,
-    AccountsMetricsRepoImpl::class,
+    GetDisplayCurrenciesUseCaseImpl::class,
     null,
     { _: ParametersHolder ->
-      AccountsMetricsRepoImpl(
-        get<app.core.AccountsMetricsSource>(),
+      GetDisplayCurrenciesUseCaseImpl(
+        get<app.core.AccountMetricsRepo>(),
         get<kotlinx.coroutines.CoroutineDispatcher>(StringQualifier("io")),
       )
     },
@@ -126,8 +113,8 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
     listOf(),
   ))
   indexPrimaryType(instanceFactory_5)
-  Pair(this, instanceFactory_5).bind(app.core.AccountsMetricsRepo::class)
-  val qualifier_6: StringQualifier = ScopeRegistry.rootScopeQualifier
+  KoinDefinition(this, instanceFactory_5).bind(app.core.GetDisplayCurrenciesUseCase::class)
+  val qualifier_6: StringQualifier = StringQualifier("_root_")
   // Unlike the others, this also needs a qualified "app" dependency, so it fails to resolve
   // wherever that is not registered.
   val instanceFactory_6 = FactoryInstanceFactory(BeanDefinition(
@@ -137,8 +124,8 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
     { _: ParametersHolder ->
       SetCurrentAccountUseCaseImpl(
         get<app.core.CurrentAccountRepo>(),
-        get<app.core.AccountsDataSource>(),
-        get<q.b60>(StringQualifier("app")),
+        get<app.core.AccountsRepo>(),
+        get<kotlinx.coroutines.CoroutineScope>(StringQualifier("app")),
         get<kotlinx.coroutines.CoroutineDispatcher>(StringQualifier("io")),
       )
     },
@@ -146,8 +133,8 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
     listOf(),
   ))
   indexPrimaryType(instanceFactory_6)
-  Pair(this, instanceFactory_6).bind(app.core.SetCurrentAccountUseCase::class)
-  val qualifier_7: StringQualifier = ScopeRegistry.rootScopeQualifier
+  KoinDefinition(this, instanceFactory_6).bind(app.core.SetCurrentAccountUseCase::class)
+  val qualifier_7: StringQualifier = StringQualifier("_root_")
   val instanceFactory_7 = FactoryInstanceFactory(BeanDefinition(
     qualifier_7,
     SetDisplayCurrencyUseCaseImpl::class,
@@ -162,11 +149,11 @@ public val com_fenvetro_aurora_mobile_common_domain_accounts: Module = module {
     listOf(),
   ))
   indexPrimaryType(instanceFactory_7)
-  Pair(this, instanceFactory_7).bind(app.core.SetDisplayCurrencyUseCase::class)
+  KoinDefinition(this, instanceFactory_7).bind(app.core.SetDisplayCurrencyUseCase::class)
 }
 
 /**
  * Returns the same Module instance on every call, so loading it twice registers the same
  * definitions again.
  */
-public fun ModuleOwner.module(): Module = com_fenvetro_aurora_mobile_common_domain_accounts
+public val AccountsDomainModule.module: Module get() = com_fenvetro_aurora_mobile_common_domain_accounts

@@ -4,11 +4,11 @@ import app.core.UserDataModule
 import app.core.UserRepository
 import app.core.UserRepositoryImpl
 import org.koin.core.module.Module
-import app.core.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val UserDataModule.userDataModuleOf : Module
+val UserDataModule.module : Module
 	get() = userDataModule
 
 val userDataModule : Module = module {

@@ -1,12 +1,12 @@
 package com.fenvetro.aurora.mobile.di
 
 import android.content.Context
-import core.AccountDataSourceContract
-import core.AccountDataSourceImpl
+import app.core.AccountDataSourceContract
+import app.core.AccountsDataModule
 import core.AccountMetricsViewModel
 import core.AccountsViewModel
 import app.core.ApiFactory
-import core.EmptyStringListMap
+import app.core.EmptyStringListMap
 import core.ExampleApi
 import core.ExampleRepo
 import core.ExampleStoreTwoViewModel
@@ -44,7 +44,7 @@ private fun Module.addApiModule(apiFactory: () -> ApiFactory) {
 
 /** Includes the KSP-generated accounts data module. */
 private fun Module.addAccountsModule() {
-    includes(AccountDataSourceImpl().module)
+    includes(AccountsDataModule().module)
 }
 
 /** Datastore migration bindings. */
@@ -58,7 +58,7 @@ private fun datastoreMigrationsModule(
         lastUserMigrationsProvider()
     }
     factory<UserDataSource> {
-        StringListMaps.create(
+        StringListMaps.plus(
             { userId -> userDatastoreMigrationsProvider(userId) },
             EmptyStringListMap,
         )
@@ -130,7 +130,7 @@ fun startAndroidKoin(
 ) {
     startKoin {
         modules(
-            commonModule,
+            createCommonModule(),
             androidModules(apiFactory),
             koinDaggerInteropModule(currentUserId),
             datastoreMigrationsModule(

@@ -27,8 +27,8 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.ksp.generated.module
-import app.core.or3
-import app.core.vd0
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 
 /**
  * Definitions resolve lazily, so this order matters only when two register the same type and
@@ -98,7 +98,7 @@ fun Module.addDataStoresModule() {
 }
 
 fun Module.addStoreDefinitions() {
-    factoryOf<or3>(::vd0)
+    factory<StoreFactory> { DefaultStoreFactory() }
 
     factoryOf(::ExampleStoreFactory)
     // Each lookup builds a new factory and a new store, so callers never share one.

@@ -25,7 +25,7 @@ internal class SelectedAccountModelImpl(
 
     // Read again on every access, so the currently selected account is always used
     private val accountId: Int
-        get() = runBlocking { currentAccountInteractor.getCurrentAccountId().firstOrNull() ?: NO_ACCOUNT_ID }
+        get() = runBlocking { currentAccountInteractor.currentAccountId.firstOrNull() ?: NO_ACCOUNT_ID }
 
     override var cashType: CashType = CashType.UNKNOWN
         private set

@@ -4,11 +4,11 @@ import android.content.Context
 import app.core.ApiFactory
 import app.core.CurrentAccountRepo
 import app.core.GetCurrentUserUseCase
-import app.core.KoinGlobal
+import org.koin.core.context.GlobalContext as KoinGlobal
 import app.core.ModuleDefinition
 import app.core.ModuleFactory
-import app.core.Provider
-import app.core.RemoteCallable
+import app.core.GetAccountsUseCase
+import app.core.SetCurrentUserUseCase
 import app.core.SetCurrentAccountUseCase
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.di.startAndroidKoin
@@ -27,16 +27,16 @@ class KoinInteropModule {
         return koin.get<GetCurrentUserUseCase>()
     }
 
-    fun resolveRemoteCallable(koin: Koin): RemoteCallable {
-        return koin.get<RemoteCallable>()
+    fun resolveRemoteCallable(koin: Koin): SetCurrentUserUseCase {
+        return koin.get<SetCurrentUserUseCase>()
     }
 
     fun resolveCurrentAccountRepo(koin: Koin): CurrentAccountRepo {
         return koin.get<CurrentAccountRepo>()
     }
 
-    fun resolveProvider(koin: Koin): Provider {
-        return koin.get<Provider>()
+    fun resolveProvider(koin: Koin): GetAccountsUseCase {
+        return koin.get<GetAccountsUseCase>()
     }
 
     /**
@@ -48,17 +48,17 @@ class KoinInteropModule {
         currUserInteractor: ModuleDefinition<CurrentUserInteractor>,
     ): Koin {
         startAndroidKoin(
-            context = ctx,
-            apiFactoryProvider = {
+            appCtx = ctx,
+            apiFactory = {
                 apiFactoryProvider.get()
             },
-            currUserIdProvider = {
+            currentUserId = {
                 currUserInteractor.get().getCurrentUser()
             },
-            modulesFactory = {
+            lastUserMigrationsProvider = {
                 ModuleFactory.createAndroidModules(ctx)
             },
-            migrationsFactory = { userId ->
+            userDatastoreMigrationsProvider = { userId ->
                 ModuleFactory.createMigrations(userId = userId, context = ctx)
             },
         )

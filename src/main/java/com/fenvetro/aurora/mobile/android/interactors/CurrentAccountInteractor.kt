@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-import app.core.q41
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CurrentAccountInteractor(
     private val reporter: Reporter,
@@ -26,7 +26,7 @@ class CurrentAccountInteractor(
 
     val currentAccountId: Flow<Int?> get() {
         // A null id passes through, so currentAccount falls back to the first account.
-        return currentAccountRepo.observeId().map { id ->
+        return currentAccountRepo.currentAccountId.map { id ->
             id?.toInt()
         }
     }
@@ -36,17 +36,17 @@ class CurrentAccountInteractor(
      * or the first account of the list by default
      */
     val currentAccount: Flow<AccountData> get() {
-        return q41.x(combine(currentAccountId, accountsRepo.observeAccounts().map { it.accounts }) { id, accounts ->
+        return combine(currentAccountId, accountsRepo.observeAccounts().map { it.accounts }) { id, accounts ->
             //account with the current id or just the first account
             accounts.firstOrNull { it.key.id == id } ?: accounts.first()
-        })
+        }.distinctUntilChanged()
     }
 
     /**
      * Sets the current account and reports it
      */
     suspend fun set(key: AccountKey) {
-        setCurrentAccountUseCase.execute(key.id)
+        setCurrentAccountUseCase(key.id.toLong())
         // Read after the id changes, so the report names the chosen account. An id missing from
         // the list reports the first account.
         this.reportAccount(currentAccount.first())
@@ -56,7 +56,7 @@ class CurrentAccountInteractor(
      * Stores the current account id after login and reports the account
      */
     suspend fun onPostLogin(id: Int) {
-        currentAccountRepo.setId(id)
+        currentAccountRepo.setCurrentAccountId(id.toLong())
         // The id is stored before reading, so the reported account matches it.
         this.reportAccount(currentAccount.first())
     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import usecases.GetCurrentUserUseCase
-import usecases.SetCurrentUserUseCase
+import app.core.GetCurrentUserUseCase
+import app.core.SetCurrentUserUseCase
 
 class CurrentUserInteractor(
     private val app: CoroutineScope,
@@ -34,7 +34,7 @@ class CurrentUserInteractor(
         }
     }
 
-    fun user(): Flow<String?> {
+    fun observeUser(): Flow<String?> {
         return getCurrentUserUseCase()
             .distinctUntilChanged()
             .onEach { currentUser.set(it) }
@@ -43,7 +43,7 @@ class CurrentUserInteractor(
     init {
         // Keeps the cached user in sync with the stored one
         app.launch {
-            user().collect()
+            observeUser().collect()
         }
     }
 }

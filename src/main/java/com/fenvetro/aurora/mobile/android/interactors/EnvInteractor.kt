@@ -17,14 +17,14 @@ class EnvInteractor(
         val api: Int
     )
 
-    suspend fun add(env: EnvRepo.Env) {
+    suspend fun addEnv(env: EnvRepo.Env) {
         repo.customEnvs.edit {
             it + env
         }
         selectServer(env.name)
     }
 
-    fun all(): Flow<Set<EnvRepo.Env>> {
+    fun observeEnvs(): Flow<Set<EnvRepo.Env>> {
         return repo.customEnvs.get().mapLatest {
             repo.defaultEnvs() + it
         }
@@ -32,7 +32,7 @@ class EnvInteractor(
 
     suspend fun selectApi(test: Int?) {
         repo.selectedApi.set(test)
-        // Stamping lastSyncTime lets selected() accept this API.
+        // Stamping lastSyncTime lets observeSelected() accept this API.
         repo.apiSyncTime.set(lastSyncTime)
     }
 
@@ -46,9 +46,9 @@ class EnvInteractor(
         repo.selectedAddress.set(address)
     }
 
-    fun selected(): Flow<SelectedEnv> {
+    fun observeSelected(): Flow<SelectedEnv> {
         return combine(
-            all(),
+            observeEnvs(),
             repo.selectedServer.get(),
             repo.selectedAddress.get(),
             repo.selectedApi.get(),

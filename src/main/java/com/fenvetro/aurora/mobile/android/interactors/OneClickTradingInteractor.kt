@@ -14,14 +14,14 @@ class OneClickTradingInteractor(
     fun oneClickTradingAvailable(): Flow<Boolean> {
         // Available unless the account's cash type is CASH. Account updates that keep the same
         // answer emit nothing.
-        return currentAccount.getCurrentAccount().map { it.cashType != CashType.CASH }.distinctUntilChanged()
+        return currentAccount.currentAccount.map { it.cashType != CashType.CASH }.distinctUntilChanged()
     }
 
     suspend fun setOneClickTrading(isEnabled: Boolean) {
-        settingsRepo.oneClickTrading.set(isEnabled)
+        settingsRepo.oneClickTradingEnabled.set(isEnabled)
     }
 
     fun observeOneClickTrading(): Flow<Boolean> {
-        return settingsRepo.oneClickTrading.get()
+        return settingsRepo.oneClickTradingEnabled.get()
     }
 }

@@ -1,8 +1,8 @@
 package com.fenvetro.aurora.mobile.android.interactors
 
-import core.OnboardRepo
-import core.AuthRepo
-import core.PasscodeRepo
+import app.core.SecurityPreferences as OnboardRepo
+import app.core.AuthPreferences as AuthRepo
+import app.core.PasscodeStorage as PasscodeRepo
 import com.fenvetro.aurora.mobile.android.utils.and
 import com.fenvetro.aurora.mobile.android.utils.isNotNull
 import com.fenvetro.aurora.mobile.android.utils.toHex

@@ -1,8 +1,8 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.Analytics
-import app.core.AuthPrefs
-import app.core.ConnectedState
+import app.core.AuthPending
+import app.core.AuthPreferences as AuthPrefs
 import app.core.FeatureFlags
 import app.core.FirstLoginEvent
 import app.core.LoginEvent
@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.map
 
 class LoginInteractor(
     private val userInter: CurrentUserInteractor,
-    private val authRepo: ModuleDefinition,
-    private val currAccount: ModuleDefinition,
+    private val authRepo: ModuleDefinition<AuthPrefs>,
+    private val currAccount: ModuleDefinition<CurrentAccountInteractor>,
     private val analytics: Analytics,
     private val appConfig: FeatureFlags,
     private val pushTokenInteractor: PushTokenInteractor,
@@ -49,28 +49,28 @@ class LoginInteractor(
      * A blank saved token counts as no token.
      */
     fun hasToken(): Flow<Boolean> =
-        authRepo.get<AuthPrefs>().token.get().map { !it.isNullOrBlank() }
+        authRepo.get().token.get().map { !it.isNullOrBlank() }
 
     suspend fun currentAccountId(): Int? {
         // With no current user, returns null without asking for the current account.
         userInter.getCurrentUser() ?: return null
-        return currAccount.get<CurrentAccountInteractor>().getCurrentAccountId().first()
+        return currAccount.get().currentAccountId.first()
     }
 
     private suspend fun PersistedLoginResult.logAnalytics(): PersistedLoginResult {
         // The user key is lowercased, hashed with SHA-256 and hex-encoded, so the raw key is not
         // sent to analytics.
         analytics.setUserProperty(
-            toHex(sha256(loginResult.userKey.lowercase().toByteArray())),
+            loginResult.userKey.lowercase().toByteArray().sha256().toHex(),
             null
         )
-        val account: AccountData = currAccount.get<CurrentAccountInteractor>().getCurrentAccount().first()
+        val account: AccountData = currAccount.get().currentAccount.first()
         if (isFirstLogin) {
             analytics.trackEvent(
                 FirstLoginEvent(
                     platformType = platformTypeName(account.platformType),
                     cashType = cashTypeName(account.cashType),
-                    accountId = account.key.accountId.toString()
+                    accountId = account.key.id.toString()
                 )
             )
         } else {
@@ -78,7 +78,7 @@ class LoginInteractor(
                 LoginEvent(
                     platformType = platformTypeName(account.platformType),
                     cashType = cashTypeName(account.cashType),
-                    accountId = account.key.accountId.toString()
+                    accountId = account.key.id.toString()
                 )
             )
         }
@@ -102,10 +102,10 @@ class LoginInteractor(
             AccountKeyTO(currentAccountId() ?: 0, ""),
         )
         // Suspends until the auth state is connected, then sends the request on that connection.
-        val response = authStateContext.authState
-            .filterIsInstance<ConnectedState>()
+        val response = authStateContext.getState()
+            .filterIsInstance<AuthPending>()
             .first()
-            .connection
+            .pending.connection
             .action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
             .sendAndAwait(loginRequest)
             .resultOrThrow { it.error }
@@ -169,26 +169,26 @@ class LoginInteractor(
     suspend fun loginViaSavedToken() {
         // Throws IllegalStateException when no token is saved. Callers should check hasToken
         // first.
-        val savedToken = checkNotNull(authRepo.get<AuthPrefs>().token.get().first()) { "No saved auth token" }
+        val savedToken = checkNotNull(authRepo.get().token.get().first()) { "No saved auth token" }
         try {
             loginWithToken(savedToken)
         } catch (e: SessionExpiredException) {
             // Only an expired session clears the saved token, so hasToken then emits false. Other
             // errors keep the token for a retry.
-            authRepo.get<AuthPrefs>().token.set(null)
+            authRepo.get().token.set(null)
             throw e
         }
     }
 
     private suspend fun LoginResult.persist(): PersistedLoginResult {
         userInter.updateCurrentUser(userName)
-        val authPrefs = authRepo.get<AuthPrefs>()
+        val authPrefs = authRepo.get()
         // This must be read before loginTime is set below. Reading it afterwards would always
         // report a repeat login.
         val isFirstLogin = authPrefs.loginTime.get().isNull().first()
         authPrefs.token.set(token)
         authPrefs.loginTime.set(loginTime)
-        currAccount.get<CurrentAccountInteractor>().onPostLogin(selectedAccountId)
+        currAccount.get().onPostLogin(selectedAccountId)
         appConfig.signupScreenEnabled.set(false)
 
         return PersistedLoginResult(

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
-import app.core.AuthRepo
+import app.core.AuthPreferences as AuthRepo
 import app.core.Reporter
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import shared.AccountsUseCase
-import shared.CurrentUserUseCase
+import app.core.GetAccountsUseCase as AccountsUseCase
+import app.core.GetCurrentUserUseCase as CurrentUserUseCase
 
 /**
  * Interactor that watches forever for empty list of accounts

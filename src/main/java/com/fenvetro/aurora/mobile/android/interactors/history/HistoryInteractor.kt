@@ -25,7 +25,7 @@ class HistoryInteractor(
         // combine emits only after both flows have emitted once, then re-maps all trades whenever
         // either the trades or the current account changes.
         return historyRepo.observeTrades(periodFilter)
-            .combine(currAccount.getCurrentAccount()) { trades, account ->
+            .combine(currAccount.currentAccount) { trades, account ->
                 mapPositionEffects(trades = trades, account = account)
             }
     }

@@ -55,7 +55,7 @@ internal class LastUserLoginViewModel(
             // Retry while the scope is alive until the login either succeeds or requires user input
             while (isActive && !authorized) {
                 try {
-                    loginInter.login()
+                    loginInter.loginViaSavedToken()
 
                     logger.info("Login user with saved token - Success")
                     analytics.trackEvent(TokenLoginSuccess)

@@ -11,7 +11,7 @@ internal class BioLoginAction(private val model: LoginViewModel, private val int
         // On failure the state captured in prev is restored before the error is reported.
         model.clearErrors()
         try {
-            model.loginInteractor.login()
+            model.loginInteractor.loginViaSavedToken()
             model.dispatch(LoginViewModel.Event.BioLogin)
         } catch (t: SessionExpiredException) {
             model.setData(prev)

@@ -46,7 +46,7 @@ class WebLoginViewModel(
             currentUser.observeUser()
                 .flatMapLatest { user ->
                     if (user == null) flowOf(AppTheme.SYSTEM)
-                    else settingsRepo.get().indicativeSettings.get()
+                    else settingsRepo.get().appTheme.get()
                 }
                 .collect(theme)
         }

@@ -94,7 +94,7 @@ class MenuViewModel(
             // value. After that it rebuilds Data whenever either one changes.
             ManualRetryPolicy.collectWithRetry(
                 combine(
-                    currentUserInteractor.observeUserName(),
+                    currentUserInteractor.observeUser(),
                     userRepo.getMenuItems(events)
                 ) { userName, items ->
                     val buttons = items

@@ -20,7 +20,7 @@ class PasscodeEnterViewModel(
     private val notifier: Notifier,
     private val analytics: Analytics,
 ) : ScreenViewModel<PasscodeEnterViewModel.Data, PasscodeEnterViewModel.Input, PasscodeEnterViewModel.Result>(
-    initialData = Data(passcodeLength = pinInter.getPasscodeLength())
+    initialData = Data(passcodeLength = pinInter.passcodeLength)
 ) {
 
     val inputSink = input(::reduce)
@@ -56,7 +56,7 @@ class PasscodeEnterViewModel(
         val newCode = code + key
         emitData(copy(code = newCode))
         // Validate only once the full passcode has been typed
-        if (newCode.length != pinInter.getPasscodeLength()) return@lastData
+        if (newCode.length != pinInter.passcodeLength) return@lastData
         if (pinInter.validate(newCode.toByteArray())) {
             updateData { copy(isBiometricActive = false, passcodeLoading = true) }
             delay(200)
@@ -64,7 +64,7 @@ class PasscodeEnterViewModel(
         } else {
             analytics.trackEvent(AnalyticsEvent.PasscodeInvalid)
             // On the first failure the counter starts from the allowed maximum
-            val newAttemptsLeft = (attemptsLeft ?: pinInter.getMaxAttempts()) - 1
+            val newAttemptsLeft = (attemptsLeft ?: pinInter.maxAttempts) - 1
             // Clearing the code starts the next attempt fresh. With a maximum of 3, failures leave
             // 2, then 1, then 0; reaching 0 resets the passcode and sends Fail.
             emitData(copy(code = "", attemptsLeft = newAttemptsLeft))

@@ -252,7 +252,7 @@ class RootActivity : BaseRootActivity() {
     private val themeFlow: Flow<AppTheme>
         get() = user.observeUser()
             .flatMapLatest {
-                (settingsRepo.get() as SettingsRepo).theme.get()
+                (settingsRepo.get() as SettingsRepo).appTheme.get()
             }
             .catch { emit(AppTheme.SYSTEM) }
 }

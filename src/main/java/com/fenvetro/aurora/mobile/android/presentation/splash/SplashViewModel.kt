@@ -78,7 +78,7 @@ class SplashViewModel(
         // Lazy, so the interactors are fetched only when a check with a non-null user reaches
         // them; the token flow is created once and shared by both checks.
         val hasPasscode = lazy { passcode.get().observeState() }
-        val hasToken = lazy { loginInteractor.get().observeHasToken() }
+        val hasToken = lazy { loginInteractor.get().hasToken() }
 
         // Order sets priority: Passcode, then LoginLastUser, then Signup, then Login or web view.
         if((user != null)

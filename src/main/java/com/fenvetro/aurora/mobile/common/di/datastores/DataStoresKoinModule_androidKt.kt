@@ -9,7 +9,7 @@ import org.koin.core.module.dsl.factoryOf
 /**
  * Provides [DataStorePaths] for android
  */
-public fun Module.dataStorePathProvider() {
+public fun Module.addPlatformDataStores() {
     // A factory gives each injection its own new DataStorePathsImpl, exposed only as
     // DataStorePaths.
     factoryOf(::DataStorePathsImpl) { bind<DataStorePaths>() }

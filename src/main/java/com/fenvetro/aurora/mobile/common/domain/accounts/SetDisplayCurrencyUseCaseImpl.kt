@@ -2,8 +2,8 @@ package com.fenvetro.aurora.mobile.common.domain.accounts
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import shared.AccountsPrefsRepo
-import shared.SetDisplayCurrencyUseCase
+import app.core.AccountsPrefsRepo
+import app.core.SetDisplayCurrencyUseCase
 
 class SetDisplayCurrencyUseCaseImpl(
     private val accountsPrefsRepo: AccountsPrefsRepo,

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import shared.GetAccountMetricsUseCase
-import shared.GetCurrentAccountUseCase
+import app.core.GetAccountMetricsUseCase
+import app.core.GetCurrentAccountUseCase
 
 internal class AccountMetricsExecutor(
     context: CoroutineContext = Dispatchers.Main,

@@ -4,8 +4,8 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.CellAction
 import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.State2
-import shared.GetAccountMetricsUseCase
-import shared.GetCurrentAccountUseCase
+import app.core.GetAccountMetricsUseCase
+import app.core.GetCurrentAccountUseCase
 
 class AccountMetricsStoreFactory(
     private val storeFactory: StoreFactory,

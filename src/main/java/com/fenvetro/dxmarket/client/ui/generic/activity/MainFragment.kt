@@ -178,7 +178,7 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), OrderEditorL
     private fun observeThemeChange() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            settingsRepo.theme()
+            settingsRepo.appTheme
                 .get()
                 .collect { applyThemeColors() }
         }
@@ -308,7 +308,7 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), OrderEditorL
             // watchlist and the home item stays in the menu.
             val isHomeScreenEnabled = appConfig.getHomeScreenEnabled().get().collectAsState(null).value
             val appTheme = settingsRepo
-                .theme()
+                .appTheme
                 .get()
                 .collectAsState(AppTheme.SYSTEM)
                 .value

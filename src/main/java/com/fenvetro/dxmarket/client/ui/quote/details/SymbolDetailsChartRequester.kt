@@ -33,7 +33,7 @@ class SymbolDetailsChartRequester(
         detailsParams.setStudies(studies)
         // A null settings repo skips the flag; otherwise the calling thread blocks until the
         // setting's flow emits its first value.
-        if (settingsRepo != null && runBlocking { settingsRepo.oneClickTradingEnabled().get().first() }) {
+        if (settingsRepo != null && runBlocking { settingsRepo.oneClickTradingEnabled.get().first() }) {
             detailsParams.setOneClickTradingValue(1.0)
         }
         feed.submit(detailsParams.clone() as SymbolDetailsParamsTO)

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.repos.account.converters
 
-import app.core.fromScaledDouble
-import app.core.toAccountMetric
+import app.core.ClientDecimalConverters.fromScaledDouble
+import app.core.AccountMetricMapper.toAccountMetric
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountListData
@@ -51,7 +51,7 @@ fun AccountTO.toAccountData(): AccountData =
         displayCurrency = metricsCurrency.toCurrencyData(),
         platformType = key.platformType.toPlatformType(),
         stakeType = stakeType.toStakeType(),
-        accountMetrics = accMetrics.asSequence().map { it.toAccountMetric() }.toList(),
+        accountMetrics = accMetrics.asSequence().mapNotNull { toAccountMetric(it) }.toList(),
         multiCurrencyMetrics = multiCurrencyAccountMetrics.map { it.toMultiCurrencyMetrics() },
     )
 
