@@ -1527,23 +1527,23 @@ public abstract class AppComponent {
          */
         @Override
         public Set b() {
-            return nh3.c(34).a(AccountStatementViewModelKey.provide()).a(AccountToolbarViewModelKey.provide())
-                    .a(AccountsViewModelKey.provide()).a(BiometricPromptViewModelKey.provide())
-                    .a(BiometricSetupViewModelKey.provide()).a(CashBalancesViewModelKey.provide())
-                    .a(CreateCashOrderViewModelKey.provide()).a(DebugViewModelKey.provide())
-                    .a(HistoryViewModelKey.provide()).a(LastUserLoginViewModelKey.provide())
-                    .a(LoginViewModelKey.provide()).a(MenuViewModelKey.provide())
-                    .a(ModifyCashOrderViewModelKey.provide()).a(NetOrdersViewModelKey.provide())
-                    .a(NetPositionsViewModelKey.provide()).a(NewsListViewModelKey.provide())
-                    .a(OnboardViewModelKey.provide()).a(OrdersViewModelKey.provide())
-                    .a(PasscodeChangeViewModelKey.provide()).a(PasscodeCreateViewModelKey.provide())
-                    .a(PasscodeEnterViewModelKey.provide()).a(PortfolioViewModelKey.provide())
-                    .a(PositionsViewModelKey.provide()).a(ProfileDeletionViewModelKey.provide())
-                    .a(PushNotificationPermissionViewModelKey.provide()).a(SearchViewModelKey.provide())
-                    .a(ServerAddViewModelKey.provide()).a(ServerSelectViewModelKey.provide())
-                    .a(SettingsViewModelKey.provide()).a(SignupViewModelKey.provide())
-                    .a(SplashViewModelKey.provide()).a(ThemeSwitcherViewModelKey.provide())
-                    .a(WebLoginViewModelKey.provide()).a(WebViewViewModelKey.provide()).b();
+            return nh3.c(34).a("com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel").a("com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel").a(ScreenClassNames.getCashBalancesViewModelName())
+                    .a("com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel").a("com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel").a("com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel").a("com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel").a("com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel").a("com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel").a("com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel").a(PortfolioViewModelNames.getViewModelClassName())
+                    .a("com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel").a("com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel").a("com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel").a("com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel")
+                    .a("com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel").a("com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel").b();
         }
 
         @Override
