@@ -25,12 +25,12 @@ class PipesConnection(private val client: PipestoneClient) {
      * A requester for the actions of [provider]; an answer that [isSuccessful] refuses fails with
      * the error it carries.
      */
-    fun <Req, Resp> action(provider: FeedType, isSuccessful: (Resp) -> Boolean): Requester<Req, Resp> =
-        object : Requester<Req, Resp> {
-            override fun send(request: Req, callback: Requester.Callback<Resp>) {
+    fun <Resp> action(provider: FeedType, isSuccessful: (Resp) -> Boolean): Requester<Any?, Resp> =
+        object : Requester<Any?, Resp> {
+            override fun send(request: Any?, callback: Requester.Callback<Resp>) {
                 val disposable = Disposables.empty()
                 callback.onSubscribe(disposable)
-                client.getPerformer<Req, Resp>(provider).perform(request, object : PerformCallback {
+                client.getPerformer<Any?, Resp>(provider).perform(request, object : PerformCallback {
                     @Suppress("UNCHECKED_CAST")
                     override fun onSuccess(request: Any?, response: Any?) {
                         if (disposable.isDisposed) return
