@@ -1,8 +1,8 @@
 package com.fenvetro.aurora.mobile.domain.example
 
-import core.Example
-import core.ExampleRepository
-import core.GetSingleExampleUseCase
+import app.core.Example
+import app.core.ExampleRepository
+import app.core.GetSingleExampleUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -16,6 +16,6 @@ class GetSingleExampleUseCaseImpl(
      * the result comes back in the caller's context.
      */
     override suspend fun invoke(id: Long): Example = withContext(io) {
-        return@withContext repo.get(id)
+        return@withContext repo.fetchData(id)
     }
 }

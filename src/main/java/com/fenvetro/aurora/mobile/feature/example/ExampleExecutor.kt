@@ -2,9 +2,9 @@ package com.fenvetro.aurora.mobile.feature.example
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.fenvetro.aurora.mobile.feature.example.ExampleContract.ExampleData
-import core.GetManyExamplesUseCase
-import core.GetSingleExampleUseCase
-import core.State
+import app.core.GetManyExamplesUseCase
+import app.core.GetSingleExampleUseCase
+import app.core.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal class ExampleExecutor(
 
     override fun executeAction(action: ExampleAction) {
         when (action) {
-            ExampleAction.LoadInitialData -> {
+            is ExampleAction.LoadInitialData -> {
                 scope.launch {
                     // Every emission dispatches ExampleLoaded, so each one bumps the counter.
                     // collectLatest cancels handling of the previous value when a newer one
@@ -35,7 +35,7 @@ internal class ExampleExecutor(
 
     override fun executeIntent(intent: ExampleContract.ExampleEvent) {
         when (intent) {
-            ExampleContract.ExampleEvent.Click -> {
+            is ExampleContract.ExampleEvent.Click -> {
                 scope.launch {
                     val example = singleExampleUseCase()
                     dispatch(ExampleMessage.ExampleLoaded(example))

@@ -3,9 +3,9 @@ package com.fenvetro.aurora.mobile.feature.example
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.fenvetro.aurora.mobile.feature.example.ExampleContract.ExampleData
-import core.GetManyExamplesUseCase
-import core.GetSingleExampleUseCase
-import core.State
+import app.core.GetManyExamplesUseCase
+import app.core.GetSingleExampleUseCase
+import app.core.State
 
 class ExampleStoreFactory(
     private val manyExamplesUseCase: GetManyExamplesUseCase,
@@ -13,7 +13,7 @@ class ExampleStoreFactory(
     private val storeFactory: StoreFactory,
 ) {
 
-    fun create(): ExampleContract {
+    fun createStore(): ExampleContract {
         // With autoInit = false nothing runs until the caller calls init(). Only then does the
         // bootstrapper send LoadInitialData.
         val storeImpl = storeFactory.create(

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.feature.example;
 
 import app.core.ActionCommand;
 
-public final class LoadInitialDataCommand extends ActionCommand {
+public final class LoadInitialDataCommand extends ActionCommand<ExampleAction> {
     public LoadInitialDataCommand() {
         super(null, 1, null);
     }

@@ -13,10 +13,9 @@ class ExampleStoreOneFactory(
         // The returned object adds no behaviour of its own: every Store call is delegated to the
         // store built by storeFactory.
         return object : ExampleStore,
-                Store<ExampleStore.ExampleIntent, State<ExampleStore.ExampleState>> by
+                Store<ExampleStore.ExampleIntent, State<ExampleStore.ExampleState>, ExampleStore.Label> by
                 storeFactory.create(
                         name = "ExampleStoreOne",
-                        functionComponent = false,
                         initialState = State.Idle,
                         bootstrapper = ExampleBootstrapper(),
                         executorFactory = {

@@ -3,6 +3,7 @@ package com.fenvetro.aurora.mobile.feature.exampletwo
 import app.core.Action
 import app.core.DataState
 import app.core.ManyExamplesUseCase
+import app.core.State
 import app.core.transformData
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -25,7 +26,7 @@ internal class ExampleStoreTwoFactory(
         object : ExampleStoreTwo, Store<ExampleStoreTwo.Intent, DataState<ExampleStoreTwo.Data>, ExampleStoreTwo.Label> by storeFactory.create(
             name = "ExampleStoreTwo",
             autoInit = false,
-            initialState = DataState.Initial,
+            initialState = State.Initial as DataState<ExampleStoreTwo.Data>,
             bootstrapper = coroutineBootstrapper { dispatch(Action) },
             executorFactory = coroutineExecutorFactory<ExampleStoreTwo.Intent, Action, DataState<ExampleStoreTwo.Data>, Message, ExampleStoreTwo.Label> {
                 onAction<Action> {

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Empty abstract base with no fields or methods.
- */
-public abstract class BaseCache {
-}
