@@ -7,12 +7,12 @@ import androidx.compose.ui.graphics.Color
 
 import app.core.ColorState
 import app.core.StatusBarController
-import app.core.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
  * This default applies when no provider is above: transparent, with isChecked true.
  */
-val LocalStatusBarStyle = compositionLocalOf { ColorState(color = Color.Transparent, isChecked = true) }
+val LocalStatusBarStyle = compositionLocalOf { ColorState(color = Color.Transparent, checked = true) }
 
 @Composable
 fun StatusBar(style: ColorState = LocalStatusBarStyle.current) {
@@ -43,5 +43,5 @@ fun StatusBar(style: ColorState = LocalStatusBarStyle.current) {
 @Composable
 fun StatusBarColor(color: Color) {
     // Only the color changes here; the isChecked flag is inherited from the enclosing style.
-    StatusBar(ColorState(color = color, isChecked = LocalStatusBarStyle.current.isChecked))
+    StatusBar(ColorState(color = color, checked = LocalStatusBarStyle.current.isChecked))
 }

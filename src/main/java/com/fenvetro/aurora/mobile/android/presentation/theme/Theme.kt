@@ -104,7 +104,7 @@ fun AuroraTheme(
     content: @Composable () -> Unit
 ) {
     // isChecked is true for light themes and false for dark ones.
-    val cr = ColorState(color = colors.background, isChecked = !theme.isDarkMode)
+    val cr = ColorState(color = colors.background, checked = !theme.isDarkMode)
 
     // A null elevation overlay stops Material from lightening elevated surfaces in the dark
     // palette.

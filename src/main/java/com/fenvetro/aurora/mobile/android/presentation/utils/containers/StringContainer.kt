@@ -49,7 +49,7 @@ data class StringContainer internal constructor(
     }
 
     fun resolve(context: Context): CharSequence {
-        return super.resolve(ContextResolver(context))
+        return super.resolve(ContextResolver(context)) as CharSequence
     }
 
     // Resolves string resources through the context; a missing text becomes empty.

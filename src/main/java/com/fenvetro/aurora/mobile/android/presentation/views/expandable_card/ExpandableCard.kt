@@ -1,0 +1,49 @@
+package com.fenvetro.aurora.mobile.android.presentation.views.expandable_card
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+/**
+ * Which cards are expanded; one state may serve a whole list, each card under its own key.
+ */
+class ExpandableState {
+    private val expanded = mutableStateMapOf<Any?, Boolean>()
+
+    fun isExpanded(key: Any? = null): Boolean = expanded[key] == true
+
+    fun toggle(key: Any? = null) {
+        expanded[key] = !isExpanded(key)
+    }
+}
+
+@Composable
+fun rememberExpandableState(key: Any? = null): ExpandableState = remember(key) { ExpandableState() }
+
+/**
+ * A card whose [header] is always shown and whose [body] opens and closes on a tap on the header.
+ * Both get the modifier to lay themselves out with.
+ */
+@Composable
+fun ExpandableCard(
+    header: @Composable (Modifier) -> Unit,
+    body: @Composable (Modifier) -> Unit,
+    modifier: Modifier = Modifier,
+    state: ExpandableState = rememberExpandableState(),
+    key: Any? = null,
+) {
+    Card(modifier) {
+        Column {
+            header(Modifier.fillMaxWidth().clickable { state.toggle(key) })
+            AnimatedVisibility(visible = state.isExpanded(key)) {
+                body(Modifier.fillMaxWidth())
+            }
+        }
+    }
+}

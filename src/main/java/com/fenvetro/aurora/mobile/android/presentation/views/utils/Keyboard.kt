@@ -1,0 +1,19 @@
+package com.fenvetro.aurora.mobile.android.presentation.views.utils
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalDensity
+
+enum class Keyboard { Opened, Closed }
+
+/**
+ * Whether the soft keyboard is shown, following the IME insets.
+ */
+@Composable
+fun keyboardAsState(): State<Keyboard> {
+    val opened = WindowInsets.ime.getBottom(LocalDensity.current) > 0
+    return rememberUpdatedState(if (opened) Keyboard.Opened else Keyboard.Closed)
+}
