@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members beyond those of ContextElement.
  */
-public interface ContextProvider extends ContextElement {
+public interface ContextProvider extends kotlin.coroutines.CoroutineContext.Element {
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members beyond those inherited from Disposable.
  */
-public interface Handle extends Disposable {
+public interface Handle extends io.reactivex.disposables.Disposable {
 }

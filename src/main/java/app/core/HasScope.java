@@ -4,5 +4,5 @@ public interface HasScope {
     /**
      * Returns the ComponentScope this object exposes to callers.
      */
-    ComponentScope getScope();
+    org.koin.core.scope.Scope getScope();
 }

@@ -2,13 +2,13 @@ package app.core;
 
 import app.core.hc0;
 import app.core.sk1;
-import app.core.tv3;
+import okhttp3.internal.concurrent.TaskQueue;
 
 public abstract class ScheduledTask2 {
     public final boolean daemon;
     public final String name;
     public long scheduledTime;
-    public tv3 queue;
+    public TaskQueue queue;
 
     public ScheduledTask2(String name, boolean daemon) {
         sk1.g(name, "name");
@@ -37,7 +37,7 @@ public abstract class ScheduledTask2 {
         return scheduledTime;
     }
 
-    public final tv3 getQueue() {
+    public final TaskQueue getQueue() {
         return queue;
     }
 
@@ -45,7 +45,7 @@ public abstract class ScheduledTask2 {
      * A task belongs to at most one queue. Setting the same queue again does nothing, and a
      * different queue throws IllegalStateException. The queue is never cleared here.
      */
-    public final void setQueue(tv3 queue) {
+    public final void setQueue(TaskQueue queue) {
         sk1.g(queue, "queue");
         if (this.queue == queue) {
             return;

@@ -1,15 +1,15 @@
 package app.core;
 
-import app.core.ls1;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Immutable node that holds a type and a link to its parent node.
  */
 public final class TypeNode {
-    public final ls1 type;
+    public final KotlinType type;
     public final TypeNode parent;
 
-    public TypeNode(ls1 type, TypeNode typeNode) {
+    public TypeNode(KotlinType type, TypeNode typeNode) {
         this.type = type;
         this.parent = typeNode;
     }
@@ -18,7 +18,7 @@ public final class TypeNode {
         return this.parent;
     }
 
-    public final ls1 getType() {
+    public final KotlinType getType() {
         return this.type;
     }
 }

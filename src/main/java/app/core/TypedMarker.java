@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares nothing beyond TypeMarker.
  */
-public interface TypedMarker extends TypeMarker {
+public interface TypedMarker extends kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker {
 }
