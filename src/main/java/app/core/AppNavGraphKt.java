@@ -23,20 +23,20 @@ public abstract class AppNavGraphKt {
         Preconditions.checkParameterNotNull(navGraphBuilder, "<this>");
         // Home and menu take routes from their own route objects; the other three come from
         // MenuRoutes.
-        String homeRoute = Routes.MenuRoutes.HomeRoutes.INSTANCE.getRoute();
+        String homeRoute = Routes.Main.Home.INSTANCE.getRoute();
         FragmentNavigatorDestinationBuilder fragment = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), homeRoute, ClassReferences.kotlinClassOf(HomeFragment.class));
         navGraphBuilder.destination(fragment);
-        Routes.MenuRoutes menuRoutes = Routes.MenuRoutes.INSTANCE;
-        String watchlistRoute = menuRoutes.getWatchlist().getRoute();
+        Routes.Main menuRoutes = Routes.Main.INSTANCE;
+        String watchlistRoute = menuRoutes.watchlistRoute().getRoute();
         FragmentNavigatorDestinationBuilder fragment2 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), watchlistRoute, ClassReferences.kotlinClassOf(WatchlistFlowCoordinator.class));
         navGraphBuilder.destination(fragment2);
-        String portfolioRoute = menuRoutes.getPortfolio().getRoute();
+        String portfolioRoute = menuRoutes.portfolioRoute().getRoute();
         FragmentNavigatorDestinationBuilder fragment3 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), portfolioRoute, ClassReferences.kotlinClassOf(PortfolioCoordinator.class));
         navGraphBuilder.destination(fragment3);
-        String searchRoute = menuRoutes.getSearch().getRoute();
+        String searchRoute = menuRoutes.searchRoute().getRoute();
         FragmentNavigatorDestinationBuilder fragment4 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), searchRoute, ClassReferences.kotlinClassOf(SearchCoordinator.class));
         navGraphBuilder.destination(fragment4);
-        String menuRoute = Routes.MenuRoutes.MenuGraph.INSTANCE.getRoute();
+        String menuRoute = Routes.Main.Menu.INSTANCE.getRoute();
         FragmentNavigatorDestinationBuilder fragment5 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), menuRoute, ClassReferences.kotlinClassOf(MenuFragment.class));
         navGraphBuilder.destination(fragment5);
     }

@@ -106,3 +106,11 @@ fun NavGraphBuilder.addChromeDestination(
     }
     this.addDestination(destination)
 }
+
+/**
+ * Registers a custom-tab destination under [route]; [builder] fills in the tab on each navigation.
+ */
+fun NavGraphBuilder.chrome(
+    route: String,
+    builder: ChromeCustomTabsNavigator.DestinationBuilder.(Bundle?) -> Unit,
+) = addChromeDestination(route, builder = builder)

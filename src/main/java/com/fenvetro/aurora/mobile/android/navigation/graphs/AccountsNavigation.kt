@@ -21,15 +21,15 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 /**
  * Registers the accounts list and the cash balances screen it navigates to.
  */
-fun NavGraphBuilder.accountsNavigation(navController: NavController, analytics: Analytics) {
-    composable(Routes.MenuRoutes.Accounts) {
-        logScreen(analytics, AnalyticsScreens.Accounts)
+fun NavGraphBuilder.addAccountsGraph(navController: NavController, analytics: Analytics) {
+    composable(Routes.Main.Accounts) {
+        analytics.logScreen(AnalyticsScreens.Accounts)
         val viewModel: AccountsViewModel = hiltViewModel()
         // Maps navigation requests of the accounts list to routes; null means no navigation
         Screen(viewModel, navController, { navigation ->
             when (navigation) {
                 is AccountsViewModel.Navigation.ToCashBalances ->
-                    Routes.MenuRoutes.Accounts.CashBalances.createRoute(navigation.accountId)
+                    Routes.Main.Accounts.CashBalances.createRoute(navigation.accountId)
                 AccountsViewModel.Navigation.None -> null
             }
         }) {
@@ -38,13 +38,13 @@ fun NavGraphBuilder.accountsNavigation(navController: NavController, analytics: 
     }
     // Cash balances for one account. The id is the one the accounts list passed to createRoute
     // above.
-    composable(Routes.MenuRoutes.Accounts.CashBalances) { backStackEntry ->
+    composable(Routes.Main.Accounts.CashBalances) { backStackEntry ->
         val viewModel: CashBalancesViewModel = hiltViewModel()
-        val accountId = Routes.MenuRoutes.Accounts.CashBalances.readId(backStackEntry)
+        val accountId = Routes.Main.Accounts.CashBalances.readId(backStackEntry)
         // Only the account id is read from the route, so the platform type is always reported as
         // UNKNOWN.
         val platformType = PlatformTypeMapper.map(PlatformType.UNKNOWN)
-        logScreen(analytics, ScreenOpened(platformType, accountId.toString()))
+        analytics.logScreen(ScreenOpened(platformType, accountId.toString()))
         // Keyed on accountId, so recomposition does not send Load again, while a different id
         // restarts the effect and loads again.
         LaunchedEffect(accountId) {

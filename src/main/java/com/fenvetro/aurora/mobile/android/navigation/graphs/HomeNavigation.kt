@@ -14,7 +14,7 @@ fun NavGraphBuilder.homeNavigation(
     notifier: Notifier,
 ) {
     // The single Home destination.
-    composable(route = Routes.MenuRoutes.HomeRoutes) {
+    composable(route = Routes.Main.Home) {
         HomeContent(notifier)
     }
 }

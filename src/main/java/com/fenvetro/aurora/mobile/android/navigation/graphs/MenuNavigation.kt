@@ -12,7 +12,7 @@ import core.ScreenName
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.ScreenContent
-import com.fenvetro.aurora.mobile.android.navigation.composableScreen
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
 import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementContent
 import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel
@@ -29,8 +29,8 @@ fun NavGraphBuilder.menuNavigation(
     analytics: Analytics,
     toWatchlist: () -> Unit,
 ) {
-    composableScreen(Routes.Main.MenuGraph) {
-        logScreen(analytics, ScreenName.Menu)
+    composable(Routes.Main.Menu) {
+        analytics.logScreen(ScreenName.Menu)
         val viewModel = hiltViewModel<MenuViewModel>()
         // The toolbar content gets its actions from the same instance passed to Screen, so state
         // and actions come from one object.
@@ -46,7 +46,7 @@ fun NavGraphBuilder.menuNavigation(
                 Screen(
                     viewModel = accountToolbarViewModel,
                     navController = navController,
-                    onOutput = { output ->
+                    resultRoute = { output ->
                         when (output) {
                             // The toolbar has a single output, so the when covers every case with
                             // one branch.
@@ -65,17 +65,17 @@ fun NavGraphBuilder.menuNavigation(
             Screen(
                 viewModel = viewModel,
                 navController = navController,
-                onOutput = { output ->
+                resultRoute = { output ->
                     // Each menu output resolves to the route to open
                     when (output) {
-                        MenuViewModel.Output.Settings -> Routes.Main.MenuGraph.Settings
-                        MenuViewModel.Output.News -> Routes.Main.MenuGraph.News
+                        MenuViewModel.Output.Settings -> Routes.Main.Menu.Settings
+                        MenuViewModel.Output.News -> Routes.Main.Menu.News
                         // Called the same way as the destination registered below. If the two
                         // route expressions stop matching, this output has nowhere to go.
-                        MenuViewModel.Output.History -> Routes.Main.MenuGraph.history()
-                        MenuViewModel.Output.AccountStatement -> Routes.Main.MenuGraph.AccountStatement
-                        is MenuViewModel.Output.OpenWeb -> Routes.Web.withUrl(output.url)
-                        is MenuViewModel.Output.OpenExternal -> Routes.External.create(output.title, output.url)
+                        MenuViewModel.Output.History -> Routes.Main.Menu.history()
+                        MenuViewModel.Output.AccountStatement -> Routes.Main.Menu.AccountStatement
+                        is MenuViewModel.Output.OpenWeb -> Routes.WebPage.withUrl(output.url)
+                        is MenuViewModel.Output.OpenExternal -> Routes.WebView.create(output.title, output.url)
                     }
                 },
             ) { content ->
@@ -90,12 +90,12 @@ fun NavGraphBuilder.menuNavigation(
     }
 
     // Must stay identical to the route the menu returns for its History output.
-    composableScreen(Routes.Main.MenuGraph.history()) {
+    composable(Routes.Main.Menu.history()) {
         val viewModel = hiltViewModel<HistoryViewModel>()
         // This destination handles its outputs directly instead of returning routes.
         ScreenContent(
             viewModel = viewModel,
-            onOutput = { output ->
+            effectHandler = { output ->
                 when (output) {
                     HistoryViewModel.Output.Back -> navController.navigateUp()
                     // The watchlist lives outside this graph, so the caller decides how to get
@@ -108,11 +108,11 @@ fun NavGraphBuilder.menuNavigation(
         }
     }
 
-    composableScreen(Routes.Main.MenuGraph.AccountStatement) {
+    composable(Routes.Main.Menu.AccountStatement) {
         val viewModel = hiltViewModel<AccountStatementViewModel>()
         ScreenContent(
             viewModel = viewModel,
-            onOutput = { output ->
+            effectHandler = { output ->
                 when (output) {
                     AccountStatementViewModel.Output.Back -> navController.navigateUp()
                 }

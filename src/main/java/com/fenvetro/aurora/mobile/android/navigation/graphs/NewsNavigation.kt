@@ -5,19 +5,19 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
-import com.fenvetro.aurora.mobile.android.navigation.composableRoute
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.presentation.news.NewsListScaffold
 import com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel
 import com.fenvetro.aurora.mobile.navigation.chrome.addChromeDestination
 import app.core.ResourceIds3
 
 fun NavGraphBuilder.addNewsDestinations(navController: NavController) {
-    composableRoute(Routes.Main.Menu.News) {
+    composable(Routes.Main.Menu.News) {
         val model = hiltViewModel<NewsListViewModel>()
         Screen(
-            model = model,
+            viewModel = model,
             navController = navController,
-            routeFor = { event ->
+            resultRoute = { event ->
                 when (event) {
                     // Idle yields no route.
                     NewsListViewModel.Event.Idle -> {
@@ -38,10 +38,10 @@ fun NavGraphBuilder.addNewsDestinations(navController: NavController) {
     // navigation bar share one color.
     addChromeDestination(
         route = Routes.Main.Menu.News.Article.pattern(),
-        contentBuilder = { bundle ->
+        builder = { bundle ->
             uri = Routes.Main.Menu.News.Article.fromBundle(bundle)
             toolbarColor = ResourceIds3.chromeBarColor
-            navBarColor = ResourceIds3.chromeBarColor
+            navigationBarColor = ResourceIds3.chromeBarColor
         },
     )
 }

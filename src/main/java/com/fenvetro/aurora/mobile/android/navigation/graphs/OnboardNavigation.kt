@@ -33,7 +33,7 @@ fun NavGraphBuilder.onboardNavigation(
         passcode.dialog,
         DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
     ) {
-        logScreen(analytics, PasscodeDialogScreen)
+        analytics.logScreen(PasscodeDialogScreen)
         // This model is scoped to the current destination's back stack entry, so each onboarding
         // destination gets its own instance.
         val onboardModel = hiltViewModel<OnboardViewModel>()
@@ -59,12 +59,12 @@ fun NavGraphBuilder.onboardNavigation(
     }
 
     composable(passcode.screen) {
-        logScreen(analytics, PasscodeCreateScreen)
+        analytics.logScreen(PasscodeCreateScreen)
         val createModel = hiltViewModel<PasscodeCreateViewModel>()
         val onboardModel = hiltViewModel<OnboardViewModel>()
         ScreenContent(
-            model = createModel,
-            onNavigationEvent = { goToNextOnboardingStep(onboardModel, navController, toMain) },
+            viewModel = createModel,
+            effectHandler = { goToNextOnboardingStep(onboardModel, navController, toMain) },
         ) { state ->
             PasscodeCreateContent(state, false, createModel.onAction)
         }
@@ -75,7 +75,7 @@ fun NavGraphBuilder.onboardNavigation(
         biometric.dialog,
         DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
     ) {
-        logScreen(analytics, BiometricDialogScreen)
+        analytics.logScreen(BiometricDialogScreen)
         val onboardModel = hiltViewModel<OnboardViewModel>()
         LaunchedEffect(true) {
             onboardModel.onAction(OnboardViewModel.Action.BiometricTipShown)
@@ -100,8 +100,8 @@ fun NavGraphBuilder.onboardNavigation(
         val onboardModel = hiltViewModel<OnboardViewModel>()
         val setupModel = hiltViewModel<BiometricSetupViewModel>()
         ScreenContent(
-            model = setupModel,
-            onNavigationEvent = { goToNextOnboardingStep(onboardModel, navController, toMain) },
+            viewModel = setupModel,
+            effectHandler = { goToNextOnboardingStep(onboardModel, navController, toMain) },
             content = { BiometricSetupContent() },
         )
     }

@@ -39,9 +39,9 @@ fun NavGraphBuilder.portfolioNavigation(
     analytics: Analytics,
 ) {
     composable(
-        route = Routes.MenuRoutes.Portfolio.route()
+        route = Routes.Main.Portfolio
     ) {
-        logScreen(analytics, ScreenEvent.PORTFOLIO)
+        analytics.logScreen(ScreenEvent.PORTFOLIO)
 
         // All six view models are created here, outside the tab lambdas, so each exists for as
         // long as this back stack entry whether or not its list is on screen, and a list keeps its
@@ -64,12 +64,12 @@ fun NavGraphBuilder.portfolioNavigation(
             topBar = {
                 Screen(
                     viewModel = accountToolbarViewModel,
-                    controller = navController,
-                    onEvent = {
+                    navController = navController,
+                    resultRoute = {
                         when (it) {
                             // The branch only evaluates to the Accounts route; nothing here calls
                             // navController, which is handed to Screen separately.
-                            AccountToolbarViewModel.Output.Navigate -> Routes.MenuRoutes.Accounts
+                            AccountToolbarViewModel.Output.Navigate -> Routes.Main.Accounts
                         }
                     }
                 ) {
@@ -93,7 +93,7 @@ fun NavGraphBuilder.portfolioNavigation(
                     orderContent = {
                         ScreenContent(
                             viewModel = ordersViewModel,
-                            onEvent = {
+                            effectHandler = {
                                 when (it) {
                                     // Close from any of the four lists leads back to the watch
                                     // list.
@@ -111,7 +111,7 @@ fun NavGraphBuilder.portfolioNavigation(
                     netOrdersContent = { expandableListState ->
                         ScreenContent(
                             viewModel = netOrdersViewModel,
-                            onEvent = {
+                            effectHandler = {
                                 when (it) {
                                     NetOrdersViewModel.Output.Close -> openWatchList()
                                     is NetOrdersViewModel.Output.Details -> openOrderDetails(it.item)
@@ -128,7 +128,7 @@ fun NavGraphBuilder.portfolioNavigation(
                     positionsContent = {
                         ScreenContent(
                             viewModel = positionsViewModel,
-                            onEvent = {
+                            effectHandler = {
                                 when (it) {
                                     PositionsViewModel.Output.Close -> openWatchList()
                                     is PositionsViewModel.Output.Details -> openPositionDetails(it.item)
@@ -144,7 +144,7 @@ fun NavGraphBuilder.portfolioNavigation(
                     netPositionsContent = { expandableListState ->
                         ScreenContent(
                             viewModel = netPositionsViewModel,
-                            onEvent = {
+                            effectHandler = {
                                 when (it) {
                                     is NetPositionsViewModel.Output.Details -> openNetPositionsDetails(it.item)
                                     // Details and Edit lead to different screens: Details opens

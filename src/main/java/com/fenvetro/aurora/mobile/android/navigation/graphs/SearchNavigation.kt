@@ -5,7 +5,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.ScreenContent
-import com.fenvetro.aurora.mobile.android.navigation.composableRoute
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchContent
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel
@@ -13,8 +13,8 @@ import app.core.Analytics
 import core.ScreenName
 
 fun NavGraphBuilder.addSearchDestination(analytics: Analytics, openInstrumentDetails: (Instrument.Key<*>) -> Unit) {
-    composableRoute(route = Routes.Main.search()) {
-        logScreen(analytics, ScreenName.SEARCH)
+    composable(route = Routes.Main.Search) {
+        analytics.logScreen(ScreenName.SEARCH)
         val model = hiltViewModel<SearchViewModel>()
         // Keyed on openInstrumentDetails, so the handler is rebuilt only when that callback
         // changes, not on every recomposition.

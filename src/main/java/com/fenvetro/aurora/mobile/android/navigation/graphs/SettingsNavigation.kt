@@ -38,8 +38,9 @@ fun NavGraphBuilder.settingsNavigation(
         // destination keeps its own ViewModel across recompositions until the entry is popped.
         val viewModel = hiltViewModel<SettingsViewModel>()
         com.fenvetro.aurora.mobile.android.navigation.Screen(
+            viewModel = viewModel,
             navController = navController,
-            navigations = { state ->
+            resultRoute = { state ->
                 when (state) {
                     // Each route built here must match the one the destination below is registered
                     // with, or the navigation has no target.
@@ -62,7 +63,7 @@ fun NavGraphBuilder.settingsNavigation(
     composable(Routes.Main.Menu.Settings.themeSwitcher()) {
         analytics.logScreen(ThemeSwitcherScreen)
         val viewModel = hiltViewModel<ThemeSwitcherViewModel>()
-        com.fenvetro.aurora.mobile.android.navigation.Screen(navController = navController) { state ->
+        com.fenvetro.aurora.mobile.android.navigation.Screen(viewModel = viewModel, navController = navController) { state ->
             ThemeSwitcherContent(
                 state = state,
                 eventSender = viewModel.eventSender(),
@@ -73,7 +74,7 @@ fun NavGraphBuilder.settingsNavigation(
     composable(Routes.Main.Menu.Settings.Passcode.change()) {
         analytics.logScreen(PasscodeChangeScreen)
         val viewModel = hiltViewModel<PasscodeChangeViewModel>()
-        com.fenvetro.aurora.mobile.android.navigation.Screen(navController = navController) { state ->
+        com.fenvetro.aurora.mobile.android.navigation.Screen(viewModel = viewModel, navController = navController) { state ->
             PasscodeChangeContent(
                 state = state,
                 isChangePasscode = true,
@@ -85,7 +86,7 @@ fun NavGraphBuilder.settingsNavigation(
     composable(Routes.Main.Menu.Settings.Passcode.create()) {
         analytics.logScreen(PasscodeCreateScreen)
         val viewModel = hiltViewModel<PasscodeCreateViewModel>()
-        com.fenvetro.aurora.mobile.android.navigation.Screen(navController = navController) { state ->
+        com.fenvetro.aurora.mobile.android.navigation.Screen(viewModel = viewModel, navController = navController) { state ->
             PasscodeCreateContent(
                 state = state,
                 isChangePasscode = true,
@@ -99,8 +100,9 @@ fun NavGraphBuilder.settingsNavigation(
         analytics.logScreen(ProfileDeletionScreen)
         val viewModel = hiltViewModel<ProfileDeletionViewModel>()
         com.fenvetro.aurora.mobile.android.navigation.Screen(
+            viewModel = viewModel,
             navController = navController,
-            navigations = { state ->
+            resultRoute = { state ->
                 // The dialog is closed before the next destination is opened
                 when (state) {
                     ProfileDeletionViewModel.Navigation.None -> null

@@ -14,15 +14,15 @@ internal class SplashRouteEffect(
         // The when is an expression with no else branch, so every NavigationEvent must map to a
         // route; a new subtype won't compile until it is mapped here.
         val route: Route = when(effect) {
-            SplashViewModel.NavigationEvent.Login -> Routes.Login.route()
-            is SplashViewModel.NavigationEvent.WebViewLogin -> Routes.Login.WebLogin.route(effect.url)
-            is SplashViewModel.NavigationEvent.Signup -> Routes.Signup.route()
-            SplashViewModel.NavigationEvent.Passcode -> Routes.Login.passcodeRoute()
-            is SplashViewModel.NavigationEvent.LoginLastUser -> Routes.Login.LoginLastUser.route(
+            SplashViewModel.NavigationEvent.Login -> Routes.Login.LoginForm()
+            is SplashViewModel.NavigationEvent.WebViewLogin -> Routes.Login.WebViewLogin(effect.url)
+            is SplashViewModel.NavigationEvent.Signup -> Routes.Signup()
+            SplashViewModel.NavigationEvent.Passcode -> Routes.Login.Passcode()
+            is SplashViewModel.NavigationEvent.LoginLastUser -> Routes.Login.LoginLastUser.from(
                 Routes.Login.LoginLastUser.FromDestination.Splash
             )
         }
         // Every target gets the same options from configureNavOptions.
-        controller.navigate(route.path()) { configureNavOptions(this) }
+        controller.navigate(route.path()) { configureNavOptions() }
     }
 }

@@ -22,8 +22,8 @@ fun NavGraphBuilder.webNavigation(
     analytics: Analytics
 ) {
     chrome(Routes.WebPage.route) { bundle ->
-        statusBarsColor = ColorResources.systemBarsColor
-        navigationBarsColor = ColorResources.systemBarsColor
+        toolbarColor = ColorResources.systemBarsColor
+        navigationBarColor = ColorResources.systemBarsColor
 
         uri = Routes.WebPage.getUrl(bundle)
         // Reads uri when the callback runs, not when it is created.
@@ -58,7 +58,7 @@ fun NavGraphBuilder.webNavigation(
         Screen(
             viewModel = viewModel,
             navController = navController,
-            contract = { when(this) { WebViewViewModel.Command.Load -> null } }
+            resultRoute = { when(it) { WebViewViewModel.Command.Load -> null } }
         ) { state ->
             webViewContent(state = state, actions = viewModel.actions, spacing = viewModel.spacing)
         }

@@ -52,10 +52,10 @@ class AccountSelectorFragment : BaseFragment() {
                     val navController = rememberNavController()
                     NavHost(
                         navController = navController,
-                        startDestination = Routes.Account.Selector.path,
+                        startDestination = Routes.Main.Accounts.route,
                     ) {
-                        composable(Routes.Account.Selector) {
-                            logScreen(analytics, AnalyticsScreen.ACCOUNTS)
+                        composable(Routes.Main.Accounts) {
+                            analytics.logScreen(AnalyticsScreen.ACCOUNTS)
                             // hiltViewModel scopes the view model to this back stack entry, so
                             // each destination gets its own instance.
                             val viewModel: AccountsViewModel = hiltViewModel()
@@ -67,8 +67,8 @@ class AccountSelectorFragment : BaseFragment() {
                                             // The balances screen is pushed onto the inner stack,
                                             // so going back from it returns to the selector.
                                             navController.navigate(
-                                                route = Routes.Account.Selector.CashBalances
-                                                    .withAccountId(event.accountId).path,
+                                                route = Routes.Main.Accounts.CashBalances
+                                                    .createRoute(event.accountId).route,
                                             )
                                         }
                                         // This uses the fragment's NavController, not the inner
@@ -81,11 +81,10 @@ class AccountSelectorFragment : BaseFragment() {
                                 AccountsContent(state, viewModel.event)
                             }
                         }
-                        composable(Routes.Account.Selector.CashBalances) { navBackStackEntry ->
+                        composable(Routes.Main.Accounts.CashBalances) { navBackStackEntry ->
                             val vm: CashBalancesViewModel = hiltViewModel()
-                            val accountId = Routes.Account.Selector.CashBalances.accountId(navBackStackEntry)
-                            logScreen(
-                                analytics,
+                            val accountId = Routes.Main.Accounts.CashBalances.readId(navBackStackEntry)
+                            analytics.logScreen(
                                 ScreenSource(
                                     PlatformType.UNKNOWN.id,
                                     accountId.toString(),

@@ -66,8 +66,8 @@ fun DebugWidget(
     LaunchedEffect(model.events) {
         model.events.collect {
             when (it) {
-                DebugViewModel.Effect.AddServer -> navController.navigate(Routes.Debug.Servers.add.route)
-                DebugViewModel.Effect.SelectServer -> navController.navigate(Routes.Debug.Servers.select.route)
+                DebugViewModel.Effect.AddServer -> navController.navigate(Routes.DialogRoutes.ServerRoutes.addServer.route)
+                DebugViewModel.Effect.SelectServer -> navController.navigate(Routes.DialogRoutes.ServerRoutes.selectServer.route)
                 DebugViewModel.Effect.SwitchWebLogin -> navController.navigate(
                     Routes.Start.route,
                 ) {

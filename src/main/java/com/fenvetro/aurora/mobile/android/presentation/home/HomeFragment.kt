@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment() {
                     val navController = rememberNavController()
                     NavHost(
                         navController = navController,
-                        startDestination = Routes.Main.HomeGraph.Home.route(),
+                        startDestination = Routes.Main.Home.route(),
                         builder = { homeNavigation(notifier) }
                     )
                 }

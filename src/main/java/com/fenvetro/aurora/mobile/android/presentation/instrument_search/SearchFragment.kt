@@ -46,7 +46,7 @@ class SearchFragment(
                 DisposableEffect(true) {
                     // The bottom bar is shown only on the search start destination.
                     val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
-                        if (destination.route == Routes.Menu.Search.main.route) {
+                        if (destination.route == Routes.Main.Search.route) {
                             ScreenConfigurator.showBottomBar(this@SearchFragment)
                         } else {
                             ScreenConfigurator.hideBottomBar(this@SearchFragment)
@@ -60,7 +60,7 @@ class SearchFragment(
                 AuroraTheme {
                     NavHost(
                         navController = navController,
-                        startDestination = Routes.Menu.Search.main.route,
+                        startDestination = Routes.Main.Search.route,
                     ) {
                         addSearchDestination(analytics, openInstrumentDetails)
                     }

@@ -77,7 +77,7 @@ class MenuFragment : Fragment() {
                     val listener =
                         NavController.OnDestinationChangedListener { _, destination, _ ->
                             when (destination.route) {
-                                Routes.MenuRoutes.MenuGraph.HomeRoute.route ->
+                                Routes.Main.Menu.route ->
                                     ScreenConfigurator.showNavigation(this@MenuFragment)
 
                                 else -> ScreenConfigurator.hideNavigation(this@MenuFragment)
@@ -93,7 +93,7 @@ class MenuFragment : Fragment() {
                 AuroraTheme(themeFlow) {
                     NavHost(
                         navController = navHostController,
-                        startDestination = Routes.MenuRoutes.MenuGraph.HomeRoute.route
+                        startDestination = Routes.Main.Menu.route
                     ) {
                         menuNavigation(
                             navController = navHostController,

@@ -63,7 +63,7 @@ class PortfolioFragment(
         DisposableEffect(true) {
           // The bottom navigation is visible only on the portfolio root destination
           val callback = NavController.OnDestinationChangedListener { _, destination, _ ->
-            if (destination.route == Routes.MenuRoutes.PORTFOLIO.root) {
+            if (destination.route == Routes.Main.Portfolio.route) {
               showBottomNavigation()
             } else {
               hideBottomNavigation()
@@ -81,7 +81,7 @@ class PortfolioFragment(
         AuroraTheme {
           NavHost(
             navController = navController,
-            startDestination = Routes.MenuRoutes.PORTFOLIO.root,
+            startDestination = Routes.Main.Portfolio.route,
           ) {
             portfolioNavigation(
               navGraphBuilder = this@NavHost,

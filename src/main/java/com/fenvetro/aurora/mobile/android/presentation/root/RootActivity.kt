@@ -25,7 +25,7 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatch
 import com.fenvetro.aurora.mobile.android.interactors.connection.TransportLifecycleObserver
 import com.fenvetro.aurora.mobile.android.log.attachDisposableLogger
 import com.fenvetro.aurora.mobile.android.navigation.Routes
-import com.fenvetro.aurora.mobile.android.navigation.addComposableRoute
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.navigation.configureNavOptions
 import com.fenvetro.aurora.mobile.android.navigation.graphs.addLoginGraph
 import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPrompt
@@ -128,13 +128,13 @@ class RootActivity : BaseRootActivity() {
                             ) {
                                 // launchSingleTop stops repeated logins from stacking several menu
                                 // destinations.
-                                navController.navigate(Routes.MenuRoutes.route) {
+                                navController.navigate(Routes.Main.route) {
                                     launchSingleTop = true
                                     configureNavOptions()
                                 }
                             }
-                            addComposableRoute(
-                                route = Routes.MenuRoutes,
+                            composable(
+                                route = Routes.Main,
                             ) {
                                 // Hosts the fragment-based UI and keeps a reference to its fragment
                                 AndroidViewBinding(AuMainFragmentWrapperBinding::inflate) {
@@ -154,7 +154,7 @@ class RootActivity : BaseRootActivity() {
                         LaunchedEffect(authState) {
                             if (authState !is AuthenticatedState) {
                                 val route = navController.currentBackStackEntry?.destination?.route
-                                if (route == Routes.MenuRoutes.route) {
+                                if (route == Routes.Main.route) {
                                     navController.navigate(Routes.Start.route) {
                                         launchSingleTop = true
                                         configureNavOptions()
@@ -167,7 +167,7 @@ class RootActivity : BaseRootActivity() {
                             .collectAsState(null)
                         // Notifications are shown everywhere except the menu route. They are also
                         // shown while the back stack entry is still null.
-                        if (currentEntry?.destination?.route != Routes.MenuRoutes.route) {
+                        if (currentEntry?.destination?.route != Routes.Main.route) {
                             NotificationDisplay(notificationChannel)
                         }
                         BiometricPrompt()
