@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns every primary link into an ExternalLink, including null. Each collect re-collects the
  * upstream chain from the start.
  */
-class ExternalLinksInteractor_special_inlined_map_9(private val upstream: Flow<String?>, private val interactor: ExternalLinksInteractor) : Flow<ExternalLink> {
-    override suspend fun collect(collector: FlowCollector<ExternalLink>) {
+class ExternalLinksInteractor_special_inlined_map_9(private val upstream: Flow<String?>, private val interactor: ExternalLinksInteractor) : Flow<ExternalLink?> {
+    override suspend fun collect(collector: FlowCollector<ExternalLink?>) {
         return upstream.collect(ExternalLinksInteractor_special_inlined_map_9_2(collector, interactor))
     }
 }

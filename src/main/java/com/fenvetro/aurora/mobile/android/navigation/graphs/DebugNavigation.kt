@@ -29,7 +29,7 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
             // Common screen content wrapper
             ScreenContent(
                 viewModel = viewModel,
-                onSuccessNavigation = {
+                effectHandler = {
                     navController.navigate(route = Routes.Start.route) {
                         // Set inside the navigate options, so the back-stack popping applies to
                         // this move to Start; the add screen and the select screen both end this
@@ -41,7 +41,7 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
                 // Server addition form content
                 AddEnvironmentContent(
                     state = it,
-                    onAction = viewModel.input
+                    onAction = viewModel.onAction
                 )
             }
         }
@@ -54,7 +54,7 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
             // Common screen content wrapper
             ScreenContent(
                 viewModel = viewModel,
-                onSuccessNavigation = {
+                effectHandler = {
                     navController.navigate(route = Routes.Start.route) {
                         // Same ending as the add screen: success always leads to Start with the
                         // same popping, whichever dialog the server came from.

@@ -18,7 +18,7 @@ internal suspend fun handleLoginResult(
         LoginViewModel.LoginResult.Success -> null
     }
     if (route == null) {
-        onboardViewModel.goToNextOnboardingStep(navController, onFinished)
+        goToNextOnboardingStep(onboardViewModel, navController, onFinished)
     } else {
         navController.navigate(route.route)
     }

@@ -13,13 +13,13 @@ import com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEn
  */
 
 internal suspend fun handlePasscodeResult(
-    result: PasscodeEnterViewModel.Result2,
+    result: PasscodeEnterViewModel.Result,
     navController: NavController
 ) {
     val route = when (result) {
-        PasscodeEnterViewModel.Result2.Fail -> Routes.Start
+        PasscodeEnterViewModel.Result.Fail -> Routes.Start
         // Success passes Passcode as the FromDestination of the last-user login route.
-        PasscodeEnterViewModel.Result2.Success -> Routes.Login.LoginLastUser.from(
+        PasscodeEnterViewModel.Result.Success -> Routes.Login.LoginLastUser.from(
             Routes.Login.LoginLastUser.FromDestination.Passcode
         )
     }

@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginVi
 /**
  * Renders the last-user login screen with the state given at construction.
  */
-internal class LastUserLoginContentLambda(private val state: LastUserLoginViewModel.StartupState) {
+internal class LastUserLoginContentLambda(private val state: LastUserLoginViewModel.StartupState?) {
     @Composable
     fun Content() {
         LastUserLoginScreen(state)

@@ -13,10 +13,10 @@ import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel
 internal class LoginFormContentLambda(private val model: LoginViewModel) {
     @Suppress("UNUSED")
     @Composable
-    fun Content(state: ScreenViewModel.State) {
+    fun Content(state: ScreenViewModel.State<LoginViewModel.Data>) {
         LoginContent(
             state = state,
-            cb = model.callbacks()
+            onAction = model.onAction
         )
     }
 }

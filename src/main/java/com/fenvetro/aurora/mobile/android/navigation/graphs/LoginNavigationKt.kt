@@ -9,8 +9,7 @@ import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor
 import com.fenvetro.aurora.mobile.android.navigation.ScreenContent
 import com.fenvetro.aurora.mobile.android.navigation.Route
 import com.fenvetro.aurora.mobile.android.navigation.Routes
-import com.fenvetro.aurora.mobile.android.navigation.addComposeRoute
-import com.fenvetro.aurora.mobile.android.navigation.addRoute
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
 import com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel
 import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel
@@ -46,7 +45,7 @@ fun NavGraphBuilder.addLoginGraph(
 private fun NavGraphBuilder.linksNavigation(navController: NavController) {
     // Each pattern becomes its own deep link on this one route, so all four portal paths reach the
     // same handler; the leading ".*" lets any scheme and host match.
-    addRoute(
+    composable(
         Route("fake/route/to/handle/some/portal/links"),
         listOf(
             ".*/portal/mobile/sign-in?.*",
@@ -67,7 +66,7 @@ private fun NavGraphBuilder.linksNavigation(navController: NavController) {
 }
 
 private fun NavGraphBuilder.webViewLoginNavigation(navController: NavController, toMain: () -> Unit) {
-    addComposeRoute(Routes.Login.WebViewLogin) { backStackEntry ->
+    composable(Routes.Login.WebViewLogin) { backStackEntry ->
         val viewModel = hiltViewModel<WebLoginViewModel>()
         // The constant key keeps recomposition from restarting the effect; it starts again only if
         // the destination leaves and re-enters composition.
@@ -86,8 +85,8 @@ private fun NavGraphBuilder.webViewLoginNavigation(navController: NavController,
 }
 
 private fun NavGraphBuilder.loginLastUserNavigation(navController: NavController, analyticsService: Analytics, toMain: () -> Unit) {
-    addComposeRoute(Routes.Login.LoginLastUser) { backStackEntry ->
-        analyticsService.logScreen(LoginLastUserScreen)
+    composable(Routes.Login.LoginLastUser) { backStackEntry ->
+        analyticsService.logScreen(LoginLastUserScreen.INSTANCE)
         val viewModel = hiltViewModel<LastUserLoginViewModel>()
         // Arguments may be absent, in which case no origin is known and the screen gets a null
         // initial state.
@@ -107,7 +106,7 @@ private fun NavGraphBuilder.loginLastUserNavigation(navController: NavController
 }
 
 private fun NavGraphBuilder.loginFormNavigation(navController: NavController, analyticsService: Analytics, toMain: () -> Unit) {
-    addComposeRoute(Routes.Login.LoginForm()) {
+    composable(Routes.Login.LoginForm()) {
         analyticsService.logScreen(LoginFormScreen)
         val viewModel = hiltViewModel<LoginViewModel>()
         // The effect handler needs the onboarding view model alongside the login one, so both are
@@ -122,7 +121,7 @@ private fun NavGraphBuilder.loginFormNavigation(navController: NavController, an
 }
 
 private fun NavGraphBuilder.loginPasscodeNavigation(navController: NavController, analyticsService: Analytics) {
-    addComposeRoute(Routes.Login.Passcode()) {
+    composable(Routes.Login.Passcode()) {
         analyticsService.logScreen(LoginPasscodeScreen)
         val viewModel = hiltViewModel<PasscodeEnterViewModel>()
         ScreenContent(
@@ -134,7 +133,7 @@ private fun NavGraphBuilder.loginPasscodeNavigation(navController: NavController
 }
 
 private fun NavGraphBuilder.signupNavigation(navController: NavController, analyticsService: Analytics) {
-    addComposeRoute(Routes.Signup()) {
+    composable(Routes.Signup()) {
         analyticsService.logScreen(SignupScreen)
         val viewModel = hiltViewModel<SignupViewModel>()
         ScreenContent(
@@ -146,7 +145,7 @@ private fun NavGraphBuilder.signupNavigation(navController: NavController, analy
 }
 
 private fun NavGraphBuilder.startNavigation(navController: NavController, analyticsService: Analytics) {
-    addComposeRoute(Routes.Start) { backStackEntry ->
+    composable(Routes.Start) { backStackEntry ->
         analyticsService.logScreen(StartScreen)
         val viewModel = hiltViewModel<SplashViewModel>()
         // Run effect only once.
@@ -164,9 +163,9 @@ private fun NavGraphBuilder.startNavigation(navController: NavController, analyt
 /**
  * With no else branch, a new OpenIn value makes this fail to compile until it is given a route.
  */
-private fun toRoute(link: ExternalLinksInteractor.ExternalLink): Route = when (link.openIn) {
+internal fun ExternalLinksInteractor.ExternalLink.toRoute(): Route = when (openIn) {
     // Browser links go to the generic web route, while in-app links stay inside the login graph's
     // web view.
-    ExternalLinksInteractor.ExternalLink.OpenIn.BROWSER -> Routes.Web(link.url)
-    ExternalLinksInteractor.ExternalLink.OpenIn.IN_APP -> Routes.Login.WebViewLogin(link.url)
+    ExternalLinksInteractor.ExternalLink.OpenIn.BROWSER -> Routes.WebPage.withUrl(url)
+    ExternalLinksInteractor.ExternalLink.OpenIn.IN_APP -> Routes.Login.WebViewLogin(url)
 }

@@ -19,7 +19,7 @@ internal suspend fun navigateFromDeepLink(
             ?.dataString,
         lazyMessage = { "No deeplink intent was found" }
     )
-    // The whole link string is wrapped into the login deep link route.
-    val loginRoute = Routes.Login.DeepLink.withLink(deepLink).route
+    // The whole link string is opened in the login web view, where the portal page ends in a login.
+    val loginRoute = Routes.Login.WebViewLogin(deepLink).route
     navController.navigate(loginRoute)
 }

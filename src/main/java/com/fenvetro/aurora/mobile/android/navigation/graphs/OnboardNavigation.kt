@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.android.navigation.graphs
 
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -22,6 +23,7 @@ import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeC
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 fun NavGraphBuilder.onboardNavigation(
     navController: NavController,
@@ -33,10 +35,11 @@ fun NavGraphBuilder.onboardNavigation(
         passcode.dialog,
         DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
     ) {
-        logScreen(analytics, PasscodeDialogScreen)
+        analytics.logScreen(PasscodeDialogScreen)
         // This model is scoped to the current destination's back stack entry, so each onboarding
         // destination gets its own instance.
         val onboardModel = hiltViewModel<OnboardViewModel>()
+        val scope = rememberCoroutineScope()
         // A constant key runs this once when the dialog enters composition, not on every
         // recomposition.
         LaunchedEffect(true) {
@@ -53,18 +56,18 @@ fun NavGraphBuilder.onboardNavigation(
             },
             onRightButtonClick = {
                 onboardModel.onAction(OnboardViewModel.Action.PasscodeTipSkipped)
-                goToNextOnboardingStep(onboardModel, navController, toMain)
+                scope.launch { goToNextOnboardingStep(onboardModel, navController, toMain) }
             },
         )
     }
 
     composable(passcode.screen) {
-        logScreen(analytics, PasscodeCreateScreen)
+        analytics.logScreen(PasscodeCreateScreen)
         val createModel = hiltViewModel<PasscodeCreateViewModel>()
         val onboardModel = hiltViewModel<OnboardViewModel>()
         ScreenContent(
-            model = createModel,
-            onNavigationEvent = { goToNextOnboardingStep(onboardModel, navController, toMain) },
+            viewModel = createModel,
+            effectHandler = { goToNextOnboardingStep(onboardModel, navController, toMain) },
         ) { state ->
             PasscodeCreateContent(state, false, createModel.onAction)
         }
@@ -75,8 +78,9 @@ fun NavGraphBuilder.onboardNavigation(
         biometric.dialog,
         DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
     ) {
-        logScreen(analytics, BiometricDialogScreen)
+        analytics.logScreen(BiometricDialogScreen)
         val onboardModel = hiltViewModel<OnboardViewModel>()
+        val scope = rememberCoroutineScope()
         LaunchedEffect(true) {
             onboardModel.onAction(OnboardViewModel.Action.BiometricTipShown)
         }
@@ -91,7 +95,7 @@ fun NavGraphBuilder.onboardNavigation(
             },
             onRightButtonClick = {
                 onboardModel.onAction(OnboardViewModel.Action.BiometricTipSkipped)
-                goToNextOnboardingStep(onboardModel, navController, toMain)
+                scope.launch { goToNextOnboardingStep(onboardModel, navController, toMain) }
             },
         )
     }
@@ -100,8 +104,8 @@ fun NavGraphBuilder.onboardNavigation(
         val onboardModel = hiltViewModel<OnboardViewModel>()
         val setupModel = hiltViewModel<BiometricSetupViewModel>()
         ScreenContent(
-            model = setupModel,
-            onNavigationEvent = { goToNextOnboardingStep(onboardModel, navController, toMain) },
+            viewModel = setupModel,
+            effectHandler = { goToNextOnboardingStep(onboardModel, navController, toMain) },
             content = { BiometricSetupContent() },
         )
     }

@@ -15,10 +15,10 @@ internal class PasscodeEnterContentLambda(
 ) {
     @Suppress("UNUSED")
     @Composable
-    fun Content(state: ScreenViewModel.State) {
+    fun Content(state: ScreenViewModel.State<PasscodeEnterViewModel.Data>) {
         PasscodeEnterContent(
             state,
-            model.callbacks()
+            model.inputSink
         )
     }
 }

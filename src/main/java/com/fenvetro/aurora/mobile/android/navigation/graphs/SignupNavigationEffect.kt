@@ -15,7 +15,7 @@ internal class SignupNavigationEffect(
     fun handle(effect: SignupViewModel.Event) {
         when(effect) {
             SignupViewModel.Event.Finished -> {
-                val options = SignupNavigateOptions.instance
+                val options = SignupNavOptions
                 // Finished reuses the single shared options instance.
                 controller.navigate(Routes.Start.route(true).path(), options)
             }

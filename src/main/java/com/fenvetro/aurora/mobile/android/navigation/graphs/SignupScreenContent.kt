@@ -7,9 +7,9 @@ import com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel
 
 @Composable
 fun SignupScreenContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<SignupViewModel.Data>,
     model: SignupViewModel
 ) {
-    // Passes on only the state and currentUser; SignupContent never receives the model itself.
-    SignupContent(state, model.currentUser)
+    // Passes on only the state and onAction; SignupContent never receives the model itself.
+    SignupContent(state, model.onAction)
 }

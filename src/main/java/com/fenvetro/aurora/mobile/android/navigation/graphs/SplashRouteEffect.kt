@@ -10,19 +10,19 @@ internal class SplashRouteEffect(
     private val controller: NavController
 ) {
 
-    fun handle(effect: SplashViewModel.NavigationEvent) {
-        // The when is an expression with no else branch, so every NavigationEvent must map to a
+    fun handle(effect: SplashViewModel.AuthOption) {
+        // The when is an expression with no else branch, so every AuthOption must map to a
         // route; a new subtype won't compile until it is mapped here.
         val route: Route = when(effect) {
-            SplashViewModel.NavigationEvent.Login -> Routes.Login.route()
-            is SplashViewModel.NavigationEvent.WebViewLogin -> Routes.Login.WebLogin.route(effect.url)
-            is SplashViewModel.NavigationEvent.Signup -> Routes.Signup.route()
-            SplashViewModel.NavigationEvent.Passcode -> Routes.Login.passcodeRoute()
-            is SplashViewModel.NavigationEvent.LoginLastUser -> Routes.Login.LoginLastUser.route(
+            SplashViewModel.AuthOption.Login -> Routes.Login.LoginForm()
+            is SplashViewModel.AuthOption.WebViewLogin -> Routes.Login.WebViewLogin(effect.link)
+            is SplashViewModel.AuthOption.Signup -> Routes.Signup()
+            SplashViewModel.AuthOption.Passcode -> Routes.Login.Passcode()
+            is SplashViewModel.AuthOption.LoginLastUser -> Routes.Login.LoginLastUser.from(
                 Routes.Login.LoginLastUser.FromDestination.Splash
             )
         }
         // Every target gets the same options from configureNavOptions.
-        controller.navigate(route.path()) { configureNavOptions(this) }
+        controller.navigate(route.path()) { configureNavOptions() }
     }
 }

@@ -15,6 +15,6 @@ internal class SplashStartEffect(
      */
     fun handle() {
         val args = Routes.Start.parseArgs(entry.arguments)
-        model.events(SplashViewModel.Input.Params(args))
+        model.onAction(SplashViewModel.Input.Params(args))
     }
 }

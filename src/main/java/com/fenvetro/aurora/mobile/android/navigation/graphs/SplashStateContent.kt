@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 @Composable
 fun SplashStateContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<SplashViewModel.Data>,
     model: SplashViewModel
 ) {
     // The loading and data slots reuse shared lambdas; only the error slot is built here, and its
@@ -17,7 +17,7 @@ fun SplashStateContent(
         state = state,
         loading = splashLambda,
         error = { err ->
-            AuroraContentError(err) { model.events(SplashViewModel.Input.Retry) }
+            AuroraContentError(err) { model.onAction(SplashViewModel.Input.Retry) }
         },
         data = splashDataLambda
     )

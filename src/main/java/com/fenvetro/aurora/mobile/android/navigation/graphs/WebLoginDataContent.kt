@@ -6,6 +6,6 @@ import com.fenvetro.aurora.mobile.android.presentation.loginweb.WebViewLogin
 
 @Composable
 fun WebLoginDataContent(data: WebLoginViewModel.Data, model: WebLoginViewModel) {
-    // The web view receives the model's state2 directly, not the model.
-    WebViewLogin(data = data, state = model.state2)
+    // The web view receives the model's onAction directly, not the model.
+    WebViewLogin(data = data, onAction = model.onAction)
 }

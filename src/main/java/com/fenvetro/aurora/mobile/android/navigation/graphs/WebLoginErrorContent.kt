@@ -10,6 +10,6 @@ fun WebLoginErrorContent(
     err: ScreenViewModel.State.Error,
     model: WebLoginViewModel
 ) {
-    // The error view's retry action sends Reload to the model through state2.
-    AuroraContentError(err) { model.state2(WebLoginViewModel.Input.Reload) }
+    // The error view's retry action sends Reload to the model through onAction.
+    AuroraContentError(err) { model.onAction(WebLoginViewModel.Input.Reload) }
 }

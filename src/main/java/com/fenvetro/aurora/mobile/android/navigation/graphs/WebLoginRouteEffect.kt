@@ -10,9 +10,9 @@ internal class WebLoginRouteEffect (
 ) {
 
     fun handle() {
-        val args = Routes.Login.WebLogin.parseUrl(entry.arguments)
+        val args = Routes.Login.WebViewLogin.parseUrl(entry.arguments)
         // LoadUrl takes the URL as a string, so the parsed argument is converted with toString.
         val url = args.toString()
-        model.state2(WebLoginViewModel.Input.LoadUrl(url))
+        model.onAction(WebLoginViewModel.Input.LoadUrl(url))
     }
 }

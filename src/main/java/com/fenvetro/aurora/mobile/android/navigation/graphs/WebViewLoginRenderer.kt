@@ -7,14 +7,14 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 internal class WebViewLoginRenderer(private val model: WebLoginViewModel) {
     @Composable
-    fun renderState(state: ScreenViewModel.State) {
-        // Loading draws nothing. Content and fallback states both show a splash built from the
-        // same model.
+    fun renderState(state: ScreenViewModel.State<WebLoginViewModel.Data>) {
+        // Loading draws nothing; data shows the web view and an error offers a reload, both built
+        // from the same model.
         StateCrossfade(
-            targetState = state,
+            state = state,
             loading = {},
-            contentFor = { WebViewLoginSplashData(model) },
-            fallback = { WebViewLoginSplash(model) },
+            error = { WebLoginErrorContent(it, model) },
+            data = { WebLoginDataContent(it, model) },
         )
     }
 }

@@ -14,7 +14,7 @@ class DebugViewModel(
     private val env: EnvInteractor,
     private val appConfig: FeatureFlags,
     private val connection: Settings,
-) : StateViewModel<DebugViewModel.Data, DebugViewModel.Input, DebugViewModel.Effect>(initialState = DebugViewModel.Data()) {
+) : StateViewModel<DebugViewModel.Data, DebugViewModel.Effect>(initialState = DebugViewModel.Data()) {
 
     /**
      * Holds the pending counter reset so the next click can cancel it.
@@ -85,8 +85,8 @@ class DebugViewModel(
             combine(appConfig.debugFlag.get(), env.observeSelected()) { debugModeActive, selected ->
                 if (debugModeActive) {
                     Data.SelectedEnv(
-                        serverName = selected.api.serverName,
-                        apiVersion = selected.address,
+                        serverName = selected.env.name,
+                        apiVersion = selected.api,
                     )
                 } else {
                     null
@@ -133,7 +133,7 @@ class DebugViewModel(
                 // Flips the stored flag; isWebViewLoginEnabled follows through the collector
                 // started in init.
                 appConfig.loginWebviewEnabled.edit {
-                    !this
+                    !it
                 }
                 // The effect is sent after the edit call returns.
                 send(Effect.SwitchWebLogin)
@@ -141,19 +141,19 @@ class DebugViewModel(
 
             Input.NewHomeScreenActive -> {
                 appConfig.homeScreenEnabled.edit {
-                    !this
+                    !it
                 }
             }
 
             Input.SwitchEnvSelector -> {
                 appConfig.envSelectorEnabled.edit {
-                    !this
+                    !it
                 }
             }
 
             Input.SwitchSimplifiedLogin -> {
                 appConfig.simplifiedLoginEnabled.edit {
-                    !this
+                    !it
                 }
             }
         }

@@ -46,7 +46,7 @@ import app.core.ResourceIds3
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateImpl
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
 import com.fenvetro.aurora.mobile.android.navigation.Routes
-import com.fenvetro.aurora.mobile.android.navigation.applyStartNavOptions
+import com.fenvetro.aurora.mobile.android.navigation.popUpToStart
 import com.fenvetro.aurora.mobile.android.presentation.components.AutoSizeText
 import com.fenvetro.aurora.mobile.android.presentation.settings.GroupTitle
 import com.fenvetro.aurora.mobile.android.presentation.settings.Item
@@ -66,24 +66,24 @@ fun DebugWidget(
     LaunchedEffect(model.events) {
         model.events.collect {
             when (it) {
-                DebugViewModel.Effect.AddServer -> navController.navigate(Routes.Debug.Servers.add.route)
-                DebugViewModel.Effect.SelectServer -> navController.navigate(Routes.Debug.Servers.select.route)
+                DebugViewModel.Effect.AddServer -> navController.navigate(Routes.DialogRoutes.ServerRoutes.addServer.route)
+                DebugViewModel.Effect.SelectServer -> navController.navigate(Routes.DialogRoutes.ServerRoutes.selectServer.route)
                 DebugViewModel.Effect.SwitchWebLogin -> navController.navigate(
                     Routes.Start.route,
                 ) {
-                    applyStartNavOptions(this)
+                    popUpToStart()
                 }
             }
         }
     }
     GlobalModalBottomSheet(sheetGesturesEnabled = true) {
-        DebugWidgetContent(model.state.collectAsState(), model.actionHandler, modifier)
+        DebugWidgetContent(model.stateFlow.collectAsState(), model.onAction, modifier)
     }
 }
 
 @Composable
 fun DebugWidgetContent(
-    state: State<DebugViewModel.State2>,
+    state: State<DebugViewModel.Data>,
     onEvent: (DebugViewModel.Input) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -131,7 +131,7 @@ fun DebugWidgetContent(
 
 @Composable
 fun BottomSheetContent(
-    state: DebugViewModel.State2,
+    state: DebugViewModel.Data,
     modifier: Modifier = Modifier,
     onClose: () -> Unit,
     onEvent: (DebugViewModel.Input) -> Unit,

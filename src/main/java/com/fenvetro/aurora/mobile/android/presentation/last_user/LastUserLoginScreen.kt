@@ -49,16 +49,15 @@ private fun FromPasscodeContent(modifier: Modifier = Modifier) {
     // Every click handler here is a no-op and the entered PIN stays empty, so this screen only
     // displays a four-digit passcode layout and never takes input.
     PasscodeContent(
-        headerText = stringResource(R.string.last_user_passcode_title),
-        enteredPin = "",
-        pinLength = 4,
-        maxDigits = 4,
-        isShuffled = false,
-        isNumericKeyboard = false,
-        onNumberClick = {},
-        onClearClick = {},
-        onDeleteClick = {},
+        title = stringResource(R.string.last_user_passcode_title),
+        validationMessage = "",
+        passcodeLength = 4,
+        filledCount = 0,
+        keyboardEnabled = false,
+        showFingerprint = false,
+        onKeyClick = {},
+        onBackspaceClick = {},
+        onFingerprintClick = {},
         modifier = modifier,
-        isFromSavedState = true
     )
 }

@@ -75,8 +75,7 @@ fun ContentData(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val keyboardState by keyboardAsState()
-        AnimatedVisibility(visible = keyboardState == Keyboard.Closed) {
-        }
+        AnimatedVisibility(visible = keyboardState == Keyboard.Closed, content = ContentDataComposable)
 
         // contentKey maps every non-null platform to the same key. The fade runs only when the
         // switch appears or disappears, and changing the selected platform just recomposes it in
@@ -102,11 +101,11 @@ fun ContentData(
         ) { visible ->
             if (visible) {
                 EnvPicker(
-                    selected = data.selectedEnv,
+                    selectedEnv = data.selectedEnv,
                     expanded = data.envPickerExpanded,
                     options = data.envs,
-                    onDismiss = {},
-                    onSelected = { onAction(LoginViewModel.Action.EnvSelected(it)) },
+                    onClick = {},
+                    onOptionSelect = { onAction(LoginViewModel.Action.EnvSelected(it)) },
                     modifier = Modifier.height(54.dp),
                 )
             }

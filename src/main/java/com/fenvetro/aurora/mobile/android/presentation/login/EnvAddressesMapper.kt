@@ -5,4 +5,4 @@ import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 /**
  * Order follows set iteration; an empty set yields an empty list.
  */
-internal val ENV_ADDRESSES_MAPPER: suspend (Set<EnvRepo.Env>) -> List<String> = { it.map(EnvRepo.Env::address) }
+internal val ENV_ADDRESSES_MAPPER: suspend (Set<EnvRepo.Env>) -> List<String> = { it.map(EnvRepo.Env::name) }

@@ -63,9 +63,9 @@ fun EnvPicker(
                     onDismiss = { showModalBottomSheet = false }
                 ) { mdl ->
                     EnvSelectorBottomSheet(
-                        list = options,
+                        options = options,
                         selected = selectedEnv,
-                        onClick = {
+                        onChosen = {
                             scope.launch {
                                 // The flag is cleared only after hide completes, so the arrow
                                 // flips once the sheet is gone. onOptionSelect below runs at once,
@@ -75,7 +75,7 @@ fun EnvPicker(
                             }
                             onOptionSelect(it)
                         },
-                        onConfirm = {
+                        onClose = {
                             scope.launch {
                                 // Confirm only closes the sheet and reports no selection.
                                 mdl.hide()

@@ -7,16 +7,16 @@ internal class EnvSelectionUpdater(
     private val model: LoginViewModel
 ) : suspend (Triple<List<String>, Platform?, EnvInteractor.SelectedEnv>) -> Unit {
     override suspend fun invoke(triple: Triple<List<String>, Platform?, EnvInteractor.SelectedEnv>) {
-        // A new selection clears both errors, stops loading and resets attempts; env is null when
+        // A new selection clears both errors, stops loading and resets attempts; platform is null when
         // the platform is unknown.
         model.update {
             it.copy(
-                loginError = null,
+                emailError = null,
                 passwordError = null,
                 loading = false,
-                env = triple.second,
-                recentEnvs = triple.first,
-                envUrl = triple.third.api.address,
+                platform = triple.second,
+                envs = triple.first,
+                selectedEnv = triple.third.env.name,
                 attempts = 0
             )
         }

@@ -8,5 +8,5 @@ internal object LinkFlagReducer2 : (ExternalLinksInteractor.ExternalLink?, Data)
     /**
      * Only presence matters: any non-null link sets the flag, and null clears it.
      */
-    override fun invoke(link: ExternalLinksInteractor.ExternalLink?, data: Data) = data.copy(link = link != null)
+    override fun invoke(link: ExternalLinksInteractor.ExternalLink?, data: Data) = data.copy(showSignUp = link != null)
 }

@@ -6,7 +6,7 @@ import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Data
 internal object LinkFlagReducer3 : (ExternalLinksInteractor.ExternalLink?, Data) -> Data {
 
     /**
-     * forgotPassword is true exactly when a link is present; the link itself is not stored.
+     * showForgotPassword is true exactly when a link is present; the link itself is not stored.
      */
-    override fun invoke(link: ExternalLinksInteractor.ExternalLink?, data: Data) = data.copy(forgotPassword = link != null)
+    override fun invoke(link: ExternalLinksInteractor.ExternalLink?, data: Data) = data.copy(showForgotPassword = link != null)
 }

@@ -7,7 +7,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 @Composable
 fun LoginContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<LoginViewModel.Data>,
     onAction: (LoginViewModel.Action) -> Unit,
 ) {
     // Shows a spinner while loading. The content lambda expects the state's data to be

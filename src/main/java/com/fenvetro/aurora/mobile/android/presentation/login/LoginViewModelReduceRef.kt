@@ -1,11 +1,11 @@
 package com.fenvetro.aurora.mobile.android.presentation.login
 
-import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Input
+import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Action
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * The name and signature strings describe reduce(Input); keep them in step if reduce is renamed or
+ * The name and signature strings describe reduce(Action); keep them in step if reduce is renamed or
  * its parameters change.
  */
 internal class LoginViewModelReduceRef(receiver: LoginViewModel) :
@@ -14,10 +14,10 @@ internal class LoginViewModelReduceRef(receiver: LoginViewModel) :
         receiver,
         LoginViewModel::class.java,
         "reduce",
-        "reduce(Lcom/fenvetro/aurora/mobile/android/presentation/login/LoginViewModel\$Input;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+        "reduce(Lcom/fenvetro/aurora/mobile/android/presentation/login/LoginViewModel\$Action;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0
     ),
-    suspend (Input) -> Unit {
+    suspend (Action) -> Unit {
 
-    override suspend operator fun invoke(input: Input) = (receiver as LoginViewModel).reduce(input)
+    override suspend operator fun invoke(input: Action) = (receiver as LoginViewModel).reduce(input)
 }

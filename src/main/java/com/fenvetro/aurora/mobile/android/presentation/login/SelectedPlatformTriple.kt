@@ -9,9 +9,9 @@ import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Data
 internal val SELECTED_PLATFORM: suspend (List<String>, EnvInteractor.SelectedEnv) -> Triple<List<String>, Platform?, EnvInteractor.SelectedEnv> =
     { addresses, selected ->
         // The platform is only known when exactly two APIs are available: the first is demo, the second live
-        val selectedPlatform = if (selected.api.apis.size == 2) {
-            // indexOf gives -1 when env is not in apis, which falls to else and null.
-            when (selected.api.apis.indexOf(selected.env)) {
+        val selectedPlatform = if (selected.env.addresses.size == 2) {
+            // indexOf gives -1 when the address is not in addresses, which falls to else and null.
+            when (selected.env.addresses.indexOf(selected.address)) {
                 0 -> Platform.DEMO
                 1 -> Platform.LIVE
                 else -> null

@@ -6,7 +6,7 @@ import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Data
 internal class SwitchPlatformReducer(private val platform: Platform) : (Data) -> Data {
 
     /**
-     * Only env changes; unlike a new env selection, errors and attempts are kept.
+     * Only platform changes; unlike a new env selection, errors and attempts are kept.
      */
-    override fun invoke(data: Data) = data.copy(env = platform)
+    override fun invoke(data: Data) = data.copy(platform = platform)
 }

@@ -8,7 +8,7 @@ import app.core.TextResource
 internal object ValidateLoginReducer : (Data) -> Data {
 
     /**
-     * Sets only loginError; passwordError and all other fields are kept.
+     * Sets only emailError; passwordError and all other fields are kept.
      */
-    override fun invoke(data: Data) = data.copy(loginError = TextResource.of(Strings.loginInvalid))
+    override fun invoke(data: Data) = data.copy(emailError = TextResource.of(Strings.loginInvalid))
 }

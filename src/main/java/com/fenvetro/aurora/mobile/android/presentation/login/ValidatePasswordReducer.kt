@@ -8,7 +8,7 @@ import app.core.TextResource
 internal object ValidatePasswordReducer : (Data) -> Data {
 
     /**
-     * Sets only passwordError; loginError and all other fields are kept.
+     * Sets only passwordError; emailError and all other fields are kept.
      */
     override fun invoke(data: Data) = data.copy(passwordError = TextResource.of(Strings.passwordInvalid))
 }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.parcelize.Parcelize
 import app.core.ConnectionStateAware
-import app.core.Factory
+import app.core.tx2
 
 class WebLoginViewModel(
     private val loginInteractor: LoginInteractor,
     private val connectionStateAware: ConnectionStateAware,
-    private val settingsRepo: Factory<SettingsRepo>,
+    private val settingsRepo: tx2<SettingsRepo>,
     user: CurrentUserInteractor
-) : ScreenViewModel() {
+) : ScreenViewModel<WebLoginViewModel.Data, WebLoginViewModel.Input, WebLoginViewModel.Effect>() {
     private var pendingUrl: String? = null
     private val currentUser = user
     private val theme = MutableStateFlow(AppTheme.SYSTEM)

@@ -17,14 +17,15 @@ fun ContentData(
   // confirmation mismatched. Fingerprint is disabled here, so its callback does nothing.
   PasscodeContent(
     title = if (data.isConfirmation) stringResource(StringRes.passcode_confirm_title) else stringResource(StringRes.passcode_create_title),
-    hint = if (data.isMismatch) stringResource(StringRes.passcode_mismatch_hint) else "",
-    length = data.passcode.length,
-    maxLength = data.maxLength,
-    isError = data.isError,
-    availableFingerprints = false,
-    onPasscodeChanged = { onAction(Action.PasscodeChanged(it)) },
-    onReset = { onAction(Action.Reset) },
-    onFingerprint = {},
+    validationMessage = if (data.isMismatch) stringResource(StringRes.passcode_mismatch_hint) else "",
+    passcodeLength = data.maxLength,
+    filledCount = data.passcode.length,
+    keyboardEnabled = true,
+    showFingerprint = false,
+    onKeyClick = { onAction(Action.PasscodeChanged(data.passcode + it)) },
+    onBackspaceClick = { onAction(Action.PasscodeChanged(data.passcode.dropLast(1))) },
+    onFingerprintClick = {},
     modifier = modifier,
+    isError = data.isError,
   )
 }

@@ -37,8 +37,8 @@ fun PasscodeCreateContent(
       content = {
         StateCrossfade(
           state = state,
-          placeholder = { FullscreenProgress() },
-          content = {
+          loading = { FullscreenProgress() },
+          data = {
             ContentData(
               data = it,
               onAction = onAction,

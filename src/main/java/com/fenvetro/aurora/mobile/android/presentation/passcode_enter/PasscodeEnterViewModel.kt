@@ -8,7 +8,9 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 
 import app.core.Analytics
-import core.AnalyticsEvent
+import app.core.PasscodeBackspace
+import app.core.PasscodeForgot
+import app.core.PasscodeInvalid
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -62,7 +64,7 @@ class PasscodeEnterViewModel(
             delay(200)
             send(Result.Success)
         } else {
-            analytics.trackEvent(AnalyticsEvent.PasscodeInvalid)
+            analytics.trackEvent(PasscodeInvalid)
             // On the first failure the counter starts from the allowed maximum
             val newAttemptsLeft = (attemptsLeft ?: pinInter.maxAttempts) - 1
             // Clearing the code starts the next attempt fresh. With a maximum of 3, failures leave
@@ -79,13 +81,13 @@ class PasscodeEnterViewModel(
         is Input.KeyClick -> onKeyClick(input.key)
         Input.BiometricClick -> onBiometricLoginClick()
         Input.BackspaceClick -> {
-            analytics.trackEvent(AnalyticsEvent.PasscodeBackspace)
+            analytics.trackEvent(PasscodeBackspace)
             // Backspace on an empty code leaves it empty.
             updateData { copy(code = code.dropLast(1)) }
         }
 
         Input.ForgotPasscode -> {
-            analytics.trackEvent(AnalyticsEvent.PasscodeForgot)
+            analytics.trackEvent(PasscodeForgot)
             // This resets the passcode at once without using up an attempt.
             pinInter.reset()
             send(Result.Fail)

@@ -15,9 +15,9 @@ import app.core.sh3
 class ServerAddViewModel(
     private val inter: EnvInteractor,
     private val notifier: Notifier,
-) : ScreenViewModel<ServerAddViewModel.Data>(Data()) {
+) : ScreenViewModel<ServerAddViewModel.Data, ServerAddViewModel.Input, Unit>(Data()) {
 
-    val onAction = input<Input>(reducer = ::reduce)
+    val onAction = input<Input>(::reduce)
 
     @Parcelize
     data class Data(

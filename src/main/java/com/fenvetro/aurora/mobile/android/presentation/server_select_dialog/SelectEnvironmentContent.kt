@@ -10,6 +10,6 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
  */
 @Composable
 fun SelectEnvironmentContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<ServerSelectViewModel.Data>,
     onAction: (ServerSelectViewModel.Input) -> Unit,
 ) = StateCrossfade(state) { data -> ContentData(data, onAction) }

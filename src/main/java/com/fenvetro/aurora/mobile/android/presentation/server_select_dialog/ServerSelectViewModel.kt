@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 class ServerSelectViewModel(
     private val inter: EnvInteractor
-) : ScreenViewModel() {
+) : ScreenViewModel<ServerSelectViewModel.Data, ServerSelectViewModel.Input, Unit>() {
 
     val onAction = input(::reduce)
 
@@ -17,7 +17,7 @@ class ServerSelectViewModel(
             // Recomputed whenever either flow emits; environment names are collected into a set,
             // so duplicate names appear once.
             combine(inter.observeSelected(), inter.observeEnvs()) { selectedApi, envs ->
-                Data(selectedApi.address, envs.map { it.name }.toSet(), selectedApi.api.name)
+                Data(selectedApi.api, envs.map { it.name }.toSet(), selectedApi.env.name)
             }.collect(::data)
         }
     }
@@ -32,7 +32,7 @@ class ServerSelectViewModel(
             Input.Decrement -> updateData { data ->
                 val v = data.apiVersion - 1
                 // Only versions between 1 and the interactor's upper bound are accepted
-                if (v in 1..inter.getDefaultApi()) {
+                if (v in 1..inter.defaultApi) {
                     data.copy(apiVersion = v)
                 } else {
                     data
@@ -42,7 +42,7 @@ class ServerSelectViewModel(
             // unchanged.
             Input.Increment -> updateData { data ->
                 val v = data.apiVersion + 1
-                if (v in 1..inter.getDefaultApi()) {
+                if (v in 1..inter.defaultApi) {
                     data.copy(apiVersion = v)
                 } else {
                     data

@@ -30,7 +30,7 @@ class SplashViewModel(
     private val analytics: Analytics,
     private val connection: Settings,
     private val loginInteractor: ct1<LoginInteractor>
-): ScreenViewModel() {
+): ScreenViewModel<SplashViewModel.Data, SplashViewModel.Input, SplashViewModel.AuthOption>() {
 
     suspend fun reduce(input: Input) {
         when(input) {
@@ -42,7 +42,7 @@ class SplashViewModel(
         }
     }
 
-    val onAction = input(viewModel = this, reduce = ::reduce)
+    val onAction = input(::reduce)
 
     /**
      * replay = 1 keeps the last Params, so a Params sent before or after retrieveResult starts is
@@ -99,7 +99,7 @@ class SplashViewModel(
         val webViewLink = extLinks.observeWebViewLink().first()
 
         // A missing link or URL falls back to plain Login.
-        return webViewLink?.url()?.let(AuthOption::WebViewLogin) ?: AuthOption.Login
+        return webViewLink?.url?.let(AuthOption::WebViewLogin) ?: AuthOption.Login
     }
 
     sealed interface Input {
