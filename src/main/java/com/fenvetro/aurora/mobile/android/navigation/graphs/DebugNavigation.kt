@@ -41,7 +41,7 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
                 // Server addition form content
                 AddEnvironmentContent(
                     state = it,
-                    onAction = viewModel.input
+                    onAction = viewModel.onAction
                 )
             }
         }

@@ -86,7 +86,7 @@ private fun NavGraphBuilder.webViewLoginNavigation(navController: NavController,
 
 private fun NavGraphBuilder.loginLastUserNavigation(navController: NavController, analyticsService: Analytics, toMain: () -> Unit) {
     composable(Routes.Login.LoginLastUser) { backStackEntry ->
-        analyticsService.logScreen(LoginLastUserScreen)
+        analyticsService.logScreen(LoginLastUserScreen.INSTANCE)
         val viewModel = hiltViewModel<LastUserLoginViewModel>()
         // Arguments may be absent, in which case no origin is known and the screen gets a null
         // initial state.
@@ -163,9 +163,9 @@ private fun NavGraphBuilder.startNavigation(navController: NavController, analyt
 /**
  * With no else branch, a new OpenIn value makes this fail to compile until it is given a route.
  */
-private fun toRoute(link: ExternalLinksInteractor.ExternalLink): Route = when (link.openIn) {
+internal fun ExternalLinksInteractor.ExternalLink.toRoute(): Route = when (openIn) {
     // Browser links go to the generic web route, while in-app links stay inside the login graph's
     // web view.
-    ExternalLinksInteractor.ExternalLink.OpenIn.BROWSER -> Routes.WebPage.withUrl(link.url)
-    ExternalLinksInteractor.ExternalLink.OpenIn.IN_APP -> Routes.Login.WebViewLogin(link.url)
+    ExternalLinksInteractor.ExternalLink.OpenIn.BROWSER -> Routes.WebPage.withUrl(url)
+    ExternalLinksInteractor.ExternalLink.OpenIn.IN_APP -> Routes.Login.WebViewLogin(url)
 }

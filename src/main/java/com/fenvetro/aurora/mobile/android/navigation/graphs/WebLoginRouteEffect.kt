@@ -13,6 +13,6 @@ internal class WebLoginRouteEffect (
         val args = Routes.Login.WebViewLogin.parseUrl(entry.arguments)
         // LoadUrl takes the URL as a string, so the parsed argument is converted with toString.
         val url = args.toString()
-        model.state2(WebLoginViewModel.Input.LoadUrl(url))
+        model.onAction(WebLoginViewModel.Input.LoadUrl(url))
     }
 }
