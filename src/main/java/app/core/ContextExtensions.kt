@@ -8,7 +8,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
 
 fun Context.getColorCompat(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
@@ -34,13 +33,6 @@ fun Context.getAppScope(): AppScope {
 }
 
 /**
- * Throws ClassCastException unless the Application implements HasAuthorizedScope.
- */
-fun Context.getAuthorizedScope(): AuthorizedScope {
-    return (applicationContext as HasAuthorizedScope).getAuthorizedScope()
-}
-
-/**
  * Flags 0 requests no optional package data.
  */
 fun Context.getPackageInfo(): PackageInfo {
@@ -48,5 +40,5 @@ fun Context.getPackageInfo(): PackageInfo {
 }
 
 fun Context.getVersionName(): String {
-    return getPackageInfo().versionName
+    return getPackageInfo().versionName ?: ""
 }

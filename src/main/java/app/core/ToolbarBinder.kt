@@ -34,8 +34,7 @@ class ToolbarBinder(val activity: AppCompatActivity) : ToolbarBinding {
             actionBar.setHomeAsUpIndicator(it)
         } ?: run {
             actionBar.setHomeAsUpIndicator(
-                getDrawableCompat(
-                    activity,
+                activity.getDrawableCompat(
                     ResourceIds2.homeAsUpIcon
                 )
             )

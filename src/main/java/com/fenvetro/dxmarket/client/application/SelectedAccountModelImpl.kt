@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
 import com.fenvetro.dxmarket.client.extensions.presentOf
 import app.core.Observable
+import app.core.na2
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
@@ -36,19 +37,19 @@ internal class SelectedAccountModelImpl(
     private var stakeType: StakeType = StakeType.UNKNOWN
 
     override fun observeSelectedAccount(): Observable<OptionalValue<AccountData>> {
-        return accountsRepo.observeAccounts()
+        return na2.wrap(accountsRepo.observeAccounts()
             .map { it.accounts }
             .asObservable()
             .map { accounts ->
-                val currentAccount = accounts.firstOrNull { it.account.id == accountId }.presentOf()
+                val currentAccount = accounts.firstOrNull { it.key.id == accountId }.presentOf()
                 // The matching lambda reads accountId once per account checked, and each read
                 // blocks in runBlocking.
                 cashType = if (currentAccount.isPresent) currentAccount.value.cashType else CashType.UNKNOWN
                 stakeType = if (currentAccount.isPresent) currentAccount.value.stakeType else StakeType.UNKNOWN
                 // Cleared to empty when the selected account is not in the list.
-                accountNumber = if (currentAccount.isPresent) currentAccount.value.accountCurrency.code else ""
+                accountNumber = if (currentAccount.isPresent) currentAccount.value.accountCurrency.currencyCode else ""
                 currentAccount
-            }
+            })
     }
 
     companion object {

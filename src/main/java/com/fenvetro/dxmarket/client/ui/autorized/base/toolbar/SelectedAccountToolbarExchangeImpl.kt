@@ -4,9 +4,8 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import app.core.na2
-import shared.ToolbarExchange
-import shared.format
-import shared.formatOrDash
+import app.core.ToolbarExchange
+import app.core.ClientDecimalConverters
 
 /**
  * Implementation of [ToolbarExchange] that maps [AccountData] to [ToolbarState].
@@ -33,13 +32,13 @@ internal class SelectedAccountToolbarExchangeImpl(
     private fun AccountData.toState(): ToolbarState =
         when (cashType) {
             CashType.MARGIN -> ToolbarState.ToolbarStateMargin(
-                displayCurrency.code,
+                displayCurrency.currencyCode,
                 equity = formatEquity(),
                 platformType = platformType,
             )
 
             else -> ToolbarState.ToolbarStateCash(
-                displayCurrency.code,
+                displayCurrency.currencyCode,
                 balance = formatBalance(),
                 platformType = platformType,
             )
@@ -54,8 +53,7 @@ internal class SelectedAccountToolbarExchangeImpl(
             ?.value
 
         return money
-            ?.formatOrDash()
-            ?.format()
+            ?.let(ClientDecimalConverters::formatOrDash)
             ?: "\u2014"
     }
 
@@ -66,7 +64,6 @@ internal class SelectedAccountToolbarExchangeImpl(
         accountMetrics
             .firstOrNull { it.key == AccountMetricKey.EQUITY }
             ?.value
-            ?.formatOrDash()
-            ?.format()
+            ?.let(ClientDecimalConverters::formatOrDash)
             ?: "\u2014"
 }

@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.library.databinding.ToolbarSelectedAccountBinding
 import app.core.LayoutIds
 import app.core.StringRes
-import shared.applyPlatformStyle
+import app.core.TextViewExtensionsKt
 
 internal class SelectedAccountToolbarView @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ internal class SelectedAccountToolbarView @JvmOverloads constructor(
         labelText.text = resources.getString(StringRes.cashAccountLabel, state.balance)
         accountValueText.text = state.currencyCode
         cashMarginBadge.text = resources.getString(StringRes.cashType)
-        accountTypeBadge.applyPlatformStyle(state.platformType)
+        TextViewExtensionsKt.applyPlatformStyle(accountTypeBadge, state.platformType)
     }
 
     /**
@@ -61,6 +61,6 @@ internal class SelectedAccountToolbarView @JvmOverloads constructor(
         labelText.text = resources.getString(StringRes.marginAccountLabel, state.currencyCode)
         accountValueText.text = state.equity
         cashMarginBadge.text = resources.getString(StringRes.marginType)
-        accountTypeBadge.applyPlatformStyle(state.platformType)
+        TextViewExtensionsKt.applyPlatformStyle(accountTypeBadge, state.platformType)
     }
 }

@@ -1,0 +1,21 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+
+/** The account selected in the app, for the legacy screens. */
+interface AccountProvider2 {
+    /** Cash type of the selected account as last seen by [observeSelectedAccount]. */
+    val cashType: CashType
+
+    /** Currency code of the selected account as last seen by [observeSelectedAccount]. */
+    val accountNumber: String
+
+    /** The selected account, again on each change; absent when it is not in the account list. */
+    fun observeSelectedAccount(): Observable<OptionalValue<AccountData>>
+}
+
+/** Gives the selected-account model. */
+interface HasSelectedAccountModel {
+    fun e(): AccountProvider2
+}

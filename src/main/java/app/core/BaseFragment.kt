@@ -1,0 +1,29 @@
+package app.core
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the app's fragments. The host screen (MainFragment) owns the keyboard, bottom navigation
+ * and action bar delegates; a fragment below it reaches them through its parent fragments.
+ */
+open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+
+    open val keyboardDelegate: KeyboardDelegate
+        get() = hostFragment().keyboardDelegate
+
+    open val bottomNavDelegate: BottomNavigationDelegate
+        get() = hostFragment().bottomNavDelegate
+
+    open val actionBarDelegate: ActionBarDelegate
+        get() = hostFragment().actionBarDelegate
+
+    // The nearest BaseFragment among the parents; throws when this fragment has none.
+    private fun hostFragment(): BaseFragment {
+        var parent = parentFragment
+        while (parent != null && parent !is BaseFragment) {
+            parent = parent.parentFragment
+        }
+        return parent as? BaseFragment ?: throw IllegalStateException("$this is not hosted by a BaseFragment")
+    }
+}

@@ -1,0 +1,25 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.generic.event.CloseFragmentEvent
+import com.fenvetro.dxmarket.client.ui.generic.event.InvalidateActionBarEvent
+import com.fenvetro.dxmarket.client.ui.generic.event.common.InvalidateOptionsMenuEvent
+
+/** An event that a screen sends up to its host. */
+interface UiEvent {
+    /** Hands this event to the processor's method for its type; true when it was handled. */
+    fun accept(processor: UIEventProcessor): Boolean
+}
+
+/** A host that handles the events of the screens inside it. */
+interface UiEventHandler {
+    fun handleUiEvent(event: UiEvent?): Boolean
+}
+
+/** One method per event type, each returning whether the event was handled. */
+interface UIEventProcessor {
+    fun processCloseFragmentEvent(event: CloseFragmentEvent): Boolean
+
+    fun processInvalidateOptionsMenuEvent(event: InvalidateOptionsMenuEvent): Boolean
+
+    fun processInvalidateActionBarEvent(event: InvalidateActionBarEvent): Boolean
+}
