@@ -2,12 +2,13 @@ package com.fenvetro.dxmarket.client.ui.autorized.main
 
 import app.core.AuthorizedFlowModel
 import app.core.ChartFeedKeys
-import app.core.Marker3
+import app.core.Authorized
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
-import kotlinx.coroutines.rx2.e
+import kotlinx.coroutines.rx2.asObservable
 import app.core.ai0
+import app.core.na2
 import app.core.o10
 import app.core.sa
 
@@ -25,15 +26,15 @@ class AuthorizedFlowModelImpl(
     override fun onPostLogin() {
         // Each request type is sent once per onPostLogin call, each under its own ChartFeedKeys
         // entry.
-        scope.b().a(ChartFeedKeys.c).c(AccountsRequestTO())
-        scope.b().a(ChartFeedKeys.b).c(OrdersRequestTO())
-        scope.b().a(ChartFeedKeys.a).c(PositionsRequestTO())
+        scope.c().b().getFeed<Any>(ChartFeedKeys.c).subscribe(AccountsRequestTO())
+        scope.c().b().getFeed<Any>(ChartFeedKeys.b).subscribe(OrdersRequestTO())
+        scope.c().b().getFeed<Any>(ChartFeedKeys.a).subscribe(PositionsRequestTO())
 
         ai0.a(scope.f().a().k(), disposables)
-        // Any auth state other than Marker3 ends the authorized session
-        ai0.a(scope.authStateAware.a().e()
+        // Any auth state other than Authorized ends the authorized session
+        ai0.a(na2.wrap(scope.authStateAware.getState().asObservable())
             .S(sa.a())
-            .D { it !is Marker3 }
+            .D { it !is Authorized }
             .X { logout() },
             disposables
         )

@@ -6,7 +6,7 @@ import app.core.ActivityProvider
 import app.core.AllWatchlistModel
 import app.core.AppComponent
 import app.core.AppScope
-import app.core.AuthStateAware
+import app.core.AuthStateProvider
 import app.core.AuthorizedFlowModel
 import app.core.AuthorizedScopeHost
 import app.core.ClientModel
@@ -81,7 +81,7 @@ class AuthorizedScope(
      ) {
          class AccountObservablesHolder(data: InitialData): HasAccountObservables {
              val accountObservablesApi =
-                 PipestoneAccountObservablesApi(data.hasClientModel.b().b())
+                 PipestoneAccountObservablesApi(data.hasClientModel.c().b())
          }
 
          /**
@@ -95,7 +95,7 @@ class AuthorizedScope(
          val hasWatchlistModelActions: HasWatchlistModelActions by lazy { WatchlistModelActionsHolder(this) }
 
          class WatchlistModelActionsHolder(data: InitialData): HasWatchlistModelActions {
-             private val actions = PipestoneWatchlistModelActionsImpl(data.hasClientModel.b().b())
+             private val actions = PipestoneWatchlistModelActionsImpl(data.hasClientModel.c().b())
 
              override fun k(): WatchlistModelActions = actions
 
@@ -128,7 +128,7 @@ class AuthorizedScope(
         appComponent.a()
     }
 
-    val authStateAware: AuthStateAware by lazy {
+    val authStateAware: AuthStateProvider by lazy {
         appComponent.n()
     }
 
@@ -155,7 +155,7 @@ class AuthorizedScope(
 
     private val watchlistModelObservables: WatchlistModelObservables by lazy {
         PipestoneWatchlistModelObservablesImpl(
-            pipestoneAPI = appComponent.b(),
+            pipeFactory = appComponent.b(),
         )
     }
 
@@ -182,14 +182,14 @@ class AuthorizedScope(
 
     private val allWatchlistsApi: PipestoneAllWatchlistsApi by lazy {
         PipestoneAllWatchlistsApi(
-            pipestoneAPI = appComponent.api()
+            api = appComponent.api()
         )
     }
 
     private val watchlistPreferences: WatchlistPreferences by lazy {
         WatchlistsPreferencesImpl(
-            preferences = d(),
-            accountProfileKey = appComponent.c().b() ?: ""
+            ctx = d(),
+            userId = appComponent.c().b() ?: ""
         )
     }
 
@@ -199,8 +199,8 @@ class AuthorizedScope(
 
     private val allWatchlistModel: AllWatchlistModel by lazy {
         AllWatchlistModelImpl(
-            allWatchlistApi = allWatchlistsApi,
-            preferences = watchlistPreferences
+            allWatchlistsApi = allWatchlistsApi,
+            watchListsPreferences = watchlistPreferences
         )
     }
 

@@ -49,7 +49,6 @@ import app.core.DrawableIds
 import app.core.FeatureFlags
 import app.core.KeyboardDelegate
 import app.core.LayoutIds
-import app.core.OrderEditorListener
 import app.core.ThemeAttrs
 import app.core.ToolbarBinder
 import app.core.UiEvent
@@ -61,9 +60,9 @@ import app.core.getColorCompat
 import app.core.getColorStateListCompat
 import app.core.getCurrentFragment
 import app.core.getDrawableCompat
-import app.core.registerAppDestinations
+import app.core.AppNavGraphKt
 
-internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), OrderEditorListener, UiEventHandler,
+internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
     FragmentManager.OnBackStackChangedListener {
 
     private var navController: NavController? = null
@@ -100,12 +99,12 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), OrderEditorL
     private fun applyThemeColors() {
         binding.run {
             val context = root.context
-            background.setBackgroundColor(getColorCompat(context, ThemeAttrs.backgroundColor))
-            toolbarInclude.toolbar.setTitleTextColor(getColorCompat(context, ThemeAttrs.toolbarTitleColor))
+            background.setBackgroundColor(context.getColorCompat(ThemeAttrs.backgroundColor))
+            toolbarInclude.toolbar.setTitleTextColor(context.getColorCompat(ThemeAttrs.toolbarTitleColor))
             bottomNavigationView.run {
-                background = getDrawableCompat(context, DrawableIds.bottomNavBackground)
-                itemTextColor = getColorStateListCompat(context, ThemeAttrs.bottomNavItemColor)
-                itemIconTintList = getColorStateListCompat(context, ThemeAttrs.bottomNavItemColor)
+                background = context.getDrawableCompat(DrawableIds.bottomNavBackground)
+                itemTextColor = context.getColorStateListCompat(ThemeAttrs.bottomNavItemColor)
+                itemIconTintList = context.getColorStateListCompat(ThemeAttrs.bottomNavItemColor)
             }
         }
     }
@@ -199,8 +198,8 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), OrderEditorL
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appScope = getAppScope(requireContext())
-        val authorizedScope = getAuthorizedScope(requireContext())
+        val appScope = requireContext().getAppScope()
+        val authorizedScope = requireContext().getAuthorizedScope()
         // The factory must be set before super.onCreate, because that call restores saved child
         // fragments and they are created through the current factory.
         childFragmentManager.fragmentFactory = AuroraFragmentFactory(
@@ -213,13 +212,13 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), OrderEditorL
         )
         super.onCreate(savedInstanceState)
         // The auth flow starts only after the fragment's own state has been restored.
-        authorizedScope.getAuthFlowModel().start()
+        authorizedScope.authFlow.onPostLogin()
     }
 
     override fun onResume() {
         super.onResume()
         // This subscription is disposed on pause, so each resume creates a new one.
-        getAuthorizedScope(requireContext()).getEventMessageExchange().observeNotifications()
+        requireContext().getAuthorizedScope().eventMessageExchange.observeNotifications()
             .subscribe { notifications ->
                 val channel = notificationChannel
                 notifications.forEach { channel.publish(it) }
@@ -329,7 +328,7 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), OrderEditorL
                 appTheme = appTheme,
             ) {
                 NavHost(navController = controller, startDestination = startDestination) {
-                    registerAppDestinations()
+                    AppNavGraphKt.registerAppDestinations(this)
                 }
             }
         }
