@@ -3,8 +3,8 @@ package com.fenvetro.aurora.mobile.di
 import android.content.Context
 import app.core.AccountDataSourceContract
 import app.core.AccountsDataModule
-import core.AccountMetricsViewModel
-import core.AccountsViewModel
+import com.fenvetro.aurora.mobile.android.presentation.home.AccountMetricsViewModel
+import com.fenvetro.aurora.mobile.android.presentation.home.HomeViewModel
 import app.core.ApiFactory
 import app.core.EmptyStringListMap
 import core.ExampleApi
@@ -103,7 +103,7 @@ private fun Module.addViewModels() {
     viewModelOf(::ExampleViewModel)
     viewModelOf(::ExampleStoreViewModel)
     viewModelOf(::ExampleStoreTwoViewModel)
-    viewModelOf(::AccountsViewModel)
+    viewModelOf(::HomeViewModel)
     viewModelOf(::AccountMetricsViewModel)
 }
 

@@ -36,7 +36,7 @@ class AccountEventCollector(
                         else -> context.resources.getString(StringRes.accountChangedTitle) to
                                 context.resources.getString(StringRes.accountChangedText, newAccount.name)
                     }
-                    notifier.info(text = text, title = title)
+                    notifier.info(text, title, null)
                 }
 
             else -> Unit

@@ -7,12 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.account_metrics_widget.accountMetricsWidget
+import com.fenvetro.aurora.mobile.android.presentation.account_metrics_widget.AccountMetricsWidget
 import com.fenvetro.aurora.mobile.android.presentation.accounts_widget.AccountsWidget
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.views.grid.Grid
-import common.AccountMetricsViewModel
-import common.HomeViewModel
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -38,7 +36,7 @@ fun HomeContent(
         ) {
             // Metrics are added inside the grid's content block, so they are laid out in its two
             // columns.
-            accountMetricsWidget(metricsViewModel.metrics)
+            AccountMetricsWidget(metricsViewModel.metrics)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import core.BaseFragment
+import app.core.BaseFragment
 import core.HomeScreenConfig
 import core.configure
 import com.fenvetro.aurora.mobile.android.navigation.Routes
@@ -39,7 +39,7 @@ class HomeFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // AppTheme.SYSTEM is shown until the settings flow emits its first value.
-                val theme by settingsRepo.appTheme().get().collectAsState(AppTheme.SYSTEM)
+                val theme by settingsRepo.appTheme.get().collectAsState(AppTheme.SYSTEM)
                 AuroraTheme(theme = theme) {
                     // The controller is created inside the composition, so navigation state lives
                     // with this ComposeView.

@@ -325,7 +325,7 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandl
             }
 
             AuroraTheme(
-                appTheme = appTheme,
+                theme = appTheme,
             ) {
                 NavHost(navController = controller, startDestination = startDestination) {
                     AppNavGraphKt.registerAppDestinations(this)
