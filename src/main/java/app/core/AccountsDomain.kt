@@ -69,3 +69,12 @@ interface SetDisplayCurrencyUseCase {
 
     suspend operator fun invoke(accountId: Long, currency: String) = setDisplayCurrency(accountId, currency)
 }
+
+/** The accounts store's state: nothing loaded yet, or the accounts. */
+typealias AccountsState = State<com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsState>
+
+/** The account metrics store's contract: flip intents, the metric cells, no labels. */
+interface StoreState : com.arkivanov.mvikotlin.core.store.Store<
+    com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.CellAction,
+    com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.State,
+    Nothing>

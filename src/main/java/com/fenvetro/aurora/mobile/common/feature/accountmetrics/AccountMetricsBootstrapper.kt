@@ -12,7 +12,7 @@ internal class AccountMetricsBootstrapper: Bootstrapper<MetricsCommand> {
      * starts, without any user intent.
      */
     private val bootstrapper: Bootstrapper<MetricsCommand> = coroutineBootstrapper {
-        dispatch(MetricsCommand.LoadMetricsCommand)
+        dispatch(MetricsCommand.LoadMetricsCommand.INSTANCE)
     }
 
     override fun init(actionConsumer: (MetricsCommand) -> Unit) {

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.common.feature.accountmetrics
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.CellAction
-import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.State2
+import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.State
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -19,22 +19,22 @@ internal class AccountMetricsExecutor(
     context: CoroutineContext = Dispatchers.Main,
     private val getCurrentAccountUseCase: GetCurrentAccountUseCase,
     private val getAccountMetricsUseCase: GetAccountMetricsUseCase,
-) : CoroutineExecutor<CellAction, MetricsCommand, State2, Message2, Nothing>(context) {
+) : CoroutineExecutor<CellAction, MetricsCommand, State, Message, Nothing>(context) {
 
     override fun executeAction(action: MetricsCommand) {
         when (action) {
-            MetricsCommand.LoadMetricsCommand -> loadMetrics()
+            is MetricsCommand.LoadMetricsCommand -> loadMetrics()
         }
     }
 
     override fun executeIntent(intent: CellAction) {
         when (intent) {
-            is CellAction.FlipCardAction -> dispatchAccountId(intent.index)
+            is CellAction.FlipCard -> dispatchAccountId(intent.index)
         }
     }
 
     private fun dispatchAccountId(accountId: Int) {
-        dispatch(Message2.FlipCardMessage(accountId))
+        dispatch(Message.FlipCardMessage(accountId))
     }
 
     private fun loadMetrics() {
@@ -44,7 +44,7 @@ internal class AccountMetricsExecutor(
             getCurrentAccountUseCase()
                 .distinctUntilChanged()
                 .onEach { account ->
-                    dispatch(Message2.LoadingMessage(account.cashType))
+                    dispatch(Message.LoadingMessage(account.cashType))
                 }
                 .flatMapLatest { account ->
                     // Currency to display.
@@ -55,7 +55,7 @@ internal class AccountMetricsExecutor(
                     combine(cashTypeFlow, metricsFlow, ::Pair)
                 }
                 .map { (type, list) ->
-                    Message2.MetricsUpdateMessage(cards = list, displayCurrency = type)
+                    Message.MetricsUpdateMessage(list, type)
                 }
                 .collect(::dispatch)
         }

@@ -15,8 +15,7 @@ import app.core.zv;
 /**
  * Each message produces a new State. The incoming state and its lists are not modified.
  */
-public final class AccountMetricsReducer implements Reducer {
-    @Override
+public final class AccountMetricsReducer implements Reducer<AccountMetricsStore.State, Message> {
     public Object apply(Object state, Object msg) {
         // Unchecked casts: a state or message of any other type throws ClassCastException here.
         return reduce((AccountMetricsStore.State) state, (Message) msg);

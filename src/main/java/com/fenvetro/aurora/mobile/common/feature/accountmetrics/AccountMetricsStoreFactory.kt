@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.common.feature.accountmetrics
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.CellAction
-import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.State2
+import com.fenvetro.aurora.mobile.common.feature.accountmetrics.AccountMetricsStore.State
 import app.core.GetAccountMetricsUseCase
 import app.core.GetCurrentAccountUseCase
 
@@ -18,7 +18,7 @@ class AccountMetricsStoreFactory(
         val store = storeFactory.create(
             name = "AccountMetricsStore",
             autoInit = false,
-            initialState = AccountMetricsStore.State2.INITIAL,
+            initialState = State.INITIAL,
             bootstrapper = AccountMetricsBootstrapper(),
             executorFactory = {
                 AccountMetricsExecutor(
@@ -30,6 +30,6 @@ class AccountMetricsStoreFactory(
         )
         // Wraps the generic store so callers get the AccountMetricsStore type, with every call
         // delegated to the created store.
-        return object : AccountMetricsStore, Store<CellAction, State2, Nothing> by store {}
+        return object : AccountMetricsStore, Store<CellAction, State, Nothing> by store {}
     }
 }

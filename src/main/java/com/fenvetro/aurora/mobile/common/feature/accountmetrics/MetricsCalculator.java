@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.IntIterator;
 import app.core.q23;
@@ -158,7 +158,7 @@ public final class MetricsCalculator {
 
             // Flipped state is taken from the old list at this pair's position. If no cell is
             // there or it is not flippable, the new cell starts unflipped.
-            Object currentCell = CollectionsKt___CollectionsKt.getOrNull(currentData, index);
+            Object currentCell = CollectionsKt.getOrNull(currentData, index);
             AccountMetricsStore.State.MetricCell.FlippableMetricCell currentFlippable = currentCell instanceof AccountMetricsStore.State.MetricCell.FlippableMetricCell ? (AccountMetricsStore.State.MetricCell.FlippableMetricCell) currentCell : null;
             boolean currentFlipped = currentFlippable != null && currentFlippable.isFlipped();
 

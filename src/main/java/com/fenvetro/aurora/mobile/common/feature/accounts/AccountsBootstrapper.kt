@@ -10,7 +10,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.coroutineBootstrapper
 class AccountsBootstrapper : Bootstrapper<LoadAccountsAction> {
 
     private val bootstrapper: Bootstrapper<LoadAccountsAction> = coroutineBootstrapper {
-        dispatch(LoadAccountsAction.LoadAccounts)
+        dispatch(LoadAccountsAction.LoadAccounts.INSTANCE)
     }
 
     override fun init(actionConsumer: (LoadAccountsAction) -> Unit) {

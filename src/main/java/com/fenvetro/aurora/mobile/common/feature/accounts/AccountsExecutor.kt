@@ -1,5 +1,12 @@
 package com.fenvetro.aurora.mobile.common.feature.accounts
 
+import app.core.AccountsState
+import app.core.GetAccountsMetricsUseCase
+import app.core.GetAccountsUseCase
+import app.core.GetCurrentAccountUseCase
+import app.core.GetDisplayCurrenciesUseCase
+import app.core.SetCurrentAccountUseCase
+import app.core.SetDisplayCurrencyUseCase
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,7 +27,7 @@ internal class AccountsExecutor(
 
     override fun executeAction(action: LoadAccountsAction) {
         // Only LoadAccounts starts the subscription; any other action is ignored.
-        if (action == LoadAccountsAction.LoadAccounts) {
+        if (action is LoadAccountsAction.LoadAccounts) {
             loadData()
         }
     }

@@ -1,7 +1,10 @@
 package com.fenvetro.aurora.mobile.common.feature.accounts
 
 import com.arkivanov.mvikotlin.core.store.Reducer
-import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.Data.AccountData
+import app.core.AccountsState
+import app.core.Currency
+import app.core.transformData
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsState.AccountData2 as AccountData
 import com.fenvetro.aurora.mobile.model.accounts.Account
 import com.fenvetro.aurora.mobile.model.accounts.AccountMetric
 import com.fenvetro.aurora.mobile.model.accounts.AccountMetricsHelper
@@ -14,15 +17,15 @@ class AccountsReducer : Reducer<AccountsState, AccountsUpdate> {
         displayCurrencies: List<Currency>,
         metricVisibility: Boolean
     ): AccountData = AccountData(
-        accountId = account.accountId,
-        name = account.name,
-        type = account.platformType,
-        cashType = account.cashType,
-        netLiquidation = resolveMetrics(metrics).value,
-        isBaseCurrencyDefault = resolveBaseCurrency(metrics) == account.defaultCurrency,
-        baseCurrency = resolveBaseCurrency(metrics),
-        displayCurrencies = displayCurrencies,
-        metricVisible = metricVisibility
+        account.accountId,
+        account.name,
+        account.platformType,
+        account.cashType,
+        resolveMetrics(metrics).value,
+        resolveBaseCurrency(metrics) == account.defaultCurrency,
+        resolveBaseCurrency(metrics),
+        displayCurrencies,
+        metricVisibility
     )
 
     private fun resolveBaseCurrency(metrics: List<AccountMetric>) = resolveMetrics(metrics).currency
@@ -32,44 +35,46 @@ class AccountsReducer : Reducer<AccountsState, AccountsUpdate> {
     private fun reduceToggleMetricsVisibility(
         state: AccountsState,
         update: AccountsUpdate.ToggleMetricVisibility
-    ): AccountsState = state.transformData(AccountsStore.Data.EMPTY) {
+    ): AccountsState = state.transformData(AccountsStore.AccountsState.EMPTY) {
         val newAccounts = accounts.map {
             // Only the matching account is flipped; every other item is returned as the same
             // instance.
             if (it.accountId != update.accountId) return@map it
 
             it.copy(
-                metricVisible = !it.metricVisible
+                it.accountId, it.name, it.platformType, it.cashType, it.mainMetric, it.defaultCurrency,
+                it.metricCurrency, it.availableCurrencies, !it.metricVisible
             )
         }
         copy(
-            accounts = newAccounts
+            newAccounts, selectedAccountId
         )
     }
 
     private fun reduceUpdate(state: AccountsState, update: AccountsUpdate.Update): AccountsState =
-        state.transformData(AccountsStore.Data.EMPTY) {
+        state.transformData(AccountsStore.AccountsState.EMPTY) {
             // Metric visibility is per-account UI state that the incoming data does not carry. It
             // is keyed by accountId so it survives each refresh.
             val metricVisibilityMap = accounts.associateBy { it.accountId }.mapValues {
                 it.value.metricVisible
             }
-            val newAccounts = update.accounts.map {
+            val newAccounts = (update.accounts as List<Account>).map {
                 buildAccountItem(
                     account = it,
-                    metrics = update.metrics[it.accountId] ?: emptyList(),
-                    displayCurrencies = update.currencies[it.accountId] ?: listOf(it.defaultCurrency),
+                    metrics = update.metrics[it.accountId] as List<AccountMetric>? ?: emptyList(),
+                    displayCurrencies = update.currencies[it.accountId] as List<Currency>? ?: listOf(it.defaultCurrency),
                     metricVisibility = metricVisibilityMap[it.accountId] ?: true
                 )
             }
             copy(
-                accounts = newAccounts,
-                selectedAccountId = update.currentAccountId
+                newAccounts,
+                update.currentAccountId
             )
         }
 
     override fun AccountsState.reduce(msg: AccountsUpdate): AccountsState = when (msg) {
         is AccountsUpdate.Update -> reduceUpdate(this, msg)
         is AccountsUpdate.ToggleMetricVisibility -> reduceToggleMetricsVisibility(this, msg)
+        else -> this
     }
 }

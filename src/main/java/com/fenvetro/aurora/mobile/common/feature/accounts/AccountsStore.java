@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.common.feature.accounts;
 
+import com.arkivanov.mvikotlin.core.store.Store;
 import com.fenvetro.aurora.mobile.model.accounts.Account;
 
 import java.util.List;
@@ -7,6 +8,7 @@ import java.util.List;
 import app.core.Contract;
 import app.core.Currency;
 import app.core.MetricValue;
+import app.core.State;
 import app.core.hc0;
 import app.core.sk1;
 import app.core.yv;
@@ -15,7 +17,7 @@ import app.core.yv;
  * Groups the accounts feature's actions, events and state as nested value types that compare by
  * content.
  */
-public interface AccountsStore extends Contract {
+public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAction, State<AccountsStore.AccountsState>, AccountsStore.AccountsEvent> {
 
     interface AccountsAction {
 
@@ -198,7 +200,7 @@ public interface AccountsStore extends Contract {
          */
         public static final class AccountData2 {
             public final long accountId;
-            public final List<String> availableCurrencies;
+            public final List<Currency> availableCurrencies;
             public final Account.CashType cashType;
             public final boolean defaultCurrency;
             public final boolean metricVisible;
@@ -208,7 +210,7 @@ public interface AccountsStore extends Contract {
             public final Account.PlatformType platformType;
             public static final Companion Companion = new Companion(null);
 
-            public AccountData2(long accountId, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean defaultCurrency, Currency metricCurrency, List<String> availableCurrencies, boolean metricVisible) {
+            public AccountData2(long accountId, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean defaultCurrency, Currency metricCurrency, List<Currency> availableCurrencies, boolean metricVisible) {
                 sk1.g(name, "name");
                 sk1.g(platformType, "platformType");
                 sk1.g(cashType, "cashType");
@@ -248,7 +250,7 @@ public interface AccountsStore extends Contract {
                 return this.accountId;
             }
 
-            public final List<String> getAvailableCurrencies() {
+            public final List<Currency> getAvailableCurrencies() {
                 return this.availableCurrencies;
             }
 
@@ -283,7 +285,7 @@ public interface AccountsStore extends Contract {
             /**
              * Always builds a new instance, even when every argument equals the current value.
              */
-            public final AccountData2 copy(long j, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean z, Currency metricCurrency, List<String> availableCurrencies, boolean z2) {
+            public final AccountData2 copy(long j, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean z, Currency metricCurrency, List<Currency> availableCurrencies, boolean z2) {
                 sk1.g(name, "name");
                 sk1.g(platformType, "platformType");
                 sk1.g(cashType, "cashType");

@@ -7,6 +7,7 @@ import app.core.GetCurrentAccountUseCase
 import app.core.GetDisplayCurrenciesUseCase
 import app.core.SetCurrentAccountUseCase
 import app.core.SetDisplayCurrencyUseCase
+import app.core.State
 import app.core.Store
 import app.core.StoreFactory
 
@@ -27,10 +28,10 @@ class AccountsStoreFactory(
      * delegated, so AccountsStore must declare no abstract members beyond Store's.
      */
     fun create(): AccountsStore =
-        object : AccountsStore, Store<AccountsStore.AccountsAction, AccountsState, Nothing> by storeFactory.create(
+        object : AccountsStore, Store<AccountsStore.AccountsAction, AccountsState, AccountsStore.AccountsEvent> by storeFactory.create(
             name = "AccountsStore",
             autoInit = false,
-            initialState = AccountsState.Initial,
+            initialState = State.Initial,
             bootstrapper = AccountsBootstrapper(),
             executorFactory = {
                 // The executor's first parameter keeps its default value
