@@ -33,7 +33,7 @@ fun NavGraphBuilder.settingsNavigation(
     analytics: Analytics
 ) {
     composable(Routes.Main.Menu.Settings) {
-        analytics.logScreen(SettingsScreen)
+        analytics.logScreen(SettingsScreen.instance)
         // hiltViewModel inside a NavHost destination is scoped to that back stack entry, so each
         // destination keeps its own ViewModel across recompositions until the entry is popped.
         val viewModel = hiltViewModel<SettingsViewModel>()
@@ -66,7 +66,7 @@ fun NavGraphBuilder.settingsNavigation(
         com.fenvetro.aurora.mobile.android.navigation.Screen(viewModel = viewModel, navController = navController) { state ->
             ThemeSwitcherContent(
                 state = state,
-                eventSender = viewModel.eventSender(),
+                onAction = viewModel.actions,
             )
         }
     }
@@ -77,8 +77,8 @@ fun NavGraphBuilder.settingsNavigation(
         com.fenvetro.aurora.mobile.android.navigation.Screen(viewModel = viewModel, navController = navController) { state ->
             PasscodeChangeContent(
                 state = state,
-                isChangePasscode = true,
-                eventSender = viewModel.eventSender()
+                showToolbar = true,
+                onAction = viewModel.onAction
             )
         }
     }
@@ -89,8 +89,8 @@ fun NavGraphBuilder.settingsNavigation(
         com.fenvetro.aurora.mobile.android.navigation.Screen(viewModel = viewModel, navController = navController) { state ->
             PasscodeCreateContent(
                 state = state,
-                isChangePasscode = true,
-                eventSender = viewModel.eventSender(),
+                showToolbar = true,
+                onAction = viewModel.onAction,
             )
         }
     }

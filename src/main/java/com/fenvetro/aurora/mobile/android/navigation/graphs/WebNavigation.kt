@@ -1,20 +1,19 @@
 package com.fenvetro.aurora.mobile.android.navigation.graphs
 
 import androidx.compose.runtime.LaunchedEffect
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import app.core.ColorResources
-import core.WebLinkClicked
-import core.WebPageOpened
+import app.core.WebLinkClicked
+import app.core.WebPageOpened
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel
-import com.fenvetro.aurora.mobile.android.presentation.webview.webViewContent
+import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewContent
 import com.fenvetro.aurora.mobile.navigation.chrome.chrome
 
 fun NavGraphBuilder.webNavigation(
@@ -34,10 +33,8 @@ fun NavGraphBuilder.webNavigation(
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        // The factory uses the same owner that is passed to viewModel below, so the view model
-        // lives in that owner's store.
-        val factory = createHiltViewModelFactory(viewModelStoreOwner)
-        val viewModel = viewModel<WebViewViewModel>(viewModelStoreOwner, null, factory)
+        // The view model lives in that owner's store.
+        val viewModel = hiltViewModel<WebViewViewModel>(viewModelStoreOwner)
 
         // A constant key starts this once each time the destination enters composition, so
         // recompositions never repeat the analytics event or resend the arguments.
@@ -60,7 +57,7 @@ fun NavGraphBuilder.webNavigation(
             navController = navController,
             resultRoute = { when(it) { WebViewViewModel.Command.Load -> null } }
         ) { state ->
-            webViewContent(state = state, actions = viewModel.actions, spacing = viewModel.spacing)
+            WebViewContent(state = state, onAction = viewModel.actions, effects = viewModel.effectFlow)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.passcode_change
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel.Action
+import com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel.Input
 import com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel.Data.Phase
 import com.fenvetro.aurora.mobile.android.presentation.views.passcode.PasscodeContent
 import app.core.StringRes
@@ -14,7 +14,7 @@ import app.core.StringRes
 @Composable
 fun ContentData(
     data: PasscodeChangeViewModel.Data,
-    onAction: (action: PasscodeChangeViewModel.Action) -> Unit,
+    onAction: (action: PasscodeChangeViewModel.Input) -> Unit,
     modifier: Modifier = Modifier
 ) {
     PasscodeContent(
@@ -24,23 +24,23 @@ fun ContentData(
             Phase.New -> stringResource(StringRes.passcodeChangeNewTitle)
             is Phase.Validation -> stringResource(StringRes.passcodeChangeValidationTitle)
         },
-        subtitle = when {
+        validationMessage = when {
             // Only the current-passcode error shows attempts left; without an error the subtitle
             // is empty.
-            data.phase is Phase.Current && data.phase.hasError -> stringResource(
+            data.phase is Phase.Current && data.phase.isMismatch -> stringResource(
                 StringRes.passcodeChangeCurrentError,
                 data.phase.attemptsLeft
             )
-            data.phase is Phase.Validation && data.phase.hasError -> stringResource(StringRes.passcodeChangeValidationError)
+            data.phase is Phase.Validation && data.phase.isMismatch -> stringResource(StringRes.passcodeChangeValidationError)
             else -> ""
         },
-        passcodeLength = data.passcode.length,
-        maxLength = data.maxLength,
-        isLocked = data.isLocked,
-        showBackspace = false,
-        onKeyClick = { onAction(Action.KeyClick(it)) },
-        onDeleteClick = { onAction(Action.DeleteInput) },
-        onBackClick = { /* ignore */ },
+        passcodeLength = data.passcodeLength,
+        filledCount = data.value.length,
+        keyboardEnabled = true,
+        showFingerprint = false,
+        onKeyClick = { onAction(Input.KeyClick(it.toInt())) },
+        onBackspaceClick = { onAction(Input.Backspace) },
+        onFingerprintClick = { /* ignore */ },
         modifier = modifier,
     )
 }

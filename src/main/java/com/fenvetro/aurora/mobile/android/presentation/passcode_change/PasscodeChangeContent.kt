@@ -15,11 +15,11 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 internal fun PasscodeChangeContent(
     state: ScreenViewModel.State<PasscodeChangeViewModel.Data>,
     showToolbar: Boolean,
-    onAction: (PasscodeChangeViewModel.Action) -> Unit
+    onAction: (PasscodeChangeViewModel.Input) -> Unit
 ) {
     // System back and the toolbar close button both send Action.Back, so both exits behave the
     // same.
-    BackPressHandler(onBackPressed = { onAction(PasscodeChangeViewModel.Action.Back) })
+    BackPressHandler(onBackPressed = { onAction(PasscodeChangeViewModel.Input.PositionNetState) })
     // Everything inside, toolbar included, takes onPrimary as its default content color.
     CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onPrimary) {
         Scaffold(
@@ -27,7 +27,7 @@ internal fun PasscodeChangeContent(
                 if (showToolbar) {
                     ModalToolbar(
                         title = "",
-                        onClose = { onAction(PasscodeChangeViewModel.Action.Back) },
+                        onClose = { onAction(PasscodeChangeViewModel.Input.PositionNetState) },
                     )
                 }
             }

@@ -9,7 +9,7 @@ import app.core.PasscodeChangeInvalidPasscodeEvent
 import app.core.PasscodeChangeMismatchEvent
 import app.core.PasscodeChangeNewPasscodeEvent
 import app.core.PasscodeChangeOpenEvent
-import app.core.PasscodeChangeSuccessEvent
+import app.core.PasscodeChangeFinishEvent2
 import app.core.PasscodeChangeValidPasscodeEvent
 
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
@@ -24,8 +24,8 @@ class PasscodeChangeViewModel(
     private val passcodeInteractor: PasscodeInteractor,
     private val logoutInteractor: LogoutInteractor,
     private val analytics: Analytics,
-) : ScreenViewModel<PasscodeChangeViewModel.Data, PasscodeChangeViewModel.Input>(
-    initData = Data(
+) : ScreenViewModel<PasscodeChangeViewModel.Data, PasscodeChangeViewModel.Input, Unit>(
+    initialData = Data(
         phase = Data.Phase.Current(attemptsLeft = passcodeInteractor.maxAttempts),
         passcodeLength = passcodeInteractor.passcodeLength,
     ).also { analytics.trackEvent(PasscodeChangeOpenEvent) },
@@ -65,7 +65,7 @@ class PasscodeChangeViewModel(
     val onAction = input(::reduce)
 
     fun onKeyClick(key: Int) {
-        data {
+        lastData {
             // Appends the key's decimal text, so "12" plus 3 gives "123".
             val newValue = value + key
 
@@ -78,7 +78,7 @@ class PasscodeChangeViewModel(
                         // Typing again after a mismatch hides the error while the value is still
                         // incomplete.
                         sendData(copy(phase = phase.copy(isMismatch = false), value = newValue))
-                        return@data
+                        return@lastData
                     }
 
                     // Pause after the full value was sent, so the last digit is shown before the
@@ -102,7 +102,7 @@ class PasscodeChangeViewModel(
                             // leave 2, then 1, and the third failure logs out.
                             when (phase.attemptsLeft) {
                                 1 -> {
-                                    analytics.trackEvent(PasscodeChangeFailEvent)
+                                    analytics.trackEvent(PasscodeChangeFailEvent.instance)
                                     logoutInteractor.logout()
                                 }
 
@@ -142,7 +142,7 @@ class PasscodeChangeViewModel(
                     // no validation issue
                     if (newValue.length != passcodeLength) {
                         sendData(copy(phase = phase.copy(isMismatch = false), value = newValue))
-                        return@data
+                        return@lastData
                     }
 
                     delay(200)
@@ -154,7 +154,7 @@ class PasscodeChangeViewModel(
                         analytics.trackEvent(PasscodeChangeMismatchEvent)
                         sendData(copy(phase = phase.copy(isMismatch = true), value = ""))
                     } else {
-                        analytics.trackEvent(PasscodeChangeSuccessEvent)
+                        analytics.trackEvent(PasscodeChangeFinishEvent2.INSTANCE)
                         // The new passcode is stored only after both entries match.
                         passcodeInteractor.setPasscode(newValue.toByteArray())
                         sendUnit()
@@ -167,13 +167,13 @@ class PasscodeChangeViewModel(
     private suspend fun reduce(input: Input) {
         when (input) {
             is Input.KeyClick -> onKeyClick(key = input.key)
-            Input.PositionNetState -> data {
+            Input.PositionNetState -> lastData {
                 when (phase) {
                     is Data.Phase.Current,
                     Data.Phase.New,
                     -> {
                         // Going back before confirmation leaves the flow without any change.
-                        analytics.trackEvent(PasscodeChangeFinishEvent)
+                        analytics.trackEvent(PasscodeChangeFinishEvent.INSTANCE)
                         sendUnit()
                     }
 

@@ -19,7 +19,7 @@ import app.core.StringResources
  */
 @Composable
 fun ThemeSwitcherContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<ThemeSwitcherViewModel.Data>,
     onAction: (ThemeSwitcherViewModel.Input) -> Unit,
 ) {
     // Hardware back and the toolbar arrow send the same BackPressed input, differing only in
@@ -36,7 +36,7 @@ fun ThemeSwitcherContent(
         topBar = {
             ModalToolbar(
                 title = stringResource(StringResources.theme_switcher_title),
-                onBackClick = {
+                onClose = {
                     onAction(
                         ThemeSwitcherViewModel.Input.BackPressed(
                             source = ThemeSwitcherViewModel.Input.BackPressed.ClickSource.SOFT_BUTTON,

@@ -7,17 +7,17 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.core.FlowSource
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
-import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraSubtitledToolbar
-import com.fenvetro.aurora.mobile.android.presentation.webview.view.contentData
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
+import com.fenvetro.aurora.mobile.android.presentation.webview.view.ContentData
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun WebViewContent(
     state: ScreenViewModel.State<WebViewViewModel.Data>,
     onAction: (WebViewViewModel.Input) -> Unit,
-    effects: FlowSource
+    effects: Flow<WebViewViewModel.Effect>
 ) {
     // The toolbar title is read only from the Data state; any other state passes null.
     Scaffold(
@@ -26,7 +26,7 @@ fun WebViewContent(
                 ?.data
                 ?.title
 
-            AuroraSubtitledToolbar(
+            AuroraBasicToolbar(
                 title = {
                     ToolbarTitle(toolbarText)
                 },
@@ -45,7 +45,7 @@ fun WebViewContent(
                 }
             ) {
                 // Runs only for the Data state; the error and loading slots render nothing.
-                contentData(it, onAction, effects)
+                ContentData(it, onAction, effects)
             }
         }
     )

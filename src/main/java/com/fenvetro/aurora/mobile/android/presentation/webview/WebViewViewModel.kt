@@ -6,20 +6,21 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.effects
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
 import app.core.FeatureFlags
 
-class WebViewViewModel(
+class WebViewViewModel internal constructor(
     private val appConfigRepo: FeatureFlags,
     private val settingsRepo: SettingsRepo
-) : ScreenViewModel<WebViewViewModel.Data, WebViewViewModel.Command, WebViewViewModel.Input, WebViewViewModel.Effect>() {
+) : ScreenViewModel<WebViewViewModel.Data, WebViewViewModel.Input, WebViewViewModel.Command>() {
 
     /**
      * Until arguments are accepted every URL passes the filter.
      */
-    private val stateFlow = MutableStateFlow(UrlFilter.DEFAULT)
+    private val filterFlow = MutableStateFlow(UrlFilter.DEFAULT)
 
     @Parcelize
     data class Data(
@@ -62,8 +63,9 @@ class WebViewViewModel(
     }
 
     private val effectChannel = effects()
-    override val effects get() = effectChannel.flow
-    override val actions = input(::reduce)
+    @Suppress("UNCHECKED_CAST")
+    val effectFlow get() = effectChannel.asFlow() as Flow<Effect>
+    val actions = input(::reduce)
 
     init {
         launch {
@@ -86,9 +88,9 @@ class WebViewViewModel(
             // Reads the flag once, so the filter stays fixed for these arguments even if the flag
             // later changes.
             if (appConfigRepo.webviewHostFilteringEnabled.get().first()) {
-                stateFlow.emit(UrlFilter.SameHostFilter(Uri.parse(action.url)))
+                filterFlow.emit(UrlFilter.SameHostFilter(Uri.parse(action.url)))
             } else {
-                stateFlow.emit(UrlFilter.DEFAULT)
+                filterFlow.emit(UrlFilter.DEFAULT)
             }
 
             // The filter is emitted before the URL is stored, so later URL changes are checked
@@ -102,7 +104,7 @@ class WebViewViewModel(
             // A null URL leaves the data unchanged and sends no effect.
             if (url == null) return@updateData it
 
-            if (stateFlow.value.matches(url)) {
+            if (filterFlow.value.matches(url)) {
                 it.copy(url = url.toString())
             } else {
                 // keep the current url and emit a redirect effect instead
