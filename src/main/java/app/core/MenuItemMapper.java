@@ -79,7 +79,7 @@ public abstract class MenuItemMapper {
             RuntimeChecks.checkExpressionNotNull(url, "getUrl(...)");
             String icon = $this$toMenuItem.getIcon();
             RuntimeChecks.checkExpressionNotNull(icon, "getIcon(...)");
-            result = new MenuItem.WebView(name, url, icon, displayMode);
+            result = new MenuItem.InternalUrl(name, url, icon, displayMode);
         } else if (RuntimeChecks.areEqual(type,
                 MenuItemTypeEnum.EXTERNAL_LINK)) {
             String name = $this$toMenuItem.getName();
@@ -88,17 +88,17 @@ public abstract class MenuItemMapper {
             RuntimeChecks.checkExpressionNotNull(url, "getUrl(...)");
             String icon = $this$toMenuItem.getIcon();
             RuntimeChecks.checkExpressionNotNull(icon, "getIcon(...)");
-            result = new MenuItem.ExternalLink(name, url, icon, displayMode);
+            result = new MenuItem.ExternalUrl(name, url, icon, displayMode);
         } else if (RuntimeChecks.areEqual(type,
                 MenuItemTypeEnum.SEPARATOR)) {
             // A separator carries only the display mode.
-            result = new MenuItem.Separator(displayMode);
+            result = new MenuItem.Divider(displayMode);
         } else if (RuntimeChecks.areEqual(type,
                 MenuItemTypeEnum.HEADER)) {
             // A header needs a non-null name.
             String name = $this$toMenuItem.getName();
             RuntimeChecks.checkExpressionNotNull(name, "getName(...)");
-            result = new MenuItem.Header(name, displayMode);
+            result = new MenuItem.Title(name, displayMode);
         } else {
             result = null;
         }

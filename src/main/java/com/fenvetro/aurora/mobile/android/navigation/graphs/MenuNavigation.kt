@@ -8,7 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
-import core.ScreenName
+import app.core.ScreenName
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.ScreenContent

@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.android.navigation.logScreen
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchContent
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel
 import app.core.Analytics
-import core.ScreenName
+import app.core.ScreenName
 
 fun NavGraphBuilder.addSearchDestination(analytics: Analytics, openInstrumentDetails: (Instrument.Key<*>) -> Unit) {
     composable(route = Routes.Main.Search) {

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.presentation.menu
 
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.navigation.chrome.utils.error.NavigationChromeException
-import core.NavigationErrorListener
+import app.core.NavigationErrorListener
 
 /**
  * Only the missing Custom Tabs activity case is overridden here, and it is passed to

@@ -34,7 +34,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class MenuFragment : Fragment() {
     @Inject
-    lateinit var settingsRepo: SettingsRepo
+    internal lateinit var settingsRepo: SettingsRepo
 
     @Inject
     lateinit var analytics: Analytics
@@ -89,7 +89,7 @@ class MenuFragment : Fragment() {
                     }
                 }
                 // Starts as SYSTEM until the settings flow emits its first value.
-                val themeFlow by settingsRepo.themeFlow().get().collectAsState(AppTheme.SYSTEM)
+                val themeFlow by settingsRepo.appTheme.get().collectAsState(AppTheme.SYSTEM)
                 AuroraTheme(themeFlow) {
                     NavHost(
                         navController = navHostController,
@@ -98,7 +98,7 @@ class MenuFragment : Fragment() {
                         menuNavigation(
                             navController = navHostController,
                             analytics = analytics,
-                            goToWatchlist = goToWatchlist
+                            toWatchlist = goToWatchlist
                         )
                     }
                 }

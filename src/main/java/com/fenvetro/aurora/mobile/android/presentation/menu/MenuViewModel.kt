@@ -3,11 +3,13 @@ package com.fenvetro.aurora.mobile.android.presentation.menu
 import android.os.Parcelable
 
 import app.core.Analytics
-import core.MenuEvent
-import core.SettingsEvent
+import app.core.MenuEvent
+import app.core.SettingsEvent
 
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.start
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
@@ -21,15 +23,15 @@ class MenuViewModel(
     currentUserInteractor: CurrentUserInteractor,
     userRepo: UserRepo,
     private val analytics: Analytics
-) : ScreenViewModel() {
+) : ScreenViewModel<MenuViewModel.Data, MenuViewModel.Input, MenuViewModel.Output>() {
 
-    interface Navigation {
-        object OpenSettings : Navigation
-        object OpenNews : Navigation
-        object OpenTradeHistory : Navigation
-        object OpenAccountStatement : Navigation
-        data class ToWeb(val url: String) : Navigation
-        data class ToWebView(val name: String, val url: String) : Navigation
+    sealed interface Output {
+        object Settings : Output
+        object News : Output
+        object History : Output
+        object AccountStatement : Output
+        data class OpenWeb(val url: String) : Output
+        data class OpenExternal(val title: String, val url: String) : Output
     }
 
     sealed interface Input {
@@ -79,12 +81,12 @@ class MenuViewModel(
         }
     }
 
-    private val retryPolicy = ManualRetryPolicy.getChannel(this)
+    private val retryPolicy = start()
     /**
      * Theme changes go into getMenuItems so the items can be reloaded. This flow has no replay or
      * buffer, so a change emitted before getMenuItems subscribes is dropped.
      */
-    private val events = MutableSharedFlow<Boolean>()
+    private val themeChanges = MutableSharedFlow<Boolean>()
 
     val actions = input(::reduce)
 
@@ -92,10 +94,9 @@ class MenuViewModel(
         launchInScope {
             // combine emits nothing until both the user name and the item list have produced a
             // value. After that it rebuilds Data whenever either one changes.
-            ManualRetryPolicy.collectWithRetry(
-                combine(
+            combine(
                     currentUserInteractor.observeUser(),
-                    userRepo.getMenuItems(events)
+                    userRepo.menuItems(themeChanges)
                 ) { userName, items ->
                     val buttons = items
                         .filter { it.displayMode == MenuItem.DisplayMode.PRIMARY_BUTTON }
@@ -107,9 +108,8 @@ class MenuViewModel(
                             .map(::mapMenuItem)
 
                     Data(buttons, menuItems)
-                },
-                retryPolicy
-            ) { emitError(it) }
+                }
+                .retryWith(retryPolicy) { emitError(it) }
                 .collect { emitData(it) }
         }
     }
@@ -123,7 +123,7 @@ class MenuViewModel(
                 retryPolicy.retry()
             }
             is Input.OnMenuItemClick -> handleItem(input.item)
-            is Input.OnThemeChanged -> events.emit(input.isSystemInDarkTheme)
+            is Input.OnThemeChanged -> themeChanges.emit(input.isSystemInDarkTheme)
         }
     }
 
@@ -135,29 +135,29 @@ class MenuViewModel(
         when (item) {
             is Data.Item.AccountStatement -> {
                 analytics.trackEvent(MenuEvent.AccountStatementClicked)
-                send(Navigation.OpenAccountStatement)
+                send(Output.AccountStatement)
             }
             is Data.Item.Divider -> error("Impossible")
             is Data.Item.Title -> error("Impossible")
             is Data.Item.ExternalUrl -> {
                 analytics.trackEvent(MenuEvent.ExternalUrlClicked(item.name, item.url))
-                send(Navigation.ToWeb(item.url))
+                send(Output.OpenWeb(item.url))
             }
             is Data.Item.InternalUrl -> {
                 analytics.trackEvent(MenuEvent.InternalUrlClicked(item.name, item.url))
-                send(Navigation.ToWebView(item.name, item.url))
+                send(Output.OpenExternal(item.name, item.url))
             }
             is Data.Item.News -> {
                 analytics.trackEvent(MenuEvent.NewsClicked)
-                send(Navigation.OpenNews)
+                send(Output.News)
             }
             is Data.Item.Settings -> {
                 analytics.trackEvent(SettingsEvent)
-                send(Navigation.OpenSettings)
+                send(Output.Settings)
             }
             is Data.Item.TradeHistory -> {
                 analytics.trackEvent(MenuEvent.TradeHistoryClicked)
-                send(Navigation.OpenTradeHistory)
+                send(Output.History)
             }
         }
     }

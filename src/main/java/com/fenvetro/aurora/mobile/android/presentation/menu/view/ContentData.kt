@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
 import com.google.accompanist.flowlayout.FlowRow

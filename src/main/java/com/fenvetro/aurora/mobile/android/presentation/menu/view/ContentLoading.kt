@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerField
 
-import shimmer.ShimmerBounds
-import shimmer.rememberShimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 
 @Composable
 fun ContentLoading() {

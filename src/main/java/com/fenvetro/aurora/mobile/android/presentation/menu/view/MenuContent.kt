@@ -14,7 +14,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 @Composable
 fun MenuContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<MenuViewModel.Data>,
     onAction: (MenuViewModel.Input) -> Unit,
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState()
@@ -27,15 +27,15 @@ fun MenuContent(
     StateCrossfade(
         state = state,
         modifier = modifier,
-        nextLoadingState = {
+        loading = {
             ContentLoading()
         },
-        nextErrorState = {
-            AuroraContentError(error = it, onClickRetry = {
+        error = {
+            AuroraContentError(error = it, onRetry = {
                 onAction(MenuViewModel.Input.Retry)
             })
         },
-        nextActiveState = {
+        data = {
             ContentData(it, onAction, scrollState = scrollState)
         }
     )
@@ -51,7 +51,7 @@ private fun ThemeEffect(onAction: (MenuViewModel.Input) -> Unit) {
     LaunchedEffect(key1 = isLight) {
         onAction(
             MenuViewModel.Input.OnThemeChanged(
-                isDark = isLight.not()
+                isSystemInDarkTheme = isLight.not()
             )
         )
     }
