@@ -54,7 +54,7 @@ fun NavGraphBuilder.settingsNavigation(
             content = { state ->
                 SettingsContent(
                     state = state,
-                    eventSender = viewModel.eventSender(),
+                    onAction = viewModel.actions,
                 )
             },
         )

@@ -29,7 +29,7 @@ internal fun SettingsContent(state: ScreenViewModel.State<Data>, onAction: (Inpu
         topBar = {
             ModalToolbar(
                 stringResource(R.string.settings),
-                onCloseClick = { onAction(BackPressed(BackPressed.ClickSource.SOFT_BUTTON)) }
+                onClose = { onAction(BackPressed(BackPressed.ClickSource.SOFT_BUTTON)) }
             )
         }
     ) { paddings ->
