@@ -21,19 +21,19 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 /**
  * Registers the accounts list and the cash balances screen it navigates to.
  */
-fun NavGraphBuilder.accountsNavigation(navController: NavController, analytics: Analytics) {
+fun NavGraphBuilder.addAccountsGraph(navController: NavController, analytics: Analytics) {
     composable(Routes.MenuRoutes.Accounts) {
         logScreen(analytics, AnalyticsScreens.Accounts)
         val viewModel: AccountsViewModel = hiltViewModel()
-        // Maps navigation requests of the accounts list to routes; null means no navigation
+        // Maps events of the accounts list to routes; null (Close) leaves the list
         Screen(viewModel, navController, { navigation ->
             when (navigation) {
-                is AccountsViewModel.Navigation.ToCashBalances ->
+                is AccountsViewModel.Event.OpenBalances ->
                     Routes.MenuRoutes.Accounts.CashBalances.createRoute(navigation.accountId)
-                AccountsViewModel.Navigation.None -> null
+                AccountsViewModel.Event.Close -> null
             }
         }) {
-            AccountsContent(it, viewModel.onEvent)
+            AccountsContent(it, viewModel.event)
         }
     }
     // Cash balances for one account. The id is the one the accounts list passed to createRoute
@@ -45,13 +45,13 @@ fun NavGraphBuilder.accountsNavigation(navController: NavController, analytics: 
         // UNKNOWN.
         val platformType = PlatformTypeMapper.map(PlatformType.UNKNOWN)
         logScreen(analytics, ScreenOpened(platformType, accountId.toString()))
-        // Keyed on accountId, so recomposition does not send Load again, while a different id
-        // restarts the effect and loads again.
+        // Keyed on accountId, so recomposition does not send the account again, while a different
+        // id restarts the effect and loads again.
         LaunchedEffect(accountId) {
-            viewModel.onEvent(CashBalancesViewModel.Event.Load(accountId))
+            viewModel.onAction(CashBalancesViewModel.Input.Account(accountId))
         }
         Screen(viewModel, navController) { state ->
-            CashBalancesContent(state, viewModel.onEvent)
+            CashBalancesContent(state, viewModel.onAction)
         }
     }
 }

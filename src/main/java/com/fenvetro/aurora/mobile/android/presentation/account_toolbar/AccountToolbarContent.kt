@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.account_toolbar
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,8 +10,8 @@ import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasic
 
 @Composable
 fun AccountToolbarContent(
-    state: ScreenViewModel.State,
-    onAction: (AccountToolbarViewModel.Action) -> Unit,
+    state: ScreenViewModel.State<AccountToolbarViewModel.Data>,
+    onAction: (AccountToolbarViewModel.Input) -> Unit,
     modifier: Modifier = Modifier,
     showBackButton: Boolean = false,
     navigationIcon: @Composable (() -> Unit)? = null,
@@ -37,4 +38,18 @@ fun AccountToolbarContent(
             )
         }
     )
+}
+
+/**
+ * The account toolbar shown only while [enabled] (for example once the screen below has scrolled).
+ */
+@Composable
+fun accountToolbarContent(
+    content: ScreenViewModel.State<AccountToolbarViewModel.Data>,
+    actions: (AccountToolbarViewModel.Input) -> Unit,
+    enabled: Boolean,
+) {
+    AnimatedVisibility(visible = enabled) {
+        AccountToolbarContent(content, actions)
+    }
 }

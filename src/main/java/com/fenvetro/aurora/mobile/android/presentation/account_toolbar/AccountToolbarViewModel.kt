@@ -49,7 +49,7 @@ class AccountToolbarViewModel(
         }
     }
 
-    val onAction = input(::reduce)
+    val actions = input(::reduce)
 
     init {
         // Each new current account replaces the whole Data state.
@@ -65,11 +65,11 @@ class AccountToolbarViewModel(
                             // list holds the key more than once, the first entry wins.
                             CashType.CASH -> Data.Metric.Balance(
                                 accountMetrics.firstOrNull { it.key == AccountMetricKey.BALANCE }?.value ?: NaN,
-                                displayCurrency.code
+                                displayCurrency.currencyCode
                             )
                             CashType.MARGIN -> Data.Metric.Equity(
                                 accountMetrics.firstOrNull { it.key == AccountMetricKey.EQUITY }?.value ?: NaN,
-                                displayCurrency.code
+                                displayCurrency.currencyCode
                             )
                         }
                         Data(metric, platformType, cashType)

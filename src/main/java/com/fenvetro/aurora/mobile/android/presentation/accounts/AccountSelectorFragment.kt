@@ -14,7 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
-import com.fenvetro.aurora.mobile.android.navigation.ScreenWithEvents
+import com.fenvetro.aurora.mobile.android.navigation.ScreenContent
 import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesContent
@@ -24,7 +24,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import core.AccountsConfig
 import app.core.Analytics
 import core.AnalyticsScreen
-import core.BaseFragment
+import app.core.BaseFragment
 import app.core.ScreenConfigurator
 import core.ScreenSource
 import core.id
@@ -59,7 +59,7 @@ class AccountSelectorFragment : BaseFragment() {
                             // hiltViewModel scopes the view model to this back stack entry, so
                             // each destination gets its own instance.
                             val viewModel: AccountsViewModel = hiltViewModel()
-                            ScreenWithEvents(
+                            ScreenContent(
                                 viewModel,
                                 { event ->
                                     when (event) {
@@ -94,12 +94,12 @@ class AccountSelectorFragment : BaseFragment() {
                             // Keyed on accountId, so the account is sent to the view model once
                             // per id and not again on each recomposition.
                             LaunchedEffect(accountId) {
-                                vm.event(CashBalancesViewModel.Event.SetAccount(accountId))
+                                vm.onAction(CashBalancesViewModel.Input.Account(accountId))
                             }
                             Screen(
                                 vm,
                                 navController,
-                            ) { state -> CashBalancesContent(state, vm.event) }
+                            ) { state -> CashBalancesContent(state, vm.onAction) }
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasic
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.isScrolledState
 
 @Composable
-internal fun AccountsContent(state: ScreenViewModel.State, onAction: (AccountsViewModel.Input) -> Unit) {
+internal fun AccountsContent(state: ScreenViewModel.State<AccountsViewModel.Data>, onAction: (AccountsViewModel.Input) -> Unit) {
     // The hardware back key sends the same BackPressed input as the toolbar arrow; only the
     // ClickSource tag tells the two apart.
     BackPressHandler {

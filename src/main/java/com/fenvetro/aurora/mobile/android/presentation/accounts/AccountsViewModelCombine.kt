@@ -2,14 +2,14 @@ package com.fenvetro.aurora.mobile.android.presentation.accounts
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountListData
 
-// A missing frozen accounts count is reported as -1
+// A missing current account id is reported as -1
 internal suspend fun combine(i: Int?, d: AccountListData): AccountsViewModel.Data {
-    // Accounts and both currency fields are passed through from d unchanged; only the count is
+    // Accounts and both currency fields are passed through from d unchanged; only the id is
     // defaulted.
     return AccountsViewModel.Data(
         items = d.accounts,
         currency = d.displayMetricsCurrency,
         availableCurrencies = d.availableMetricsDisplayCurrencies,
-        frozenAccounts = i ?: -1
+        selectedAccountId = i ?: -1
     )
 }

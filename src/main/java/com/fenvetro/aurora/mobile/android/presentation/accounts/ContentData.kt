@@ -84,7 +84,7 @@ fun ContentData(
             state = state
         ) {
 
-            items(data.accounts) {
+            items(data.items) {
                 AccountCard(
                     account = it,
                     selected = it.key.id == data.selectedAccountId,
@@ -106,8 +106,8 @@ fun ContentData(
         )
 
         CurrencyPicker(
-            data.selectedCurrency,
-            data.currencies,
+            data.currency,
+            data.availableCurrencies,
             { onAction(AccountsViewModel.Input.CurrencyPickerClick) },
             { onAction(AccountsViewModel.Input.CurrencySelect(it)) },
             Modifier

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 
-internal class CashBalancesViewModel(private val accountsRepo: AccountsRepo) : ScreenViewModel() {
+internal class CashBalancesViewModel(private val accountsRepo: AccountsRepo) : ScreenViewModel<CashBalancesViewModel.Data, CashBalancesViewModel.Input, Unit>() {
 
     sealed interface Input {
         object Load : Input

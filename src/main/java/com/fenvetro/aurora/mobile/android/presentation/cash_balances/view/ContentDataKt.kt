@@ -44,7 +44,7 @@ fun ContentData(data: CashBalancesViewModel.Data, modifier: Modifier = Modifier)
         horizontalAlignment = Alignment.Start
     ) {
         // The badge shows the raw list size, so an empty list shows 0 above an empty card.
-        BalanceTitle(count = data.balances.size, modifier = Modifier.padding(0.dp, 17.dp, 0.dp, 12.dp))
+        BalanceTitle(count = data.metrics.size, modifier = Modifier.padding(0.dp, 17.dp, 0.dp, 12.dp))
         BalancesContent(data = data)
     }
 }
@@ -128,7 +128,7 @@ private fun BalancesContent(data: CashBalancesViewModel.Data, modifier: Modifier
                     },
                 verticalArrangement = Arrangement.spacedBy(18.dp)
             ) {
-                items(data.balances) {
+                items(data.metrics) {
                     BalanceItem(metrics = it)
                 }
             }
