@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.repos
 
 /**
- * The theme the user picked; [string] is the form SettingsRepo stores.
+ * The theme the user picked; stored by SettingsRepo as [string].
  */
 enum class AppTheme(val string: String) {
     LIGHT("light"),
@@ -9,9 +9,7 @@ enum class AppTheme(val string: String) {
     SYSTEM("system");
 
     companion object CREATOR {
-        /**
-         * Throws NoSuchElementException for text that names no theme.
-         */
-        fun fromString(string: String): AppTheme = entries.first { it.string == string }
+        /** An unknown text (or none saved yet) reads as SYSTEM. */
+        fun fromString(value: String): AppTheme = entries.firstOrNull { it.string == value } ?: SYSTEM
     }
 }
