@@ -1,14 +1,13 @@
 package kotlin.reflect.jvm.internal.impl.types.checker
 
-import app.core.CollectionUtils
-import app.core.NewCapturedType
-import app.core.SimpleType
-import app.core.TypeParameter
-import app.core.TypeProjection
-import app.core.UnwrappedType
+import app.core.zv
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.types.k
 import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
@@ -19,7 +18,7 @@ object d {
         type: UnwrappedType,
         list: List<TypeProjection>
     ): SimpleType {
-        return KotlinTypeFactory.j(type.I0(), type.J0(), list, type.K0())
+        return KotlinTypeFactory.simpleType(type.attributes, type.constructor, list, type.isMarkedNullable)
     }
 
     /**
@@ -47,13 +46,13 @@ object d {
         var flag = true
         // The lists are paired and indexed in step below, so a size mismatch between H0() and
         // J0()'s parameters ends the capture with null.
-        if (type.H0().size != type.J0().getParameters().size) {
+        if (type.arguments.size != type.constructor.parameters.size) {
             return null
         }
-        val arguments = type.H0()
+        val arguments = type.arguments
         if (arguments.isNotEmpty()) {
             for (projection in arguments) {
-                if (projection.b() != Variance.INVARIANT) {
+                if (projection.projectionKind != Variance.INVARIANT) {
                     flag = false
                     break
                 }
@@ -63,23 +62,23 @@ object d {
         if (flag) {
             return null
         }
-        val parameters = type.J0().getParameters()
+        val parameters = type.constructor.parameters
         val iterable = arguments.zip(parameters)
         // This is only a capacity hint. The zip yields as many pairs as the shorter list, and the
         // check above makes both lists the same length.
-        val expectedSize = CollectionUtils.collectionSizeOrDefault(iterable, 10)
+        val expectedSize = zv.x(iterable, 10)
         val capturedArguments = ArrayList<TypeProjection>(expectedSize)
         for (pair in iterable) {
             var projection = pair.first
             val parameter = pair.second
-            if (projection.b() != Variance.INVARIANT) {
+            if (projection.projectionKind != Variance.INVARIANT) {
                 var lowerType: UnwrappedType? = null
                 // A lower type is recorded only for an IN_VARIANCE projection whose c() is false.
                 // In every other case the captured type has no lower type.
-                if (!projection.c() && projection.b() == Variance.IN_VARIANCE) {
-                    lowerType = projection.type.M0()
+                if (!projection.isStarProjection && projection.projectionKind == Variance.IN_VARIANCE) {
+                    lowerType = projection.type.unwrap()
                 }
-                projection = TypeUtilsKt.a(
+                projection = TypeUtilsKt.asTypeProjection(
                     NewCapturedType(
                         status,
                         lowerType,
@@ -93,34 +92,34 @@ object d {
         // The substitutor is built from the complete captured list before any bounds are set, so a
         // parameter's bounds can refer to other captured arguments. The index i matches arguments,
         // capturedArguments and the parameters position by position.
-        val substitutor = k.c.b(type.J0(), capturedArguments).c()
+        val substitutor = TypeConstructorSubstitution.create(type.constructor, capturedArguments).buildSubstitutor()
         val size = arguments.size
         for (i in 0 until size) {
             val projection = arguments[i]
             val capturedArgument = capturedArguments[i]
-            if (projection.b() != Variance.INVARIANT) {
-                val upperBounds = (type.J0().getParameters()[i] as TypeParameter).getUpperBounds()
+            if (projection.projectionKind != Variance.INVARIANT) {
+                val upperBounds = (type.constructor.parameters[i] as TypeParameterDescriptor).upperBounds
                 val bounds = ArrayList<UnwrappedType>()
                 for (bound in upperBounds) {
                     bounds.add(
-                        KotlinTypePreparator.a.a.a(
-                            substitutor.n(
+                        KotlinTypePreparator.Default.INSTANCE.prepareType(
+                            substitutor.safeSubstitute(
                                 bound,
                                 Variance.INVARIANT
-                            ).M0()
+                            ).unwrap()
                         )
                     )
                 }
                 // For an OUT_VARIANCE projection whose c() is false, the projection's own type is
                 // appended after the parameter's substituted bounds.
-                if (!projection.c() && projection.b() == Variance.OUT_VARIANCE) {
+                if (!projection.isStarProjection && projection.projectionKind == Variance.OUT_VARIANCE) {
                     bounds.add(
-                        KotlinTypePreparator.a.a.a(
-                            projection.type.M0()
+                        KotlinTypePreparator.Default.INSTANCE.prepareType(
+                            projection.type.unwrap()
                         )
                     )
                 }
-                (capturedArgument.type as NewCapturedType).J0().i(bounds)
+                (capturedArgument.type as NewCapturedType).constructor.initializeSupertypes(bounds)
             }
         }
         return capturedArguments
