@@ -4,15 +4,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object AndroidHandlers {
     @Volatile
     private var choreographer: Choreographer? = null
 
     val mainContext: HandlerDispatcher? = try {
-        HandlerContext(createHandler(Looper.getMainLooper(), true))
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     } catch (e: Throwable) {
         // Any failure leaves mainContext null, so callers must handle its absence.
         null
@@ -53,6 +53,6 @@ object AndroidHandlers {
     }
 
     fun createHandlerContext(handler: Handler, name: String): HandlerDispatcher {
-        return HandlerContext(handler, name)
+        return handler.asCoroutineDispatcher(name)
     }
 }

@@ -1,8 +1,8 @@
 package app.core
 
-import org.jetbrains.kotlin.types.FlexibleType
-import app.core.KotlinType
-import app.core.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 fun KotlinType.isFlexibleType(): Boolean = unwrap() is FlexibleType
 
@@ -11,12 +11,12 @@ fun KotlinType.isFlexibleType(): Boolean = unwrap() is FlexibleType
  */
 fun KotlinType.lowerIfFlexible(): SimpleType = when (val unwrapped = unwrap()) {
     is SimpleType -> unwrapped
-    is FlexibleType -> unwrapped.lowerBound
+    else -> (unwrapped as FlexibleType).lowerBound
 }
 
 fun KotlinType.upperIfFlexible(): SimpleType = when (val unwrapped = unwrap()) {
     is SimpleType -> unwrapped
-    is FlexibleType -> unwrapped.upperBound
+    else -> (unwrapped as FlexibleType).upperBound
 }
 
 /**

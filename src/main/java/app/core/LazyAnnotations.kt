@@ -1,10 +1,10 @@
 package app.core
 
-import app.core.AnnotationDescriptor
-import app.core.Annotations
-import app.core.NotNullLazyValue
-import org.jetbrains.kotlin.storage.StorageManager
-import org.jetbrains.kotlin.storage.getValue
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
  * compute runs at most once, on the first iteration or isEmpty call, not at construction. The
@@ -17,13 +17,17 @@ class LazyAnnotations internal constructor(
     private val annotationsLazyValue: NotNullLazyValue<List<AnnotationDescriptor>> =
         storageManager.createLazyValue(compute)
 
-    private val annotations: List<AnnotationDescriptor> by annotationsLazyValue
+    private val annotations: List<AnnotationDescriptor> get() = annotationsLazyValue.invoke()
 
-    override fun iterator(): Iterator<AnnotationDescriptor> {
-        return annotations.iterator()
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
+        return annotations.toMutableList().iterator()
     }
 
     override fun isEmpty(): Boolean {
         return annotations.isEmpty()
     }
+
+    override fun findAnnotation(fqName: FqName) = Annotations.DefaultImpls.findAnnotation(this, fqName)
+
+    override fun hasAnnotation(fqName: FqName) = Annotations.DefaultImpls.hasAnnotation(this, fqName)
 }
