@@ -7,10 +7,10 @@ import java.util.concurrent.CountDownLatch;
 /**
  * A latch of count 1, released by onComplete, that blockingGet waits on.
  */
-public abstract class BlockingObserver extends CountDownLatch implements CompletionObserver, Disposable2 {
+public abstract class BlockingObserver extends CountDownLatch implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable {
     public Throwable error;
     public volatile boolean done;
-    public Disposable2 upstream;
+    public io.reactivex.disposables.Disposable upstream;
     public Object value;
 
     public BlockingObserver() {
@@ -23,7 +23,7 @@ public abstract class BlockingObserver extends CountDownLatch implements Complet
     }
 
     @Override
-    public final void onSubscribe(Disposable2 disposable2) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable2) {
         this.upstream = disposable2;
         // If dispose ran before subscription, the upstream is disposed as soon as it arrives.
         if (this.done) {
@@ -34,7 +34,7 @@ public abstract class BlockingObserver extends CountDownLatch implements Complet
     @Override
     public final void dispose() {
         this.done = true;
-        Disposable2 disposable2 = this.upstream;
+        io.reactivex.disposables.Disposable disposable2 = this.upstream;
         if (disposable2 != null) {
             disposable2.dispose();
         }
@@ -49,18 +49,18 @@ public abstract class BlockingObserver extends CountDownLatch implements Complet
         // Waiting is skipped once the latch is open. verifyNonBlocking runs before await.
         if (getCount() != 0) {
             try {
-                BlockingGuard.verifyNonBlocking();
+                io.reactivex.internal.util.BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
                 // On interruption the upstream is disposed and the exception is rethrown wrapped.
                 dispose();
-                throw ExceptionHelper.c(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
         Throwable th = this.error;
         // A stored error is thrown in place of the value.
         if (th != null) {
-            throw ExceptionHelper.c(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         return this.value;
     }

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.core.fb3;
 
-public final class CallableObservable extends SingleBase {
+public final class CallableObservable extends io.reactivex.Single {
     public final Callable callable;
 
     public CallableObservable(Callable callable) {
@@ -17,15 +17,15 @@ public final class CallableObservable extends SingleBase {
      * late error goes to fb3.s instead.
      */
     @Override
-    public void subscribeActual(SingleResultObserver observer) {
-        Disposable2 andSet = io.reactivex.disposables.a.b();
+    public void subscribeActual(io.reactivex.SingleObserver observer) {
+        io.reactivex.disposables.Disposable andSet = io.reactivex.disposables.Disposables.empty();
         observer.onSubscribe(andSet);
         if (!andSet.isDisposed()) {
             Object t = null;
             try {
                 t = ObjectChecks.requireNonNull(this.callable.call(), "The callable returned a null value");
             } catch (Throwable th) {
-                ExceptionChecks.throwIfFatal(th);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(th);
                 if (!andSet.isDisposed()) {
                     observer.onError(th);
                     return;

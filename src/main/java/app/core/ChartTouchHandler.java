@@ -1,15 +1,15 @@
 package app.core;
 
-public final class ChartTouchHandler extends EventSource {
-    public final ObservableResult host;
+public final class ChartTouchHandler extends io.reactivex.Observable {
+    public final io.reactivex.ObservableSource host;
 
-    public ChartTouchHandler(ObservableResult host) {
+    public ChartTouchHandler(io.reactivex.ObservableSource host) {
         super();
         this.host = host;
     }
 
     @Override
-    public void subscribeActual(EventObserver o) {
+    public void subscribeActual(io.reactivex.Observer o) {
         this.host.subscribe(o);
     }
 }

@@ -6,24 +6,24 @@ import io.reactivex.exceptions.CompositeException;
  * Completable that turns upstream errors accepted by the predicate into normal completion. Other
  * signals pass through unchanged.
  */
-public final class CompletableOnErrorComplete extends CompletableBase {
-    public final SubscribableSource source;
-    public final ErrorPredicate predicate;
+public final class CompletableOnErrorComplete extends io.reactivex.Completable {
+    public final io.reactivex.CompletableSource source;
+    public final io.reactivex.functions.Predicate predicate;
 
-    public CompletableOnErrorComplete(SubscribableSource source, ErrorPredicate predicate) {
+    public CompletableOnErrorComplete(io.reactivex.CompletableSource source, io.reactivex.functions.Predicate predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(FlowObserver downstream) {
+    public void subscribeActual(io.reactivex.CompletableObserver downstream) {
         this.source.subscribe(new ErrorCompleteObserver(downstream));
     }
 
-    public final class ErrorCompleteObserver implements FlowObserver {
-        public final FlowObserver downstream;
+    public final class ErrorCompleteObserver implements io.reactivex.CompletableObserver {
+        public final io.reactivex.CompletableObserver downstream;
 
-        public ErrorCompleteObserver(FlowObserver downstream) {
+        public ErrorCompleteObserver(io.reactivex.CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -33,20 +33,20 @@ public final class CompletableOnErrorComplete extends CompletableBase {
         }
 
         @Override
-        public void onNext(Disposable2 disposable) {
-            this.downstream.onNext(disposable);
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            this.downstream.onSubscribe(disposable);
         }
 
         @Override
         public void onError(Throwable e) {
             boolean test;
             try {
-                // If the predicate itself throws, FatalErrors.throwIfFatal runs first. Otherwise
+                // If the predicate itself throws, io.reactivex.exceptions.Exceptions.throwIfFatal runs first. Otherwise
                 // both errors go downstream as one CompositeException, with the original error
                 // first.
                 test = CompletableOnErrorComplete.this.predicate.test(e);
             } catch (Throwable predicateError) {
-                FatalErrors.throwIfFatal(predicateError);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(predicateError);
                 this.downstream.onError(new CompositeException(e, predicateError));
                 return;
             }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Combines Identifiable and Disposable2 and adds no members of its own.
+ * Combines Identifiable and io.reactivex.disposables.Disposable and adds no members of its own.
  */
-public interface CompositeSource extends Identifiable, Disposable2 {
+public interface CompositeSource extends Identifiable, io.reactivex.disposables.Disposable {
 }

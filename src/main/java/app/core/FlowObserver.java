@@ -6,7 +6,7 @@ package app.core;
 public interface FlowObserver {
     void onComplete();
 
-    void onNext(Disposable2 disposable2);
+    void onNext(io.reactivex.disposables.Disposable disposable2);
 
     void onError(Throwable th);
 }

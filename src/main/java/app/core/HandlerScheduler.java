@@ -9,15 +9,15 @@ import java.util.concurrent.TimeUnit;
  * Runs tasks on the thread of the given Handler. async marks messages asynchronous so that sync
  * barriers on the Looper do not hold them.
  */
-public final class HandlerScheduler extends TaskScheduler {
+public final class HandlerScheduler extends io.reactivex.Scheduler {
     public final boolean async;
     public final Handler handler;
 
     /**
-     * run catches any Throwable from the task and passes it to SchedulerHooks.onError. dispose
+     * run catches any Throwable from the task and passes it to fb3.s. dispose
      * removes a pending post but does not stop a run already in progress.
      */
-    public static final class ScheduledRunnable implements Runnable, Disposable2 {
+    public static final class ScheduledRunnable implements Runnable, io.reactivex.disposables.Disposable {
         public final Handler handler;
         public volatile boolean disposed;
         public final Runnable runnable;
@@ -43,7 +43,7 @@ public final class HandlerScheduler extends TaskScheduler {
             try {
                 this.runnable.run();
             } catch (Throwable th) {
-                SchedulerHooks.onError(th);
+                fb3.s(th);
             }
         }
     }
@@ -54,19 +54,19 @@ public final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public final TaskScheduler.Worker createWorker() {
+    public final io.reactivex.Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
-    public final Disposable2 schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+    public final io.reactivex.disposables.Disposable scheduleDirect(Runnable runnable, long j, TimeUnit timeUnit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         }
         if (timeUnit == null) {
             throw new NullPointerException("unit == null");
         }
-        Runnable wrapped = SchedulerHooks.onSchedule(runnable);
+        Runnable wrapped = io.reactivex.plugins.RxJavaPlugins.onSchedule(runnable);
         Handler handler = this.handler;
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(handler, wrapped);
         Message messageObtain = Message.obtain(handler, scheduledRunnable);
@@ -79,7 +79,7 @@ public final class HandlerScheduler extends TaskScheduler {
         return scheduledRunnable;
     }
 
-    public static final class HandlerWorker extends TaskScheduler.Worker {
+    public static final class HandlerWorker extends io.reactivex.Scheduler.Worker {
         public final boolean async;
         public volatile boolean disposed;
         public final Handler handler;
@@ -103,7 +103,7 @@ public final class HandlerScheduler extends TaskScheduler {
         }
 
         @Override
-        public final Disposable2 schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+        public final io.reactivex.disposables.Disposable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
             if (runnable == null) {
                 throw new NullPointerException("run == null");
             }
@@ -114,7 +114,7 @@ public final class HandlerScheduler extends TaskScheduler {
             if (this.disposed) {
                 return io.reactivex.disposables.Disposables.disposed();
             }
-            Runnable wrapped = SchedulerHooks.onSchedule(runnable);
+            Runnable wrapped = io.reactivex.plugins.RxJavaPlugins.onSchedule(runnable);
             Handler handler = this.handler;
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(handler, wrapped);
             Message messageObtain = Message.obtain(handler, scheduledRunnable);

@@ -8,20 +8,20 @@ import io.reactivex.internal.disposables.DisposableHelper;
  */
 public final class ObservableWrapper extends UpstreamObservable {
 
-    public ObservableWrapper(ObservableResult observableResult) {
+    public ObservableWrapper(io.reactivex.ObservableSource observableResult) {
         super(observableResult);
     }
 
     @Override
-    public void subscribeActual(StreamObserver observer) {
+    public void subscribeActual(io.reactivex.Observer observer) {
         this.source.subscribe(new ForwardingObserver(observer));
     }
 
-    public static final class ForwardingObserver implements StreamObserver, Disposable2 {
-        public final StreamObserver actual;
-        public Disposable2 upstream;
+    public static final class ForwardingObserver implements io.reactivex.Observer, io.reactivex.disposables.Disposable {
+        public final io.reactivex.Observer actual;
+        public io.reactivex.disposables.Disposable upstream;
 
-        public ForwardingObserver(StreamObserver observer) {
+        public ForwardingObserver(io.reactivex.Observer observer) {
             this.actual = observer;
         }
 
@@ -36,7 +36,7 @@ public final class ObservableWrapper extends UpstreamObservable {
         }
 
         @Override
-        public final void onSubscribe(Disposable2 disposable) {
+        public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             // validate refuses a second subscription, so upstream is set only once. Downstream
             // receives this wrapper, so its dispose reaches upstream.
             if (DisposableHelper.validate(this.upstream, disposable)) {

@@ -6,26 +6,26 @@ import io.reactivex.exceptions.CompositeException;
  * Turns an upstream error into a success value. When function is set it takes precedence over
  * defaultValue.
  */
-public final class OnErrorReturnObservable extends SingleValue {
-    public final SingleValueSource source;
-    public final ValueFunction function;
+public final class OnErrorReturnObservable extends io.reactivex.Single {
+    public final io.reactivex.SingleSource source;
+    public final io.reactivex.functions.Function function;
     public final Object defaultValue;
 
-    public OnErrorReturnObservable(SingleValueSource singleValueSource, ValueFunction valueFunction, Object obj) {
+    public OnErrorReturnObservable(io.reactivex.SingleSource singleValueSource, io.reactivex.functions.Function valueFunction, Object obj) {
         this.source = singleValueSource;
         this.function = valueFunction;
         this.defaultValue = obj;
     }
 
-    public final class ErrorReturnObserver implements ResultObserver {
-        public final ResultObserver downstream;
+    public final class ErrorReturnObserver implements io.reactivex.SingleObserver {
+        public final io.reactivex.SingleObserver downstream;
 
-        public ErrorReturnObserver(ResultObserver resultObserver) {
+        public ErrorReturnObserver(io.reactivex.SingleObserver resultObserver) {
             this.downstream = resultObserver;
         }
 
         @Override
-        public void onSubscribe(Disposable2 disposable2) {
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable2) {
             // The upstream disposable is passed straight to downstream.
             this.downstream.onSubscribe(disposable2);
         }
@@ -44,7 +44,7 @@ public final class OnErrorReturnObservable extends SingleValue {
                 } catch (Throwable th2) {
                     // Fatal throwables are rethrown. Otherwise downstream receives both the
                     // original error and the function's failure.
-                    ErrorChecks.throwIfFatal(th2);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(th2);
                     this.downstream.onError(new CompositeException(th, th2));
                     return;
                 }
@@ -63,7 +63,7 @@ public final class OnErrorReturnObservable extends SingleValue {
     }
 
     @Override
-    public void subscribeActual(ResultObserver resultObserver) {
+    public void subscribeActual(io.reactivex.SingleObserver resultObserver) {
         this.source.subscribe(new ErrorReturnObserver(resultObserver));
     }
 }

@@ -1,6 +1,12 @@
 package app.core;
 
-import io.reactivex.internal.schedulers.b;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -9,51 +15,51 @@ import java.util.concurrent.Callable;
  * is given a supplier.
  */
 public abstract class SchedulerHolder {
-    public static final RxScheduler computation = SchedulerHooks.initComputationScheduler(new ComputationSupplier());
-    public static final RxScheduler io = SchedulerHooks.initIoScheduler(new IoSupplier());
-    public static final RxScheduler newThread = SchedulerHooks.initNewThreadScheduler(new NewThreadSupplier());
-    public static final RxScheduler trampoline = CurrentThreadScheduler.instance();
-    public static final RxScheduler single = SchedulerHooks.initSingleScheduler(new SingleSupplier());
+    public static final Scheduler computation = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+    public static final Scheduler io = RxJavaPlugins.initIoScheduler(new IoSupplier());
+    public static final Scheduler newThread = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
+    public static final Scheduler trampoline = TrampolineScheduler.instance();
+    public static final Scheduler single = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
 
     /**
-     * Returns what SchedulerHooks.onIoScheduler gives for io, not the field itself. This holds on
+     * Returns what RxJavaPlugins.onIoScheduler gives for io, not the field itself. This holds on
      * every call.
      */
-    public static RxScheduler ioScheduler() {
-        return SchedulerHooks.onIoScheduler(io);
+    public static Scheduler ioScheduler() {
+        return RxJavaPlugins.onIoScheduler(io);
     }
 
-    public static RxScheduler newThreadScheduler() {
-        return SchedulerHooks.onNewThreadScheduler(newThread);
+    public static Scheduler newThreadScheduler() {
+        return RxJavaPlugins.onNewThreadScheduler(newThread);
     }
 
     public static final class ComputationSupplier implements Callable {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return ComputationHolder.scheduler;
         }
     }
 
     public static final class IoSupplier implements Callable {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return IoHolder.scheduler;
         }
     }
 
     /**
-     * Gives the hook the scheduler from TrampolineHolder, which holds a ThreadPerTaskScheduler.
+     * Gives the hook the scheduler from TrampolineHolder, which holds a NewThreadScheduler.
      */
     public static final class NewThreadSupplier implements Callable {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return TrampolineHolder.scheduler;
         }
     }
 
     public static final class SingleSupplier implements Callable {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return SingleHolder.scheduler;
         }
     }
@@ -63,18 +69,18 @@ public abstract class SchedulerHolder {
      * the matching supplier's call first runs.
      */
     public abstract static class ComputationHolder {
-        public static final RxScheduler scheduler = new b();
+        public static final Scheduler scheduler = new ComputationScheduler();
     }
 
     public abstract static class IoHolder {
-        public static final RxScheduler scheduler = new PooledIoScheduler();
+        public static final Scheduler scheduler = new IoScheduler();
     }
 
     public abstract static class SingleHolder {
-        public static final RxScheduler scheduler = new SingleWorkerScheduler();
+        public static final Scheduler scheduler = new SingleScheduler();
     }
 
     public abstract static class TrampolineHolder {
-        public static final RxScheduler scheduler = new ThreadPerTaskScheduler();
+        public static final Scheduler scheduler = new NewThreadScheduler();
     }
 }
