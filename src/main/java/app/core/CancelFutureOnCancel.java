@@ -21,7 +21,7 @@ public final class CancelFutureOnCancel
   public Object invoke(Object cause) {
     // Adapts the callback to a function call and returns the unit value.
     onCancel((Throwable) cause);
-    return UnitValue.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
   
   @Override

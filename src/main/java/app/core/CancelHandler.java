@@ -10,13 +10,13 @@ public final class CancelHandler extends CompletionHandlerBase {
     }
 
     /**
-     * The argument must be a Throwable. It is forwarded to handler, and UnitResult.INSTANCE is
+     * The argument must be a Throwable. It is forwarded to handler, and kotlin.Unit.INSTANCE is
      * returned.
      */
     @Override
     public Object invoke(Object o) {
         onCancelled((Throwable) o);
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -3,16 +3,16 @@ package app.core;
 /**
  * Forwards each element and quantity unchanged to the wrapped sender.
  */
-public final class ChannelSenderAdapter implements ElementSender {
+public final class ChannelSenderAdapter implements kotlinx.coroutines.Waiter {
 
-    public final kotlinx.coroutines.c sender;
+    public final kotlinx.coroutines.CancellableContinuationImpl sender;
 
-    public ChannelSenderAdapter(kotlinx.coroutines.c sender) {
+    public ChannelSenderAdapter(kotlinx.coroutines.CancellableContinuationImpl sender) {
         this.sender = sender;
     }
 
     @Override
-    public void send(ChannelElement element, int quantity) {
-        sender.a(element, quantity);
+    public void invokeOnCancellation(kotlinx.coroutines.internal.Segment element, int quantity) {
+        sender.invokeOnCancellation(element, quantity);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public interface ComponentFactory {
     String getName();
 
-    MainDispatcher instantiate(List list) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
+    kotlinx.coroutines.MainCoroutineDispatcher instantiate(List list) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
 
     int getOrder();
 }

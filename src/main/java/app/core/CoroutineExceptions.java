@@ -8,16 +8,16 @@ public abstract class CoroutineExceptions {
      */
     public static final void handleCoroutineException(CoroutineContext coroutineContext, Throwable th) {
         try {
-            CoroutineErrorHandler handler = (CoroutineErrorHandler) coroutineContext.get(CoroutineErrorHandler.KEY);
+            kotlinx.coroutines.CoroutineExceptionHandler handler = (kotlinx.coroutines.CoroutineExceptionHandler) coroutineContext.get(kotlinx.coroutines.CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(coroutineContext, th);
                 return;
             }
         } catch (Throwable th2) {
-            GlobalExceptionHandlers.handle(coroutineContext, addSuppressedException(th, th2));
+            kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, addSuppressedException(th, th2));
             return;
         }
-        GlobalExceptionHandlers.handle(coroutineContext, th);
+        kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, th);
     }
 
     /**
@@ -28,7 +28,7 @@ public abstract class CoroutineExceptions {
             return th;
         }
         RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-        ThrowableUtils.addSuppressed(runtimeException, th);
+        kotlin.ExceptionsKt.addSuppressed(runtimeException, th);
         return runtimeException;
     }
 }

@@ -11,7 +11,7 @@ public abstract class CoroutineUtils {
     public static final HandlerTask createHandlerTask(final CoroutineContext mainContext, final TaskHandler handler) {
         RuntimeChecks.checkParameterNotNull(mainContext, "mainContext");
         RuntimeChecks.checkParameterNotNull(handler, "handler");
-        final TaskScope scope = kotlinx.coroutines.e.a(mainContext);
+        final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(mainContext);
 
         return new ScopedTask(scope) {
 
@@ -27,7 +27,7 @@ public abstract class CoroutineUtils {
     public static HandlerTask createDefaultHandlerTask(CoroutineContext context, TaskHandler handler, int mask, Object marker) {
         // Other mask bits and the marker are ignored.
         if ((mask & 1) != 0) {
-            context = DefaultContexts.main();
+            context = kotlinx.coroutines.Dispatchers.getMain();
         }
 
         return createHandlerTask(context, handler);

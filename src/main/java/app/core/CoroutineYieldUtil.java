@@ -1,7 +1,13 @@
 package app.core;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.YieldContext;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public abstract class CoroutineYieldUtil {
     /**
@@ -11,11 +17,11 @@ public abstract class CoroutineYieldUtil {
     public static final Object yieldAndAwait(c50 continuation) {
         CoroutineContext coroutineContext = continuation.getContext();
         // Throws if the job is already cancelled, before any dispatch is attempted.
-        JobChecks.ensureActive(coroutineContext);
-        DispatchingContinuation dispatched;
-        c50 interceptedContinuation = IntrinsicsKt__IntrinsicsJvmKt.c(continuation);
-        if (interceptedContinuation instanceof DispatchingContinuation) {
-            dispatched = (DispatchingContinuation) interceptedContinuation;
+        JobKt.ensureActive(coroutineContext);
+        DispatchedContinuation dispatched;
+        Continuation interceptedContinuation = IntrinsicsKt.intercepted(continuation);
+        if (interceptedContinuation instanceof DispatchedContinuation) {
+            dispatched = (DispatchedContinuation) interceptedContinuation;
         } else {
             dispatched = null;
         }
@@ -23,35 +29,35 @@ public abstract class CoroutineYieldUtil {
         if (dispatched == null) {
             // With no dispatching interceptor there is nothing to yield to, so this returns Unit
             // at once.
-            result = UnitValue.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         } else if (dispatched.dispatcher.isDispatchNeeded(coroutineContext)) {
-            dispatched.dispatchYield(coroutineContext, UnitValue.INSTANCE);
-            result = CoroutineIntrinsics.suspendedMarker();
+            dispatched.dispatchYield$kotlinx_coroutines_core(coroutineContext, kotlin.Unit.INSTANCE);
+            result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } else {
             // Dispatch with a marker element; if the marker was set, yield without dispatching
-            kotlinx.coroutines.p yieldMarker = new kotlinx.coroutines.p();
+            YieldContext yieldMarker = new YieldContext();
             CoroutineContext markedContext = coroutineContext.plus(yieldMarker);
-            UnitValue unit = UnitValue.INSTANCE;
-            dispatched.dispatchYield(markedContext, unit);
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
+            dispatched.dispatchYield$kotlinx_coroutines_core(markedContext, unit);
             // If the marker was set, the dispatcher did not really dispatch. The undispatched path
             // decides whether to suspend or return Unit.
-            if (yieldMarker.p) {
-                if (DispatchingSupport.yieldUndispatched(dispatched)) {
-                    result = CoroutineIntrinsics.suspendedMarker();
+            if (yieldMarker.dispatcherWasUnconfined) {
+                if (DispatchedContinuationKt.yieldUndispatched(dispatched)) {
+                    result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 } else {
                     result = unit;
                 }
             } else {
-                result = CoroutineIntrinsics.suspendedMarker();
+                result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
         // Debug probes are told about the suspension only when the suspended marker is returned.
-        if (result == CoroutineIntrinsics.suspendedMarker()) {
-            DebugProbeHooks.probeSuspended(continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
-        if (result == CoroutineIntrinsics.suspendedMarker()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-public interface FlowSource {
+public interface FlowSource extends kotlinx.coroutines.flow.Flow {
     /**
-     * Takes a Continuation, so implementations may suspend before returning.
+     * Takes a kotlin.coroutines.Continuation, so implementations may suspend before returning.
      */
-    Object collect(FlowCollector flowCollector, Continuation continuation);
+    Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation);
 }

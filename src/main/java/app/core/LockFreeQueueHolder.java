@@ -14,7 +14,7 @@ public class LockFreeQueueHolder {
      * The first segment starts with capacity 8.
      */
     public LockFreeQueueHolder(boolean singleConsumer) {
-        this._cur = new LockFreeCoreNode(8, singleConsumer);
+        this._cur = new kotlinx.coroutines.internal.LockFreeTaskQueueCore(8, singleConsumer);
     }
 
     /**
@@ -23,7 +23,7 @@ public class LockFreeQueueHolder {
      */
     public final boolean addLast(Object obj) {
         while (true) {
-            LockFreeCoreNode lockFreeCoreNode = (LockFreeCoreNode) UPDATER.get(this);
+            kotlinx.coroutines.internal.LockFreeTaskQueueCore lockFreeCoreNode = (kotlinx.coroutines.internal.LockFreeTaskQueueCore) UPDATER.get(this);
             int result = lockFreeCoreNode.addLast(obj);
             if (result == 0) {
                 return true;
@@ -42,7 +42,7 @@ public class LockFreeQueueHolder {
 
     public final void close() {
         while (true) {
-            LockFreeCoreNode lockFreeCoreNode = (LockFreeCoreNode) UPDATER.get(this);
+            kotlinx.coroutines.internal.LockFreeTaskQueueCore lockFreeCoreNode = (kotlinx.coroutines.internal.LockFreeTaskQueueCore) UPDATER.get(this);
             if (lockFreeCoreNode.close()) {
                 return;
             } else {
@@ -53,16 +53,16 @@ public class LockFreeQueueHolder {
 
     public final int size() {
         // Counts only the current segment, so under concurrency the value may already be stale.
-        return ((LockFreeCoreNode) UPDATER.get(this)).getSize();
+        return ((kotlinx.coroutines.internal.LockFreeTaskQueueCore) UPDATER.get(this)).getSize();
     }
 
     public final Object removeFirstOrNull() {
         while (true) {
-            LockFreeCoreNode lockFreeCoreNode = (LockFreeCoreNode) UPDATER.get(this);
+            kotlinx.coroutines.internal.LockFreeTaskQueueCore lockFreeCoreNode = (kotlinx.coroutines.internal.LockFreeTaskQueueCore) UPDATER.get(this);
             Object element = lockFreeCoreNode.removeFirstOrNull();
             // REMOVE_FROZEN means this segment can no longer yield, so advance and retry. A null
             // result is returned as is.
-            if (element != LockFreeCoreNode.REMOVE_FROZEN) {
+            if (element != kotlinx.coroutines.internal.LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return element;
             }
             UPDATER.compareAndSet(this, lockFreeCoreNode, lockFreeCoreNode.next());

@@ -1,11 +1,11 @@
 package app.core;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class ResumeOnCancel extends CancelHandlerBase {
-    public final c continuation;
+    public final CancellableContinuationImpl continuation;
 
-    public ResumeOnCancel(c continuation) {
+    public ResumeOnCancel(CancellableContinuationImpl continuation) {
         this.continuation = continuation;
     }
 
@@ -15,13 +15,13 @@ public final class ResumeOnCancel extends CancelHandlerBase {
     @Override
     public Object invoke(Object obj) {
         onCancellation((Throwable) obj);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public void onCancellation(Throwable th) {
-        c cont = this.continuation;
+        CancellableContinuationImpl cont = this.continuation;
         // The cause is not used. Only the job from getJob is passed on.
-        cont.I(cont.v(getJob()));
+        cont.parentCancelled$kotlinx_coroutines_core(cont.getContinuationCancellationCause(getJob()));
     }
 }

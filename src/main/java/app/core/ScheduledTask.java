@@ -2,14 +2,14 @@ package app.core;
 
 public abstract class ScheduledTask implements Runnable {
     public long delay;
-    public TaskContext executor;
+    public kotlinx.coroutines.scheduling.TaskContext executor;
 
-    public ScheduledTask(long delay, TaskContext executor) {
+    public ScheduledTask(long delay, kotlinx.coroutines.scheduling.TaskContext executor) {
         this.delay = delay;
         this.executor = executor;
     }
 
     public ScheduledTask() {
-        this(0, TaskContexts.DEFAULT);
+        this(0, kotlinx.coroutines.scheduling.TasksKt.NonBlockingContext);
     }
 }

@@ -13,7 +13,7 @@ public final class SelfKeyedContextElement implements CoroutineContext.Element, 
     public static final SelfKeyedContextElement INSTANCE;
 
     @Override
-    public Object fold(Object initial, TwoArgFunction operation) {
+    public Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 

@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * A cancellation handler installed on a job: it is told the cause when that job is cancelled
+ * (ResumeOnCancel) and knows the job it is installed on.
+ */
+public abstract class CancelHandlerBase implements b81 {
+    public Job job;
+
+    public Job getJob() {
+        return job;
+    }
+
+    public abstract void onCancellation(Throwable cause);
+}
