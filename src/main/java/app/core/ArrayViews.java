@@ -5,23 +5,23 @@ package app.core;
  * builds the iterator.
  */
 public abstract class ArrayViews {
-    public static final DoubleIterator asDoubleView(double[] arrayAlias) {
+    public static final kotlin.collections.DoubleIterator asDoubleView(double[] arrayAlias) {
         ParameterChecks.checkNotNullParameter(arrayAlias, "array");
-        return new DoubleArrayIterator(arrayAlias);
+        return kotlin.jvm.internal.ArrayIteratorsKt.iterator(arrayAlias);
     }
 
-    public static final FloatIterator asFloatView(float[] arrayAlias) {
+    public static final kotlin.collections.FloatIterator asFloatView(float[] arrayAlias) {
         ParameterChecks.checkNotNullParameter(arrayAlias, "array");
-        return new FloatArrayIterator(arrayAlias);
+        return kotlin.jvm.internal.ArrayIteratorsKt.iterator(arrayAlias);
     }
 
-    public static final IntIterator asIntView(int[] arrayAlias) {
+    public static final kotlin.collections.IntIterator asIntView(int[] arrayAlias) {
         ParameterChecks.checkNotNullParameter(arrayAlias, "array");
-        return new IntArrayIterator(arrayAlias);
+        return kotlin.jvm.internal.ArrayIteratorsKt.iterator(arrayAlias);
     }
 
-    public static final LongIterator asLongView(long[] arrayAlias) {
+    public static final kotlin.collections.LongIterator asLongView(long[] arrayAlias) {
         ParameterChecks.checkNotNullParameter(arrayAlias, "array");
-        return new LongArrayIterator(arrayAlias);
+        return kotlin.jvm.internal.ArrayIteratorsKt.iterator(arrayAlias);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Represents an ordered range of values which are comparable.
  */
-public interface ComparableRange2 extends ValueRange {
+public interface ComparableRange2 extends kotlin.ranges.ClosedRange {
 
     @Override
     public boolean contains(Comparable value);

@@ -2,16 +2,16 @@ package app.core;
 
 import java.util.Iterator;
 
-public final class DistinctByIterable implements Sequence {
+public final class DistinctByIterable implements kotlin.sequences.Sequence {
 
-    public final Sequence source;
-    public final Function1 keySelector;
+    public final kotlin.sequences.Sequence source;
+    public final kotlin.jvm.functions.Function1 keySelector;
 
     /**
      * Keeps references only. Each iterator() call starts a new distinct pass over a fresh source
      * iterator.
      */
-    public DistinctByIterable(Sequence source, Function1 keySelector) {
+    public DistinctByIterable(kotlin.sequences.Sequence source, kotlin.jvm.functions.Function1 keySelector) {
         Intrinsics.g(source, "source");
         Intrinsics.g(keySelector, "keySelector");
         this.source = source;

@@ -1,13 +1,13 @@
 package app.core;
 
-public abstract class LongProgression implements Iterable, MutableStore {
+public abstract class LongProgression implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public static final Companion Companion = new Companion(null);
     public final long first;
     public final long last;
     public final long step;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -29,7 +29,7 @@ public abstract class LongProgression implements Iterable, MutableStore {
         // Example: start 1, endInclusive 10 and step 4 give last 9, so the values are 1, 5 and 9.
         this.first = start;
         // Last value actually reached when stepping from start towards endInclusive
-        this.last = MathUtils.getProgressionLastElement(start, endInclusive, step);
+        this.last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
         this.step = step;
     }
 
@@ -42,7 +42,7 @@ public abstract class LongProgression implements Iterable, MutableStore {
     }
 
     @Override
-    public LongIterator iterator() {
-        return new LongProgressionIterator(this.first, this.last, this.step);
+    public kotlin.collections.LongIterator iterator() {
+        return new kotlin.ranges.LongProgressionIterator(this.first, this.last, this.step);
     }
 }

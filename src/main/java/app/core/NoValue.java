@@ -1,7 +1,7 @@
 package app.core;
 
 public final class NoValue
-  extends ValueHolder {
+  extends JsonNode {
   public static final NoValue INSTANCE = new NoValue();
   
   /**

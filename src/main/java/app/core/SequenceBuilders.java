@@ -2,20 +2,17 @@ package app.core;
 
 import java.util.Iterator;
 
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
-
 public abstract class SequenceBuilders {
-    public static final Iterator createIterator(SuspendBlock block) {
+    public static final Iterator createIterator(kotlin.jvm.functions.Function2 block) {
         NullChecks.checkParameter(block, "block");
-        BuilderIterator iterator = new BuilderIterator();
-        // The coroutine is created but not started; block runs only as the iterator is advanced.
-        iterator.setNextStep(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, iterator, iterator));
-        return iterator;
+        // The standard library's sequence builder iterator: the coroutine is created but not
+        // started; block runs only as the iterator is advanced.
+        return kotlin.sequences.SequencesKt.iterator(block);
     }
 
-    public static final IterableSource asIterable(final SuspendBlock block) {
+    public static final Iterable asIterable(final kotlin.jvm.functions.Function2 block) {
         NullChecks.checkParameter(block, "block");
-        return new IterableSource() {
+        return new Iterable() {
             @Override
             public final Iterator iterator() {
                 return SequenceBuilders.createIterator(block);

@@ -9,13 +9,13 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class SqlDateAdapter extends JsonTypeAdapter {
+public final class SqlDateAdapter extends com.google.gson.TypeAdapter {
     /**
      * Returns null for every type except java.sql.Date, so other adapters handle them.
      */
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
+    public static final com.google.gson.TypeAdapterFactory FACTORY = new com.google.gson.TypeAdapterFactory() {
         @Override
-        public JsonTypeAdapter create(JsonMapper mapper, TypeRef typeRef) {
+        public com.google.gson.TypeAdapter create(com.google.gson.Gson mapper, com.google.gson.reflect.TypeToken typeRef) {
             if (typeRef.getRawType() != Date.class) {
                 return null;
             }
@@ -32,11 +32,11 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public void write(JsonOutput out, Object value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
         write(out, (Date) value);
     }
 
-    public void write(JsonOutput out, Date value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Date value) throws IOException {
         // A null date is written as JSON null.
         if (value == null) {
             out.nullValue();
@@ -50,7 +50,7 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public Date read(JsonInput in) throws IOException {
+    public Date read(com.google.gson.stream.JsonReader in) throws IOException {
         // A JSON null is consumed and read back as null.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();

@@ -6,9 +6,9 @@ import java.sql.Timestamp;
 public abstract class SqlTypeAdapters {
   public static DateClassAdapter dateAdapter;
   public static DateClassAdapter timestampAdapter;
-  public static AdapterFactory dateTypeFactory;
-  public static AdapterFactory timestampTypeFactory;
-  public static AdapterFactory timeTypeFactory;
+  public static com.google.gson.TypeAdapterFactory dateTypeFactory;
+  public static com.google.gson.TypeAdapterFactory timestampTypeFactory;
+  public static com.google.gson.TypeAdapterFactory timeTypeFactory;
   public static final boolean sqlAvailable;
   
   static {
@@ -29,9 +29,9 @@ public abstract class SqlTypeAdapters {
       timestampAdapter = new DateClassAdapter(Timestamp.class) {
           };
       
-      dateTypeFactory = (AdapterFactory)SqlDateAdapter.FACTORY;
-      timestampTypeFactory = (AdapterFactory)SqlTimestampAdapter.FACTORY;
-      timeTypeFactory = (AdapterFactory)SqlTimeAdapter.FACTORY;
+      dateTypeFactory = (com.google.gson.TypeAdapterFactory)SqlDateAdapter.FACTORY;
+      timestampTypeFactory = (com.google.gson.TypeAdapterFactory)com.google.gson.internal.sql.SqlTypesSupport.TIMESTAMP_FACTORY;
+      timeTypeFactory = (com.google.gson.TypeAdapterFactory)com.google.gson.internal.sql.SqlTypesSupport.TIME_FACTORY;
     } else {
       
       // When it is missing, all five fields stay null, so callers must check sqlAvailable before

@@ -6,17 +6,17 @@ import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 
 public abstract class TypeAdapter {
-    public abstract Object read(JsonInputReader reader) throws IOException;
+    public abstract Object read(com.google.gson.stream.JsonReader reader) throws IOException;
 
-    public abstract void write(JsonOutputWriter writer, Object obj) throws IOException;
+    public abstract void write(com.google.gson.stream.JsonWriter writer, Object obj) throws IOException;
 
     /**
      * Writes into an in-memory tree instead of a stream. IOException cannot escape this method, so
      * it is wrapped in Gson's unchecked JsonIOException.
      */
-    public final JsonTree toJsonTree(Object obj) {
+    public final com.google.gson.JsonElement toJsonTree(Object obj) {
         try {
-            JsonTreeOutput treeWriter = new JsonTreeOutput();
+            com.google.gson.internal.bind.JsonTreeWriter treeWriter = new com.google.gson.internal.bind.JsonTreeWriter();
             write(treeWriter, obj);
             return treeWriter.get();
         } catch (IOException e) {
@@ -32,7 +32,7 @@ public abstract class TypeAdapter {
         return new TypeAdapter() {
 
             @Override // app.core.TypeAdapter
-            public Object read(JsonInputReader reader) throws IOException {
+            public Object read(com.google.gson.stream.JsonReader reader) throws IOException {
                 if (reader.peek() != JsonToken.NULL) {
                     return TypeAdapter.this.read(reader);
                 }
@@ -42,7 +42,7 @@ public abstract class TypeAdapter {
             }
 
             @Override // app.core.TypeAdapter
-            public void write(JsonOutputWriter writer, Object obj) throws IOException {
+            public void write(com.google.gson.stream.JsonWriter writer, Object obj) throws IOException {
                 if (obj == null) {
                     writer.nullValue();
                 } else {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Collection;
 
-public abstract class ULongArrays implements Collection, MappedMarker {
+public abstract class ULongArrays implements Collection, kotlin.jvm.internal.markers.KMappedMarker {
     /**
      * Index is not checked here; out-of-range indices throw ArrayIndexOutOfBoundsException.
      */

@@ -17,7 +17,7 @@ public abstract class UnsignedLongs {
 
     public static final String toUnsignedString(long $this$toUnsignedString, int radix) {
         if ($this$toUnsignedString >= 0L) {
-            String s = Long.toString($this$toUnsignedString, RadixChecks.checkRadix(radix));
+            String s = Long.toString($this$toUnsignedString, kotlin.text.CharsKt.checkRadix(radix));
             RuntimeChecks.checkExpressionNotNull(s, "toString(...)");
             return s;
         } else {
@@ -31,9 +31,9 @@ public abstract class UnsignedLongs {
                 ++quotient;
             }
 
-            String quotientText = Long.toString(quotient, RadixChecks.checkRadix(radix));
+            String quotientText = Long.toString(quotient, kotlin.text.CharsKt.checkRadix(radix));
             RuntimeChecks.checkExpressionNotNull(quotientText, "toString(...)");
-            String remainderText = Long.toString(remainder, RadixChecks.checkRadix(radix));
+            String remainderText = Long.toString(remainder, kotlin.text.CharsKt.checkRadix(radix));
             RuntimeChecks.checkExpressionNotNull(remainderText, "toString(...)");
             return quotientText + remainderText;
         }
@@ -43,5 +43,10 @@ public abstract class UnsignedLongs {
         // Flipping the sign bit maps unsigned order onto signed order, so -1L (the unsigned
         // maximum) compares above 1.
         return RuntimeChecks.compare($this$compareUnsigned ^ Long.MIN_VALUE, other ^ Long.MIN_VALUE);
+    }
+
+    /** The unsigned value of these 64 bits; a ULong is stored as the same long. */
+    public static final long of(long bits) {
+        return bits;
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A node of a JSON tree: an object (JsonObjectNode) or the null value (NoValue).
+ */
+public abstract class JsonNode {
+}

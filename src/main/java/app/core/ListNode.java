@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * An indexed list that IndexedIterator walks.
+ */
+public interface ListNode {
+    int size();
+
+    Object get(int index);
+}
