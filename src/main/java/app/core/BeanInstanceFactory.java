@@ -9,7 +9,7 @@ public final class BeanInstanceFactory extends InstanceFactory {
     }
 
     @Override
-    public Object createInstance(InstanceContext context) {
+    public Object createInstance(org.koin.core.instance.ResolutionContext context) {
         Preconditions.checkParameterNotNull(context, "context");
         return create(context);
     }

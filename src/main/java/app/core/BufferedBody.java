@@ -4,9 +4,9 @@ package app.core;
  * Fixed type, length and source; source() returns the same instance on every call.
  */
 public final class BufferedBody extends ResponseBody {
-    public final ContentType contentType;
+    public final okhttp3.MediaType contentType;
     public final long contentLength;
-    public final ByteSource source;
+    public final okio.BufferedSource source;
 
     @Override // app.core.ResponseBody
     public long contentLength() {
@@ -14,16 +14,16 @@ public final class BufferedBody extends ResponseBody {
     }
 
     @Override // app.core.ResponseBody
-    public ContentType contentType() {
+    public okhttp3.MediaType contentType() {
         return this.contentType;
     }
 
     @Override // app.core.ResponseBody
-    public ByteSource source() {
+    public okio.BufferedSource source() {
         return this.source;
     }
 
-    public BufferedBody(ContentType contentType, long j, ByteSource source) {
+    public BufferedBody(okhttp3.MediaType contentType, long j, okio.BufferedSource source) {
         super();
         this.contentType = contentType;
         this.contentLength = j;

@@ -6,9 +6,9 @@ public interface CookieStore {
     Companion COMPANION = Companion.instance;
     CookieStore NO_COOKIES = new Companion.NoOpCookieStore();
 
-    void saveFromResponse(RequestUrl url, List cookies);
+    void saveFromResponse(okhttp3.HttpUrl url, List cookies);
 
-    List loadForRequest(RequestUrl url);
+    List loadForRequest(okhttp3.HttpUrl url);
 
     final class Companion {
         public static final Companion instance = new Companion();
@@ -19,15 +19,15 @@ public interface CookieStore {
          */
         public static final class NoOpCookieStore implements CookieStore {
             @Override
-            public void saveFromResponse(RequestUrl url, List cookies) {
+            public void saveFromResponse(okhttp3.HttpUrl url, List cookies) {
                 Intrinsics.g(url, "url");
                 Intrinsics.g(cookies, "cookies");
             }
 
             @Override
-            public List loadForRequest(RequestUrl url) {
+            public List loadForRequest(okhttp3.HttpUrl url) {
                 Intrinsics.g(url, "url");
-                return CollectionHelpers.emptyList();
+                return yv.m();
             }
         }
     }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class FileEntry {
 
-    public final EntryPath canonicalPath;
+    public final okio.Path canonicalPath;
     public final boolean isDirectory;
     public final String comment;
     public final long size;
@@ -25,7 +25,7 @@ public final class FileEntry {
     }
 
     public FileEntry(
-            EntryPath canonicalPath,
+            okio.Path canonicalPath,
             boolean isDirectory,
             String comment,
             long size,
@@ -51,7 +51,7 @@ public final class FileEntry {
         children = new ArrayList();
     }
 
-    public final EntryPath getCanonicalPath()
+    public final okio.Path getCanonicalPath()
     {
         return canonicalPath;
     }
@@ -88,7 +88,7 @@ public final class FileEntry {
 
     // Each set bit in mask replaces the matching argument with its default value.
     public FileEntry(
-            EntryPath path,
+            okio.Path path,
             boolean isDirectory,
             String comment,
             long size,
@@ -98,7 +98,7 @@ public final class FileEntry {
             Long checksum,
             long offset,
             int mask,
-            ConstructorMarker marker
+            kotlin.jvm.internal.DefaultConstructorMarker marker
     ) {
         // Bit 1 is never read, so path is always passed through. Bit 2 clears isDirectory, 4 gives
         // "", 128 gives a null checksum, and 8, 16, 32, 64, 256 give -1. Example: mask 6 yields a

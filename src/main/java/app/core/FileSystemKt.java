@@ -6,15 +6,15 @@ import java.util.Iterator;
 import app.core.sk1;
 
 public abstract class FileSystemKt {
-    public static final void createDirectories(FileSystemBackend fileSystem, FilePath dir, boolean mustCreate) {
+    public static final void createDirectories(okio.FileSystem fileSystem, okio.Path dir, boolean mustCreate) {
         try {
             sk1.g(fileSystem, "<this>");
             sk1.g(dir, "dir");
-            kotlin.collections.c directories = new kotlin.collections.c();
+            kotlin.collections.ArrayDeque directories = new kotlin.collections.ArrayDeque();
             // Collects dir and every missing ancestor, stopping at the first path that exists or
             // when parent() returns null.
-            for (FilePath path = dir; path != null && !fileSystem.exists(path); path = path.parent()) {
-                directories.a(path);
+            for (okio.Path path = dir; path != null && !fileSystem.exists(path); path = path.parent()) {
+                directories.addFirst(path);
             }
             // With mustCreate, nothing missing means dir already exists, which is reported as an
             // IOException.
@@ -23,7 +23,7 @@ public abstract class FileSystemKt {
             }
             Iterator iterator = directories.iterator();
             while (iterator.hasNext()) {
-                fileSystem.createDirectory((FilePath) iterator.next());
+                fileSystem.createDirectory((okio.Path) iterator.next());
             }
         } catch (Throwable thrown) {
             // Checked exceptions from createDirectory pass through unchanged even though no throws
@@ -32,7 +32,7 @@ public abstract class FileSystemKt {
         }
     }
 
-    public static final boolean exists(FileSystemBackend fileSystem, FilePath path) {
+    public static final boolean exists(okio.FileSystem fileSystem, okio.Path path) throws IOException {
         sk1.g(fileSystem, "<this>");
         sk1.g(path, "path");
         return fileSystem.metadataOrNull(path) != null;

@@ -19,12 +19,12 @@ public final class KoinViewModelFactory implements ViewModelProvider.Factory {
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public ViewModel create(Class cls, CreationExtras creationExtras) {
-        return FactoryDefaults.create(this, cls, creationExtras);
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public ViewModel create(Class modelClass) {
         NullChecks.checkParameter(modelClass, "modelClass");
-        return (ViewModel) this.scope.c(this.parameters.getModelClass(), this.parameters.getQualifier(), this.parameters.getParameters());
+        return (ViewModel) this.scope.get(this.parameters.getModelClass(), this.parameters.getQualifier(), this.parameters.getParameters());
     }
 }

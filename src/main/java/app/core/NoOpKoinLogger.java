@@ -5,13 +5,13 @@ import org.koin.core.logger.Level;
 /**
  * Level NONE and an empty body drop every message; only null arguments are rejected.
  */
-public final class NoOpKoinLogger extends LevelLogger {
+public final class NoOpKoinLogger extends org.koin.core.logger.Logger {
     public NoOpKoinLogger() {
         super(Level.NONE);
     }
 
     @Override
-    public void log(Level level, String msg) {
+    public void display(Level level, String msg) {
         ParamChecks.checkNotNull(level, "level");
         ParamChecks.checkNotNull(msg, "msg");
     }

@@ -13,9 +13,9 @@ public abstract class ResponseBody implements Closeable {
 
     public abstract long contentLength();
 
-    public abstract ContentType contentType();
+    public abstract okhttp3.MediaType contentType();
 
-    public abstract ByteSource source();
+    public abstract okio.BufferedSource source();
 
     public final InputStream asStream() {
         return source().inputStream();
@@ -27,63 +27,63 @@ public abstract class ResponseBody implements Closeable {
     }
 
     /**
-     * Falls back to TextCharsets.DEFAULT when there is no content type or it gives no charset.
+     * Falls back to kotlin.text.Charsets.UTF_8 when there is no content type or it gives no charset.
      */
     public final Charset charset() {
         Charset charset;
-        ContentType contentType = contentType();
+        okhttp3.MediaType contentType = contentType();
         if (contentType != null) {
-            charset = contentType.charset(TextCharsets.DEFAULT);
+            charset = contentType.charset(kotlin.text.Charsets.UTF_8);
         } else {
             charset = null;
         }
-        return charset == null ? TextCharsets.DEFAULT : charset;
+        return charset == null ? kotlin.text.Charsets.UTF_8 : charset;
     }
 
     /**
      * Always closes the source, whether reading succeeds or throws. A read error is passed to
      * closeFinally and then rethrown.
      */
-    public final String readString() {
-        ByteSource source = source();
+    public final String readString() throws java.io.IOException {
+        okio.BufferedSource source = source();
         String text;
         try {
-            text = source.readString(IoUtils.detectCharset(source, charset()));
+            text = source.readString(okhttp3.internal.Util.readBomAsCharset(source, charset()));
         } catch (Throwable error) {
             try {
                 throw error;
             } finally {
-                Closeables.closeFinally(source, error);
+                kotlin.io.CloseableKt.closeFinally(source, error);
             }
         }
-        Closeables.closeFinally(source, null);
+        kotlin.io.CloseableKt.closeFinally(source, null);
         return text;
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         /**
          * Bit 0 of the mask means contentType was omitted, so it defaults to null.
          */
-        public static ResponseBody create$default(Companion companion, byte[] bArr, ContentType contentType, int i, Object obj) {
+        public static ResponseBody create$default(Companion companion, byte[] bArr, okhttp3.MediaType contentType, int i, Object obj) {
             if ((i & 1) != 0) {
                 contentType = null;
             }
             return companion.createFromBytes(bArr, contentType);
         }
 
-        public final ResponseBody create(ByteSource source, ContentType contentType, long j) {
+        public final ResponseBody create(okio.BufferedSource source, okhttp3.MediaType contentType, long j) {
             Intrinsics.g(source, "<this>");
             return new BufferedBody(contentType, j, source);
         }
 
-        public final ResponseBody createFromBytes(byte[] bArr, ContentType contentType) {
+        public final ResponseBody createFromBytes(byte[] bArr, okhttp3.MediaType contentType) {
             Intrinsics.g(bArr, "<this>");
             // The length is the exact array size, e.g. 12 for a 12-byte array.
-            return create(new MemoryBuffer().write(bArr), contentType, (long) bArr.length);
+            return create(new okio.Buffer().write(bArr), contentType, (long) bArr.length);
         }
 
         public Companion() {
