@@ -1,7 +1,9 @@
 package app.core;
 
 /**
- * Marks an object that carries an identity (CompositeSource joins it with Disposable); no member is called.
+ * An object that carries an identity and tells whether another object matches it (CompositeSource
+ * joins it with Disposable; NonFilterableSource refuses to filter).
  */
 public interface Identifiable {
+    boolean filter(Object obj);
 }

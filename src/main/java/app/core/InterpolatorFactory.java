@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Builds an EasingCurve from four float parameters, given as two x/y pairs.
+ * Builds an androidx.compose.animation.core.Easing from four float parameters, given as two x/y pairs.
  */
 public interface InterpolatorFactory {
-    EasingCurve create(float x1, float y1, float x2, float y2);
+    androidx.compose.animation.core.Easing create(float x1, float y1, float x2, float y2);
 }

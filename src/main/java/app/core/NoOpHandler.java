@@ -2,7 +2,7 @@ package app.core;
 
 public final class NoOpHandler extends Pool {
     @Override
-    public final boolean supports(Schema schema) {
+    public final boolean supports(PoolRequest schema) {
         return false;
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
 public interface PanelProvider {
-    EventSource getLeftPanel();
-    EventSource getRightPanel();
+    io.reactivex.Observable getLeftPanel();
+    io.reactivex.Observable getRightPanel();
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Reflection implementation marker.
  */
-public interface ReflectionDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.f {
+public interface ReflectionDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor {
 }

@@ -5,7 +5,7 @@ public abstract class Result2 {
     /**
      * The marker argument is ignored; the subclasses pass null.
      */
-    public Result2(ConstructorMarker marker) {
+    public Result2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A component base (ReservedBaseD); it has no members.
+ */
+public abstract class AbstractComponent {
+}

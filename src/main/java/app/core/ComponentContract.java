@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The contract ReservedBaseD declares; it has no members.
+ */
+public interface ComponentContract {
+}

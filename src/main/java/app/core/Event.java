@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a ResultListener receives; no member is called.
+ */
+public interface Event {
+}

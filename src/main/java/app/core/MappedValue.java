@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a ResultMapper maps a value to; no member is called.
+ */
+public interface MappedValue {
+}

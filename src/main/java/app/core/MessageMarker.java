@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a message type (ProtoMarker); it has no members.
+ */
+public interface MessageMarker {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a Pool hands out; no member is called.
+ */
+public interface PoolEntry {
+}

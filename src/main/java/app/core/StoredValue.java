@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A value kept in a KeyValueStore; no member is called.
+ */
+public interface StoredValue {
+}

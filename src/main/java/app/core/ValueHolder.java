@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Holds one value (ValueWrappers.wrap); no member is called.
+ */
+public interface ValueHolder {
+}
