@@ -12,6 +12,7 @@ public abstract class ArrangementSpacings {
     }
 
     public static float zeroSpacing(Arrangement.Horizontal horizontal) {
-        return Dp.constructor_impl(0);
+        // A Dp is its float value.
+        return 0f;
     }
 }

@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 public final class CallableTask2 implements Runnable {
 
-    public final TaskCompletion completer;
+    public final com.google.android.gms.tasks.TaskCompletionSource completer;
     public final Callable callable;
 
-    public CallableTask2(TaskCompletion completion, Callable callable) {
+    public CallableTask2(com.google.android.gms.tasks.TaskCompletionSource completion, Callable callable) {
         completer = completion;
         this.callable = callable;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 public interface ClassDescriptorVisitor {
-    void visitClass(ClassDescriptorNode classDescriptor);
+    void visitClass(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor classDescriptor);
 
     /**
      * A shared instance that only rejects a null descriptor.
@@ -10,7 +10,7 @@ public interface ClassDescriptorVisitor {
         public static final NoOpClassVisitor INSTANCE = new NoOpClassVisitor();
 
         @Override
-        public void visitClass(ClassDescriptorNode classDescriptor) {
+        public void visitClass(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor classDescriptor) {
             ParamChecks.checkNotNull(classDescriptor, "classDescriptor");
         }
     }

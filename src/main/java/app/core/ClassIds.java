@@ -4,9 +4,9 @@ public abstract class ClassIds {
     /**
      * Built once when the class loads and shared by every caller.
      */
-    public static final QualifiedName javaLangClassId = new QualifiedName("java.lang.Class");
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName javaLangClassId = new kotlin.reflect.jvm.internal.impl.name.FqName("java.lang.Class");
 
-    public static final QualifiedName getJavaLangClassId() {
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName getJavaLangClassId() {
         return javaLangClassId;
     }
 }

@@ -1,13 +1,12 @@
 package app.core;
 
 public abstract class EmptyAnnotations {
-    public static final kotlin.reflect.jvm.internal.impl.descriptors.a.a_2 empty = new kotlin.reflect.jvm.internal.impl.descriptors.a.a_2() {
-    };
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations empty = kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion.getEMPTY();
 
     /**
      * Always returns the same shared instance, which overrides nothing.
      */
-    public static final kotlin.reflect.jvm.internal.impl.descriptors.a.a_2 getEmpty() {
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations getEmpty() {
         return empty;
     }
 }

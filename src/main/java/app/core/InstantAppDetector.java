@@ -22,7 +22,7 @@ public abstract class InstantAppDetector {
             cachedInstantAppFlag = null;
             // From Android O the package manager answers directly; older versions probe the class
             // loader for the runtime class.
-            if (PlatformVersions.isAtLeastO()) {
+            if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
                 cachedInstantAppFlag = applicationContext.getPackageManager().isInstantApp();
             } else {
                 try {

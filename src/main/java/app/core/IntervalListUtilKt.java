@@ -8,7 +8,7 @@ public abstract class IntervalListUtilKt {
     public static void forEachInRange(IntervalList intervalList,
                                       int i,
                                       int j,
-                                      IntervalAction action,
+                                      kotlin.jvm.functions.Function1 action,
                                       int mask,
                                       Object handler) {
         // A non-null handler is always rejected before any index is touched.

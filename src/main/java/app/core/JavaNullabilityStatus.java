@@ -14,11 +14,11 @@ public final class JavaNullabilityStatus {
 
     public final ReportLevel reportLevelBefore;
 
-    public final VersionNumber sinceVersion;
+    public final kotlin.KotlinVersion sinceVersion;
 
     public final ReportLevel reportLevelAfter;
 
-    public JavaNullabilityStatus(ReportLevel before, VersionNumber sinceVersion, ReportLevel after) {
+    public JavaNullabilityStatus(ReportLevel before, kotlin.KotlinVersion sinceVersion, ReportLevel after) {
         sk1.g(before, "reportLevelBefore");
         sk1.g(after, "reportLevelAfter");
         reportLevelBefore = before;
@@ -38,7 +38,7 @@ public final class JavaNullabilityStatus {
         return reportLevelBefore;
     }
 
-    public final VersionNumber getSinceVersion() {
+    public final kotlin.KotlinVersion getSinceVersion() {
         return sinceVersion;
     }
 
@@ -87,8 +87,8 @@ public final class JavaNullabilityStatus {
      * Bit 2 replaces version with 1.0, and bit 4 makes the after level equal to the before level.
      * For example, mask 4 with (WARN, v, x) gives (WARN, v, WARN).
      */
-    public JavaNullabilityStatus(ReportLevel reportLevel, VersionNumber version, ReportLevel reportLevel2, int n, hc0 defaultConstructorMarker) {
-        this(reportLevel, (n & 2) != 0 ? new VersionNumber(1, 0) : version, (n & 4) != 0 ? reportLevel : reportLevel2);
+    public JavaNullabilityStatus(ReportLevel reportLevel, kotlin.KotlinVersion version, ReportLevel reportLevel2, int n, hc0 defaultConstructorMarker) {
+        this(reportLevel, (n & 2) != 0 ? new kotlin.KotlinVersion(1, 0) : version, (n & 4) != 0 ? reportLevel : reportLevel2);
     }
 
     public static final class Companion {

@@ -18,7 +18,7 @@ public abstract class JvmRecordExpander {
     Iterator<JvmProtoBuf.StringTableTypes.Record> iterator = records.iterator();
     while (iterator.hasNext()) {
       JvmProtoBuf.StringTableTypes.Record record = iterator.next();
-      int count = record.G();
+      int count = record.getRange();
       for (int j = 0; j < count; j++)
         arrayList.add(record); 
     } 

@@ -2,10 +2,10 @@ package app.core;
 
 import androidx.compose.ui.tooling.preview.datasource.LoremIpsum;
 
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 public abstract class LoremTextHelper {
     public static final String loremText(int words) {
-        return (String) SequencesKt___SequencesKt.s(new LoremIpsum(words).getValues());
+        return (String) SequencesKt.first(new LoremIpsum(words).getValues());
     }
 }

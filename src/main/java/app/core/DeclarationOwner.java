@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Something that owns declarations (ListProvider); no member is called.
+ */
+public interface DeclarationOwner {
+}
