@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CollectionUtilsKt {
     /**
@@ -43,7 +43,7 @@ public abstract class CollectionUtilsKt {
         if (size > 1) {
             arrayList.trimToSize();
         }
-        return size != 0 ? size != 1 ? arrayList : ListBuilderUtils.listOf(CollectionsKt___CollectionsKt.n0(arrayList)) : Collections2.emptyList();
+        return size != 0 ? size != 1 ? arrayList : ListBuilderUtils.singletonList2(CollectionsKt.first(arrayList)) : yv.m();
     }
 
     /**

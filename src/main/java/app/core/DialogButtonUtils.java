@@ -29,7 +29,7 @@ public abstract class DialogButtonUtils {
             Object element = it.next();
             Pair pair = (Pair) element;
             boolean z = false;
-            if (pair.c() == type) {
+            if (pair.getFirst() == type) {
                 z = true;
             }
             if (z) {
@@ -37,12 +37,12 @@ public abstract class DialogButtonUtils {
             }
         }
         Iterable matched = (List) matching;
-        Collection placeables = new ArrayList(CollectionUtils.collectionSizeOrDefault(matched, 10));
+        Collection placeables = new ArrayList(zv.x(matched, 10));
 
         Iterator it2 = matched.iterator();
         while (it2.hasNext()) {
             Object item = it2.next();
-            Placeable placeable = (Placeable) ((Pair) item).d();
+            Placeable placeable = (Placeable) ((Pair) item).getSecond();
             placeables.add(placeable);
         }
         return (List) placeables;

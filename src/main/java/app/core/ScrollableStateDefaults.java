@@ -27,7 +27,7 @@ public abstract class ScrollableStateDefaults {
      * Default-argument bridge. A non-null obj signals a super call, which is rejected; otherwise
      * scroll runs with the resolved priority.
      */
-    public static Object scrollWithDefaults$default(ScrollableState scrollableState, MutatePriority mutatePriority, SuspendBlock block, CoroutineContinuation continuation, int i, Object obj) {
+    public static Object scrollWithDefaults$default(ScrollableState scrollableState, MutatePriority mutatePriority, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: scroll");
         }

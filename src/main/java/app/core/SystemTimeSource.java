@@ -5,7 +5,7 @@ package app.core;
  */
 public class SystemTimeSource implements TimeSource {
     @Override
-    public long getCurrentTime() {
+    public long timestamp() {
         return System.currentTimeMillis();
     }
 }
