@@ -36,6 +36,11 @@ public abstract class ItemAnimatorBase {
         this.adapter = adapter;
     }
 
+    /** Whether change dispatches are traced; they are not. */
+    public boolean debugLogsEnabled() {
+        return false;
+    }
+
     public abstract boolean isCancellable(
             AnimationInfo info, RecyclerView.ViewHolder viewHolder);
 

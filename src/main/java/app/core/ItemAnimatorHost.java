@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The AnimatorHost of a ChangeAnimator.
+ */
+public interface ItemAnimatorHost extends AnimatorHost {
+}
