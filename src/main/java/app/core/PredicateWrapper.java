@@ -3,7 +3,7 @@ package app.core;
 import androidx.core.util.Predicate;
 
 /**
- * test goes through PredicateUtils.evaluate on the inner predicate. and, or and negate build on
+ * test goes through PredicateUtils.notTest on the inner predicate. and, or and negate build on
  * this wrapper, not on the inner predicate.
  */
 public final class PredicateWrapper implements Predicate {
@@ -30,6 +30,6 @@ public final class PredicateWrapper implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return PredicateUtils.evaluate(this.predicate, obj);
+        return PredicateUtils.notTest(this.predicate, obj);
     }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
@@ -17,17 +16,17 @@ public final class UriPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateDefaults.and(this, predicate);
+        return PredicateUtils.and(this, predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateDefaults.negate(this);
+        return PredicateUtils.negate(this);
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateDefaults.or(this, predicate);
+        return PredicateUtils.or(this, predicate);
     }
 
     /**
@@ -36,6 +35,6 @@ public final class UriPredicate implements Predicate {
      */
     @Override
     public final boolean test(Object obj) {
-        return IntentSanitizer.Builder.n(this.authority, (Uri) obj);
+        return this.authority.equals(((Uri) obj).getAuthority());
     }
 }

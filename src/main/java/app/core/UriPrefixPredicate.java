@@ -2,7 +2,6 @@ package app.core;
 
 import android.net.Uri;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class UriPrefixPredicate implements Predicate {
@@ -31,6 +30,6 @@ public final class UriPrefixPredicate implements Predicate {
     public final boolean test(Object uri) {
         // Passes the stored prefix and the argument to IntentSanitizer.Builder.k. An argument that
         // is not a Uri fails the cast with ClassCastException.
-        return IntentSanitizer.Builder.k(this.prefix, (Uri) uri);
+        return ((Uri) uri).toString().startsWith(this.prefix);
     }
 }
