@@ -9,7 +9,7 @@ import dev.chrisbanes.snapper.SnapperFlingBehavior;
 import dev.chrisbanes.snapper.SnapperFlingBehaviorDefaults;
 
 public abstract class SnapperFlingBehaviorFactory {
-    public static final SnapperFlingBehavior rememberSnapperFlingBehavior(SnapLayoutInfo layoutInfo, DecayAnimationSpec decayAnimationSpec, AnimationSpec animationSpec, SnapIndexFunction snapIndex, Composer composer, int i, int i2) {
+    public static final SnapperFlingBehavior rememberSnapperFlingBehavior(dev.chrisbanes.snapper.SnapperLayoutInfo layoutInfo, DecayAnimationSpec decayAnimationSpec, AnimationSpec animationSpec, kotlin.jvm.functions.Function3 snapIndex, Composer composer, int i, int i2) {
         Preconditions.checkNotNullParameter(layoutInfo, "layoutInfo");
         Preconditions.checkNotNullParameter(snapIndex, "snapIndex");
         composer.startReplaceableGroup(-632874525);
@@ -18,7 +18,7 @@ public abstract class SnapperFlingBehaviorFactory {
             decayAnimationSpec = SplineBasedFloatDecayAnimationSpec_androidKt.rememberSplineBasedDecay(composer, 0);
         }
         if ((i2 & 4) != 0) {
-            animationSpec = SnapperFlingBehaviorDefaults.a.b();
+            animationSpec = SnapperFlingBehaviorDefaults.INSTANCE.getSpringAnimationSpec();
         }
         Object[] objArr = {layoutInfo, decayAnimationSpec, animationSpec, snapIndex};
         composer.startReplaceableGroup(-3685570);
@@ -29,7 +29,7 @@ public abstract class SnapperFlingBehaviorFactory {
             z |= composer.changed(objArr[i3]);
         }
         Object next = composer.rememberedValue();
-        if (z || next == Composer.Companion_2.getEmpty()) {
+        if (z || next == Composer.Companion.getEmpty()) {
             next = new SnapperFlingBehavior(layoutInfo, decayAnimationSpec, animationSpec, snapIndex);
             composer.updateRememberedValue(next);
         }

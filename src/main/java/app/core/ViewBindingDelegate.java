@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Every owner and property gets the same binding. The arguments are only checked for null.
  */
-public class ViewBindingDelegate implements ReadOnlyBindingProperty {
+public class ViewBindingDelegate implements kotlin.properties.ReadOnlyProperty {
     public final ViewBinding binding;
 
     public ViewBindingDelegate(ViewBinding viewBinding) {
@@ -14,7 +14,7 @@ public class ViewBindingDelegate implements ReadOnlyBindingProperty {
     }
 
     @Override
-    public ViewBinding getValue(Object thisRef, PropertyRef property) {
+    public ViewBinding getValue(Object thisRef, kotlin.reflect.KProperty property) {
         ParamChecks.checkNotNull(thisRef, "thisRef");
         ParamChecks.checkNotNull(property, "property");
         return this.binding;
