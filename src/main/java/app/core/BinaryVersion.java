@@ -7,9 +7,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-public final class BinaryVersion extends VersionBase {
+public final class BinaryVersion extends kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion {
     public static final Deserializer Companion = new Deserializer(null);
     /**
      * The version that isCompatible checks against is 1.0.7.
@@ -27,7 +27,7 @@ public final class BinaryVersion extends VersionBase {
     }
 
     public boolean isCompatible() {
-        return isCompatibleWith(CURRENT);
+        return isCompatibleTo(CURRENT);
     }
 
     public static final class Deserializer {
@@ -39,15 +39,15 @@ public final class BinaryVersion extends VersionBase {
                 Preconditions.checkNotNullParameter(inputStream, "stream");
                 DataInputStream dataInputStream = new DataInputStream(inputStream);
                 // the first int is the number of version components that follow
-                IntSpan span = new IntSpan(1, dataInputStream.readInt());
+                kotlin.ranges.IntRange span = new kotlin.ranges.IntRange(1, dataInputStream.readInt());
                 // The list is sized from the span, with 10 as the fallback.
-                Collection arrayList = new ArrayList(CollectionUtils.sizeOrDefault(span, 10));
+                Collection arrayList = new ArrayList(zv.x(span, 10));
                 Iterator it = span.iterator();
                 while (it.hasNext()) {
-                    ((IntCursor) it).nextInt();
+                    ((kotlin.collections.IntIterator) it).nextInt();
                     arrayList.add(dataInputStream.readInt());
                 }
-                int[] components = CollectionsKt___CollectionsKt.Z0(arrayList);
+                int[] components = CollectionsKt.toIntArray(arrayList);
                 return new BinaryVersion(Arrays.copyOf(components, components.length));
             } catch (Throwable thrown) {
                 // Checked exceptions, such as EOFException on a truncated stream, pass through
@@ -56,7 +56,7 @@ public final class BinaryVersion extends VersionBase {
             }
         }
 
-        public Deserializer(ConstructorMarker marker) {
+        public Deserializer(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

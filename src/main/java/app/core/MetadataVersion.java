@@ -5,7 +5,7 @@ import java.util.Arrays;
 import app.core.hc0;
 import app.core.sk1;
 
-public final class MetadataVersion extends VersionBase {
+public final class MetadataVersion extends kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion {
     public static final Companion Companion;
     public static final MetadataVersion INVALID;
     public static final MetadataVersion VERSION_1_9;

@@ -14,14 +14,14 @@ public final class NameUtils {
     /**
      * The name is the prefix, an underscore and the index, e.g. $context_receiver_2.
      */
-    public static final SimpleName contextReceiverName(int i) {
-        SimpleName name = SimpleName.identifier(CONTEXT_RECEIVER_PREFIX + "_" + i);
+    public static final kotlin.reflect.jvm.internal.impl.name.Name contextReceiverName(int i) {
+        kotlin.reflect.jvm.internal.impl.name.Name name = kotlin.reflect.jvm.internal.impl.name.Name.identifier(CONTEXT_RECEIVER_PREFIX + "_" + i);
         Intrinsics.f(name, "identifier(...)");
         return name;
     }
 
     public static final String sanitizeName(String str) {
         Intrinsics.g(str, "name");
-        return NON_ALPHANUMERIC.e(str, "_");
+        return NON_ALPHANUMERIC.replace(str, "_");
     }
 }

@@ -3,8 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeTable;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Type table with nullability applied: when the table has firstNullable, every type at or past
@@ -14,16 +13,16 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeTable;
 public final class ProtoTypeList {
     public final List types;
 
-    public ProtoTypeList(ProtoBuf$TypeTable typeTable) {
+    public ProtoTypeList(ProtoBuf.TypeTable typeTable) {
         List resolvedTypes;
         RuntimeChecks.checkParameterNotNull(typeTable, "typeTable");
         List list = typeTable.getTypeList();
         if (typeTable.hasFirstNullable()) {
             int firstNullable = typeTable.getFirstNullable();
-            Iterable<ProtoBuf$Type> typeList = typeTable.getTypeList();
+            Iterable<ProtoBuf.Type> typeList = typeTable.getTypeList();
             RuntimeChecks.checkExpressionNotNull(typeList, "getTypeList(...)");
             // The list size is only a capacity hint; 10 is used when the size is unknown.
-            ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(typeList, 10));
+            ArrayList result = new ArrayList(zv.x(typeList, 10));
             int index = 0;
 
             for (Object item : typeList) {
@@ -31,9 +30,9 @@ public final class ProtoTypeList {
                 // A negative index means the int counter overflowed, so iteration stops with an
                 // exception.
                 if (index < 0) {
-                    Collections2.throwIndexOverflow();
+                    yv.w();
                 }
-                ProtoBuf$Type type = (ProtoBuf$Type) item;
+                ProtoBuf.Type type = (ProtoBuf.Type) item;
                 // Every type from the first nullable index on is marked nullable.
                 if (index >= firstNullable) {
                     type = type.toBuilder().setNullable(true).build();
@@ -53,7 +52,7 @@ public final class ProtoTypeList {
         this.types = resolvedTypes;
     }
 
-    public final ProtoBuf$Type getType(int index) {
-        return (ProtoBuf$Type) this.types.get(index);
+    public final ProtoBuf.Type getType(int index) {
+        return (ProtoBuf.Type) this.types.get(index);
     }
 }
