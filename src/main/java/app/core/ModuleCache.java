@@ -14,15 +14,15 @@ public abstract class ModuleCache {
      * Data is cached per class loader through weak references, so entries whose value has been
      * collected are dropped and rebuilt.
      */
-    public static final ModuleData findModule(Class clazz) {
-        ModuleData moduleData;
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData findModule(Class clazz) {
+        kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData moduleData;
         Intrinsics.g(clazz, "<this>");
-        ClassLoader loader = ReflectClassUtilKt.f(clazz);
+        ClassLoader loader = ReflectClassUtilKt.getSafeClassLoader(clazz);
         ClassLoaderKey key = new ClassLoaderKey(loader);
         ConcurrentMap concurrentMap = cache;
         Reference reference = (WeakReference) concurrentMap.get(key);
         if (reference != null) {
-            moduleData = (ModuleData) reference.get();
+            moduleData = (kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData) reference.get();
             if (moduleData != null) {
                 return moduleData;
             }
@@ -30,7 +30,7 @@ public abstract class ModuleCache {
             // reference, so a newer entry from another thread is kept.
             concurrentMap.remove(key, reference);
         }
-        moduleData = ModuleData.Companion.create(loader);
+        moduleData = kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData.Companion.create(loader);
         try {
             // Only the thread that wins putIfAbsent keeps its own data. The others return the
             // winner's data, or retry if that data has already been collected.
@@ -39,7 +39,7 @@ public abstract class ModuleCache {
                 if (reference2 == null) {
                     return moduleData;
                 }
-                ModuleData moduleData2 = (ModuleData) reference2.get();
+                kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData moduleData2 = (kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeModuleData) reference2.get();
                 if (moduleData2 != null) {
                     return moduleData2;
                 }

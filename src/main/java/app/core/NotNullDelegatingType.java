@@ -4,7 +4,7 @@ package app.core;
  * Wraps a type and always reports it as not nullable.
  */
 public final class NotNullDelegatingType extends DelegatingTypeModel {
-    public NotNullDelegatingType(SimpleTypeModel delegate) {
+    public NotNullDelegatingType(kotlin.reflect.jvm.internal.impl.types.SimpleType delegate) {
         super(delegate);
         RuntimeChecks.checkParameterNotNull(delegate, "delegate");
     }
@@ -18,7 +18,7 @@ public final class NotNullDelegatingType extends DelegatingTypeModel {
      * Swapping the delegate keeps the not-null wrapper.
      */
     @Override
-    public NotNullDelegatingType replaceDelegate(SimpleTypeModel delegate) {
+    public NotNullDelegatingType replaceDelegate(kotlin.reflect.jvm.internal.impl.types.SimpleType delegate) {
         RuntimeChecks.checkParameterNotNull(delegate, "delegate");
         return new NotNullDelegatingType(delegate);
     }

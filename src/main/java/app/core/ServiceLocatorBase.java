@@ -5,7 +5,7 @@ import java.util.Set;
 public abstract class ServiceLocatorBase implements DependencyContainer {
     @Override
     public Object get(Class type) {
-        ComponentProvider provider = this.getProvider(type);
+        com.google.firebase.inject.Provider provider = this.getProvider(type);
         if (provider == null) {
             return null;
         }

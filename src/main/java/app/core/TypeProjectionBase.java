@@ -2,13 +2,13 @@ package app.core;
 
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-public abstract class TypeProjectionBase implements Projection {
+public abstract class TypeProjectionBase implements kotlin.reflect.jvm.internal.impl.types.TypeProjection {
 
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof Projection)) return false;
-        Projection p2 = (Projection) other;
+        if (!(other instanceof kotlin.reflect.jvm.internal.impl.types.TypeProjection)) return false;
+        kotlin.reflect.jvm.internal.impl.types.TypeProjection p2 = (kotlin.reflect.jvm.internal.impl.types.TypeProjection) other;
         if (isStarProjection() != p2.isStarProjection()) return false;
         if (getProjectionKind() != p2.getProjectionKind()) return false;
         if (!getType().equals(p2.getType())) return false;
@@ -22,7 +22,7 @@ public abstract class TypeProjectionBase implements Projection {
     @Override
     public int hashCode() {
         int v = getProjectionKind().hashCode();
-        if (kotlin.reflect.jvm.internal.impl.types.m.w(this.getType())) {
+        if (kotlin.reflect.jvm.internal.impl.types.TypeUtils.noExpectedType(this.getType())) {
             v = v * 0x1F + 19;
         } else {
             v = v * 0x1F + (this.isStarProjection() ? 17 : this.getType().hashCode());
