@@ -4,12 +4,12 @@ import com.google.android.gms.common.Feature;
 
 public final class ConnectionKey {
     public final Feature feature;
-    public final ClientKey key;
+    public final com.google.android.gms.common.api.internal.ApiKey key;
 
     /**
      * gravitySource is not stored and takes no part in equality or hashing.
      */
-    public ConnectionKey(ClientKey destinationKey, Feature feature, ConstructorTag gravitySource) {
+    public ConnectionKey(com.google.android.gms.common.api.internal.ApiKey destinationKey, Feature feature, ConstructorTag gravitySource) {
         this.key = destinationKey;
         this.feature = feature;
     }
@@ -18,7 +18,7 @@ public final class ConnectionKey {
         return connectionKey.feature;
     }
 
-    public static ClientKey keyOf(ConnectionKey connectionKey) {
+    public static com.google.android.gms.common.api.internal.ApiKey keyOf(ConnectionKey connectionKey) {
         return connectionKey.key;
     }
 
@@ -30,8 +30,8 @@ public final class ConnectionKey {
     public final boolean equals(Object other) {
         if (other != null) if (other instanceof ConnectionKey) {
             ConnectionKey mailTransformer = (ConnectionKey) other;
-            if (ObjectsHelper.equal(key, mailTransformer.key)) {
-                if (ObjectsHelper.equal(feature, mailTransformer.feature))
+            if (com.google.android.gms.common.internal.Objects.equal(key, mailTransformer.key)) {
+                if (com.google.android.gms.common.internal.Objects.equal(feature, mailTransformer.feature))
                     return true;
             }
         }
@@ -40,11 +40,11 @@ public final class ConnectionKey {
 
     @Override
     public final int hashCode() {
-        return ObjectsHelper.hashOf(key, feature);
+        return com.google.android.gms.common.internal.Objects.hashCode(key, feature);
     }
 
     @Override
     public final String toString() {
-        return ObjectsHelper.toStringHelper(this).add("key", key).add("feature", feature).toString();
+        return com.google.android.gms.common.internal.Objects.toStringHelper(this).add("key", key).add("feature", feature).toString();
     }
 }

@@ -2,9 +2,9 @@ package app.core;
 
 public final class ListenerNotifyTask implements Runnable {
     public final CompletionDispatcher owner;
-    public final TaskResult event;
+    public final com.google.android.gms.tasks.Task event;
 
-    public ListenerNotifyTask(CompletionDispatcher owner, TaskResult event) {
+    public ListenerNotifyTask(CompletionDispatcher owner, com.google.android.gms.tasks.Task event) {
         this.owner = owner;
         this.event = event;
     }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Tags the synthetic constructor of ConnectionKey; it carries nothing.
+ */
+public final class ConstructorTag {
+}
