@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MessageForwarder implements BackgroundStateMonitor.Listener {
+public final class MessageForwarder implements com.google.android.gms.common.api.internal.BackgroundDetector.BackgroundStateChangeListener {
 
     public final ApiManager owner;
 

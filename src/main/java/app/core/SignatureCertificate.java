@@ -37,8 +37,8 @@ public abstract class SignatureCertificate extends CertificateStub {
     }
 
     @Override
-    public final WrappedObject getWrappedBytes() {
-        return ObjectWrappers.wrap(this.getBytes());
+    public final com.google.android.gms.dynamic.IObjectWrapper getWrappedBytes() {
+        return com.google.android.gms.dynamic.ObjectWrapper.wrap(this.getBytes());
     }
 
     public abstract byte[] getBytes();
@@ -53,9 +53,9 @@ public abstract class SignatureCertificate extends CertificateStub {
                     return false;
                 }
 
-                WrappedObject wrapped = that.getWrappedBytes();
+                com.google.android.gms.dynamic.IObjectWrapper wrapped = that.getWrappedBytes();
                 if (wrapped != null) {
-                    byte[] otherBytes = (byte[]) ObjectWrappers.unwrap(wrapped);
+                    byte[] otherBytes = (byte[]) com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapped);
                     return Arrays.equals(this.getBytes(), otherBytes);
                 }
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The local side of a RemoteCertificate (SignatureCertificate).
+ */
+public abstract class CertificateStub implements RemoteCertificate {
+}
