@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Routes analytics events received as bundles to one of two listeners.
  */
-public class AnalyticsDispatcher implements BundleChannel.AnalyticsEventListener {
+public class AnalyticsDispatcher implements BundleChannel.Listener {
 
     public AnalyticsSink defaultListener;
     public AnalyticsSink clxListener;
@@ -24,7 +24,7 @@ public class AnalyticsDispatcher implements BundleChannel.AnalyticsEventListener
 
     @Override
     public void onResult(int requestId, Bundle extras) {
-        AppLogger.get().info(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s",
+        com.google.firebase.crashlytics.internal.Logger.getLogger().i(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s",
                 requestId,
                 extras));
             // Messages without extras or a name are dropped. Missing params become an empty

@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * A {@link BreadcrumbHandler} that only logs that no handler could be registered for breadcrumbs events.
+ * A {@link com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource} that only logs that no handler could be registered for breadcrumbs events.
  */
-public class BreadcrumbRegistrar implements BreadcrumbHandler {
+public class BreadcrumbRegistrar implements com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource {
   @Override
-  public void onRegistration(EventRegistration eventRegistration) {
-    AppLogger.getLogger()
-        .log("Could not register handler for breadcrumbs events.");
+  public void registerBreadcrumbHandler(com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler eventRegistration) {
+    com.google.firebase.crashlytics.internal.Logger.getLogger()
+        .d("Could not register handler for breadcrumbs events.");
   }
 }
