@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat;
  */
 public abstract class CircleLayout extends ConstraintLayout {
 
-  public ShapeBackgroundDrawable backgroundDrawable;
+  public com.google.android.material.shape.MaterialShapeDrawable backgroundDrawable;
   public int radius;
 
   public final Runnable layoutRunnable;
@@ -46,9 +46,9 @@ public abstract class CircleLayout extends ConstraintLayout {
   }
 
   public final Drawable createBackground() {
-    backgroundDrawable = new ShapeBackgroundDrawable();
+    backgroundDrawable = new com.google.android.material.shape.MaterialShapeDrawable();
     // A corner fraction of 0.5 rounds the white background fully, giving a circle or pill shape.
-    backgroundDrawable.setCornerSize(new CornerFraction(0.5F));
+    backgroundDrawable.setCornerSize(new com.google.android.material.shape.RelativeCornerSize(0.5F));
     backgroundDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
     return backgroundDrawable;
   }
