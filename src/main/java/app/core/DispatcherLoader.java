@@ -4,8 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import kotlin.sequences.SequencesKt__SequencesKt;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import app.core.c01;
 import app.core.zu3;
@@ -13,7 +12,7 @@ import app.core.zu3;
 public final class DispatcherLoader {
     public static final DispatcherLoader INSTANCE;
     public static final boolean useFastServiceLoader;
-    public static final MainDispatcher mainDispatcher;
+    public static final kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher;
 
     static {
         DispatcherLoader dispatcherLoader = new DispatcherLoader();
@@ -27,13 +26,13 @@ public final class DispatcherLoader {
     }
 
     // picks the factory with the highest order, falling back when none is found or loading fails
-    public final MainDispatcher loadMainDispatcher() {
+    public final kotlinx.coroutines.MainCoroutineDispatcher loadMainDispatcher() {
         int i;
         Object selected;
         try {
             // Service results are gathered into a list so they can be ranked and then passed on
             // whole below.
-            List factories = useFastServiceLoader ? c01.a.c() : SequencesKt___SequencesKt.J(SequencesKt__SequencesKt.c(ServiceLoader.load(Marker0.class, Marker0.class.getClassLoader()).iterator()));
+            List factories = useFastServiceLoader ? c01.a.c() : SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(kotlinx.coroutines.internal.MainDispatcherFactory.class, kotlinx.coroutines.internal.MainDispatcherFactory.class.getClassLoader()).iterator()));
             Iterator it = factories.iterator();
             if (!it.hasNext()) {
                 selected = null;
@@ -43,10 +42,10 @@ public final class DispatcherLoader {
                 if (!it.hasNext()) {
                     selected = next;
                 } else {
-                    i = ((Marker0) next).getOrder();
+                    i = ((kotlinx.coroutines.internal.MainDispatcherFactory) next).getLoadPriority();
                     do {
                         Object candidate = it.next();
-                        int order = ((Marker0) candidate).getOrder();
+                        int order = ((kotlinx.coroutines.internal.MainDispatcherFactory) candidate).getLoadPriority();
                         // The comparison is strict, so on equal order the earlier factory in the
                         // list wins.
                         if (i < order) {
@@ -57,8 +56,8 @@ public final class DispatcherLoader {
                     selected = next;
                 }
             }
-            Marker0 marker0 = (Marker0) selected;
-            MainDispatcher fromFactory = marker0 != null ? DispatcherFallback.fromFactory(marker0, factories) : null;
+            kotlinx.coroutines.internal.MainDispatcherFactory marker0 = (kotlinx.coroutines.internal.MainDispatcherFactory) selected;
+            kotlinx.coroutines.MainCoroutineDispatcher fromFactory = marker0 != null ? DispatcherFallback.fromFactory(marker0, factories) : null;
             // When there is no factory, or the chosen factory yields null, the fallback is built
             // without a cause.
             return fromFactory != null ? fromFactory : DispatcherFallback.fallback$default(null, null, 3, null);
