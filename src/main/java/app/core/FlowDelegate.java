@@ -10,16 +10,16 @@ import kotlinx.coroutines.channels.BufferOverflow;
  */
 public final class FlowDelegate implements ValueFlow, FlowSource, FusibleSource {
 
-    public final kotlinx.coroutines.m scope;
+    public final kotlinx.coroutines.Job scope;
     public final ValueFlow upstream;
 
-    public FlowDelegate(ValueFlow upstream, kotlinx.coroutines.m scope) {
+    public FlowDelegate(ValueFlow upstream, kotlinx.coroutines.Job scope) {
         this.scope = scope;
         this.upstream = upstream;
     }
 
     @Override
-    public Object collect(FlowCollector flowCollector, Continuation continuation) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         return this.upstream.collect(flowCollector, continuation);
     }
 
