@@ -1,7 +1,6 @@
 package com.fenvetro.aurora.mobile.android.navigation.graphs
 
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -23,7 +22,6 @@ import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeC
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 
 fun NavGraphBuilder.onboardNavigation(
     navController: NavController,
@@ -39,7 +37,6 @@ fun NavGraphBuilder.onboardNavigation(
         // This model is scoped to the current destination's back stack entry, so each onboarding
         // destination gets its own instance.
         val onboardModel = hiltViewModel<OnboardViewModel>()
-        val scope = rememberCoroutineScope()
         // A constant key runs this once when the dialog enters composition, not on every
         // recomposition.
         LaunchedEffect(true) {
@@ -47,16 +44,16 @@ fun NavGraphBuilder.onboardNavigation(
         }
         AuroraDialog(
             title = stringResource(StringRes.passcodeTipTitle),
-            subtitle = stringResource(StringRes.passcodeTipMessage),
-            leftButtonText = stringResource(StringRes.tipAcceptButton),
-            rightButtonText = stringResource(StringRes.tipSkipButton),
-            onLeftButtonClick = {
+            text = stringResource(StringRes.passcodeTipMessage),
+            positiveText = stringResource(StringRes.tipAcceptButton),
+            negativeText = stringResource(StringRes.tipSkipButton),
+            onPositiveClick = {
                 onboardModel.onAction(OnboardViewModel.Action.PasscodeTipAccepted)
                 goToPasscodeCreate(navController)
             },
-            onRightButtonClick = {
+            onNegativeClick = {
                 onboardModel.onAction(OnboardViewModel.Action.PasscodeTipSkipped)
-                scope.launch { goToNextOnboardingStep(onboardModel, navController, toMain) }
+                goToNextOnboardingStep(onboardModel, navController, toMain)
             },
         )
     }
@@ -80,22 +77,21 @@ fun NavGraphBuilder.onboardNavigation(
     ) {
         analytics.logScreen(BiometricDialogScreen)
         val onboardModel = hiltViewModel<OnboardViewModel>()
-        val scope = rememberCoroutineScope()
         LaunchedEffect(true) {
             onboardModel.onAction(OnboardViewModel.Action.BiometricTipShown)
         }
         AuroraDialog(
             title = stringResource(StringRes.biometricTipTitle),
-            subtitle = stringResource(StringRes.biometricTipMessage),
-            leftButtonText = stringResource(StringRes.tipAcceptButton),
-            rightButtonText = stringResource(StringRes.tipSkipButton),
-            onLeftButtonClick = {
+            text = stringResource(StringRes.biometricTipMessage),
+            positiveText = stringResource(StringRes.tipAcceptButton),
+            negativeText = stringResource(StringRes.tipSkipButton),
+            onPositiveClick = {
                 onboardModel.onAction(OnboardViewModel.Action.BiometricTipAccepted)
                 goToBiometricCreate(navController)
             },
-            onRightButtonClick = {
+            onNegativeClick = {
                 onboardModel.onAction(OnboardViewModel.Action.BiometricTipSkipped)
-                scope.launch { goToNextOnboardingStep(onboardModel, navController, toMain) }
+                goToNextOnboardingStep(onboardModel, navController, toMain)
             },
         )
     }

@@ -98,11 +98,11 @@ fun DebugWidgetContent(
                     coroutineScope.launch {
                         // The sheet content reads state.value itself rather than a value captured
                         // when the button was tapped.
-                        sheetState.show { mdl ->
+                        sheetState.show {
                             BottomSheetContent(
                                 state = state.value,
                                 onEvent = remember(onEvent) { { onEvent(it) } },
-                                onClose = { coroutineScope.launch { mdl.hide() } },
+                                onClose = { coroutineScope.launch { sheetState.hide() } },
                             )
                         }
                     }

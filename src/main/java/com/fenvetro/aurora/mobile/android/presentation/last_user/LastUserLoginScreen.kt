@@ -14,7 +14,7 @@ import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.presentation.views.passcode.PasscodeContent
 
 @Composable
-fun LastUserLoginScreen(
+internal fun LastUserLoginScreen(
     startupState: LastUserLoginViewModel.StartupState?
 ) {
     // Any state other than null, Splash or Passcode leaves the scaffold empty.

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextPrimary
+import com.fenvetro.aurora.mobile.android.presentation.theme.textPrimary
 
 @Composable
 fun EnvOption(
@@ -38,7 +38,7 @@ fun EnvOption(
         // Selected rows use the theme's primary text color for both the label and the check mark.
         // Unselected rows use onSurface.
         val textElementsColor = when {
-            selected -> getTextPrimary(MaterialTheme.colors)
+            selected -> MaterialTheme.colors.textPrimary
             else -> MaterialTheme.colors.onSurface
         }
         Text(

@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheetState
 import app.core.ColorIds
 import app.core.DrawableIds
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ fun EnvPicker(
     onOptionSelect: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val modalBottomSheet = LocalGlobalModalBottomSheet.current
+    val modalBottomSheet = LocalGlobalModalBottomSheetState.current
     val scope = rememberCoroutineScope()
     // Whether the environment sheet is open; drives the arrow icon.
     var showModalBottomSheet by remember { mutableStateOf(false) }
@@ -61,7 +61,7 @@ fun EnvPicker(
                 // callback.
                 modalBottomSheet.show(
                     onDismiss = { showModalBottomSheet = false }
-                ) { mdl ->
+                ) {
                     EnvSelectorBottomSheet(
                         options = options,
                         selected = selectedEnv,
@@ -70,7 +70,7 @@ fun EnvPicker(
                                 // The flag is cleared only after hide completes, so the arrow
                                 // flips once the sheet is gone. onOptionSelect below runs at once,
                                 // without waiting for the hide.
-                                mdl.hide()
+                                modalBottomSheet.hide()
                                 showModalBottomSheet = false
                             }
                             onOptionSelect(it)
@@ -78,7 +78,7 @@ fun EnvPicker(
                         onClose = {
                             scope.launch {
                                 // Confirm only closes the sheet and reports no selection.
-                                mdl.hide()
+                                modalBottomSheet.hide()
                                 showModalBottomSheet = false
                             }
                         },

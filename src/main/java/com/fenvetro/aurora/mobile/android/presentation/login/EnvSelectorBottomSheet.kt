@@ -71,7 +71,7 @@ fun EnvSelectorBottomSheet(
         // is up to the caller.
         for (envOption in options) {
             EnvOption(
-                name = envOption,
+                envName = envOption,
                 selected = envOption == selected,
                 onClick = { onChosen(envOption) },
                 modifier = Modifier.fillMaxWidth(),

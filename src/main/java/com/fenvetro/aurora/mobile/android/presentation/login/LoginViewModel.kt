@@ -33,7 +33,7 @@ class LoginViewModel(
     private val connection: Settings,
 ) : ScreenViewModel<LoginViewModel.Data, LoginViewModel.Action, LoginViewModel.LoginResult>(Data()) {
 
-    val onAction = input(LoginViewModelReduceRef(this))
+    val onAction = input(::reduce)
 
     init {
         launchInScope {

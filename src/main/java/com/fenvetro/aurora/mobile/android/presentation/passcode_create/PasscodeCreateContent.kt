@@ -30,7 +30,7 @@ fun PasscodeCreateContent(
           // Blank title, because the create or confirm title is passed to PasscodeContent instead.
           ModalToolbar(
             title = "",
-            onBack = { onAction(Action.Back) },
+            onClose = { onAction(Action.Back) },
           )
         }
       },

@@ -35,7 +35,7 @@ class SplashViewModel(
     suspend fun reduce(input: Input) {
         when(input) {
             Input.Retry -> {
-                analytics.trackEvent(SplashRetryEvent)
+                analytics.trackEvent(SplashRetryEvent.INSTANCE)
                 retrieveResult()
             }
             is Input.Params -> inputFlow.emit(input)
