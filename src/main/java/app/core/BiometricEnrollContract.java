@@ -20,7 +20,7 @@ public final class BiometricEnrollContract extends ActivityResultContract {
     /**
      * A synchronous result skips the launch. Returning null makes the enrollment intent open.
      */
-    public ActivityResultContract.SynchronousResult resolveSynchronousResult(Context context, UnitValue unitValue) {
+    public ActivityResultContract.SynchronousResult resolveSynchronousResult(Context context, kotlin.Unit unitValue) {
         ParamChecks.checkNotNull(context, "context");
         ParamChecks.checkNotNull(unitValue, "input");
         BiometricInteractor.Status status = BiometricInteractor.StatusResolver.getStatus(this.context);
@@ -43,15 +43,15 @@ public final class BiometricEnrollContract extends ActivityResultContract {
 
     @Override
     public Intent createIntent(Context context, Object obj) {
-        return createIntent(context, (UnitValue) obj);
+        return createIntent(context, (kotlin.Unit) obj);
     }
 
     @Override
     public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
-        return resolveSynchronousResult(context, (UnitValue) obj);
+        return resolveSynchronousResult(context, (kotlin.Unit) obj);
     }
 
-    public Intent createIntent(Context context, UnitValue unitValue) {
+    public Intent createIntent(Context context, kotlin.Unit unitValue) {
         ParamChecks.checkNotNull(context, "context");
         ParamChecks.checkNotNull(unitValue, "input");
         // API 30 and up opens biometric enrollment with the allowed-authenticators extra. API 28
