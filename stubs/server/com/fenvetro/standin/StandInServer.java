@@ -3,24 +3,44 @@ package com.fenvetro.standin;
 import com.fenvetro.mobile.dxplatform.api.account.AccountCashTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountStatementReportRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
+import com.fenvetro.mobile.dxplatform.api.account.MultiCurrencyAccountMetricsTO;
 import com.fenvetro.mobile.dxplatform.api.account.PlatformTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.StakeTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.authentication.CoreSSOTokenTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
-import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.events.EventTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsResponseTO;
+import com.fenvetro.mobile.dxplatform.api.menu.MenuRequestTO;
+import com.fenvetro.mobile.dxplatform.api.news.NewsRequest;
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO;
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryStatusEnum;
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO;
+import com.fenvetro.mobile.dxplatform.api.position.ClosePositionRequestTO;
+import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO;
+import com.fenvetro.mobile.dxplatform.api.position.closeall.CloseAllPositionRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO;
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartTO;
 import com.fenvetro.mobile.dxplatform.api.quote.OptimizedChartTO;
-import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO;
-import com.fenvetro.mobile.dxplatform.api.chart.ChartTO;
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO;
+import com.fenvetro.mobile.dxplatform.api.settings.PushNotificationSettingTO;
+import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsRequestTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudiesRequest;
+import com.fenvetro.mobile.dxplatform.api.user.DeleteUserRequestTO;
+import com.fenvetro.mobile.dxplatform.api.user.DeleteUserResponseTO;
 import com.fenvetro.mobile.dxplatform.api.util.CurrencyTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.EditFavoritesRequestTO;
+import com.fenvetro.mobile.dxplatform.api.watchlist.EditFavoritesResponseTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistCopyRequestTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistCopyResponseTO;
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistCreateRequestTO;
@@ -52,7 +72,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -64,12 +83,18 @@ import app.core.TransportChannel;
 
 /**
  * Stand-in trading server (no real one can be had): a small in-memory server that speaks the app's
- * pipestone protocol over TCP on 127.0.0.1, with the app's own transfer objects. It keeps users,
- * accounts, instruments with moving quotes and watchlists in memory and computes every answer from
- * that state and the request.
+ * pipestone protocol over TCP on 127.0.0.1, with the app's own transfer objects, plus an HTTP
+ * server on the same address for statements, news articles and portal pages. It keeps users,
+ * accounts, instruments with moving quotes, watchlists, orders, positions and history in memory
+ * and computes every answer from that state and the request ({@link Market}, {@link Trading},
+ * {@link Portal}).
+ * <p>
+ * Requests are told apart by their transfer object's class; requests that carry none (null) by
+ * words in the provider's name (e.g. "...Orders...", "...Events...", "...UserInfo...").
  * <p>
  * Start: {@code java -cp <app classes> com.fenvetro.standin.StandInServer [port]} (port 0 or none
- * takes a free port); it prints {@code listening on 127.0.0.1:<port>}.
+ * takes a free port); it prints {@code listening on 127.0.0.1:<port>}. Users: demo/demo123 and
+ * trader/trader123.
  */
 public class StandInServer {
     public static final int PROTOCOL_VERSION = 35;
@@ -77,6 +102,8 @@ public class StandInServer {
 
     final ServerSocket socket;
     final Market market = new Market();
+    final Trading trading = new Trading(this);
+    final Portal portal;
     final Map<String, User> users = new ConcurrentHashMap<>();
     final Map<String, User> tokens = new ConcurrentHashMap<>();
     final Map<String, Long> tokenExpiry = new ConcurrentHashMap<>();
@@ -85,13 +112,15 @@ public class StandInServer {
 
     public StandInServer(int port) throws IOException {
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        portal = new Portal(this);
         addUser("demo", "demo123", 10_000);
         addUser("trader", "trader123", 25_000);
+        market.onTick = this::onTick;
     }
 
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("listening on 127.0.0.1:" + server.getPort());
+        System.out.println("listening on 127.0.0.1:" + server.getPort() + " (http " + server.portal.base() + ")");
         server.run();
     }
 
@@ -109,6 +138,7 @@ public class StandInServer {
 
     public void run() {
         market.start();
+        portal.http.start();
         while (!stopped) {
             try {
                 Socket s = socket.accept();
@@ -124,17 +154,32 @@ public class StandInServer {
     public void stop() throws IOException {
         stopped = true;
         market.stop();
+        portal.http.stop(0);
         socket.close();
         for (Session s : sessions.values()) s.close();
     }
 
     User addUser(String name, String password, double balance) {
         User u = new User(name, password, users.size() + 1);
-        u.accounts.add(new Account(u.id * 100 + 1, "USD", balance, PlatformTypeEnum.DEMO));
-        u.accounts.add(new Account(u.id * 100 + 2, "EUR", balance / 2, PlatformTypeEnum.LIVE));
+        u.accounts.add(new Account(u, u.id * 100 + 1, "USD", balance, PlatformTypeEnum.DEMO));
+        u.accounts.add(new Account(u, u.id * 100 + 2, "EUR", balance / 2, PlatformTypeEnum.LIVE));
         u.watchlists.put("wl" + u.id + "_1", new Watchlist("wl" + u.id + "_1", "Majors", new ArrayList<>(List.of("EURUSD", "GBPUSD", "USDJPY"))));
         users.put(name, u);
         return u;
+    }
+
+    synchronized void onTick() {
+        trading.onTick();
+        portal.onTick();
+    }
+
+    /** A new session token of the user: {token, valid until}. */
+    String[] issueToken(User user) {
+        String token = UUID.randomUUID().toString();
+        long validUntil = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
+        tokens.put(token, user);
+        tokenExpiry.put(token, validUntil);
+        return new String[]{token, String.valueOf(validUntil)};
     }
 
     // ---------------------------------------------------------------- connection
@@ -179,74 +224,123 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- requests
 
+    static boolean named(String provider, String... words) {
+        String p = provider.toLowerCase();
+        for (String w : words) if (!p.contains(w)) return false;
+        return true;
+    }
+
     /** Answers an action; the result is the response object, or an ErrorTO that fails it. */
-    Object act(Session session, String provider, Object request) {
-        if ("LoginProvider".equals(provider)) {
+    synchronized Object act(Session session, String provider, Object request) {
+        if (request instanceof LoginRequestTO) {
             return login(session, (LoginRequestTO) request);
         }
         User user = session.user;
         if (user == null) {
             return new ErrorTO("error_not_authorized", "Not logged in");
         }
-        switch (provider) {
-            case "WatchlistCreateActionProvider": {
-                WatchlistWithContentTO c = ((WatchlistCreateRequestTO) request).watchlistWithContent;
-                WatchlistCreateResponseTO r = new WatchlistCreateResponseTO();
-                if (user.watchlistNamed(c.watchlist.name) != null) {
-                    r.error = new ErrorTO("error_watchlist_name", "Watchlist was not created - watchlist name must be unique");
-                } else {
-                    r.watchlist = user.addWatchlist(c.watchlist.name, new ArrayList<>(c.instruments)).toTO();
-                }
-                return r;
+        if (request instanceof WatchlistCreateRequestTO) {
+            WatchlistWithContentTO c = ((WatchlistCreateRequestTO) request).watchlistWithContent;
+            WatchlistCreateResponseTO r = new WatchlistCreateResponseTO();
+            if (user.watchlistNamed(c.watchlist.name) != null) {
+                r.error = new ErrorTO("error_watchlist_name", "Watchlist was not created - watchlist name must be unique");
+            } else {
+                r.watchlist = user.addWatchlist(c.watchlist.name, new ArrayList<>(c.instruments)).toTO();
             }
-            case "WatchlistRenameActionProvider": {
-                WatchlistTO to = ((WatchlistRenameRequestTO) request).watchlist;
-                WatchlistRenameResponseTO r = new WatchlistRenameResponseTO();
-                Watchlist wl = user.watchlists.get(to.id);
-                Watchlist same = user.watchlistNamed(to.name);
-                if (wl == null) {
-                    r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
-                } else if (same != null && same != wl) {
-                    r.error = new ErrorTO("error_watchlist_name", "Watchlist was not renamed - watchlist name must be unique");
-                } else {
-                    wl.name = to.name;
-                    r.watchlist = wl.toTO();
-                }
-                return r;
+            return r;
+        }
+        if (request instanceof WatchlistRenameRequestTO) {
+            WatchlistTO to = ((WatchlistRenameRequestTO) request).watchlist;
+            WatchlistRenameResponseTO r = new WatchlistRenameResponseTO();
+            Watchlist wl = user.watchlists.get(to.id);
+            Watchlist same = user.watchlistNamed(to.name);
+            if (wl == null) {
+                r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
+            } else if (same != null && same != wl) {
+                r.error = new ErrorTO("error_watchlist_name", "Watchlist was not renamed - watchlist name must be unique");
+            } else {
+                wl.name = to.name;
+                r.watchlist = wl.toTO();
             }
-            case "WatchlistCopyActionProvider": {
-                Watchlist wl = user.watchlists.get(((WatchlistCopyRequestTO) request).id);
-                WatchlistCopyResponseTO r = new WatchlistCopyResponseTO();
-                if (wl == null) {
-                    r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
-                } else {
-                    String name = wl.name + " copy";
-                    for (int i = 2; user.watchlistNamed(name) != null; i++) name = wl.name + " copy " + i;
-                    r.watchlist = user.addWatchlist(name, new ArrayList<>(wl.symbols)).toTO();
-                }
-                return r;
+            return r;
+        }
+        if (request instanceof WatchlistCopyRequestTO) {
+            Watchlist wl = user.watchlists.get(((WatchlistCopyRequestTO) request).id);
+            WatchlistCopyResponseTO r = new WatchlistCopyResponseTO();
+            if (wl == null) {
+                r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
+            } else {
+                String name = wl.name + " copy";
+                for (int i = 2; user.watchlistNamed(name) != null; i++) name = wl.name + " copy " + i;
+                r.watchlist = user.addWatchlist(name, new ArrayList<>(wl.symbols)).toTO();
             }
-            case "WatchlistDeleteActionProvider": {
-                Watchlist wl = user.watchlists.remove(((WatchlistDeleteRequestTO) request).watchlist.id);
-                WatchlistDeleteResponseTO r = new WatchlistDeleteResponseTO();
-                if (wl == null) r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
-                else r.watchlist = wl.toTO();
-                return r;
+            return r;
+        }
+        if (request instanceof WatchlistDeleteRequestTO) {
+            Watchlist wl = user.watchlists.remove(((WatchlistDeleteRequestTO) request).watchlist.id);
+            WatchlistDeleteResponseTO r = new WatchlistDeleteResponseTO();
+            if (wl == null) r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
+            else r.watchlist = wl.toTO();
+            return r;
+        }
+        if (request instanceof WatchlistUpdateRequestTO) {
+            WatchlistWithContentTO c = ((WatchlistUpdateRequestTO) request).watchlistWithContent;
+            Watchlist wl = user.watchlists.get(c.watchlist.id);
+            WatchlistUpdateResponseTO r = new WatchlistUpdateResponseTO();
+            if (wl == null) {
+                r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
+            } else {
+                wl.symbols = new ArrayList<>(c.instruments);
+                r.watchlist = wl.toTO();
             }
-            case "WatchlistUpdateActionProvider": {
-                WatchlistWithContentTO c = ((WatchlistUpdateRequestTO) request).watchlistWithContent;
-                Watchlist wl = user.watchlists.get(c.watchlist.id);
-                WatchlistUpdateResponseTO r = new WatchlistUpdateResponseTO();
-                if (wl == null) {
-                    r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
-                } else {
-                    wl.symbols = new ArrayList<>(c.instruments);
-                    r.watchlist = wl.toTO();
-                }
-                return r;
+            return r;
+        }
+        if (request instanceof EditFavoritesRequestTO) {
+            EditFavoritesRequestTO e = (EditFavoritesRequestTO) request;
+            EditFavoritesResponseTO r = new EditFavoritesResponseTO();
+            r.error = ErrorTO.EMPTY;
+            for (String symbol : e.symbols) {
+                if (!market.instruments.containsKey(symbol)) r.error = new ErrorTO("error_instrument_missing", "Unknown instrument " + symbol);
             }
-            default:
-                return new ErrorTO("error_unknown_action", "Unknown action " + provider);
+            if (r.error != ErrorTO.EMPTY) return r;
+            user.favourites.removeAll(e.symbols);
+            if (!e.remove) user.favourites.addAll(e.symbols);
+            return r;
+        }
+        if (request instanceof AccountKeyTO) {
+            Account a = user.account(((AccountKeyTO) request).id);
+            if (a == null) return new ErrorTO("error_account_missing", "No such account");
+            session.selected = a.id;
+            return accounts(session, null);
+        }
+        if (request instanceof OrderEditorRequest) return trading.issue(session, (OrderEditorRequest) request);
+        if (request instanceof OrderCancelRequest) return trading.cancel(user, (OrderCancelRequest) request);
+        if (request instanceof ClosePositionRequestTO) return trading.close(user, (ClosePositionRequestTO) request);
+        if (request instanceof CloseAllPositionRequestTO) return trading.closeAll(user, (CloseAllPositionRequestTO) request);
+        if (request instanceof List && named(provider, "close", "by")) return trading.closeBy(user, (List<?>) request);
+        if (request instanceof AccountStatementReportRequestTO) return portal.statement(user, (AccountStatementReportRequestTO) request);
+        if (request instanceof DeleteUserRequestTO || request == null && named(provider, "delete")) {
+            DeleteUserResponseTO r = portal.deleteUser(session);
+            if (r.error == ErrorTO.EMPTY) session.user = null;
+            return r;
+        }
+        if (request instanceof UpdateUserSettingsRequestTO) {
+            return withError(request, portal.updateSettings(user, (UpdateUserSettingsRequestTO) request));
+        }
+        return new ErrorTO("error_unknown_action", "Unknown action " + provider);
+    }
+
+    /**
+     * The response of the request's own kind (the class named like the request with "Response" for
+     * "Request"), with the error; the error itself where there is no such class.
+     */
+    static Object withError(Object request, ErrorTO error) {
+        try {
+            Object r = Class.forName(request.getClass().getName().replace("Request", "Response")).getConstructor().newInstance();
+            r.getClass().getField("error").set(r, error);
+            return r;
+        } catch (ReflectiveOperationException e) {
+            return error == ErrorTO.EMPTY ? new DeleteUserResponseTO() : error;
         }
     }
 
@@ -264,28 +358,26 @@ public class StandInServer {
         } else if (request.authData instanceof CoreSSOTokenTO) {
             String token = ((CoreSSOTokenTO) request.authData).token;
             Long expiry = tokenExpiry.get(token);
-            if (expiry == null || expiry < System.currentTimeMillis()) {
+            user = tokens.get(token);
+            if (expiry == null || expiry < System.currentTimeMillis() || user == null) {
                 result.error = new ErrorTO("error_session_expired", "Session expired, please log in again");
                 return result;
             }
-            user = tokens.get(token);
         } else {
             result.error = new ErrorTO("error_invalid_credentials", "No credentials");
             return result;
         }
-        String token = UUID.randomUUID().toString();
-        long validUntil = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
-        tokens.put(token, user);
-        tokenExpiry.put(token, validUntil);
+        String[] token = issueToken(user);
         session.user = user;
         Account selected = user.account(request.account.id);
+        session.selected = (selected != null ? selected : user.accounts.get(0)).id;
         Map<String, String> p = new LinkedHashMap<>();
         p.put(".user_name", user.name);
         p.put("user_key", user.name);
         p.put("user_id", String.valueOf(user.id));
-        p.put(".core_sso_token", token);
-        p.put(".core_sso_token_valid_util", String.valueOf(validUntil));
-        p.put(".selected_account", String.valueOf((selected != null ? selected : user.accounts.get(0)).id));
+        p.put(".core_sso_token", token[0]);
+        p.put(".core_sso_token_valid_util", token[1]);
+        p.put(".selected_account", String.valueOf(session.selected));
         p.put(".dx_session_id", session.id);
         p.put(".dx_session_code", Integer.toHexString(session.id.hashCode()));
         result.successful = true;
@@ -295,61 +387,103 @@ public class StandInServer {
     }
 
     /** The current data of a feed, or null while there is none (e.g. not logged in). */
-    Object feedData(Session session, String provider, Object request) {
+    synchronized Object feedData(Session session, String provider, String feedId, Object request) {
         User user = session.user;
-        switch (provider) {
-            case "InstrumentsProvider":
-            case "MiniChartProvider":
-                break;
-            default:
-                if (user == null) return null;
-        }
-        switch (provider) {
-            case "AccountProvider": {
-                AccountsResponseTO r = new AccountsResponseTO();
-                for (Account a : user.accounts) r.accounts.add(a.toTO(this));
-                r.availableMetricsDisplayCurrencies.add(new CurrencyTO("USD", 2));
-                r.availableMetricsDisplayCurrencies.add(new CurrencyTO("EUR", 2));
-                r.displayMetricsCurrency = new CurrencyTO("USD", 2);
-                return r;
+        if (request instanceof InstrumentsRequestTO) {
+            InstrumentsRequestTO q = (InstrumentsRequestTO) request;
+            InstrumentsResponseTO r = new InstrumentsResponseTO();
+            String query = q.query == null ? "" : q.query.toLowerCase();
+            List<String> scope = null;
+            if (q.searchType == InstrumentsSearchTypeEnum.WATCHLIST && user != null) {
+                scope = new ArrayList<>();
+                for (Watchlist wl : user.watchlists.values()) scope.addAll(wl.symbols);
             }
-            case "WatchlistsProvider": {
-                WatchlistsResponseTO r = new WatchlistsResponseTO();
-                for (Watchlist wl : user.watchlists.values()) r.watchlists.add(wl.toTO());
-                return r;
-            }
-            case "WatchlistWithContentProvider": {
-                Watchlist wl = user.watchlists.get(((WatchlistWithContentRequestTO) request).watchlist.id);
-                return wl == null ? new ErrorTO("error_watchlist_missing", "Watchlist not found")
-                        : new WatchlistWithContentTO(wl.toTO(), new StringListTO(wl.symbols));
-            }
-            case "InstrumentsProvider": {
-                InstrumentsRequestTO q = (InstrumentsRequestTO) request;
-                InstrumentsResponseTO r = new InstrumentsResponseTO();
-                String query = q.query == null ? "" : q.query.toLowerCase();
-                for (Market.Instrument i : market.instruments.values()) {
-                    if (i.symbol.toLowerCase().contains(query) || i.description.toLowerCase().contains(query)) {
-                        r.instruments.add(i.toTO());
-                    }
+            for (Market.Instrument i : market.instruments.values()) {
+                if ((scope == null || scope.contains(i.symbol))
+                        && (i.symbol.toLowerCase().contains(query) || i.description.toLowerCase().contains(query))) {
+                    r.instruments.add(i.toTO());
                 }
-                return r;
             }
-            case "MiniChartProvider": {
-                MiniChartResponseTO r = new MiniChartResponseTO();
-                for (String symbol : ((MiniChartRequestTO) request).symbols) {
-                    Market.Instrument i = market.instruments.get(symbol);
-                    if (i == null) continue;
-                    MiniChartTO m = new MiniChartTO();
-                    m.quote = i.quote();
-                    m.chart = new OptimizedChartTO();
-                    m.chart.chart = i.chart();
-                    r.miniCharts.add(m);
-                }
-                return r;
-            }
-            default:
-                return new ErrorTO("error_unknown_feed", "Unknown feed " + provider);
+            return r;
         }
+        if (request instanceof MiniChartRequestTO) {
+            MiniChartResponseTO r = new MiniChartResponseTO();
+            for (String symbol : ((MiniChartRequestTO) request).symbols) {
+                Market.Instrument i = market.instruments.get(symbol);
+                if (i == null) continue;
+                MiniChartTO m = new MiniChartTO();
+                m.quote = i.quote();
+                m.chart = new OptimizedChartTO();
+                m.chart.chart = i.chart();
+                r.miniCharts.add(m);
+            }
+            return r;
+        }
+        if (request instanceof SymbolDetailsParamsTO) {
+            Object r = market.details((SymbolDetailsParamsTO) request);
+            return r != null ? r : new ErrorTO("error_instrument_missing", "Unknown instrument " + ((SymbolDetailsParamsTO) request).symbol);
+        }
+        if (request instanceof StudiesRequest) return Market.Studies.descriptions();
+        if (request instanceof NewsRequest) return portal.news();
+        if (named(provider, "portallinks")) return portal.links(user);
+        if (user == null) return null;
+        if (request instanceof AccountsRequestTO || request == null && named(provider, "account")) {
+            return accounts(session, (AccountsRequestTO) request);
+        }
+        if (request instanceof OrderEditorRequest || request == null && named(provider, "ordereditor")) {
+            return trading.editor(session, feedId, (OrderEditorRequest) request);
+        }
+        if (named(provider, "history") || named(provider, "trades")) {
+            return history(user, request instanceof AccountStatementReportRequestTO ? (AccountStatementReportRequestTO) request : null, named(provider, "trade"));
+        }
+        if (request instanceof ClosePositionRequestTO) return trading.closeBy(user, (ClosePositionRequestTO) request);
+        if (request instanceof OrdersRequestTO || request == null && named(provider, "order")) return trading.orders(user);
+        if (request instanceof PositionsRequestTO || request == null && named(provider, "position")) return trading.positions(user);
+        if (request instanceof MenuRequestTO) return portal.menu(user, ((MenuRequestTO) request).theme);
+        if (named(provider, "userinfo") || named(provider, "user")) return portal.info(user);
+        if (named(provider, "favo")) {
+            InstrumentsResponseTO r = new InstrumentsResponseTO();
+            for (String symbol : user.favourites) r.instruments.add(market.instruments.get(symbol).toTO());
+            return r;
+        }
+        if (request instanceof WatchlistWithContentRequestTO) {
+            Watchlist wl = user.watchlists.get(((WatchlistWithContentRequestTO) request).watchlist.id);
+            return wl == null ? new ErrorTO("error_watchlist_missing", "Watchlist not found")
+                    : new WatchlistWithContentTO(wl.toTO(), new StringListTO(wl.symbols));
+        }
+        if (named(provider, "watchlist")) {
+            WatchlistsResponseTO r = new WatchlistsResponseTO();
+            for (Watchlist wl : user.watchlists.values()) r.watchlists.add(wl.toTO());
+            return r;
+        }
+        return new ErrorTO("error_unknown_feed", "Unknown feed " + provider);
+    }
+
+    AccountsResponseTO accounts(Session session, AccountsRequestTO request) {
+        String display = request != null && request.currency != null && !request.currency.isEmpty() ? request.currency : "USD";
+        if (request != null) session.displayCurrency = display;
+        else display = session.displayCurrency;
+        AccountsResponseTO r = new AccountsResponseTO();
+        // the selected account first
+        for (Account a : session.user.accounts) if (a.id == session.selected) r.accounts.add(a.toTO(this, display));
+        for (Account a : session.user.accounts) if (a.id != session.selected) r.accounts.add(a.toTO(this, display));
+        for (String c : new String[]{"USD", "EUR", "GBP", "JPY"}) r.availableMetricsDisplayCurrencies.add(new CurrencyTO(c, c.equals("JPY") ? 0 : 2));
+        r.displayMetricsCurrency = new CurrencyTO(display, display.equals("JPY") ? 0 : 2);
+        return r;
+    }
+
+    /** Order history (or only fills, for trades) of the user's accounts, of one account and period when asked. */
+    ListTO<OrderHistoryTO> history(User user, AccountStatementReportRequestTO period, boolean tradesOnly) {
+        ListTO<OrderHistoryTO> list = new ListTO<>();
+        for (Account a : user.accounts) {
+            if (period != null && period.accountId != 0 && period.accountId != a.id) continue;
+            for (int k = a.history.size() - 1; k >= 0; k--) {
+                OrderHistoryTO h = a.history.get(k);
+                if (period != null && (h.time < period.from || period.to != 0 && h.time > period.to)) continue;
+                if (!tradesOnly || h.status == OrderHistoryStatusEnum.ORDER_FILLED) list.add(h);
+            }
+        }
+        return list;
     }
 
     // ---------------------------------------------------------------- state
@@ -360,6 +494,9 @@ public class StandInServer {
         final int id;
         final List<Account> accounts = new ArrayList<>();
         final Map<String, Watchlist> watchlists = new LinkedHashMap<>();
+        final List<String> favourites = new ArrayList<>();
+        final Map<String, PushNotificationSettingTO> pushSettings = new LinkedHashMap<>();
+        final List<EventTO> events = new ArrayList<>();
         int watchlistCounter;
 
         User(String name, String password, int id) {
@@ -387,31 +524,65 @@ public class StandInServer {
     }
 
     static final class Account {
+        final User user;
         final int id;
         final String currency;
         final PlatformTypeEnum platform;
+        final long created = System.currentTimeMillis();
         double balance;
+        boolean marginCalled;
+        final Map<String, Trading.Position> positions = new LinkedHashMap<>();
+        final Map<String, Trading.Order> orders = new LinkedHashMap<>();
+        final List<OrderHistoryTO> history = new ArrayList<>();
 
-        Account(int id, String currency, double balance, PlatformTypeEnum platform) {
+        Account(User user, int id, String currency, double balance, PlatformTypeEnum platform) {
+            this.user = user;
             this.id = id;
             this.currency = currency;
             this.balance = balance;
             this.platform = platform;
         }
 
-        AccountTO toTO(StandInServer server) {
+        String code() {
+            return "A" + id;
+        }
+
+        AccountKeyTO key() {
+            AccountKeyTO k = new AccountKeyTO(id, code());
+            k.platformType = platform;
+            return k;
+        }
+
+        /** Balance, open P/L, equity, margin, buying power and margin level from the positions and the moving quotes. */
+        AccountTO toTO(StandInServer server, String display) {
+            Trading t = server.trading;
             AccountTO a = new AccountTO();
-            a.key = new AccountKeyTO(id, "A" + id);
-            a.key.platformType = platform;
+            a.key = key();
+            a.creationTime = created;
             a.cashType = AccountCashTypeEnum.MARGIN;
             a.stakeType = StakeTypeEnum.DEFAULT;
             a.currency = new CurrencyTO(currency, 2);
             a.metricsCurrency = new CurrencyTO(currency, 2);
-            double openPl = 0;
-            a.accMetrics.add(new AccountMetricTO("BALANCE", Decimal.encode(balance)));
-            a.accMetrics.add(new AccountMetricTO("OPEN_PL", Decimal.encode(openPl)));
-            a.accMetrics.add(new AccountMetricTO("EQUITY", Decimal.encode(balance + openPl)));
+            double openPl = t.openPl(this), equity = balance + openPl, margin = t.margin(this);
+            metric(a, "BALANCE", balance);
+            metric(a, "OPEN_PL", openPl);
+            metric(a, "EQUITY", equity);
+            metric(a, "INITIAL_MARGIN", margin);
+            metric(a, "BUYING_POWER", equity - margin);
+            metric(a, "EQUITY_LEVEL", margin > 0 ? equity / margin * 100 : 0);
+            MultiCurrencyAccountMetricsTO m = new MultiCurrencyAccountMetricsTO();
+            m.currency = new CurrencyTO(display, 2);
+            m.precision = 2;
+            m.equity = Trading.round2(server.market.convert(equity, currency, display));
+            m.netLiq = m.equity;
+            m.marginRequirement = Trading.round2(server.market.convert(margin, currency, display));
+            m.tradingPower = Trading.round2(m.equity - m.marginRequirement);
+            a.multiCurrencyAccountMetrics.add(m);
             return a;
+        }
+
+        static void metric(AccountTO a, String key, double value) {
+            a.accMetrics.add(new AccountMetricTO(key, Decimal.encode(Trading.round2(value))));
         }
     }
 
@@ -431,124 +602,6 @@ public class StandInServer {
         }
     }
 
-    /** Instruments whose prices take a random step every half second. */
-    static final class Market {
-        final Map<String, Instrument> instruments = new LinkedHashMap<>();
-        final Random random = new Random();
-        private volatile Thread ticker;
-
-        Market() {
-            add(1, "EURUSD", "Euro vs US Dollar", 1.0850, 5);
-            add(2, "GBPUSD", "British Pound vs US Dollar", 1.2700, 5);
-            add(3, "USDJPY", "US Dollar vs Japanese Yen", 151.20, 3);
-            add(4, "XAUUSD", "Gold vs US Dollar", 2350.0, 2);
-            add(5, "AAPL", "Apple Inc.", 190.0, 2);
-        }
-
-        void add(int id, String symbol, String description, double price, int precision) {
-            instruments.put(symbol, new Instrument(id, symbol, description, price, precision));
-        }
-
-        synchronized void start() {
-            if (ticker != null) return;
-            ticker = new Thread(() -> {
-                while (ticker != null) {
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                    for (Instrument i : instruments.values()) i.step(random);
-                }
-            }, "standin-market");
-            ticker.setDaemon(true);
-            ticker.start();
-        }
-
-        void stop() {
-            Thread t = ticker;
-            ticker = null;
-            if (t != null) t.interrupt();
-        }
-
-        static final class Instrument {
-            final int id;
-            final String symbol;
-            final String description;
-            final int precision;
-            final List<Double> history = new ArrayList<>();
-            volatile double price;
-
-            Instrument(int id, String symbol, String description, double price, int precision) {
-                this.id = id;
-                this.symbol = symbol;
-                this.description = description;
-                this.price = price;
-                this.precision = precision;
-                for (int i = 0; i < 30; i++) history.add(price);
-            }
-
-            synchronized void step(Random random) {
-                price = Math.max(price * (1 + random.nextGaussian() * 0.0005), Math.pow(10, -precision));
-                history.add(price);
-                if (history.size() > 60) history.remove(0);
-            }
-
-            double spread() {
-                return 2 * Math.pow(10, -precision);
-            }
-
-            double bid() {
-                return price - spread() / 2;
-            }
-
-            double ask() {
-                return price + spread() / 2;
-            }
-
-            InstrumentTO toTO() {
-                InstrumentTO to = new InstrumentTO(symbol, description);
-                to.id = id;
-                to.precision = precision;
-                to.currency = "USD";
-                to.tickSize = Decimal.encode(Math.pow(10, -precision));
-                to.lotSize = Decimal.encode(1);
-                return to;
-            }
-
-            QuoteTO quote() {
-                QuoteTO q = new QuoteTO();
-                q.instrument = toTO();
-                q.bid = Decimal.encode(bid());
-                q.ask = Decimal.encode(ask());
-                q.last = Decimal.encode(price);
-                q.change = Decimal.encode(price - history.get(0));
-                q.timestamp = System.currentTimeMillis();
-                return q;
-            }
-
-            synchronized ChartTO chart() {
-                ChartTO c = new ChartTO();
-                int n = history.size() / 2;
-                c.times = new long[n];
-                c.opens = new long[n];
-                c.highs = new long[n];
-                c.lows = new long[n];
-                c.closes = new long[n];
-                long now = System.currentTimeMillis();
-                for (int k = 0; k < n; k++) {
-                    double o = history.get(2 * k), cl = history.get(2 * k + 1);
-                    c.times[k] = now - (n - k) * 1000L;
-                    c.opens[k] = Decimal.encode(o);
-                    c.closes[k] = Decimal.encode(cl);
-                    c.highs[k] = Decimal.encode(Math.max(o, cl));
-                    c.lows[k] = Decimal.encode(Math.min(o, cl));
-                }
-                return c;
-            }
-        }
-    }
-
     /**
      * A client session: its login and open feeds. It lives on after its connection drops, so that a
      * reconnect can restore it.
@@ -557,8 +610,11 @@ public class StandInServer {
         final StandInServer server;
         final String id;
         volatile User user;
+        volatile int selected;
+        volatile String displayCurrency = "USD";
         final Map<String, Object[]> feeds = new ConcurrentHashMap<>(); // id -> {provider, request}
         final Map<String, Object> sent = new HashMap<>();
+        final Map<String, Integer> eventsSent = new HashMap<>(); // event feed id -> events of the user sent
         final List<Packet.Message> replies = new ArrayList<>();
         private Socket socket;
         private int version;
@@ -566,6 +622,11 @@ public class StandInServer {
         Session(StandInServer server, String id) {
             this.server = server;
             this.id = id;
+        }
+
+        Account selectedAccount() {
+            Account a = user.account(selected);
+            return a != null ? a : user.accounts.get(0);
         }
 
         synchronized void attach(Socket s, int version) {
@@ -579,6 +640,7 @@ public class StandInServer {
             this.version = version;
             feeds.clear();
             sent.clear();
+            eventsSent.clear();
             replies.clear();
         }
 
@@ -621,10 +683,13 @@ public class StandInServer {
                     case Packet.SUBSCRIBE:
                         feeds.put(m.id, new Object[]{m.provider, m.payload});
                         sent.remove(m.id);
+                        // an events feed hears of events from its subscription on
+                        if (named(m.provider, "event")) eventsSent.put(m.id, user == null ? 0 : user.events.size());
                         break;
                     case Packet.UNSUBSCRIBE:
                         feeds.remove(m.id);
                         sent.remove(m.id);
+                        eventsSent.remove(m.id);
                         break;
                     case Packet.ACTION:
                         Object result = server.act(this, m.provider, m.payload);
@@ -636,20 +701,30 @@ public class StandInServer {
             }
         }
 
-        /** Action answers, then data of each feed that changed since it was last sent. */
+        /** Action answers, then data of each feed that changed since it was last sent; each new event of an events feed. */
         Packet outgoing() {
             Packet p = new Packet();
             p.messages.addAll(replies);
             replies.clear();
             for (Map.Entry<String, Object[]> e : feeds.entrySet()) {
-                Object data = server.feedData(this, (String) e.getValue()[0], e.getValue()[1]);
+                String provider = (String) e.getValue()[0];
+                if (eventsSent.containsKey(e.getKey())) {
+                    User u = user;
+                    if (u == null) continue;
+                    synchronized (server) {
+                        for (int k = eventsSent.get(e.getKey()); k < u.events.size(); k++) p.add(Packet.DATA, e.getKey(), provider, resolved(u.events.get(k)));
+                        eventsSent.put(e.getKey(), u.events.size());
+                    }
+                    continue;
+                }
+                Object data = server.feedData(this, provider, e.getKey(), e.getValue()[1]);
                 if (data == null || data.equals(sent.get(e.getKey()))) continue;
                 sent.put(e.getKey(), data);
                 if (data instanceof ErrorTO) {
                     feeds.remove(e.getKey());
-                    p.add(Packet.CLOSE, e.getKey(), (String) e.getValue()[0], resolved(data));
+                    p.add(Packet.CLOSE, e.getKey(), provider, resolved(data));
                 } else {
-                    p.add(Packet.DATA, e.getKey(), (String) e.getValue()[0], resolved(data));
+                    p.add(Packet.DATA, e.getKey(), provider, resolved(data));
                 }
             }
             return p;
