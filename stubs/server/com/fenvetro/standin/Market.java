@@ -239,19 +239,19 @@ final class Market {
             return inDay >= 13 * HOUR + 30 * MIN && inDay < 20 * HOUR;
         }
 
-        /** {end volume, rate}: the rate applies to the part of a position's value up to the end volume. */
+        /** {end volume, rate}: the rate applies to the part of a position's quantity up to the end volume. */
         double[][] marginTiers() {
             switch (type) {
                 case "FOREX": return new double[][]{{1_000_000, 0.0333}, {5_000_000, 0.05}, {Double.MAX_VALUE, 0.1}};
-                case "METAL": return new double[][]{{500_000, 0.05}, {Double.MAX_VALUE, 0.1}};
-                case "STOCK": return new double[][]{{250_000, 0.2}, {Double.MAX_VALUE, 0.3}};
-                default: return new double[][]{{100_000, 0.5}, {Double.MAX_VALUE, 1}};
+                case "METAL": return new double[][]{{500, 0.05}, {Double.MAX_VALUE, 0.1}};
+                case "STOCK": return new double[][]{{10_000, 0.2}, {Double.MAX_VALUE, 0.3}};
+                default: return new double[][]{{10, 0.5}, {Double.MAX_VALUE, 1}};
             }
         }
 
-        /** Margin for a position value (in quote currency), rate by rate over the tiers. */
-        double margin(double value) {
-            double rest = Math.abs(value), start = 0, m = 0;
+        /** Margin for a quantity at a price (in quote currency), rate by rate over the tiers. */
+        double margin(double quantity, double price) {
+            double rest = Math.abs(quantity), start = 0, m = 0;
             for (double[] tier : marginTiers()) {
                 double part = Math.min(rest, tier[0] - start);
                 m += part * tier[1];
@@ -259,7 +259,7 @@ final class Market {
                 start = tier[0];
                 if (rest <= 0) break;
             }
-            return m;
+            return m * price;
         }
 
         /** Yearly financing rates (long, short) in percent. */

@@ -116,7 +116,7 @@ final class Trading {
         double m = 0;
         for (Map.Entry<Instrument, double[]> e : sides.entrySet()) {
             Instrument i = e.getKey();
-            m += market.convert(i.margin(Math.max(e.getValue()[0], e.getValue()[1]) * i.price), i.currency(), a.currency);
+            m += market.convert(i.margin(Math.max(e.getValue()[0], e.getValue()[1]), i.price), i.currency(), a.currency);
         }
         return m;
     }
@@ -138,7 +138,7 @@ final class Trading {
     /** Margin and commission an order of this quantity would take, in the account's currency. */
     double[] cost(Account a, Instrument i, double quantity, double price) {
         double value = Math.abs(quantity) * price;
-        return new double[]{market.convert(i.margin(value), i.currency(), a.currency),
+        return new double[]{market.convert(i.margin(quantity, price), i.currency(), a.currency),
                 market.convert(value * COMMISSION, i.currency(), a.currency)};
     }
 
