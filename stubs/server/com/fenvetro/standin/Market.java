@@ -6,6 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.marginrates.MarginRateTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.DayTradingHoursTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTradingHoursTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.TimeRangeTO;
 import com.fenvetro.mobile.dxplatform.api.quote.ExDividendTO;
 import com.fenvetro.mobile.dxplatform.api.quote.FinancingTO;
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection;
@@ -303,17 +304,24 @@ final class Market {
             return list;
         }
 
-        /** This week's sessions, Monday to Sunday, as UTC times of day. */
+        /** This week's sessions, Monday (day 1) to Sunday, as UTC times (ms) of their start and end. */
         InstrumentTradingHoursTO tradingHours() {
             InstrumentTradingHoursTO h = new InstrumentTradingHoursTO();
             ListTO<DayTradingHoursTO> days = new ListTO<>();
             long monday = LocalDate.now(ZoneOffset.UTC).with(DayOfWeek.MONDAY).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
             for (int d = 0; d < 7; d++) {
                 DayTradingHoursTO t = new DayTradingHoursTO();
+                long day = monday + d * DAY;
                 t.day = d + 1;
-                t.tradable = tradableAt(monday + d * DAY + 14 * HOUR);
-                t.timeStart = !t.tradable ? 0 : type.equals("STOCK") ? 13 * HOUR + 30 * MIN : 0;
-                t.timeEnd = !t.tradable ? 0 : type.equals("STOCK") ? 20 * HOUR : DAY;
+                t.tradable = tradableAt(day + 14 * HOUR);
+                ListTO<TimeRangeTO> ranges = new ListTO<>();
+                if (t.tradable) {
+                    TimeRangeTO r = new TimeRangeTO();
+                    r.timeStart = t.timeStart = day + (type.equals("STOCK") ? 13 * HOUR + 30 * MIN : 0);
+                    r.timeEnd = t.timeEnd = day + (type.equals("STOCK") ? 20 * HOUR : DAY);
+                    ranges.add(r);
+                }
+                t.timeRanges = ranges;
                 days.add(t);
             }
             h.tradingHours = days;

@@ -75,12 +75,11 @@ final class Portal {
 
     // ---------------------------------------------------------------- news
 
-    /** A headline for each instrument that moved more than its threshold since its last one. */
+    /** A headline for each instrument that moved more than 1 % since its last one. */
     void onTick() {
         for (Instrument i : server.market.instruments.values()) {
             double last = lastNewsPrice.get(i.symbol), change = i.price / last - 1;
-            double threshold = i.dailyVolatility() / 3;
-            if (Math.abs(change) < threshold) continue;
+            if (Math.abs(change) < 0.01) continue;
             String pct = String.format("%.2f%%", Math.abs(change) * 100);
             write(i, i.symbol + (change > 0 ? " climbs " : " slides ") + pct + " to " + Decimal.format(Decimal.encode(i.round(i.price))), change);
         }

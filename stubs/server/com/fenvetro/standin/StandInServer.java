@@ -683,8 +683,8 @@ public class StandInServer {
                     case Packet.SUBSCRIBE:
                         feeds.put(m.id, new Object[]{m.provider, m.payload});
                         sent.remove(m.id);
-                        // an events feed hears of events from its subscription on
-                        if (named(m.provider, "event")) eventsSent.put(m.id, user == null ? 0 : user.events.size());
+                        // an events feed hears of events from its subscription (or the login after it) on
+                        if (named(m.provider, "event")) eventsSent.put(m.id, user == null ? -1 : user.events.size());
                         break;
                     case Packet.UNSUBSCRIBE:
                         feeds.remove(m.id);
@@ -712,6 +712,7 @@ public class StandInServer {
                     User u = user;
                     if (u == null) continue;
                     synchronized (server) {
+                        if (eventsSent.get(e.getKey()) < 0) eventsSent.put(e.getKey(), u.events.size());
                         for (int k = eventsSent.get(e.getKey()); k < u.events.size(); k++) p.add(Packet.DATA, e.getKey(), provider, resolved(u.events.get(k)));
                         eventsSent.put(e.getKey(), u.events.size());
                     }
