@@ -179,6 +179,7 @@ final class Market {
         final List<Double> history = new ArrayList<>();
         volatile double price;
         volatile double previous;
+        volatile long stepTime = System.currentTimeMillis();
 
         Instrument(int id, String symbol, String description, String type, double price, int precision) {
             this.id = id;
@@ -192,6 +193,7 @@ final class Market {
 
         synchronized void step(Random random) {
             previous = price;
+            stepTime = System.currentTimeMillis();
             price = Math.max(price * (1 + random.nextGaussian() * 0.0005), Math.pow(10, -precision));
             history.add(price);
             if (history.size() > 60) history.remove(0);
@@ -347,14 +349,14 @@ final class Market {
             q.last = Decimal.encode(round(price));
             q.change = Decimal.encode(round(price - open));
             q.direction = price > previous ? QuoteDirection.UP : price < previous ? QuoteDirection.DOWN : QuoteDirection.UNDEFINED;
-            q.timestamp = System.currentTimeMillis();
+            q.timestamp = stepTime;
             return q;
         }
 
         /** The last half minute, two steps a candle, for mini charts. */
         synchronized ChartTO chart() {
             int n = history.size() / 2;
-            long now = System.currentTimeMillis();
+            long now = stepTime;
             ChartTO c = newChart(n);
             for (int k = 0; k < n; k++) {
                 put(c, k, now - (n - k) * 1000L, history.get(2 * k), history.get(2 * k + 1), 0);
