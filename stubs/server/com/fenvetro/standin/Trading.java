@@ -259,8 +259,10 @@ final class Trading {
                         history(o, OrderHistoryStatusEnum.ORDER_CANCELED, 0, o.price);
                     } else if (triggered(o)) {
                         Position p = a.positions.get(o.positionCode);
-                        if (p == null) {
+                        if (o.positionCode.isEmpty()) {
                             fill(o);
+                        } else if (p == null) {
+                            cancel(o);
                         } else {
                             for (Order other : protections(p)) if (other != null && other != o) cancel(other);
                             a.orders.remove(o.id);
@@ -582,12 +584,12 @@ final class Trading {
             User u = s.user;
             if (c.orderId != null && !c.orderId.isEmpty()) order = order(u, c.orderId);
             if (c.positionCode != null && !c.positionCode.isEmpty()) position = position(u, c.positionCode);
-            account = order != null ? order.account : position != null ? position.account : u.account(c.accountKey.id);
+            account = order != null ? order.account : position != null ? position.account : c.accountKey == null ? null : u.account(c.accountKey.id);
             if (account == null) account = s.selectedAccount();
             instrument = order != null ? order.instrument : position != null ? position.instrument : market.instruments.get(symbol);
             OrderTemplateTO t = request == null ? null : request.template;
             OrderTemplateTO main = t instanceof ProtectedOrderTemplateTO ? ((ProtectedOrderTemplateTO) t).main : t;
-            entry = main == null || main.entryType == null ? OrderEntryTypeEnum.UNDEFINED : main.entryType.type;
+            entry = main == null || main.entryType == null || main.entryType.type == null ? OrderEntryTypeEnum.UNDEFINED : main.entryType.type;
             if (main != null) {
                 quantity = main.quantity == 0 ? 0 : Math.abs(Decimal.toDouble(main.quantity));
                 expireTime = main.expireTime;
