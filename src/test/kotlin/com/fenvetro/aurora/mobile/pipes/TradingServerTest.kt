@@ -31,6 +31,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplate
 import com.fenvetro.mobile.dxplatform.api.editor.template.StopAttachOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.ClosePositionActionProvider
 import com.fenvetro.mobile.dxplatform.api.position.ClosePositionRequestTO
@@ -38,6 +39,7 @@ import com.fenvetro.mobile.dxplatform.api.position.ClosePositionResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
 import com.fenvetro.pipestone.api.util.ErrorTO
+import com.fenvetro.pipestone.api.util.ListTO
 import com.fenvetro.pipestone.common.api.Decimal
 import com.fenvetro.standin.StandInServer
 import kotlinx.coroutines.flow.first
@@ -123,10 +125,10 @@ class TradingServerTest {
         val left = feed<PositionsRequestTO, PositionResponseTO>("PositionsProvider", PositionsRequestTO()) { true }
         assertEquals(6_000.0, Decimal.toDouble(left.positions.single().quantity), 0.0)
         assertEquals(6_000.0, Decimal.toDouble(left.aggregatedPositions.single().quantity), 0.0)
-        // the 4000 closed at the bid: the balance moves by their profit less the commission, within a spread's worth
+        // the 4000 closed at the trade's price: the balance moves by their profit less the commission
+        val closeFill = Decimal.toDouble(feed<Any?, ListTO<OrderHistoryTO>>("TradesHistoryProvider", null) { it.size == 2 }[0].price)
         val afterClose = balance(feed(AccountProvider.INSTANCE.name, AccountsRequestTO()) { true })
-        val plOfClosed = Decimal.toDouble(left.positions.single().plOpen) / 6_000 * 4_000
-        assertEquals(afterOpen + plOfClosed, afterClose, 4_000 * 0.0005 + 1)
+        assertEquals(afterOpen + 4_000 * (closeFill - fill) - 4_000 * closeFill * 0.00002, afterClose, 0.02)
     }
 
     @Test
