@@ -43,10 +43,10 @@ import app.core.ColorRes
 import core.Currency
 import app.core.DrawableRes
 import app.core.MetricValue
-import core.ShimmerMode
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerArea as ShimmerMode
 import app.core.StringRes
 import core.format
-import core.rememberShimmerState
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.rememberShimmerState
 import core.rounded
 
 /**

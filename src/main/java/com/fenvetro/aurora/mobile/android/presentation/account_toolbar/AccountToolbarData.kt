@@ -51,7 +51,7 @@ fun AccountToolbarData(
   ) {
     val (platformTypeRef, accountTypeRef, metricRef, chevronRef) = createRefs()
     PlatformTypeBadge(
-      type = data.platformType,
+      platformType = data.platformType,
       modifier = Modifier.constrainAs(platformTypeRef) {
         start.linkTo(parent.start)
         top.linkTo(parent.top)
@@ -61,7 +61,7 @@ fun AccountToolbarData(
       },
     )
     AccountTypeBadge(
-      type = data.cashType,
+      cashType = data.cashType,
       modifier = Modifier.constrainAs(accountTypeRef) {
         start.linkTo(platformTypeRef.end, margin = 6.dp)
         top.linkTo(parent.top)

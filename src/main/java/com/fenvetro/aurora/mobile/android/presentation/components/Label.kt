@@ -20,20 +20,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
-import app.core.ShimmerState
-import app.core.ShimmerStyle
-import app.core.shimmer
-import com.fenvetro.aurora.mobile.android.presentation.theme.getSecondary
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextSecondary
+import com.fenvetro.aurora.mobile.android.presentation.theme.textSecondary
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerArea
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerField
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.rememberShimmerState
+import com.valentinilk.shimmer.Shimmer
 
 @Composable
 fun Label(
     text: String,
     modifier: Modifier = Modifier,
-    icon: ImageVector? = null,
-    color: Color = MaterialTheme.colors.getSecondary(),
-    backgroundColor: Color = MaterialTheme.colors.getTextSecondary(),
+    trailingIcon: ImageVector? = null,
+    textColor: Color = MaterialTheme.colors.secondary,
+    backgroundColor: Color = MaterialTheme.colors.textSecondary,
 ) {
     // Background is applied before padding, so the colored shape also covers the 10 dp by 2 dp
     // inset around the text and icon.
@@ -47,17 +46,17 @@ fun Label(
         // Upper-casing follows the current locale list, so locale-specific case rules apply.
         Text(
             text.toUpperCase(LocaleList.current),
-            color = color,
+            color = textColor,
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.caption
         )
         // The row aligns children to the top; only the icon is re-centred vertically against the
         // text.
-        if (icon != null) {
+        if (trailingIcon != null) {
             // The null content description leaves the icon unannounced, so screen readers read
             // only the label text.
             Icon(
-                imageVector = icon,
+                imageVector = trailingIcon,
                 contentDescription = null,
                 modifier = Modifier
                     .size(10.dp)
@@ -71,8 +70,8 @@ fun Label(
  * A fixed 50 by 20 dp block with Label's small shape; its size never follows any text length.
  */
 @Composable
-fun LabelShimmer(
-    shimmerState: ShimmerState = shimmer(ShimmerStyle.Default),
+fun ShimmerLabel(
+    shimmerState: Shimmer = rememberShimmerState(ShimmerArea.Default),
     modifier: Modifier = Modifier,
 ) {
     ShimmerField(
@@ -80,6 +79,6 @@ fun LabelShimmer(
             .width(50.dp)
             .height(20.dp)
             .clip(MaterialTheme.shapes.small),
-        shimmerState = shimmerState
+        state = shimmerState
     )
 }

@@ -5,33 +5,33 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.core.TripleState
+import app.core.State as TripleState
 
+/**
+ * Shows [contentLoading] until the store has data, then [contentData]. The store state has no error
+ * case, so [error] is there for callers that declare what an error would show.
+ */
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun TripleStateCrossfade(
-    state: TripleState,
+fun <T> TripleStateCrossfade(
+    state: TripleState<T>,
     modifier: Modifier = Modifier,
-    emptyContent: @Composable () -> Unit = {},
-    shimmerContent: @Composable (state: TripleState.Shimmer) -> Unit = {},
-    contentData: @Composable (data: Any) -> Unit,
+    error: @Composable () -> Unit = {},
+    contentLoading: @Composable () -> Unit = {},
+    contentData: @Composable (data: T) -> Unit,
 ) {
-    // Keying by class crossfades only when the state kind changes; one Value replacing another
+    // Keying by class crossfades only when the state kind changes; one Data replacing another
     // recomposes in place without a fade.
     updateTransition(state, label = "state_crossfade").Crossfade(
         modifier = modifier,
         contentKey = { state -> state.javaClass },
     ) { crossfadeState ->
         when (crossfadeState) {
-            is TripleState.Value -> {
-                // The payload arrives as Any, so the caller casts it to its expected type.
-                contentData(crossfadeState.value)
+            is TripleState.Data -> {
+                contentData(crossfadeState.data)
             }
-            TripleState.Empty -> {
-                emptyContent()
-            }
-            is TripleState.Shimmer -> {
-                shimmerContent(crossfadeState)
+            TripleState.Initial -> {
+                contentLoading()
             }
         }
     }

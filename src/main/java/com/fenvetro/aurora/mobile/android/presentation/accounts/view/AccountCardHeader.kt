@@ -121,7 +121,7 @@ fun AccountCardHeader(
                         top.linkTo(parent.top)
                     }
                     .semantics { contentDescription = ACCOUNT_CURRENCY_BADGE },
-                color = backgroundColor,
+                backgroundColor = backgroundColor,
                 textColor = textColor
             )
         }

@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerCard
 
-import lib.ShimmerArea
-import lib.rememberShimmerState
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerArea
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.rememberShimmerState
 
 @Composable
 internal fun ContentLoading(modifier: Modifier = Modifier) {

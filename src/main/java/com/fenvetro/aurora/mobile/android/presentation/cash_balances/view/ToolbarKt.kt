@@ -71,7 +71,7 @@ private fun Content(
 
         // The account badge is always CASH here; only the platform badge follows the arguments.
         AccountTypeBadge(
-            accountType = CashType.CASH,
+            cashType = CashType.CASH,
             modifier = Modifier.constrainAs(accountBadge) {
                 // Same row as the platform badge, 6dp after its end.
                 start.linkTo(platformBadge.end, margin = 6.dp)

@@ -24,17 +24,17 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.components.AutoSizeText
 import com.fenvetro.aurora.mobile.android.presentation.views.DotWave
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerArea
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerField
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.rememberShimmerState
+import com.valentinilk.shimmer.Shimmer as ShimmerState
 import com.fenvetro.aurora.mobile.model.accounts.Account.CashType
 import com.fenvetro.aurora.mobile.model.accounts.AccountMetric.Type
 
 import app.core.MetricValue
 import app.core.MetricValueResult
 import app.core.R
-import app.core.ShimmerArea
-import app.core.ShimmerState
 import app.core.format
-import app.core.rememberShimmerState
 import app.core.toValueResult
 
 @Composable

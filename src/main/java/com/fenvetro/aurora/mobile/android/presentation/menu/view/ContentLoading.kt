@@ -20,7 +20,7 @@ import com.valentinilk.shimmer.rememberShimmer
 @Composable
 fun ContentLoading() {
     // One shimmer state is shared by every field, so all placeholders animate in step.
-    val shimmerState = rememberShimmer(ShimmerBounds.Default)
+    val shimmerState = rememberShimmer(ShimmerBounds.Window)
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,

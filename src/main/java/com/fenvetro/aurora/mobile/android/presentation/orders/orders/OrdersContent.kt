@@ -30,8 +30,8 @@ fun OrdersContent(state: ScreenViewModel.State<OrdersViewModel.Data>, onAction: 
                 if(it.orders.isEmpty())
                     AuroraContentEmpty(
                         title = stringResource(AppStrings.ordersEmptyTitle),
-                        subTitle = stringResource(AppStrings.ordersEmptySubtitle),
-                        action = { onAction(OrdersViewModel.Input.EmptyStateAction) }
+                        message = stringResource(AppStrings.ordersEmptySubtitle),
+                        onButtonClick = { onAction(OrdersViewModel.Input.EmptyStateAction) }
                     )
                 else
                     drawContentData(it, onAction)

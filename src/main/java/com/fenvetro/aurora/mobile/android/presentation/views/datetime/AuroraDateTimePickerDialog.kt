@@ -6,10 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
+import app.core.DateRange
 import app.core.StringRes
-import app.core.YearRange
-import com.vanpra.composematerialdialogs.MaterialDialogState
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -28,9 +26,9 @@ fun AuroraDateTimePickerDialog(
     timeTitle: String = stringResource(StringRes.timePickerTitle),
     timeButtonText: String = stringResource(StringRes.timePickerButton),
     time: LocalDateTime = LocalDateTime.now(),
-    yearRange: YearRange = YearRange(
-        from = LocalDate.now().year,
-        to = LocalDate.now().year + 1
+    yearRange: IntRange = IntRange(
+        start = LocalDate.now().year,
+        endInclusive = LocalDate.now().year + 1
     ),
     isTodayOrLater: (LocalDate) -> Boolean = IsTodayOrLater.instance,
     timeRangeFor: (LocalDate) -> ClosedRange<LocalTime> = TimeRangeFor.instance,
@@ -41,13 +39,13 @@ fun AuroraDateTimePickerDialog(
     var selectedDate by remember { mutableStateOf<LocalDate?>(null) }
     AuroraDatePickerDialog(
         dialogState = dateDialogState,
-        date = time.toLocalDate(),
+        initialDate = time.toLocalDate(),
         title = dateTitle,
         buttonText = dateButtonText,
-        yearRange = yearRange,
-        isDateAvailable = isTodayOrLater,
-        onDismiss = onDismiss,
-        onDatePicked = { date ->
+        range = DateRange(LocalDate.of(yearRange.first, 1, 1), LocalDate.of(yearRange.last, 12, 31)),
+        dateValidator = isTodayOrLater,
+        onCancel = onDismiss,
+        onChangeDate = { date ->
             selectedDate = date
             timeDialogState.show()
         }

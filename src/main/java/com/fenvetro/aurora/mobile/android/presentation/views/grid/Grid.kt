@@ -18,12 +18,12 @@ import androidx.compose.ui.unit.dp
 fun Grid(
     columns: Int,
     modifier: Modifier = Modifier,
-    spacing: Dp = 0.dp,
-    horizontalArrangement: GridScope.() -> Arrangement.Horizontal = {
+    verticalSpacing: Dp = 0.dp,
+    horizontalSpacing: GridScope.() -> Arrangement.Horizontal = {
         horizontalArrangement(Arrangement)
     },
     content: @Composable (GridScope.() -> Unit)
-) = GridLayout(GridScopeImpl(), columns, modifier, spacing, horizontalArrangement, content)
+) = GridLayout(GridScopeImpl(), columns, modifier, verticalSpacing, horizontalSpacing, content)
 
 @Composable
 private fun GridLayout(
@@ -120,12 +120,14 @@ private fun GridLayout(
                             val sizes = IntArray(row.placeables.size) { row.placeables[it].width }
                             val positions = IntArray(row.placeables.size) { 0 }
 
-                            arrangement.arrange(
-                                totalSize = totalWidth,
-                                sizes = sizes,
-                                layoutDirection = layoutDirection,
-                                outPositions = positions
-                            )
+                            with(arrangement) {
+                                arrange(
+                                    totalSize = totalWidth,
+                                    sizes = sizes,
+                                    layoutDirection = layoutDirection,
+                                    outPositions = positions
+                                )
+                            }
 
                             row.placeables.forEachIndexed { index, placeable ->
                                 placeable.place(

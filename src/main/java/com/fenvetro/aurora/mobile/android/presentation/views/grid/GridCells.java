@@ -1,21 +1,17 @@
 package com.fenvetro.aurora.mobile.android.presentation.views.grid;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.layout.AlignmentLine;
 import androidx.compose.ui.layout.ParentDataModifier;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.IntSizeKt;
 
 import java.util.List;
 
-import app.core.ModifierChain;
-import app.core.ModifierDelegates;
-import app.core.b81;
 import app.core.hc0;
-import app.core.p81;
 import app.core.sk1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that groups the grid cell types and helpers used during layout.
@@ -41,16 +37,16 @@ public final class GridCells {
     public static final class RowSpec {
         public final int cellHeight;
         public final float cellWidth;
-        public final List placeables;
+        public final List<Placeable> placeables;
 
-        public RowSpec(int cellHeight, float cellWidth, List placeables) {
+        public RowSpec(int cellHeight, float cellWidth, List<Placeable> placeables) {
             sk1.g(placeables, "placeables");
             this.cellHeight = cellHeight;
             this.cellWidth = cellWidth;
             this.placeables = placeables;
         }
 
-        public final List getPlaceables() {
+        public final List<Placeable> getPlaceables() {
             return this.placeables;
         }
 
@@ -126,7 +122,7 @@ public final class GridCells {
             @Override
             public int hashCode() {
                 Dp value = this.width;
-                return value == null ? 0 : Dp.hashCode_impl(value.unbox_impl());
+                return value == null ? 0 : value.hashCode();
             }
 
             @Override
@@ -159,50 +155,28 @@ public final class GridCells {
          * of its own.
          */
         @Override
-        public boolean all(b81 predicate) {
-            return ModifierDelegates.all(this, predicate);
+        public boolean all(Function1 predicate) {
+            return ParentDataModifier.super.all(predicate);
         }
 
         @Override
-        public boolean any(b81 predicate) {
-            return ModifierDelegates.any(this, predicate);
+        public boolean any(Function1 predicate) {
+            return ParentDataModifier.super.any(predicate);
         }
 
         @Override
-        public Object foldIn(Object initial, p81 operation) {
-            return ModifierDelegates.foldIn(this, initial, operation);
+        public Object foldIn(Object initial, Function2 operation) {
+            return ParentDataModifier.super.foldIn(initial, operation);
         }
 
         @Override
-        public Object foldOut(Object initial, p81 operation) {
-            return ModifierDelegates.foldOut(this, initial, operation);
+        public Object foldOut(Object initial, Function2 operation) {
+            return ParentDataModifier.super.foldOut(initial, operation);
         }
 
         @Override
         public Modifier then(Modifier other) {
-            return ModifierChain.then(this, other);
-        }
-    }
-
-    /**
-     * Placeable with no content: zero height, an optional width, and placement that draws nothing.
-     */
-    public static final class EmptyPlaceable extends Placeable {
-        @Override
-        public int get(AlignmentLine alignmentLine) {
-            sk1.g(alignmentLine, "alignmentLine");
-            // Integer.MIN_VALUE is the Compose value for an unspecified alignment line, so this
-            // placeable reports no baseline.
-            return Integer.MIN_VALUE;
-        }
-
-        @Override
-        public void placeAt_f8xVGno(long position, float zIndex, b81 layerBlock) {
-        }
-
-        public EmptyPlaceable(Integer itemWidth) {
-            // A null width gives a 0 x 0 size. For example, width 48 gives 48 x 0.
-            this.setMeasuredSize_ozmzZPI(IntSizeKt.IntSize(itemWidth != null ? itemWidth : 0, 0));
+            return ParentDataModifier.super.then(other);
         }
     }
 }

@@ -12,19 +12,19 @@ class GridScopeImpl : GridScope {
      * Every row in this scope places children by index into equal slots, whatever each child's own
      * width.
      */
-    override fun Arrangement.horizontalArrangement(): Arrangement.Horizontal =
+    override fun horizontalArrangement(arrangement: Arrangement): Arrangement.Horizontal =
         EvenArrangement()
 
     /**
      * Takes up a slot index so that later cells in the row stay in their columns.
      */
     @Composable
-    override fun EmptyCell(width: Dp) {
+    override fun cell(width: Dp?) {
         // Empty cell that occupies a fixed width in the grid row
         Spacer(
             Modifier.then(
-                PositionNetHeaderExchange.FixedSizeModifier(
-                    PositionNetHeaderExchange.SizeFunction.FixedSizeFunction(width)
+                GridCells.CellDataModifier(
+                    GridCells.GridCell.EmptyCell(width)
                 )
             )
         )

@@ -20,11 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.core.HintBarColors
-import app.core.error
-import app.core.hintBarColors
-import app.core.info
-import app.core.rounded
+import androidx.compose.material.icons.rounded.Error
+import androidx.compose.material.icons.rounded.Info
 
 @Composable
 fun HintBar(
@@ -48,9 +45,9 @@ fun HintBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val iconPainter = if (isError) {
-                    rememberVectorPainter(rounded(Icons).error)
+                    rememberVectorPainter(Icons.Rounded.Error)
                 } else {
-                    rememberVectorPainter(rounded(Icons).info)
+                    rememberVectorPainter(Icons.Rounded.Info)
                 }
                 // The icon is decorative, because the message text carries the meaning. The Text's
                 // start padding separates the two.

@@ -8,6 +8,7 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.animation.with
 import androidx.compose.foundation.border
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -34,21 +35,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import shared.InputColors
-import shared.InputDecoration
-import shared.InputDimensions
-import shared.InteractionTrigger
-import shared.LabelState
-import shared.animateAlpha
-import shared.defaultInputDecoration
-import shared.rememberInteractionTrigger
 
 /**
  * Aurora Text Field Implementation
@@ -59,7 +55,7 @@ fun AuroraBasicInput(
     value: @Composable (Modifier) -> Unit,
     label: @Composable () -> Unit,
     modifier: Modifier = Modifier,
-    interactionSource: InteractionTrigger = rememberInteractionTrigger(),
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     trailingIcon: @Composable (() -> Unit)? = null,
     sublabel: @Composable (() -> Unit)? = null,
@@ -76,7 +72,7 @@ fun AuroraBasicInput(
         // Keyed on a constant, so collection starts once while this stays in composition; a
         // different interactionSource passed on a later recomposition is not collected.
         LaunchedEffect(null) {
-            interactionSource.interactions().collect {
+            interactionSource.interactions.collect {
                 // Toggling instead of setting true gives LabelState a different argument on every
                 // interaction, even when nothing else has changed.
                 interactFocus = !interactFocus
@@ -233,8 +229,7 @@ private fun AuroraBasicInputScope.SurfaceWrapper(
     }
     // The caller's modifier comes first, then focus handling, then the border.
     val surfaceModifier = modifier.then(focusModifier).then(borderModifier)
-    // The value returned by onDispose() is used as the click handler.
-    val onClick = onDispose()
+    val onClick = clickHandler()
     // A clickable Surface is used only when a handler exists and the input is enabled; otherwise
     // the surface ignores clicks.
     if (onClick != null && enabled) {
@@ -368,3 +363,55 @@ private fun selectLabelColor(colors: InputColors, enabled: Boolean, focused: Boo
     } else {
         colors.label
     }
+
+/**
+ * State and styling shared by the parts of one input: whether it is enabled, in error and focused,
+ * its decoration, the focus requester of its value content and its click handler.
+ */
+class AuroraBasicInputScope internal constructor(
+    val enabled: Boolean,
+    val isError: Boolean,
+    private val onClick: (() -> Unit)?,
+    private val decoration: InputDecoration,
+    private val focusRequester: FocusRequester,
+    private val focused: MutableState<Boolean>,
+) {
+    val isFocused: Boolean get() = focused.value
+
+    val shape: Shape get() = decoration.shape
+
+    fun setFocus(value: Boolean) {
+        focused.value = value
+    }
+
+    fun colors(): InputColors = decoration.colors
+
+    fun typography(): InputTypography = decoration.typography
+
+    fun focusRequester(): FocusRequester = focusRequester
+
+    fun clickHandler(): (() -> Unit)? = onClick
+
+    fun borderWidth(): Dp = selectBorderWidth(isFocused, decoration.dimensions)
+
+    fun borderColor(): Color = selectBorderColor(decoration.colors, enabled, isFocused, isError)
+
+    /** The label colour. */
+    fun color(): Color = selectLabelColor(decoration.colors, enabled, isFocused, isError)
+
+    @Composable
+    fun alpha(): Float = componentAlpha(enabled, isFocused, isError)
+}
+
+@Composable
+fun AuroraBasicInputScope(
+    enabled: Boolean,
+    isError: Boolean,
+    onClick: (() -> Unit)?,
+    decoration: InputDecoration,
+    content: @Composable AuroraBasicInputScope.() -> Unit,
+) {
+    val focusRequester = remember { FocusRequester() }
+    val focused = remember { mutableStateOf(false) }
+    AuroraBasicInputScope(enabled, isError, onClick, decoration, focusRequester, focused).content()
+}

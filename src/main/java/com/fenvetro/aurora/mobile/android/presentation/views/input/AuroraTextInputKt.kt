@@ -1,5 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.views.input
 
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicTextField
@@ -16,6 +18,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -25,13 +28,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
-import com.fenvetro.aurora.mobile.android.presentation.views.AnnotatedLineText
-
-import app.core.ColorAnimations
-import app.core.InputColors
-import app.core.InputDefaults
-import app.core.InputInteractionSource
-import app.core.InputInteractionSourceDefaults
+import com.fenvetro.aurora.mobile.android.presentation.views.LineText
 
 /**
  * This variant takes a TextFieldValue, so the caller owns the selection and composition along with
@@ -43,7 +40,7 @@ fun AuroraTextInputField(
     onValueChange: (TextFieldValue) -> Unit,
     label: AnnotatedString,
     modifier: Modifier = Modifier,
-    interactionSource: InputInteractionSource = InputInteractionSourceDefaults.rememberInteractionSource(),
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     placeholder: AnnotatedString? = null,
@@ -58,7 +55,7 @@ fun AuroraTextInputField(
     // A null placeholder or supportingText becomes a null slot rather than an empty text
     // composable.
     AuroraBasicInput(
-        innerTextField = {
+        value = {
             val customTextStyle = LocalTextStyle.current.copy(
                 color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
             )
@@ -73,19 +70,19 @@ fun AuroraTextInputField(
                 keyboardActions = keyboardActions,
                 singleLine = singleLine,
                 visualTransformation = visualTransformation,
-                cursorBrush = SolidColor(colors.cursor().color),
+                cursorBrush = SolidColor(colors.cursor),
             )
         },
         label = {
-            AnnotatedLineText(text = label)
+            LineText(text = label)
         },
         modifier = modifier,
         interactionSource = interactionSource,
-        leadingIcon = leadingIcon,
-        placeholder = placeholder?.let { { AnnotatedLineText(text = it) } },
+        trailingIcon = leadingIcon,
+        hint = placeholder?.let { { LineText(text = it) } },
         isError = isError,
-        supportingText = supportingText?.let { { AnnotatedLineText(text = it) } },
-        colors = colors,
+        sublabel = supportingText?.let { { LineText(text = it) } },
+        decoration = defaultInputDecoration(colors),
     )
 }
 
@@ -98,7 +95,7 @@ fun AuroraTextInputText(
     onValueChange: (String) -> Unit,
     label: AnnotatedString,
     modifier: Modifier = Modifier,
-    interactionSource: InputInteractionSource = InputInteractionSourceDefaults.rememberInteractionSource(),
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     placeholder: AnnotatedString? = null,
@@ -113,7 +110,7 @@ fun AuroraTextInputText(
     // Selection handles are drawn transparent and the selected range gets a 10% tint of the
     // theme's secondary color. This only affects text fields inside this provider.
     AuroraBasicInput(
-        innerTextField = {
+        value = {
             CompositionLocalProvider(
                 LocalTextSelectionColors provides TextSelectionColors(
                     handleColor = Color.Transparent,
@@ -129,7 +126,7 @@ fun AuroraTextInputText(
 
                 // The text color is animated toward textColor, so a change of content color or
                 // alpha is animated rather than applied at once.
-                val animatedTextColor by ColorAnimations.animateColor(textColor)
+                val animatedTextColor by animateColorAsState(textColor)
 
                 val customTextStyle = LocalTextStyle.current
                     .copy(color = animatedTextColor)
@@ -151,16 +148,16 @@ fun AuroraTextInputText(
             }
         },
         label = {
-            AnnotatedLineText(text = label)
+            LineText(text = label)
         },
         modifier = modifier,
         interactionSource = interactionSource,
         enabled = enabled,
-        leadingIcon = leadingIcon,
-        placeholder = placeholder?.let { { AnnotatedLineText(text = it) } },
+        trailingIcon = leadingIcon,
+        hint = placeholder?.let { { LineText(text = it) } },
         isError = isError,
-        supportingText = supportingText?.let { { AnnotatedLineText(text = it) } },
-        colors = colors,
+        sublabel = supportingText?.let { { LineText(text = it) } },
+        decoration = defaultInputDecoration(colors),
     )
 }
 
@@ -170,7 +167,7 @@ fun AuroraTextInputWithIcon(
     onValueChange: (String) -> Unit,
     label: String,
     modifier: Modifier = Modifier,
-    interactionSource: InputInteractionSource = InputInteractionSourceDefaults.rememberInteractionSource(),
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     placeholder: String? = null,

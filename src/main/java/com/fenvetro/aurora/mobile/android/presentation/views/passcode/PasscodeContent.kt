@@ -65,10 +65,11 @@ fun PasscodeContent(
         }
         // The offset lambda reads the animated value at layout time, so each frame moves the
         // indicator without recomposing it.
-        passcodeProgress(
-            passcodeLength,
-            isError,
-            filledCount,
+        // While the keyboard is disabled the code is being checked, and a spinner replaces the dots.
+        PasscodeProgress(
+            filledCount = filledCount,
+            isLoading = !keyboardEnabled,
+            totalCount = passcodeLength,
             modifier = Modifier
                 .padding(top = 18.dp)
                 .offset { IntOffset(shake.value.toInt(), 0) }
@@ -83,10 +84,10 @@ fun PasscodeContent(
         )
         // The arguments after the named modifier are positional, so modifier must stay the fourth
         // parameter of passcodeKeyboard.
-        passcodeKeyboard(
+        PasscodeKeyboard(
             showFingerprint,
             keyboardEnabled,
-            onKeyClick,
+            { onKeyClick(it.toString()) },
             modifier = Modifier.padding(top = 28.dp),
             onFingerprintClick,
             onBackspaceClick

@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.theme.getDividerColor
-import app.core.LoremTextHelper
+import com.fenvetro.aurora.mobile.android.presentation.theme.dividerColor
+import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 
 @Suppress("UnnecessaryLambdaExpression")
 internal object ComposableSingletonsAuroraBasicToolbarKt3 {
@@ -29,7 +29,7 @@ internal object ComposableSingletonsAuroraBasicToolbarKt3 {
     val toolbarVisible: State<Boolean> = listState.toolbarVisible()
     val data: List<String> = (0..20).map {
       // The range 0..20 is inclusive, giving 21 rows; the index is ignored.
-      LoremTextHelper.loremText(3)
+      LoremIpsum(3).values.first()
     }
     Scaffold(
       topBar = {
@@ -37,7 +37,7 @@ internal object ComposableSingletonsAuroraBasicToolbarKt3 {
           title = ComposableSingletonsAuroraBasicToolbarKt.previewTitle,
           navigationIcon = ComposableSingletonsAuroraBasicToolbarKt.previewNavigationIcon,
           actions = ComposableSingletonsAuroraBasicToolbarKt.previewActions,
-          backgroundColor = MaterialTheme.colors.getDividerColor(),
+          backgroundColor = MaterialTheme.colors.dividerColor,
           contentColor = MaterialTheme.colors.onSurface,
           visible = toolbarVisible.value
         )

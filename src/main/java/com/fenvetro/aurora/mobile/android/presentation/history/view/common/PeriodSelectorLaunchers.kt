@@ -11,7 +11,7 @@ import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.presentation.views.datetime.AuroraDatePickerDialog
 import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+import com.fenvetro.aurora.mobile.android.presentation.views.datetime.rememberMaterialDialogState
 
 @Composable
 fun DatePickerLauncher(data: HistoryViewModel.Data, onAction: (HistoryViewModel.Action) -> Unit) {

@@ -50,7 +50,7 @@ fun Toolbar(
                     val (platformTypeBadge, cashTypeBadge, titleText, infoText) = createRefs()
 
                     PlatformTypeBadge(
-                        type = platformType,
+                        platformType = platformType,
                         modifier = Modifier.constrainAs(platformTypeBadge) {
                             // This badge sits directly above the title and starts where the title
                             // starts, so the badges form a row over the title.
