@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.animation.with
@@ -53,6 +54,7 @@ class HintBarView @JvmOverloads constructor(
      * value.
      */
     @Suppress("NAME_SHADOWING")
+    @OptIn(ExperimentalAnimationApi::class)
     @Composable
     override fun Content() {
         val transition = updateTransition(annotatedText, label = "hint_transition")

@@ -8,6 +8,8 @@ import com.fenvetro.aurora.mobile.android.presentation.account_card.CashTypeLabe
 import com.fenvetro.aurora.mobile.android.presentation.account_card.PlatformTypeLabel
 import com.fenvetro.aurora.mobile.android.presentation.components.Label
 import com.fenvetro.aurora.mobile.android.presentation.theme.textSecondary
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.aurora.mobile.model.accounts.Account
 
 /** A small label with the text in upper case. */
@@ -23,12 +25,22 @@ fun Badge(
 
 /** The demo or live badge of an account. */
 @Composable
-fun PlatformTypeBadge(platformType: Account.PlatformType, modifier: Modifier = Modifier) {
-    PlatformTypeLabel(platformType = platformType, modifier = modifier)
+fun PlatformTypeBadge(platformType: PlatformType, modifier: Modifier = Modifier) {
+    val type = when (platformType) {
+        PlatformType.DEMO -> Account.PlatformType.Demo
+        PlatformType.LIVE -> Account.PlatformType.Live
+        PlatformType.UNKNOWN -> Account.PlatformType.Unknown
+    }
+    PlatformTypeLabel(platformType = type, modifier = modifier)
 }
 
 /** The cash or margin badge of an account. */
 @Composable
-fun AccountTypeBadge(cashType: Account.CashType, modifier: Modifier = Modifier) {
-    CashTypeLabel(cashType = cashType, modifier = modifier)
+fun AccountTypeBadge(cashType: CashType, modifier: Modifier = Modifier) {
+    val type = when (cashType) {
+        CashType.CASH -> Account.CashType.Cash
+        CashType.MARGIN -> Account.CashType.Margin
+        CashType.UNKNOWN -> Account.CashType.Unknown
+    }
+    CashTypeLabel(cashType = type, modifier = modifier)
 }
