@@ -49,7 +49,7 @@ class MetricPipsViewHolder(
                 pipParams.pipSize,
                 pipParams.prePipSize,
                 pipParams.floatingPipSize,
-                PipsText.PipStyle.FloatingStyle.DEFAULT
+                PipsText.PipStyle.FloatingStyle
             )
 
 

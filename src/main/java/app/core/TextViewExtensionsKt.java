@@ -12,6 +12,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.ranges.IntRange;
 
 public abstract class TextViewExtensionsKt {
     
@@ -27,7 +28,7 @@ public abstract class TextViewExtensionsKt {
             spannableStringBuilder.append(text);
             if (color != -1) {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), color));
-                IndexRange range = new IndexRange(i, text.length() + i);
+                IntRange range = new IntRange(i, text.length() + i);
                 spannableStringBuilder.setSpan(foregroundColorSpan, range.getStart().intValue(), range.getEndInclusive().intValue(), 17);
             }
             i += text.length();

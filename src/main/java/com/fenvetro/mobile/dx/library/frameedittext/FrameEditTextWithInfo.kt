@@ -55,8 +55,8 @@ class FrameEditTextWithInfo @JvmOverloads constructor(
 
     init {
         val view: View = LayoutInflater.from(context).inflate(R.layout.frame_edit_text_with_info, this)
-        info = view.findViewById(R.id.info)
-        value = view.findViewById(R.id.value)
+        info = view.findViewById<TextView>(R.id.info)!!
+        value = view.findViewById<EditText>(R.id.value)!!
 
         value.background = normalBackground
         // Info colors depend on value.isFocused, so every focus change has to recompute them.

@@ -21,9 +21,9 @@ class SelectorView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         root = LayoutInflater.from(context).inflate(R.layout.selector_view, this)
-        info = root.findViewById(R.id.info)
-        value = root.findViewById(R.id.value)
-        icon = root.findViewById(R.id.icon)
+        info = root.findViewById<TextView>(R.id.info)!!
+        value = root.findViewById<TextView>(R.id.value)!!
+        icon = root.findViewById<ImageView>(R.id.icon)!!
 
         readAttributes(attrs, defStyleAttr)
     }

@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.library.R
 import com.fenvetro.dxmarket.library.databinding.ContentBlockPipsTextVeiwBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
-import core.ContentBlock
+import app.core.ContentBlock
 
 class ContentBlockPipsTextView @JvmOverloads constructor(
     context: Context,

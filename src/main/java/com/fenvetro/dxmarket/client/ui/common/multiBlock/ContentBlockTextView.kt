@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.library.R
 import com.fenvetro.dxmarket.library.databinding.ContentBlockTextVeiwBinding
-import core.ContentBlock
+import app.core.ContentBlock
 import app.core.TextValue
-import core.setStyledText
+import app.core.setStyledText
 
 class ContentBlockTextView @JvmOverloads constructor(
     context: Context,

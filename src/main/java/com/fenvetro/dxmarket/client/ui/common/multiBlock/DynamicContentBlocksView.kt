@@ -7,10 +7,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.library.R
 import com.fenvetro.dxmarket.library.databinding.ContentThreeBlocksViewBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
-import core.ContentBlock
-import core.Dimensions
+import app.core.ContentBlock
+import app.core.Dimensions
 import app.core.TextValue
-import core.resolve
+import app.core.resolve
 
 class DynamicContentBlocksView @JvmOverloads constructor(
     context: Context,
@@ -53,7 +53,7 @@ class DynamicContentBlocksView @JvmOverloads constructor(
      */
     private var firstValue = TextValue.Builder().build()
     private var firstTitle: CharSequence = ""
-    private var secondValue = PipsText("", 0, 0, 0, PipsText.Style.Plain)
+    private var secondValue = PipsText("", 0, 0, 0, PipsText.PipStyle.PlainStyle)
     private var secondTitle: CharSequence = ""
     private var thirdValue = TextValue.Builder().build()
     private var thirdTitle: CharSequence = ""

@@ -35,7 +35,7 @@ class OrderDetailsTitleFormatterExchangeImpl(
                 PipsTextFactory.create(
                     order.price,
                     order.instrument.precision,
-                    PipsText.PipStyle.FloatingStyle.DEFAULT
+                    PipsText.PipStyle.FloatingStyle
                 ),
                 resources.getString(AppString.order_details_price_label),
                 TextValue.Builder().textWithStyle(order.type.name()).build(),

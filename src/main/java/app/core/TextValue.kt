@@ -1,0 +1,32 @@
+package app.core
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
+
+/**
+ * Text made of parts, each with its own colour resource (-1 keeps the view's text colour); a view
+ * shows it through setStyledText.
+ */
+data class TextValue(val parts: List<Pair<Part, Int>>) {
+
+    sealed class Part {
+        data class Resource(@StringRes val resId: Int) : Part()
+
+        data class Plain(val text: CharSequence) : Part()
+
+        data class Container(val container: StringContainer) : Part()
+    }
+
+    class Builder {
+        private val parts = mutableListOf<Pair<Part, Int>>()
+
+        fun text(text: CharSequence, @ColorRes color: Int = -1): Builder = apply { parts += Part.Plain(text) to color }
+
+        fun resource(@StringRes resId: Int, @ColorRes color: Int = -1): Builder = apply { parts += Part.Resource(resId) to color }
+
+        fun container(container: StringContainer, @ColorRes color: Int = -1): Builder = apply { parts += Part.Container(container) to color }
+
+        fun build(): TextValue = TextValue(parts.toList())
+    }
+}
