@@ -32,14 +32,14 @@ import com.fenvetro.aurora.mobile.android.presentation.history.view.trades.Trade
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
-import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableState
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableStates
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
-import app.core.TopBarState
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableStates as TopBarState
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPagerApi::class)
@@ -48,7 +48,7 @@ fun HistoryContent(
     state: ScreenViewModel.State,
     onAction: (HistoryViewModel.Action) -> Unit,
     pagerState: PagerState = rememberPagerState(),
-    topBarState: TopBarState = rememberExpandableState()
+    topBarState: TopBarState = rememberExpandableStates()
 ) {
     // The order of this list fixes each tab's page index; the tab row, the pager and the SelectTab
     // action all index into it.

@@ -47,3 +47,16 @@ fun ExpandableCard(
         }
     }
 }
+
+/**
+ * The expanded flags of the cards of a list: each card gets its own state under its key, kept
+ * while the list stays in composition.
+ */
+class ExpandableStates {
+    private val states = mutableMapOf<Any?, ExpandableState>()
+
+    fun stateOf(key: Any?): ExpandableState = states.getOrPut(key) { ExpandableState() }
+}
+
+@Composable
+fun rememberExpandableStates(): ExpandableStates = remember { ExpandableStates() }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.TopBarState
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableStates as TopBarState
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableStates
 
