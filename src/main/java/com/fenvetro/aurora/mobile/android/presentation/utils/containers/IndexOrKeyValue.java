@@ -14,16 +14,16 @@ public abstract class IndexOrKeyValue {
         this.key = key;
     }
 
-    public interface ValueGetter {
-        Object getByIndex(int index);
-        Object getByKey(Object key);
+    public interface ValueGetter<T> {
+        T getByIndex(int index);
+        T getByKey(Object key);
     }
 
     /**
      * Reads by index when isIndexed is set, otherwise by key. Whichever of index and key is not
      * selected is ignored.
      */
-    public final Object resolve(ValueGetter getter) {
+    public final <T> T resolve(ValueGetter<T> getter) {
         sk1.g(getter, "getter");
         return isIndexed ? getter.getByIndex(index) : getter.getByKey(key);
     }

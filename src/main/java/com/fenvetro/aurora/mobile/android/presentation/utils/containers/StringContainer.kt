@@ -49,14 +49,14 @@ data class StringContainer internal constructor(
     }
 
     fun resolve(context: Context): CharSequence {
-        return super.resolve(ContextResolver(context)) as CharSequence
+        return super.resolve(ContextResolver(context))
     }
 
     // Resolves string resources through the context; a missing text becomes empty.
     private class ContextResolver(
         private val context: Context
-    ) : IndexOrKeyValue.ValueGetter {
-        override fun getByIndex(index: Int): CharSequence? {
+    ) : IndexOrKeyValue.ValueGetter<CharSequence> {
+        override fun getByIndex(index: Int): CharSequence {
             return context.getString(index)
         }
 
