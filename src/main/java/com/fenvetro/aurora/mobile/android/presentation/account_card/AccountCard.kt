@@ -47,7 +47,6 @@ import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerAre
 import app.core.StringRes
 import core.format
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.rememberShimmerState
-import core.rounded
 
 /**
  * Draws the account summary card. Each null input (platform type, cash type, currency, metric) is
@@ -231,8 +230,8 @@ fun AccountCard(
                         // The icon reflects the current state: an open eye while the metric is
                         // shown and a crossed-out eye while it is hidden.
                         Icon(
-                            imageVector = if (isMetricVisible) Icons.rounded.Visibility
-                            else Icons.rounded.VisibilityOff,
+                            imageVector = if (isMetricVisible) Icons.Rounded.Visibility
+                            else Icons.Rounded.VisibilityOff,
                             contentDescription = null,
                         )
                     }

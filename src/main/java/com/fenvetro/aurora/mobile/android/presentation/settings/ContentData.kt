@@ -23,7 +23,6 @@ import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import app.core.ColorIds
 import app.core.DrawableIds
 import app.core.StringIds
-import common.rounded
 
 /**
  * This composable is stateless. Every row reads from data, and every tap is forwarded as a
@@ -130,7 +129,7 @@ private fun UseFingerprintSwitchItem(
     // Unlike the other switches, this one takes a vector icon rather than a drawable resource.
     SwitchItemWithIcon(
         title = stringResource(StringIds.settingsUseFingerprint),
-        icon = Icons.rounded.Fingerprint,
+        icon = Icons.Rounded.Fingerprint,
         enabled = data.isFingerprintAvailable && !data.isFingerprintLoading,
         isSwitchChecked = data.isFingerprintEnabled && data.isFingerprintAvailable,
         modifier = Modifier.semantics { contentDescription = "settings_security_use_fingerprint" },

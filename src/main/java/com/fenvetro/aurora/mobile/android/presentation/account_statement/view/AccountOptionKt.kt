@@ -21,7 +21,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import app.core.StringRes
-import app.core.rounded
 import com.fenvetro.aurora.mobile.android.presentation.theme.textPrimary
 import com.fenvetro.aurora.mobile.android.presentation.views.badges.PlatformTypeBadge
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
@@ -89,7 +88,7 @@ fun AccountOption(
         )
         if (selected) {
             Icon(
-                imageVector = Icons.rounded.Check,
+                imageVector = Icons.Rounded.Check,
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(check) {

@@ -7,7 +7,6 @@ import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import app.core.Colors
-import common.rounded
 
 /**
  * Each lambda is built once when the object initializes, so callers always receive the same
@@ -20,7 +19,7 @@ internal object ToolbarSingletons {
      */
     val backIconLambda: @Composable() (() -> Unit) = {
         Icon(
-            Icons.rounded.ArrowBack,
+            Icons.Rounded.ArrowBack,
             null,
             tint = colorResource(Colors.toolbarIcon),
         )
@@ -28,7 +27,7 @@ internal object ToolbarSingletons {
 
     val closeIconLambda: @Composable() (() -> Unit) = {
         Icon(
-            Icons.rounded.Close,
+            Icons.Rounded.Close,
             null,
             tint = colorResource(Colors.toolbarIcon),
         )
