@@ -4,6 +4,9 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext;
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.log.Logger;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Connection state that reacts to transport events by starting, restarting or resetting pipes, or
@@ -39,10 +42,10 @@ public final class ConnectionRecovery implements ConnectionState {
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
     public Object onConnecting(Continuation continuation) {
-        Object result = this.disconnect(continuation);
+        Object result = this.onApply(continuation);
         // A suspension marker from disconnect is returned unchanged; any other result becomes
         // Unit. The disconnect shown here always returns Unit.
-        return result == CoroutineIntrinsics.d() ? result : Unit.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
@@ -50,7 +53,7 @@ public final class ConnectionRecovery implements ConnectionState {
         // Hands control to the state from the disconnected provider; this state takes no transport
         // action itself.
         this.context.setState((ConnectionState) this.disconnected.get());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
@@ -63,14 +66,14 @@ public final class ConnectionRecovery implements ConnectionState {
             this.logger.error("Cannot restart transport after disconnection", e);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
     public Object onDisconnected(Continuation continuation) {
         // Hands control to the state from the connected provider.
         this.context.setState((ConnectionState) this.connected.get());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
@@ -85,12 +88,12 @@ public final class ConnectionRecovery implements ConnectionState {
         } catch (IllegalStateException e) {
             this.logger.error("Cannot restart transport after disconnection", e);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
     public Object onSuspended(Continuation continuation) {
-        Logger.DefaultImpls.info(this.logger, "Selected environment changed. Trying to reconnect...", null, 2, null);
+        this.logger.info("Selected environment changed. Trying to reconnect...", null);
 
         // A stopped client is started, and any other client is reset with true. Neither call is
         // guarded, so failures here propagate.
@@ -99,11 +102,11 @@ public final class ConnectionRecovery implements ConnectionState {
         } else {
             this.pipes.reset(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object disconnect(Continuation continuation) {
+    public Object onApply(Continuation continuation) {
         // Only a client that is not stopped is restarted. A failed restart is logged and the
         // client is left as it was.
         if (Intrinsics.b(this.pipes.getState(), ClientState.Stopped.INSTANCE)) {
@@ -115,6 +118,6 @@ public final class ConnectionRecovery implements ConnectionState {
                 this.logger.error("Trying to start client, but it's already started, but not connected. Doing nothing...", e);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /** The connection as login sees it: sessions waiting for authentication, and closing the connection. */
 public interface Navigator {
     /** Emits the connection each time a new server session opens that is not logged in. */
-    com.fenvetro.aurora.mobile.pipes.coroutines.Pipe<com.fenvetro.aurora.mobile.pipes.PipesConnection> pendingAuth();
+    com.fenvetro.aurora.mobile.pipes.coroutines.Pipe<ConnectedState> pendingAuth();
 
     void disconnect(boolean force);
 

@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.pipes
 
 import app.core.ClientState
+import app.core.ConnectedState
 import app.core.ConnectionListener
 import app.core.ConnectionRequest
 import app.core.ConnectionSpecProvider
@@ -40,7 +41,7 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
 
     private val lock = Any()
     private val stateValue = ValuePipe<PipeState>(PipeState.Closed)
-    private val pendingAuth = ValuePipe<PipesConnection?>(null)
+    private val pendingAuth = ValuePipe<ConnectedState?>(null)
     private val feeds = ConcurrentHashMap<String, ClientFeed<Any>>()
     private val actions = ConcurrentHashMap<String, Pending>()
     private val outgoing = ConcurrentLinkedQueue<Packet.Message>()
@@ -65,7 +66,7 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
 
     override fun connectionState(): Pipe<PipeState> = stateValue
 
-    override fun pendingAuth(): Pipe<PipesConnection> = pendingAuth.nonNull()
+    override fun pendingAuth(): Pipe<ConnectedState> = pendingAuth.nonNull()
 
     override fun start(force: Boolean) {
         synchronized(lock) {
@@ -210,7 +211,7 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
             // the server keeps no feeds across connections
             for (feed in feeds.values) feed.resubscribe()
             stateValue.set(PipeState.Open)
-            if (!restored) pendingAuth.set(connection, force = true)
+            if (!restored) pendingAuth.set(ConnectedState(connection), force = true)
         }
 
         override fun onDisconnected(session: ProtocolSession, request: ConnectionRequest) {

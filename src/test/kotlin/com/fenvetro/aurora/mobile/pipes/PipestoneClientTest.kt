@@ -62,7 +62,7 @@ class PipestoneClientTest {
     }
 
     private suspend fun login(password: String): LoginResultTO {
-        val connection = client.pendingAuth().toFlow().first()
+        val connection = client.pendingAuth().toFlow().first().connection
         return connection.action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
             .sendAndAwait(LoginRequestTO(CredentialsTO("demo", password), AccountKeyTO(0, "")))
     }

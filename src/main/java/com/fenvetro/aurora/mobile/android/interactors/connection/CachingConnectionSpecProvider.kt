@@ -7,16 +7,16 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.net.ssl.SSLContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import shared.ConnectionConfig
-import shared.ConnectionSpec
-import shared.ConnectionSpecProvider
-import shared.Connector
+import app.core.ConnectionConfig
+import app.core.ConnectionSpec
+import app.core.ConnectionSpecProvider
+import app.core.ConnectionFactory as Connector
 import app.core.FactoryCreator
 import app.core.LoggerFactory
-import shared.RetryPolicy
+import app.core.RetryPolicy
 import app.core.SocketConnector
-import shared.SslSettings
-import shared.SslSocketConnector
+import app.core.SslSettings
+import app.core.SslSocketConnector
 
 /**
  * Provides connection specification for the selected env,
@@ -38,11 +38,11 @@ class CachingConnectionSpecProvider(
             // On a ConcurrentMap, getOrPut may run the builder more than once under concurrent
             // calls, but only one result is stored per env.
             connectionSpecCache.getOrPut(selectedEnv) {
-                val socket = runBlocking { envResolver.resolve(selectedEnv.env) }
+                val socket = runBlocking { envResolver.resolve(selectedEnv.address) }
                 ConnectionSpec(
                     newSocketFactory(socket),
                     ConnectionRetryPolicy(),
-                    newConnectionSpec(selectedEnv.address),
+                    newConnectionSpec(selectedEnv.api),
                 )
             }
         } catch (e: Throwable) {
@@ -54,7 +54,7 @@ class CachingConnectionSpecProvider(
      * [RetryPolicy] implementation that does a constant-timer wait and then retries
      */
     class ConnectionRetryPolicy : RetryPolicy {
-        companion object
+        companion object {}
 
         override fun onBegin() {
             // no-op
@@ -81,7 +81,7 @@ class CachingConnectionSpecProvider(
          * @param address encapsulates host and port
          */
         private fun newSocketFactory(address: EnvResolver.ServerAddress): Connector {
-            return if (address.isSecure) {
+            return if (address.isSecured) {
                 val sslContext = SSLContext.getInstance("TLSv1.2").apply {
                     // Null arguments make the context use the default key managers, trust managers
                     // and secure random source.
@@ -98,7 +98,7 @@ class CachingConnectionSpecProvider(
          */
         private fun newConnectionSpec(address: Int): ConnectionConfig = ConnectionConfig.Builder(
             address,
-            FactoryCreator().createDefaultPolicy().createFactory(address),
+            FactoryCreator().createFactory(address),
         )
             .allowTls()
             .withCipherSuites()

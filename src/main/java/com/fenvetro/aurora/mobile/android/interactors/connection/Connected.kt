@@ -1,9 +1,9 @@
 package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import app.core.LoggerFactory
-import core.ModuleDefinition
+import app.core.ModuleDefinition
 import app.core.Navigator2
-import core.PipeState
+import app.core.PipeState
 import app.core.StringRes
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
@@ -35,7 +35,7 @@ internal class Connected(
     override suspend fun onReconnecting() {
         logger.warn("Transport disconnected unexpectedly. Trying to reconnect...")
         // Uses the same tag as onError so that onApply can cancel this warning by tag.
-        notifier.warnRes(title = StringRes.reconnecting_title, text = StringRes.reconnecting_text, tag = "connection_state_notification")
+        notifier.warnRes(StringRes.reconnecting_title, StringRes.reconnecting_text, "connection_state_notification")
         ctx.switch(connecting.get())
     }
 
@@ -45,7 +45,7 @@ internal class Connected(
 
     override suspend fun onError(error: Throwable) {
         logger.error("Error on transport in 'Connected' state. Trying to reconnect...", error)
-        notifier.warnRes(title = StringRes.reconnecting_title, text = StringRes.reconnecting_text, tag = "connection_state_notification")
+        notifier.warnRes(StringRes.reconnecting_title, StringRes.reconnecting_text, "connection_state_notification")
         ctx.switch(connecting.get())
     }
 
@@ -55,10 +55,10 @@ internal class Connected(
     }
 
     override suspend fun onApply() {
-        // Only the first emitted transport state is read. On Closed, any leftover reconnecting
+        // Only the first emitted transport state is read. On Open, any leftover reconnecting
         // warning is removed; any other state goes back to connecting.
         when (pipes.connectionState().toFlow().first()) {
-            PipeState.Closed -> {
+            PipeState.Open -> {
                 notifier.cancelByTag { it.tag == "connection_state_notification" }
             }
 

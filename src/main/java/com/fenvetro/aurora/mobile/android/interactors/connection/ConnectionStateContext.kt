@@ -1,12 +1,12 @@
 package com.fenvetro.aurora.mobile.android.interactors.connection
 
-import core.Connecting
+import app.core.ConnectionRecovery
 import app.core.LoggerFactory
 import app.core.Navigator2
-import core.PipeState
+import app.core.PipeState
 import app.core.Reporter
 import app.core.Settings
-import core.StateProvider
+import dagger.Lazy as StateProvider
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ internal class ConnectionStateContext(
             // arrives.
             pipes.connectionState().toFlow().collectLatest { state ->
                 when (state) {
-                    PipeState.Closed -> currState.value.onDisconnected()
+                    PipeState.Open -> currState.value.onDisconnected()
                     is PipeState.Failed -> currState.value.onError(state.exception)
                     PipeState.Lost -> currState.value.onReconnecting()
                     else -> {
@@ -59,8 +59,8 @@ internal class ConnectionStateContext(
             envs.observeSelected()
                 .onEach {
                     reporter.reportParams(
-                        "selected_env_address" to it.env,
-                        "selected_env_api_version" to it.address.toString()
+                        "selected_env_address" to it.address,
+                        "selected_env_api_version" to it.api.toString()
                     )
                 }
                 .drop(1)
@@ -83,13 +83,13 @@ internal class ConnectionStateContext(
         }
     }
 
+    @JvmName("setState")
     fun switch(state: ConnectionState) {
-        // This when is an expression with no else, so it must cover every ConnectionState. A new
-        // state type needs a branch here.
         val stateName = when (state) {
-            is Disconnected -> "disconnected"
-            is Connecting -> "connecting"
+            is ConnectionStateImpl -> "disconnected"
+            is ConnectionRecovery -> "connecting"
             is Connected -> "connected"
+            else -> state::class.java.simpleName
         }
         logger.debug("Switching connection state to: $stateName")
         // The new state is published before onApply starts, so events that arrive meanwhile reach

@@ -2,9 +2,9 @@ package com.fenvetro.aurora.mobile.android.interactors.connection;
 
 import app.core.ModuleDefinition;
 import app.core.Navigator;
-import app.core.c50;
 import app.core.i64;
 import app.core.sk1;
+import kotlin.coroutines.Continuation;
 
 /**
  * This state's only transition is to the connecting state, on onConnecting.
@@ -27,7 +27,7 @@ public final class ConnectionStateImpl implements ConnectionState {
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object onConnecting(c50 continuation) {
+    public Object onConnecting(Continuation continuation) {
         // Replaces this state as the context's current state with the object from
         // connecting.get(), and returns without calling it.
         ConnectionStateContext connectionStateContext = this.ctx;
@@ -35,41 +35,41 @@ public final class ConnectionStateImpl implements ConnectionState {
         // The cast below assumes connecting yields a ConnectionState; anything else throws
         // ClassCastException.
         sk1.f(connectingState, "get(...)");
-        connectionStateContext.setCurrState((ConnectionState) connectingState);
+        connectionStateContext.setState((ConnectionState) connectingState);
         return i64.a;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object onDisconnected(c50 continuation) {
+    public Object onDisconnected(Continuation continuation) {
         // Disconnect events keep this state current.
-        return ConnectionState.ConnectionStateDefaults.onDisconnected$suspendImpl(this, continuation);
+        return ConnectionState.super.onDisconnected(continuation);
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object onError(Throwable th, c50 continuation) {
+    public Object onError(Throwable th, Continuation continuation) {
         // Errors keep this state current, and the throwable is dropped.
-        return ConnectionState.ConnectionStateDefaults.onError$suspendImpl(this, th, continuation);
+        return ConnectionState.super.onError(th, continuation);
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object disconnect(c50 continuation) {
+    public Object onApply(Continuation continuation) {
         // Mask 1: the first argument is left at its default.
         Navigator.NavigatorDefaults.disconnect(pipes, false, 1, null);
         return i64.a;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object onSuspended(c50 continuation) {
-        return ConnectionState.ConnectionStateDefaults.onReconnecting$suspendImpl(this, continuation);
+    public Object onSuspended(Continuation continuation) {
+        return ConnectionState.super.onReconnecting(continuation);
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object onConnected(c50 continuation) {
-        return ConnectionState.ConnectionStateDefaults.onConnecting$suspendImpl(this, continuation);
+    public Object onConnected(Continuation continuation) {
+        return ConnectionState.super.onConnecting(continuation);
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
-    public Object onReconnecting(c50 continuation) {
-        return ConnectionState.ConnectionStateDefaults.onSuspended$suspendImpl(this, continuation);
+    public Object onReconnecting(Continuation continuation) {
+        return ConnectionState.super.onSuspended(continuation);
     }
 }

@@ -1,6 +1,5 @@
 package com.fenvetro.aurora.mobile.android.repos.utils
 
-import app.core.PipeResponse
 import com.fenvetro.aurora.mobile.pipes.errors.PipeErrorException
 import com.fenvetro.pipestone.api.util.ErrorTO
 import kotlinx.coroutines.flow.Flow
@@ -9,15 +8,15 @@ import kotlinx.coroutines.flow.onEach
 /**
  * onEach rethrows, so the first response carrying an error ends the flow with PipeErrorException.
  */
-internal fun Flow<PipeResponse>.catchPipeErrors(errorGetter: (PipeResponse) -> ErrorTO?) = onEach { it.resultOrThrow(errorGetter) }
+internal fun <T> Flow<T>.catchPipeErrors(errorGetter: (T) -> ErrorTO?) = onEach { it.resultOrThrow(errorGetter) }
 
-fun PipeResponse.resultOrThrow(errorGetter: (PipeResponse) -> ErrorTO?) = wrapPipeError(errorGetter).getOrThrow()
+fun <T> T.resultOrThrow(errorGetter: (T) -> ErrorTO?) = wrapPipeError(errorGetter).getOrThrow()
 
 /**
  * Both a null error and ErrorTO.EMPTY count as success.
  */
-fun PipeResponse.wrapPipeError(errorGetter: (PipeResponse) -> ErrorTO?): Result<PipeResponse> =
+fun <T> T.wrapPipeError(errorGetter: (T) -> ErrorTO?): Result<T> =
     errorGetter(this)
         ?.takeUnless { it == ErrorTO.EMPTY }
-        ?.let { Result.failure<PipeResponse>(PipeErrorException(it)) }
+        ?.let { Result.failure<T>(PipeErrorException(it)) }
         ?: Result.success(this)
