@@ -2,6 +2,8 @@ package app.core;
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountChangeActionProvider;
 import com.fenvetro.mobile.dxplatform.api.account.AccountProvider;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
 
 /**
  * Each call asks the navigator again; nothing here is cached.
@@ -15,12 +17,12 @@ public final class AccountDataSource implements AccountDataSourceContract {
     }
 
     @Override
-    public ActionProviderHandle changeActionProvider() {
+    public Requester<Object, Object> changeActionProvider() {
         return provider.getActionProvider(AccountChangeActionProvider.INSTANCE);
     }
 
     @Override
-    public DataProviderHandle accountProvider() {
+    public DuplexPipe<AccountsRequestTO, AccountsResponseTO> accounts() {
         return provider.getDataProvider(AccountProvider.INSTANCE);
     }
 }

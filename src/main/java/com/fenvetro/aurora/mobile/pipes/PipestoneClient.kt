@@ -268,6 +268,7 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
         private val listeners = CopyOnWriteArrayList<OrderEditorListener2>()
         @Volatile private var data: T? = null
         @Volatile private var request: Any? = null
+        @Volatile private var subscribed = false
 
         override fun getData(): T? = data
 
@@ -275,12 +276,13 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
 
         override fun setRequest(request: Any?) {
             this.request = resolved(request)
+            subscribed = true
             feeds.putIfAbsent(id, this as ClientFeed<Any>)
             enqueue(Packet.Message(Packet.SUBSCRIBE, id, provider.name, request))
         }
 
         fun resubscribe() {
-            request?.let { enqueue(Packet.Message(Packet.SUBSCRIBE, id, provider.name, it)) }
+            if (subscribed) enqueue(Packet.Message(Packet.SUBSCRIBE, id, provider.name, request))
         }
 
         @Suppress("UNCHECKED_CAST")

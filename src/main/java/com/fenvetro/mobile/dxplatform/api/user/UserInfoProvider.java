@@ -1,0 +1,12 @@
+package com.fenvetro.mobile.dxplatform.api.user;
+
+import app.core.FeedType;
+
+// Feed or action type of the pipestone protocol; fields as the client reads and writes them.
+public final class UserInfoProvider extends FeedType {
+    public static final UserInfoProvider INSTANCE = new UserInfoProvider();
+
+    private UserInfoProvider() {
+        super("UserInfoProvider");
+    }
+}
