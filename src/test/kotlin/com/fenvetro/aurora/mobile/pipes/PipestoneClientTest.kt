@@ -1,12 +1,13 @@
 package com.fenvetro.aurora.mobile.pipes
 
-import app.core.ConnectionConfig
-import app.core.ConnectionSpec
-import app.core.ConnectionSpecProvider
-import app.core.FactoryCreator
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.core.EnvStorage
 import app.core.PipeState
-import app.core.RetryPolicy
-import app.core.SocketConnector
+import app.core.Reporter
+import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
+import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
+import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
+import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.mobile.pipes.coroutines.toDuplexFlow
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
@@ -27,6 +28,10 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentTO
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.api.util.StringListTO
 import com.fenvetro.standin.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -35,30 +40,45 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
 
-/** The client against the stand-in server on a free loopback port. */
+/**
+ * The client against the stand-in server on a free loopback port, reached the way the app reaches
+ * it: the default server setting, the selected env and the connection spec built from it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PipestoneClientTest {
     private var server = StandInServer(0).start()
     private val port = server.port
-    private val client = PipestoneClient(object : ConnectionSpecProvider {
-        override fun nextConnectionSpec() = ConnectionSpec(
-            SocketConnector("127.0.0.1", port, 2_000, 10_000),
-            object : RetryPolicy {
-                override fun onBegin() {}
-                override fun onEnd() {}
-                override fun waitBeforeRetry(): Boolean {
-                    Thread.sleep(300)
-                    return true
-                }
-            },
-            ConnectionConfig.Builder(35, FactoryCreator().createFactory(35)).build(),
-        )
-    })
+    private val dir: File = Files.createTempDirectory("envs").toFile()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val client = PipestoneClient(CachingConnectionSpecProvider(
+        EnvInteractor(0L, 35, EnvRepo(Dispatchers.IO, scope, RuntimeEnvironment.getApplication(), store("envs"))),
+        EnvResolver(EnvStorage(store("addresses")), object : Reporter {
+            override fun nonFatalError(e: Throwable, attributes: Map<String, String>) {}
+            override fun setKey(key: String, value: String) {}
+        }),
+    ))
+
+    init {
+        System.setProperty(EnvRepo.SERVERS_PROPERTY, "Stand-in=127.0.0.1:$port")
+    }
+
+    private fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "$name.preferences_pb") }
 
     @After
     fun tearDown() {
         client.disconnect(true)
         server.stop()
+        scope.cancel()
+        dir.deleteRecursively()
+        System.clearProperty(EnvRepo.SERVERS_PROPERTY)
     }
 
     private suspend fun login(password: String): LoginResultTO {
