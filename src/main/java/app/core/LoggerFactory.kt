@@ -10,12 +10,13 @@ fun interface LoggerFactory {
         /**
          * The default factory ignores the tag and returns a new DefaultLogger on each call.
          */
+        @JvmStatic
         var factory: LoggerFactory = LoggerFactory { DefaultLogger() }
 
-        /**
-         * The current factory is read on every call, so setting [factory] affects only loggers
-         * created afterwards.
-         */
-        fun createLogger(tag: CharSequence): Logger = factory.createLogger(tag)
+        fun createLogger(tag: CharSequence): Logger {
+            // The current factory is read on every call, so setFactory affects only loggers
+            // created afterwards.
+            return factory.createLogger(tag)
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvetro.aurora.mobile.log
 
-/** A log sink for one tag; the level helpers hand on to [log]. */
-interface Logger {
+/**
+ * Writes a message at a level; the named helpers pick the level.
+ */
+fun interface Logger {
     enum class Level { TRACE, DEBUG, INFO, WARN, ERROR }
 
     fun log(level: Level, message: CharSequence, throwable: Throwable?)
-
-    fun trace(message: CharSequence, throwable: Throwable? = null) = log(Level.TRACE, message, throwable)
 
     fun debug(message: CharSequence, throwable: Throwable? = null) = log(Level.DEBUG, message, throwable)
 
@@ -15,10 +15,11 @@ interface Logger {
     fun warn(message: CharSequence, throwable: Throwable? = null) = log(Level.WARN, message, throwable)
 
     fun error(message: CharSequence, throwable: Throwable? = null) = log(Level.ERROR, message, throwable)
+
+    fun e(message: CharSequence, throwable: Throwable? = null) = error(message, throwable)
 }
 
-/** The logger before any is set up at startup: it drops every message (the startup loggers are chained onto it). */
+/** Drops every message; used until a logger factory is chained on at start. */
 class DefaultLogger : Logger {
-    override fun log(level: Logger.Level, message: CharSequence, throwable: Throwable?) {
-    }
+    override fun log(level: Logger.Level, message: CharSequence, throwable: Throwable?) = Unit
 }
