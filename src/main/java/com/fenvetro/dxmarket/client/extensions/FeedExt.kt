@@ -5,12 +5,12 @@ import app.core.OrderPerformer
 import app.core.Observable
 import io.reactivex.Single
 
-fun Feed.asDataObservable(): Observable<Any> = { this }.asDataObservable()
+fun Feed<*>.asDataObservable(): Observable<Any> = { this }.asDataObservable()
 
 /**
  * Empty results are dropped, so subscribers see only feed data.
  */
-fun (() -> Feed).asDataObservable(): Observable<Any> =
+fun (() -> Feed<*>).asDataObservable(): Observable<Any> =
     asObservable()
         .filter { it is FeedResult.Data }
         .map {
@@ -19,9 +19,9 @@ fun (() -> Feed).asDataObservable(): Observable<Any> =
             it.value
         }
 
-fun Feed.asObservable(): Observable<FeedResult> = { this }.asObservable()
+fun Feed<*>.asObservable(): Observable<FeedResult> = { this }.asObservable()
 
-fun (() -> Feed).asObservable(): Observable<FeedResult> {
+fun (() -> Feed<*>).asObservable(): Observable<FeedResult> {
     return Observable.create { emitter ->
         val feed = invoke()
         val listener = FeedListener(emitter)
@@ -35,15 +35,19 @@ fun (() -> Feed).asObservable(): Observable<FeedResult> {
     }
 }
 
-fun OrderPerformer.performAsObservable(order: Any?): Observable<Any> {
+fun <Req, Resp> OrderPerformer<Req, Resp>.performAsObservable(order: Req): Observable<PerformResult<Resp>> {
     return Observable.create { emitter ->
-        emitter.onNext(PositionNetHeaderExchange.PositionNetState())
-        perform(order, PerformObserver(emitter))
+        emitter.onNext(PerformResult.Pending())
+        perform(order, PerformObserver<Resp>(emitter))
     }
 }
 
-fun OrderPerformer.performAsSingle(order: Any?): Single<Any> {
+fun <Req, Resp> OrderPerformer<Req, Resp>.performAsSingle(order: Req): Single<RequestResult<Resp>> {
     return Single.create { emitter ->
-        perform(order, SingleObserver(emitter))
+        perform(order, SingleObserver<Resp>(emitter))
     }
 }
+
+fun supplierToObservable(feed: () -> Feed<*>): Observable<FeedResult> = feed.asObservable()
+
+fun supplierToDataObservable(feed: () -> Feed<*>): Observable<Any> = feed.asDataObservable()

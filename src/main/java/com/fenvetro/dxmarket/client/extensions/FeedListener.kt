@@ -9,16 +9,16 @@ internal class FeedListener(
     private val emitter: ObservableEmitter<FeedResult>,
 ) : OrderEditorListener2 {
 
-    override fun onOrderSubmitted(feed: Feed?) {}
+    override fun onOrderSubmitted(feed: Feed<*>?) {}
 
-    override fun onOrderCancelled(feed: Feed?) {
+    override fun onOrderCancelled(feed: Feed<*>?) {
         // A null feed or null data emits nothing.
         feed?.data?.let { emitter.onNext(FeedResult.Data(it)) }
     }
 
-    override fun onOrderAccepted(feed: Feed?) {}
+    override fun onOrderAccepted(feed: Feed<*>?) {}
 
-    override fun onOrderFailed(feed: Feed?, error: ErrorTO?) {
+    override fun onOrderFailed(feed: Feed<*>?, error: ErrorTO?) {
         // A failed order ends the stream normally, not with an error.
         emitter.onComplete()
     }

@@ -3,21 +3,22 @@ package com.fenvetro.dxmarket.client.extensions
 import app.core.PerformCallback
 import io.reactivex.ObservableEmitter
 
-internal class PerformObserver(private val emitter: ObservableEmitter<Any>) : PerformCallback {
+internal class PerformObserver<Resp>(private val emitter: ObservableEmitter<PerformResult<Resp>>) : PerformCallback {
 
     /**
      * Each outcome emits one item then completes; failures arrive as items, never as errors.
      */
     override fun onSuccess(newOrder: Any?, success: Any?) {
         if (!emitter.isDisposed) {
-            emitter.onNext(PositionNetHeaderExchange.FixedSizeModifier(newOrder, success))
+            @Suppress("UNCHECKED_CAST")
+            emitter.onNext(PerformResult.Ready(newOrder, success as Resp))
             emitter.onComplete()
         }
     }
 
     override fun onFailure(errors: Any?) {
         if (!emitter.isDisposed) {
-            emitter.onNext(PositionNetHeaderExchange.Failure(errors))
+            emitter.onNext(PerformResult.Failed(errors))
             emitter.onComplete()
         }
     }

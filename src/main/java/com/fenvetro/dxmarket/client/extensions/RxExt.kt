@@ -23,4 +23,4 @@ fun <T : Any> absent(): OptionalValue<T> = OptionalValue(null)
 /**
  * An argument that is already an Observable is returned as is.
  */
-fun <T : Any> ObservableSource<T>.toObservable(): Observable<T> = Observable.wrap(this)
+fun <T : Any> ObservableSource<T>.wrapToObservable(): Observable<T> = Observable.wrap(this)

@@ -4,6 +4,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountData
 import com.fenvetro.dxmarket.client.transport.base.PipestoneApi
 import com.fenvetro.mobile.dxplatform.api.account.AccountProvider
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
 import app.core.AccountObservables
 import app.core.HasFeeds
 import app.core.Observable
@@ -15,9 +16,9 @@ class PipestoneAccountObservablesApi(client: HasFeeds) : PipestoneApi(client), A
      * converted into a complete AccountData list.
      */
     override val accountDataObservable: Observable<List<AccountData>>
-        get() = createFeedObservable(
-            provider = AccountProvider.INSTANCE,
-            parameters = Observable.just(AccountsRequestTO())
+        get() = createFeedObservable<AccountsResponseTO>(
+            feedType = AccountProvider.INSTANCE,
+            requests = Observable.just(AccountsRequestTO())
         ).map {
             it.accounts.a1().map { account -> account.toAccountData() }
         }

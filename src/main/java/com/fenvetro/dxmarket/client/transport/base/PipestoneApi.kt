@@ -5,14 +5,14 @@ import com.fenvetro.dxmarket.client.extensions.wrapToObservable
 import com.fenvetro.dxmarket.client.util.RequestException
 import com.fenvetro.pipestone.api.util.ErrorTO
 import app.core.Feed
-import core.FeedItem
+import app.core.FeedItem
 import app.core.FeedRequest
-import core.FeedType
+import app.core.FeedType
 import app.core.HasFeeds
-import core.OrderEditorListener
+import app.core.OrderEditorListener2
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
-import app.core.gb2
+import io.reactivex.ObservableSource
 import app.core.na2
 import app.core.wa2
 
@@ -26,16 +26,15 @@ internal abstract class PipestoneApi(
     /**
      * Creates an observable for a specific Pipestone [feedType], pushing the items of [requests] into the feed.
      */
-    open fun createFeedObservable(
+    open fun <T : FeedItem> createFeedObservable(
         feedType: FeedType,
-        requests: gb2<FeedItem>
-    ): na2<FeedItem> {
+        requests: ObservableSource<out FeedItem>
+    ): na2<T> {
         // Holds the currently open feed for the request side. It is null before subscription and
         // after disposal, so requests arriving then are dropped.
-        val feedRef = Ref.ObjectRef<Feed?>()
-        return combineLatestWith(
-            na2.q<FeedItem> { feedEmitter ->
-                val feed = client.createFeed(FeedRequest(feedType, feedId(feedType)))
+        val feedRef = Ref.ObjectRef<Feed<T>?>()
+        return na2.q<T> { feedEmitter ->
+                val feed = client.getFeed<T>(FeedRequest(feedType, feedId(feedType)))
                 feedRef.element = feed
                 val listener = this.Listener(feedType, feed, feedEmitter)
                 feed.addListener(listener)
@@ -46,7 +45,7 @@ internal abstract class PipestoneApi(
                     feed.close()
                     feedRef.element = null
                 }
-            },
+            }.combineLatestWith(
             requests.wrapToObservable().y {
                 feedRef.element?.push(it)
             }
@@ -62,11 +61,11 @@ internal abstract class PipestoneApi(
     /**
      * A custom feed listener implementation.
      */
-    inner class Listener(
+    inner class Listener<T : FeedItem>(
         feedType: FeedType,
-        private val feed: Feed,
-        private val emitter: wa2<FeedItem>
-    ) : OrderEditorListener.Adapter() {
+        private val feed: Feed<T>,
+        private val emitter: wa2<T>
+    ) : OrderEditorListener2.OrderEditorListenerAdapter() {
 
         /**
          * This calls feedId again, so it gets a new random suffix and differs from the id used in
@@ -75,16 +74,16 @@ internal abstract class PipestoneApi(
         val feedId: String = this@PipestoneApi.feedId(feedType)
 
         // Fails the stream when an error is given, otherwise completes it.
-        override fun onOrderFailed(feed: Feed, reason: ErrorTO?) {
+        override fun onOrderFailed(feed: Feed<*>?, reason: ErrorTO?) {
             reason?.let {
                 emitter.onError(RequestException(it))
             } ?: emitter.a()
         }
 
         // Emits the latest item of the feed, if there is one.
-        override fun onOrderCancelled(feed: Feed) {
+        override fun onOrderCancelled(feed: Feed<*>?) {
             try {
-                (this.feed.latest() as FeedItem?)
+                this.feed.latest()
                     ?.let {
                         emitter.b(it)
                     }
