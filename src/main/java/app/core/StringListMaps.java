@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class StringListMaps {
 
@@ -20,6 +20,6 @@ public abstract class StringListMaps {
         Intrinsics.g(userDataSource, "$this_plus");
         Intrinsics.g(userDataSource2, "$other");
         Intrinsics.g(str, "it");
-        return CollectionsKt___CollectionsKt.J0(userDataSource.get(str), userDataSource2.get(str));
+        return CollectionsKt.plus(userDataSource.get(str), userDataSource2.get(str));
     }
 }
