@@ -5,7 +5,10 @@ import androidx.datastore.rxjava2.RxDataStore;
 
 import com.fenvetro.aurora.mobile.apollo.preferences.util.RxDataStoreExtKt;
 
-public final class DataStorePreferenceDelegate implements PropertyDelegate {
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+public final class DataStorePreferenceDelegate implements ReadWriteProperty {
     public final RxDataStore dataStore;
     public final Preferences.Key key;
 
@@ -17,13 +20,13 @@ public final class DataStorePreferenceDelegate implements PropertyDelegate {
     }
 
     @Override
-    public Object getValue(Object obj, PropertyRef property) {
+    public Object getValue(Object obj, KProperty property) {
         Intrinsics.checkNotNullParameter(property, "property");
         return RxDataStoreExtKt.get(this.dataStore, this.key);
     }
 
     @Override
-    public void setValue(Object obj, PropertyRef property, Object obj2) {
+    public void setValue(Object obj, KProperty property, Object obj2) {
         Intrinsics.checkNotNullParameter(property, "property");
         if (obj2 == null) RxDataStoreExtKt.remove(this.dataStore, this.key);
         else RxDataStoreExtKt.set(this.dataStore, this.key, obj2);
