@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.core.HttpClient
-import app.core.HttpRequest
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.account.AccountStatementRepo
@@ -22,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
 
 class AccountStatementInteractor(
     private val scope: CoroutineScope,
@@ -50,7 +50,7 @@ class AccountStatementInteractor(
                     }
 
                     // A missing body becomes an IOException, which is reported in the catch below.
-                    response.body?.asStream()?.use { inputStream ->
+                    response.body?.byteStream()?.use { inputStream ->
                         targetFile.outputStream().use { outputStream ->
                             inputStream.copyTo(outputStream)
                         }
@@ -133,7 +133,7 @@ class AccountStatementInteractor(
         // Only PipeErrorException from the link lookup gives empty; other exceptions reach the
         // caller.
         return try {
-            val reportUrl = accountStatementRepo.reportLink2(
+            val reportUrl = accountStatementRepo.reportLink(
                 accountCode, from, to
             )
             val targetFile = reportFile(accountCode, from, to)

@@ -81,8 +81,8 @@ class MenuViewModel(
 
     private val retryPolicy = ManualRetryPolicy.getChannel(this)
     /**
-     * Theme changes go into getMenuItems so the items can be reloaded. This flow has no replay or
-     * buffer, so a change emitted before getMenuItems subscribes is dropped.
+     * Theme changes go into menuItems so the items can be reloaded. This flow has no replay or
+     * buffer, so a change emitted before menuItems subscribes is dropped.
      */
     private val events = MutableSharedFlow<Boolean>()
 
@@ -95,7 +95,7 @@ class MenuViewModel(
             ManualRetryPolicy.collectWithRetry(
                 combine(
                     currentUserInteractor.observeUser(),
-                    userRepo.getMenuItems(events)
+                    userRepo.menuItems(events)
                 ) { userName, items ->
                     val buttons = items
                         .filter { it.displayMode == MenuItem.DisplayMode.PRIMARY_BUTTON }
