@@ -8,7 +8,7 @@ import com.fenvetro.easyprefs.Converter
 import com.fenvetro.easyprefs.boolean
 import com.fenvetro.easyprefs.nonNullValue
 
-internal class SettingsRepo(
+class SettingsRepo(
     private val prefs: DataStore<Preferences>,
 ) {
     val oneClickTradingEnabled =
