@@ -7,11 +7,11 @@ import com.fenvetro.aurora.mobile.android.presentation.home.AccountMetricsViewMo
 import com.fenvetro.aurora.mobile.android.presentation.home.HomeViewModel
 import app.core.ApiFactory
 import app.core.EmptyStringListMap
-import core.ExampleApi
-import core.ExampleRepo
-import core.ExampleStoreTwoViewModel
-import core.ExampleStoreViewModel
-import core.ExampleViewModel
+import app.core.ExampleApi
+import app.core.ExampleRepo
+import app.core.ExampleStoreTwoViewModel
+import app.core.ExampleStoreViewModel
+import app.core.ExampleViewModel
 import app.core.StringListMaps
 import app.core.UserDataSource
 import com.fenvetro.aurora.mobile.data.example.ExampleRepoImpl
