@@ -34,7 +34,7 @@ import com.fenvetro.aurora.mobile.android.presentation.account_statement.Account
 import com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountSelectorFragment;
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel;
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.BaseViewModelInjector;
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModelBinder;
 import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel;
@@ -419,8 +419,8 @@ public abstract class AppComponent {
          * injecting the same App twice gives it a second PortfolioSession.
          */
         public final App injectMembers(App app) {
-            AppInjector.injectAppRepository(app, (AppRepository) appRepositoryProvider.get());
-            AppInjector.injectPortfolioSession(app, portfolioSession());
+            app.setAppRepository((AppRepository) appRepositoryProvider.get());
+            app.setPortfolioSession(portfolioSession());
             return app;
         }
 
@@ -837,9 +837,9 @@ public abstract class AppComponent {
          * the shared connection and auth state contexts.
          */
         public final FirebasePushService injectMembers(FirebasePushService service) {
-            FirebasePushServiceInjector.injectPushTokenInteractor(service, applicationComponentImpl.pushTokenInteractor());
-            FirebasePushServiceInjector.injectConnectedListener(service, applicationComponentImpl.connectedListener());
-            FirebasePushServiceInjector.injectLogoutListener(service, applicationComponentImpl.logoutListener());
+            service.setPushInteractor(applicationComponentImpl.pushTokenInteractor());
+            service.setConnectionStateAware(applicationComponentImpl.connectedListener());
+            service.setAuthStateAware(applicationComponentImpl.logoutListener());
             return service;
         }
 
@@ -1092,8 +1092,8 @@ public abstract class AppComponent {
          * receive these two.
          */
         public final AccountStatementViewModel injectMembers(AccountStatementViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1143,158 +1143,158 @@ public abstract class AppComponent {
         }
 
         public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final AccountsViewModel injectMembers(AccountsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CashBalancesViewModel injectMembers(CashBalancesViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CreateCashOrderViewModel injectMembers(CreateCashOrderViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final HistoryViewModel injectMembers(HistoryViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final LoginViewModel injectMembers(LoginViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final MenuViewModel injectMembers(MenuViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ModifyCashOrderViewModel injectMembers(ModifyCashOrderViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetOrdersViewModel injectMembers(NetOrdersViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetPositionsViewModel injectMembers(NetPositionsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NewsListViewModel injectMembers(NewsListViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final OrdersViewModel injectMembers(OrdersViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeChangeViewModel injectMembers(PasscodeChangeViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeCreateViewModel injectMembers(PasscodeCreateViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeEnterViewModel injectMembers(PasscodeEnterViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PortfolioViewModel injectMembers(PortfolioViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PositionsViewModel injectMembers(PositionsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SearchViewModel injectMembers(SearchViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerAddViewModel injectMembers(ServerAddViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerSelectViewModel injectMembers(ServerSelectViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SettingsViewModel injectMembers(SettingsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SignupViewModel injectMembers(SignupViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SplashViewModel injectMembers(SplashViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ThemeSwitcherViewModel injectMembers(ThemeSwitcherViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebLoginViewModel injectMembers(WebLoginViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebViewViewModel injectMembers(WebViewViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1576,22 +1576,15 @@ public abstract class AppComponent {
          * NotificationFeed and Notifier both come from appNotificationChannelProvider.
          */
         public final RootActivity injectMembers(RootActivity activity) {
-            RootActivityInjector.injectAuthFlowCoordinator(activity,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            RootActivityInjector.injectNotificationFeed(activity,
-                    (NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
-            RootActivityInjector.injectSettingsRepoProvider(activity, settingsRepoProvider);
-            RootActivityInjector.injectCurrentUserInteractor(activity,
-                    (CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
-            RootActivityInjector.injectLogoutListener(activity, applicationComponentImpl.logoutListener());
-            RootActivityInjector.injectTransportLifecycleObserver(activity,
-                    (TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
-            RootActivityInjector.injectNotifier(activity,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
-            RootActivityInjector.injectEnvironment(activity,
-                    EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
-            RootActivityInjector.injectLogoutWatcherInteractor(activity,
-                    (LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
+            activity.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            activity.setNotificationChannel((NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setSettingsRepo(settingsRepoProvider);
+            activity.setUser((CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
+            activity.setAuthStateAware(applicationComponentImpl.logoutListener());
+            activity.setTransportLifecycleObserver((TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
+            activity.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setThemeDelegate(EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            activity.setLogoutWatcherInteractor((LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
             return activity;
         }
 
@@ -1640,8 +1633,7 @@ public abstract class AppComponent {
         }
 
         public final StudiesListView injectMembers(StudiesListView view) {
-            StudiesListViewInjector.injectNotifier(view,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            view.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return view;
         }
 
@@ -1665,14 +1657,12 @@ public abstract class AppComponent {
         public final ActivityComponentImpl activityComponentImpl;
 
         public final AddInstrumentFragment injectMembers(AddInstrumentFragment fragment) {
-            AddInstrumentFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final ChartFragment injectMembers(ChartFragment fragment) {
-            ChartFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
@@ -1681,116 +1671,97 @@ public abstract class AppComponent {
          * each receive a separate SettingsRepo from the activity provider.
          */
         public final HomeFragment injectMembers(HomeFragment fragment) {
-            HomeFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            HomeFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final MainFragment injectMembers(MainFragment fragment) {
-            MainFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            MainFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            MainFragmentInjector.injectLoginSettings(fragment, (LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
-            MainFragmentInjector.injectApi(fragment, (Api) applicationComponentImpl.apiProvider.get());
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setAppConfig((LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
+            fragment.setPushPermissions((Api) applicationComponentImpl.apiProvider.get());
             // Same provider as the Notifier used elsewhere, cast to AppNotificationChannel here.
-            MainFragmentInjector.injectAppNotificationChannel(fragment,
-                    (AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotificationChannel((AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final MenuFragment injectMembers(MenuFragment fragment) {
-            MenuFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            MenuFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            MenuFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final NetPositionDetailsFragment injectMembers(NetPositionDetailsFragment fragment) {
-            NetPositionDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final OcoOrderDetailsFragment injectMembers(OcoOrderDetailsFragment fragment) {
-            OcoOrderDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final OrderCancelConfirmationDialog injectMembers(OrderCancelConfirmationDialog dialog) {
-            OrderCancelConfirmationDialogInjector.injectNotifier(dialog,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            dialog.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return dialog;
         }
 
         public final OrderEditorFragment injectMembers(OrderEditorFragment fragment) {
-            OrderEditorFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final PortfolioFragment injectMembers(PortfolioFragment fragment) {
-            PortfolioFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
             return fragment;
         }
 
         public final PositionCloseByFragment injectMembers(PositionCloseByFragment fragment) {
-            PositionCloseByFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final PositionCloseConfirmationDialog injectMembers(PositionCloseConfirmationDialog dialog) {
-            PositionCloseConfirmationDialogInjector.injectNotifier(dialog,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            dialog.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return dialog;
         }
 
         public final QuoteDetailsFlowCoordinatorImpl injectMembers(QuoteDetailsFlowCoordinatorImpl impl) {
-            QuoteDetailsFlowCoordinatorImplInjector.injectApi(impl, (Api) applicationComponentImpl.apiProvider.get());
-            QuoteDetailsFlowCoordinatorImplInjector.injectNotifier(impl,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            impl.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
+            impl.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return impl;
         }
 
         public final SearchCoordinator injectMembers(SearchCoordinator coordinator) {
-            SearchCoordinatorInjector.injectSettingsRepo(coordinator,
-                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            coordinator.setPrefs((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
             return coordinator;
         }
 
         public final SearchFragment injectMembers(SearchFragment fragment) {
-            SearchFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
             return fragment;
         }
 
         public final SingleOrderDetailsFragment injectMembers(SingleOrderDetailsFragment fragment) {
-            SingleOrderDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final StudiesListFragment injectMembers(StudiesListFragment fragment) {
-            StudiesListFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            StudiesListFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final TradingScreenFlowCoordinator injectMembers(TradingScreenFlowCoordinator coordinator) {
-            TradingScreenFlowCoordinatorInjector.injectApi(coordinator, (Api) applicationComponentImpl.apiProvider.get());
+            coordinator.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
             return coordinator;
         }
 
         public final WatchlistFlowCoordinator injectMembers(WatchlistFlowCoordinator coordinator) {
-            WatchlistFlowCoordinatorInjector.injectSettingsRepo(coordinator,
-                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            coordinator.setPrefs((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
             return coordinator;
         }
 
@@ -1922,8 +1893,7 @@ public abstract class AppComponent {
         }
 
         public final AccountSelectorFragment injectMembers(AccountSelectorFragment fragment) {
-            AccountSelectorFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
             return fragment;
         }
 
