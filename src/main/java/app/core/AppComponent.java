@@ -1330,16 +1330,16 @@ public abstract class AppComponent {
                 switch (id) {
                     case 0:
                         return vm.injectMembers(
-                                AccountStatementViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                new AccountStatementViewModel((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (AccountsRepo) app.accountsRepoProvider.get(), vm.accountStatementInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 1:
-                        return vm.injectMembers(AccountToolbarViewModelFactory.newInstance(
+                        return vm.injectMembers(new AccountToolbarViewModel(
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 2:
                         return vm.injectMembers(
-                                AccountsViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get(),
+                                new AccountsViewModel((AccountsRepo) app.accountsRepoProvider.get(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 3:
@@ -1353,9 +1353,9 @@ public abstract class AppComponent {
                                 (Notifier) app.appNotificationChannelProvider.get());
                     case 5:
                         return vm.injectMembers(
-                                CashBalancesViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get()));
+                                new CashBalancesViewModel((AccountsRepo) app.accountsRepoProvider.get()));
                     case 6:
-                        return vm.injectMembers(CreateCashOrderViewModelFactory.newInstance(vm.instrumentRepo(),
+                        return vm.injectMembers(new CreateCashOrderViewModel(vm.instrumentRepo(),
                                 vm.orderEntryRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 7:
                         // Constructed with new, so no error reporter or Environment is injected.
@@ -1364,7 +1364,7 @@ public abstract class AppComponent {
                                 app.connectedListener());
                     case 8:
                         return vm.injectMembers(
-                                HistoryViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                new HistoryViewModel((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 vm.historyInteractor(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 9:
                         // Constructed with new, so injectMembers is skipped. The LoginInteractor
@@ -1374,29 +1374,29 @@ public abstract class AppComponent {
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener());
                     case 10:
                         return vm.injectMembers(
-                                LoginViewModelFactory.newInstance((LoginSettings) app.loginSettingsProvider.get(),
+                                LoginViewModelFactory.createLoginViewModel((LoginSettings) app.loginSettingsProvider.get(),
                                 (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
                                 ii0.a(app.biometricInteractorProvider), app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener()));
                     case 11:
-                        return vm.injectMembers(MenuViewModelFactory.newInstance(
+                        return vm.injectMembers(new MenuViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(), app.userRepo(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 12:
-                        return vm.injectMembers(ModifyCashOrderViewModelFactory.newInstance(vm.orderEntryRepo(),
+                        return vm.injectMembers(new ModifyCashOrderViewModel(vm.orderEntryRepo(),
                                 app.ordersRepo(), vm.chartsRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 13:
-                        return vm.injectMembers(NetOrdersViewModelFactory.newInstance(app.ordersRepo(),
+                        return vm.injectMembers(NetOrdersViewModelFactory.createNetOrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 14:
-                        return vm.injectMembers(NetPositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                        return vm.injectMembers(new NetPositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 15:
-                        return vm.injectMembers(NewsListViewModelFactory.newInstance(vm.newsRepo()));
+                        return vm.injectMembers(NewsListViewModelFactory.createNewsListViewModel(vm.newsRepo()));
                     case 16:
                         // The step resolver comes from id 17 through ii0.a. Each get() on
                         // onboardStepResolverProvider constructs a new OnboardStepResolver.
@@ -1407,30 +1407,30 @@ public abstract class AppComponent {
                                 (BiometricInteractor) app.biometricInteractorProvider.get(), app.securityPreferences(),
                                 (LoginSettings) app.loginSettingsProvider.get());
                     case 18:
-                        return vm.injectMembers(OrdersViewModelFactory.newInstance(app.ordersRepo(),
+                        return vm.injectMembers(new OrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 19:
-                        return vm.injectMembers(PasscodeChangeViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeChangeViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 20:
-                        return vm.injectMembers(PasscodeCreateViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeCreateViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 21:
-                        return vm.injectMembers(PasscodeEnterViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeEnterViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 22:
-                        return vm.injectMembers(PortfolioViewModelFactory.newInstance(vm.portfolioRepo(),
+                        return vm.injectMembers(PortfolioViewModelFactory.createPortfolioViewModel(vm.portfolioRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 23:
-                        return vm.injectMembers(PositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                        return vm.injectMembers(new PositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
@@ -1442,21 +1442,21 @@ public abstract class AppComponent {
                     case 25:
                         return new PushNotificationPermissionViewModel(vm.pushPermissionStorage());
                     case 26:
-                        return vm.injectMembers(SearchViewModelFactory.newInstance(vm.instrumentRepo(),
+                        return vm.injectMembers(new SearchViewModel(vm.instrumentRepo(),
                                 vm.recentSearchesInteractor(), vm.favouritesRepo(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 27:
-                        return vm.injectMembers(ServerAddViewModelFactory.newInstance(app.envInteractor(),
+                        return vm.injectMembers(new ServerAddViewModel(app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 28:
-                        return vm.injectMembers(ServerSelectViewModelFactory.newInstance(app.envInteractor()));
+                        return vm.injectMembers(ServerSelectFactory.createViewModel(app.envInteractor()));
                     case 29:
                         // settingsRepoProvider.get() runs here and again inside
                         // oneClickTradingInteractor(). SettingsViewModel and its
                         // OneClickTradingInteractor therefore hold two different SettingsRepo
                         // objects over the same appDataStore().
-                        return vm.injectMembers(SettingsViewModelFactory.newInstance(
+                        return vm.injectMembers(new SettingsViewModel(
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get(), vm.oneClickTradingInteractor(),
@@ -1466,31 +1466,31 @@ public abstract class AppComponent {
                     case 30:
                         return new SettingsRepo(app.appDataStore());
                     case 31:
-                        return vm.injectMembers(SignupViewModelFactory.newInstance(vm.externalLinksInteractor(),
+                        return vm.injectMembers(new SignupViewModel(vm.externalLinksInteractor(),
                                 (LoginSettings) app.loginSettingsProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 32:
                         // PasscodeInteractor and LoginInteractor are passed through ii0.a rather
                         // than as instances. All other arguments are built at this point.
-                        return vm.injectMembers(SplashViewModelFactory.newInstance(
+                        return vm.injectMembers(new SplashViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
                                 (LoginSettings) app.loginSettingsProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener(),
                                 ii0.a(app.loginInteractorProvider)));
                     case 33:
-                        return vm.injectMembers(ThemeSwitcherViewModelFactory.newInstance(
+                        return vm.injectMembers(new ThemeSwitcherViewModel(
                                 (SettingsRepo) vm.settingsRepoProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 34:
                         // WebLoginViewModel receives settingsRepoProvider itself, and each get()
                         // it makes constructs a new SettingsRepo.
-                        return vm.injectMembers(WebLoginViewModelFactory.newInstance(
+                        return vm.injectMembers(new WebLoginViewModel(
                                 (LoginInteractor) app.loginInteractorProvider.get(), app.connectedListener(),
                                 vm.settingsRepoProvider, (CurrentUserInteractor) app.currentUserInteractorProvider.get()));
                     case 35:
-                        return vm.injectMembers(WebViewViewModelFactory.newInstance(
+                        return vm.injectMembers(WebViewModule.createWebViewViewModel(
                                 (LoginSettings) app.loginSettingsProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get()));
                     default:
