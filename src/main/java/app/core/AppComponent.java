@@ -273,7 +273,7 @@ public abstract class AppComponent {
          * been built through case 3.
          */
         public final AccountBridge accountBridge() {
-            return KoinAccountBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+            return koinInteropModule.resolveCurrentAccountRepo((Koin) koinProvider.get());
         }
 
         /**
@@ -290,8 +290,8 @@ public abstract class AppComponent {
          * Koin.
          */
         public final EnvRepo envRepo() {
-            return new EnvRepo(DispatcherFactory.provide(), (ApplicationScope) applicationScopeProvider.get(),
-                    ContextFactory.provide(applicationModule), envDataStore());
+            return new EnvRepo(Dispatchers.getIO(), (ApplicationScope) applicationScopeProvider.get(),
+                    applicationModule.provideContext(), envDataStore());
         }
 
         public final EnvStorage envStorage() {
@@ -303,23 +303,23 @@ public abstract class AppComponent {
          * envDataStore() used by EnvRepo.
          */
         public final EnvResolver envResolver() {
-            return new EnvResolver(envStorage(), EnvironmentFactory.provide(environmentModule));
+            return new EnvResolver(envStorage(), ReporterProvider.getReporter(environmentModule));
         }
 
         public final FavouritesApi favouritesApi() {
-            return FavouritesApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).watchlistApi();
         }
 
         public final LogoutBridge logoutBridge() {
-            return KoinLogoutBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+            return koinInteropModule.resolveProvider((Koin) koinProvider.get());
         }
 
         public final UserBridge userBridge() {
-            return KoinUserBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+            return koinInteropModule.resolveGetCurrentUserUseCase((Koin) koinProvider.get());
         }
 
         public final HistoryApi historyApi() {
-            return HistoryApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).historyApi();
         }
 
         /**
@@ -425,7 +425,7 @@ public abstract class AppComponent {
         }
 
         public final InstrumentApi instrumentApi() {
-            return InstrumentApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).instrumentApi();
         }
 
         /**
@@ -433,15 +433,15 @@ public abstract class AppComponent {
          * koinProvider.get(), so none of them can be reached without Koin.
          */
         public final DataStore envDataStore() {
-            return EnvDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideEnvDataStore((Koin) koinProvider.get());
         }
 
         public final DataStore envStorageDataStore() {
-            return EnvStorageDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideEnvStorageDataStore((Koin) koinProvider.get());
         }
 
         public final DataStore loginDataStore() {
-            return LoginDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideLoginDataStore((Koin) koinProvider.get());
         }
 
         /**
@@ -449,11 +449,11 @@ public abstract class AppComponent {
          * EnvInteractor reads it again.
          */
         public final long versionCode() {
-            return authenticationInteractorsModule.provideVersionCode(ContextFactory.provide(applicationModule));
+            return authenticationInteractorsModule.provideVersionCode(applicationModule.provideContext());
         }
 
         public final NewsApi newsApi() {
-            return NewsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).newsApi();
         }
 
         public final SecurityPreferences securityPreferences() {
@@ -461,7 +461,7 @@ public abstract class AppComponent {
         }
 
         public final OrdersApi ordersApi() {
-            return OrdersApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).ordersApi();
         }
 
         public final PasscodeStorage passcodeStorage() {
@@ -469,26 +469,26 @@ public abstract class AppComponent {
         }
 
         public final PositionsApi positionsApi() {
-            return PositionsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).positionsApi();
         }
 
         /**
          * A new PushTokenInteractor with a new UserRepo and UserApi on every call.
          */
         public final PushTokenInteractor pushTokenInteractor() {
-            return new PushTokenInteractor(userRepo(), ContextFactory.provide(applicationModule));
+            return new PushTokenInteractor(userRepo(), applicationModule.provideContext());
         }
 
         public final AccountStateBridge accountStateBridge() {
-            return KoinAccountStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+            return koinInteropModule.resolveSetCurrentAccountUseCase((Koin) koinProvider.get());
         }
 
         public final UserStateBridge userStateBridge() {
-            return KoinUserStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+            return koinInteropModule.resolveRemoteCallable((Koin) koinProvider.get());
         }
 
         public final UserApi userApi() {
-            return UserApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).userApi();
         }
 
         /**
@@ -497,7 +497,7 @@ public abstract class AppComponent {
          * repos. Those objects are separate instances, but they all read this store.
          */
         public final DataStore appDataStore() {
-            return AppDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return DataStoreProvider.createDataStore(dataStoreModule, (Koin) koinProvider.get());
         }
 
         @Override
@@ -509,7 +509,7 @@ public abstract class AppComponent {
          * Needs CurrentUserInteractor, so calling this reaches Koin through case 1.
          */
         public final PortfolioSession portfolioSession() {
-            return PortfolioSessionFactory.provide(portfolioModule, ContextFactory.provide(applicationModule),
+            return UserScopedProviders.createUserScopedValue(portfolioModule, applicationModule.provideContext(),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
@@ -538,8 +538,7 @@ public abstract class AppComponent {
          */
         @Override
         public ConnectedListener connectedListener() {
-            return ConnectedListenerFactory.provide(connectionModule,
-                    (ConnectionStateContext) connectionStateContextProvider.get());
+            return (ConnectionStateContext) connectionStateContextProvider.get();
         }
 
         /**
@@ -603,7 +602,7 @@ public abstract class AppComponent {
          */
         @Override
         public LogoutListener logoutListener() {
-            return LogoutListenerFactory.provide(authStateModule, (AuthStateContext) authStateContextProvider.get());
+            return (AuthStateContext) authStateContextProvider.get();
         }
 
         /**
@@ -616,15 +615,15 @@ public abstract class AppComponent {
         }
 
         public final AccountStatementApi accountStatementApi() {
-            return AccountStatementApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).accountStatementApi();
         }
 
         public final AccountsApi accountsApi() {
-            return AccountsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).accountDataSource();
         }
 
         public final ExternalLinksApi externalLinksApi() {
-            return ExternalLinksApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).externalLinksApi();
         }
 
         public final BiometricStorage biometricStorage() {
@@ -632,23 +631,7 @@ public abstract class AppComponent {
         }
 
         public final ChartsApi chartsApi() {
-            return ChartsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
-        }
-
-        public final ApiClient apiClient() {
-            return ApiClientFactory.provide(orderEntryModule, apiClientConfig());
-        }
-
-        public final ApiClientConfig apiClientConfig() {
-            return ApiClientConfigFactory.provide(orderEntryModule, ContextFactory.provide(applicationModule));
-        }
-
-        /**
-         * Reads the ii0.b-wrapped case 6 provider. Case 5 calls this while it builds ApiTransport.
-         */
-        public final ConnectionSpec connectionSpec() {
-            return ConnectionSpecFactory.provide(connectionModule,
-                    (CachingConnectionSpecProvider) cachingConnectionSpecProvider.get());
+            return ((ApiFactory) apiProvider.get()).chartsApi();
         }
 
         /**
@@ -700,29 +683,25 @@ public abstract class AppComponent {
                 // AssertionError.
                 switch (id) {
                     case 0:
-                        return AppRepositoryFactory.provide(app.authenticationReposModule,
-                                ContextFactory.provide(app.applicationModule));
+                        return app.authenticationReposModule.provideAppRepository(app.applicationModule.provideContext());
                     case 1:
                         return new CurrentUserInteractor((ApplicationScope) app.applicationScopeProvider.get(),
                                 app.userBridge(), app.userStateBridge());
                     case 2:
-                        return ApplicationScopeFactory.provide(app.connectionSpecProviderModule);
+                        return app.connectionSpecProviderModule.provideApplicationScope();
                     case 3:
-                        return KoinFactory.provide(app.koinInteropModule, ContextFactory.provide(app.applicationModule),
-                                app.apiProvider, app.currentUserInteractorProvider);
+                        return app.koinInteropModule.koin(app.applicationModule.provideContext(), app.apiProvider, app.currentUserInteractorProvider);
                     case 4:
-                        return ApiFactory.provide(app.orderEntryModule, (ApiTransport) app.apiTransportProvider.get());
+                        return new ApiFactory((Navigator2) app.apiTransportProvider.get());
                     case 5:
-                        // apiClient() and connectionSpec() are built inside this case, so
-                        // ApiClientConfig is read again each time case 5 runs.
-                        return ApiTransportFactory.provide(app.orderEntryModule, app.apiClient(), app.connectionSpec());
+                        // The client reads its connection spec from case 6 on each connect.
+                        return new PipestoneClient((CachingConnectionSpecProvider) app.cachingConnectionSpecProvider.get());
                     case 6:
                         // Builds its own EnvInteractor and EnvResolver. This is the step where the
                         // ApiTransport chain reaches envDataStore() and, through it, Koin.
                         return new CachingConnectionSpecProvider(app.envInteractor(), app.envResolver());
                     case 7:
-                        return SettingsServiceFactory.provide(app.settingsModule,
-                                (ApiTransport) app.apiTransportProvider.get());
+                        return app.settingsModule.provideSettingsService((Navigator2) app.apiTransportProvider.get());
                     case 8:
                         return new AccountsRepo((ApplicationScope) app.applicationScopeProvider.get(),
                                 app.appDataStore(), app.accountsApi());
@@ -732,28 +711,28 @@ public abstract class AppComponent {
                         // AuthPreferences or CurrentAccountInteractor.
                         return new LoginInteractor((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 app.authPreferencesProvider, app.currentAccountInteractorProvider,
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
                                 (LoginSettings) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
-                                EnvironmentFactory.provide(app.environmentModule),
+                                ReporterProvider.getReporter(app.environmentModule),
                                 (AuthStateContext) app.authStateContextProvider.get());
                     case 10:
                         return new AuthPreferences(app.appDataStore());
                     case 11:
-                        return new CurrentAccountInteractor(EnvironmentFactory.provide(app.environmentModule),
+                        return new CurrentAccountInteractor(ReporterProvider.getReporter(app.environmentModule),
                                 app.accountBridge(), (AccountsRepo) app.accountsRepoProvider.get(),
                                 app.accountStateBridge());
                     case 12:
-                        return new LoginSettings(app.loginDataStore(), ContextFactory.provide(app.applicationModule));
+                        return new LoginSettings(app.loginDataStore(), app.applicationModule.provideContext());
                     case 13:
                         return new AuthStateContext((ApplicationScope) app.applicationScopeProvider.get(),
                                 (ApiTransport) app.apiTransportProvider.get(),
-                                EnvironmentFactory.provide(app.environmentModule));
+                                ReporterProvider.getReporter(app.environmentModule));
                     case 14:
                         return new AppNotificationChannel((ApplicationScope) app.applicationScopeProvider.get(),
                                 (ErrorReporter) app.errorReporterProvider.get(),
-                                ContextFactory.provide(app.applicationModule));
+                                app.applicationModule.provideContext());
                     case 15:
-                        return new ErrorReporterImpl(ContextFactory.provide(app.applicationModule));
+                        return new ErrorReporterImpl(app.applicationModule.provideContext());
                     case 16:
                         // Disconnected is taken through ii0.a on disconnectedProvider instead of
                         // as an instance. Case 17 itself calls
@@ -761,7 +740,7 @@ public abstract class AppComponent {
                         // would need this context to exist first.
                         return new ConnectionStateContext((ApplicationScope) app.applicationScopeProvider.get(),
                                 ii0.a(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
-                                app.envInteractor(), EnvironmentFactory.provide(app.environmentModule));
+                                app.envInteractor(), ReporterProvider.getReporter(app.environmentModule));
                     case 17:
                         // connectingProvider is passed as a provider object because Connecting
                         // (case 18) in turn calls connectionStateContextProvider.get() and holds
@@ -798,7 +777,7 @@ public abstract class AppComponent {
                         // PasscodeInteractor and PushTokenInteractor objects. Only
                         // AuthStateContext comes from a wrapped provider.
                         return new LogoutInteractor((AuthPreferences) app.authPreferencesProvider.get(),
-                                app.pushTokenInteractor(), EnvironmentFactory.provide(app.environmentModule),
+                                app.pushTokenInteractor(), ReporterProvider.getReporter(app.environmentModule),
                                 (AuthStateContext) app.authStateContextProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get());
@@ -807,7 +786,7 @@ public abstract class AppComponent {
                         // the same appDataStore().
                         return new BiometricInteractor(app.biometricStorage(),
                                 (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
-                                ContextFactory.provide(app.applicationModule));
+                                app.applicationModule.provideContext());
                     case 24:
                         return new PasscodeInteractor(app.passcodeStorage(),
                                 (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
@@ -956,7 +935,7 @@ public abstract class AppComponent {
 
         public final NewsRepo newsRepo() {
             return new NewsRepo(applicationComponentImpl.newsApi(), applicationComponentImpl.appDataStore(),
-                    DispatcherFactory.provide());
+                    Dispatchers.getIO());
         }
 
         public final OneClickTradingInteractor oneClickTradingInteractor() {
@@ -968,7 +947,7 @@ public abstract class AppComponent {
 
         public final OrderEntryRepo orderEntryRepo() {
             return new OrderEntryRepo(applicationComponentImpl.ordersApi(),
-                    ContextFactory.provide(applicationComponentImpl.applicationModule));
+                    applicationComponentImpl.applicationModule.provideContext());
         }
 
         public final PushPermissionStorage pushPermissionStorage() {
@@ -1002,9 +981,9 @@ public abstract class AppComponent {
         public final AccountStatementInteractor accountStatementInteractor() {
             return new AccountStatementInteractor(
                     (ApplicationScope) applicationComponentImpl.applicationScopeProvider.get(),
-                    ContextFactory.provide(applicationComponentImpl.applicationModule), accountStatementRepo(),
+                    applicationComponentImpl.applicationModule.provideContext(), accountStatementRepo(),
                     (Notifier) applicationComponentImpl.appNotificationChannelProvider.get(),
-                    DispatcherFactory.provide());
+                    Dispatchers.getIO());
         }
 
         public final AccountStatementRepo accountStatementRepo() {
@@ -1021,7 +1000,7 @@ public abstract class AppComponent {
          */
         public final ExternalLinksInteractor externalLinksInteractor() {
             return new ExternalLinksInteractor(applicationComponentImpl.externalLinksApi(),
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+                    applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
         }
 
         public final FavouritesRepo favouritesRepo() {
@@ -1093,7 +1072,7 @@ public abstract class AppComponent {
          */
         public final AccountStatementViewModel injectMembers(AccountStatementViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1144,157 +1123,157 @@ public abstract class AppComponent {
 
         public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final AccountsViewModel injectMembers(AccountsViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CashBalancesViewModel injectMembers(CashBalancesViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CreateCashOrderViewModel injectMembers(CreateCashOrderViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final HistoryViewModel injectMembers(HistoryViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final LoginViewModel injectMembers(LoginViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final MenuViewModel injectMembers(MenuViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ModifyCashOrderViewModel injectMembers(ModifyCashOrderViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetOrdersViewModel injectMembers(NetOrdersViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetPositionsViewModel injectMembers(NetPositionsViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NewsListViewModel injectMembers(NewsListViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final OrdersViewModel injectMembers(OrdersViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeChangeViewModel injectMembers(PasscodeChangeViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeCreateViewModel injectMembers(PasscodeCreateViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeEnterViewModel injectMembers(PasscodeEnterViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PortfolioViewModel injectMembers(PortfolioViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PositionsViewModel injectMembers(PositionsViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SearchViewModel injectMembers(SearchViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerAddViewModel injectMembers(ServerAddViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerSelectViewModel injectMembers(ServerSelectViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SettingsViewModel injectMembers(SettingsViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SignupViewModel injectMembers(SignupViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SplashViewModel injectMembers(SplashViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ThemeSwitcherViewModel injectMembers(ThemeSwitcherViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebLoginViewModel injectMembers(WebLoginViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebViewViewModel injectMembers(WebViewViewModel model) {
             ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1336,18 +1315,18 @@ public abstract class AppComponent {
                     case 1:
                         return vm.injectMembers(new AccountToolbarViewModel(
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 2:
                         return vm.injectMembers(
                                 new AccountsViewModel((AccountsRepo) app.accountsRepoProvider.get(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 3:
                         // Constructed with new, so it skips injectMembers. The biometric
                         // interactor goes in through ii0.a rather than as an instance.
                         return new BiometricPromptViewModel((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.biometricInteractorProvider),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 4:
                         return new BiometricSetupViewModel((BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get());
@@ -1371,37 +1350,37 @@ public abstract class AppComponent {
                         // here is a new one from case 9.
                         return new LastUserLoginViewModel((LoginInteractor) app.loginInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener());
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener());
                     case 10:
                         return vm.injectMembers(
                                 LoginViewModelFactory.createLoginViewModel((LoginSettings) app.loginSettingsProvider.get(),
                                 (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
                                 ii0.a(app.biometricInteractorProvider), app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener()));
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener()));
                     case 11:
                         return vm.injectMembers(new MenuViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(), app.userRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 12:
                         return vm.injectMembers(new ModifyCashOrderViewModel(vm.orderEntryRepo(),
                                 app.ordersRepo(), vm.chartsRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 13:
                         return vm.injectMembers(NetOrdersViewModelFactory.createNetOrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 14:
                         return vm.injectMembers(new NetPositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 15:
                         return vm.injectMembers(NewsListViewModelFactory.createNewsListViewModel(vm.newsRepo()));
                     case 16:
                         // The step resolver comes from id 17 through ii0.a. Each get() on
                         // onboardStepResolverProvider constructs a new OnboardStepResolver.
                         return new OnboardViewModel(ii0.a(vm.onboardStepResolverProvider),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 17:
                         return new OnboardStepResolver((PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(), app.securityPreferences(),
@@ -1409,42 +1388,42 @@ public abstract class AppComponent {
                     case 18:
                         return vm.injectMembers(new OrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 19:
                         return vm.injectMembers(new PasscodeChangeViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 20:
                         return vm.injectMembers(new PasscodeCreateViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 21:
                         return vm.injectMembers(new PasscodeEnterViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 22:
                         return vm.injectMembers(PortfolioViewModelFactory.createPortfolioViewModel(vm.portfolioRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 23:
                         return vm.injectMembers(new PositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 24:
                         // Constructed with new, so this view model skips injectMembers.
                         return new ProfileDeletionViewModel(app.userRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 25:
                         return new PushNotificationPermissionViewModel(vm.pushPermissionStorage());
                     case 26:
                         return vm.injectMembers(new SearchViewModel(vm.instrumentRepo(),
                                 vm.recentSearchesInteractor(), vm.favouritesRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 27:
                         return vm.injectMembers(new ServerAddViewModel(app.envInteractor(),
@@ -1461,7 +1440,7 @@ public abstract class AppComponent {
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get(), vm.oneClickTradingInteractor(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(), app.userRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 30:
                         return new SettingsRepo(app.appDataStore());
@@ -1469,7 +1448,7 @@ public abstract class AppComponent {
                         return vm.injectMembers(new SignupViewModel(vm.externalLinksInteractor(),
                                 (LoginSettings) app.loginSettingsProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 32:
                         // PasscodeInteractor and LoginInteractor are passed through ii0.a rather
                         // than as instances. All other arguments are built at this point.
@@ -1477,12 +1456,12 @@ public abstract class AppComponent {
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
                                 (LoginSettings) app.loginSettingsProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener(),
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener(),
                                 ii0.a(app.loginInteractorProvider)));
                     case 33:
                         return vm.injectMembers(new ThemeSwitcherViewModel(
                                 (SettingsRepo) vm.settingsRepoProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 34:
                         // WebLoginViewModel receives settingsRepoProvider itself, and each get()
                         // it makes constructs a new SettingsRepo.
@@ -1576,14 +1555,14 @@ public abstract class AppComponent {
          * NotificationFeed and Notifier both come from appNotificationChannelProvider.
          */
         public final RootActivity injectMembers(RootActivity activity) {
-            activity.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            activity.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             activity.setNotificationChannel((NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
             activity.setSettingsRepo(settingsRepoProvider);
             activity.setUser((CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
             activity.setAuthStateAware(applicationComponentImpl.logoutListener());
             activity.setTransportLifecycleObserver((TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
             activity.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
-            activity.setThemeDelegate(EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            activity.setThemeDelegate(ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             activity.setLogoutWatcherInteractor((LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
             return activity;
         }
@@ -1677,7 +1656,7 @@ public abstract class AppComponent {
         }
 
         public final MainFragment injectMembers(MainFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
             fragment.setAppConfig((LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
             fragment.setPushPermissions((Api) applicationComponentImpl.apiProvider.get());
@@ -1688,7 +1667,7 @@ public abstract class AppComponent {
 
         public final MenuFragment injectMembers(MenuFragment fragment) {
             fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
@@ -1714,7 +1693,7 @@ public abstract class AppComponent {
         }
 
         public final PortfolioFragment injectMembers(PortfolioFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 
@@ -1740,7 +1719,7 @@ public abstract class AppComponent {
         }
 
         public final SearchFragment injectMembers(SearchFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 
@@ -1750,7 +1729,7 @@ public abstract class AppComponent {
         }
 
         public final StudiesListFragment injectMembers(StudiesListFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
@@ -1893,7 +1872,7 @@ public abstract class AppComponent {
         }
 
         public final AccountSelectorFragment injectMembers(AccountSelectorFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 

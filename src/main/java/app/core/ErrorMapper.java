@@ -25,7 +25,7 @@ public final class ErrorMapper implements ErrorMessageProvider {
     public final Pair mapPipeError(PipeErrorException e) {
         // The code error_session_expired maps to the localized session text. Otherwise the message
         // is used, or e.a() when the message is null.
-        return Preconditions.areEqual(e.a(), "error_session_expired") ? EventParams.pair(getString2(StringRes.sessionExpired), null) : EventParams.pair(e.getMessage() == null ? e.a() : e.getMessage(), null);
+        return Preconditions.areEqual(e.getErrorCode(), "error_session_expired") ? EventParams.pair(getString2(StringRes.sessionExpired), null) : EventParams.pair(e.getMessage() == null ? e.getErrorCode() : e.getMessage(), null);
     }
 
     @Override

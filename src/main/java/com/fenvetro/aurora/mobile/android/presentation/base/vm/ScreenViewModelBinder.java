@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.base.vm;
 
-import app.core.ErrorI18N;
+import app.core.ErrorMessageProvider;
 import app.core.Reporter;
 
 public abstract class ScreenViewModelBinder {
@@ -14,7 +14,7 @@ public abstract class ScreenViewModelBinder {
     /**
      * Overwrites the errorI18n field of thiz, not a field named after the method.
      */
-    public static void setViewScope(ScreenViewModel thiz, ErrorI18N viewScope) {
+    public static void setViewScope(ScreenViewModel thiz, ErrorMessageProvider viewScope) {
         thiz.errorI18n = viewScope;
     }
 }
