@@ -272,7 +272,7 @@ public abstract class AppComponent {
          * Each Koin bridge method calls koinProvider.get(), so these bridges depend on Koin having
          * been built through case 3.
          */
-        public final AccountBridge accountBridge() {
+        public final CurrentAccountRepo accountBridge() {
             return koinInteropModule.resolveCurrentAccountRepo((Koin) koinProvider.get());
         }
 
@@ -290,7 +290,7 @@ public abstract class AppComponent {
          * Koin.
          */
         public final EnvRepo envRepo() {
-            return new EnvRepo(Dispatchers.getIO(), (ApplicationScope) applicationScopeProvider.get(),
+            return new EnvRepo(Dispatchers.getIO(), (CoroutineScope) applicationScopeProvider.get(),
                     applicationModule.provideContext(), envDataStore());
         }
 
@@ -306,15 +306,15 @@ public abstract class AppComponent {
             return new EnvResolver(envStorage(), ReporterProvider.getReporter(environmentModule));
         }
 
-        public final FavouritesApi favouritesApi() {
+        public final WatchlistApi favouritesApi() {
             return ((ApiFactory) apiProvider.get()).watchlistApi();
         }
 
-        public final LogoutBridge logoutBridge() {
+        public final GetAccountsUseCase logoutBridge() {
             return koinInteropModule.resolveProvider((Koin) koinProvider.get());
         }
 
-        public final UserBridge userBridge() {
+        public final GetCurrentUserUseCase userBridge() {
             return koinInteropModule.resolveGetCurrentUserUseCase((Koin) koinProvider.get());
         }
 
@@ -479,11 +479,11 @@ public abstract class AppComponent {
             return new PushTokenInteractor(userRepo(), applicationModule.provideContext());
         }
 
-        public final AccountStateBridge accountStateBridge() {
+        public final SetCurrentAccountUseCase accountStateBridge() {
             return koinInteropModule.resolveSetCurrentAccountUseCase((Koin) koinProvider.get());
         }
 
-        public final UserStateBridge userStateBridge() {
+        public final SetCurrentUserUseCase userStateBridge() {
             return koinInteropModule.resolveRemoteCallable((Koin) koinProvider.get());
         }
 
@@ -508,19 +508,19 @@ public abstract class AppComponent {
         /**
          * Needs CurrentUserInteractor, so calling this reaches Koin through case 1.
          */
-        public final PortfolioSession portfolioSession() {
+        public final UserScopedValue portfolioSession() {
             return UserScopedProviders.createUserScopedValue(portfolioModule, applicationModule.provideContext(),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
         @Override
-        public Api api() {
-            return (Api) apiProvider.get();
+        public ApiFactory api() {
+            return (ApiFactory) apiProvider.get();
         }
 
         @Override
-        public ApiTransport apiTransport() {
-            return (ApiTransport) apiTransportProvider.get();
+        public Navigator2 apiTransport() {
+            return (Navigator2) apiTransportProvider.get();
         }
 
         public final UserRepo userRepo() {
@@ -537,7 +537,7 @@ public abstract class AppComponent {
          * connectionStateContextProvider.
          */
         @Override
-        public ConnectedListener connectedListener() {
+        public Settings connectedListener() {
             return (ConnectionStateContext) connectionStateContextProvider.get();
         }
 
@@ -555,8 +555,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public SettingsService settingsService() {
-            return (SettingsService) settingsServiceProvider.get();
+        public UserApi settingsService() {
+            return (UserApi) settingsServiceProvider.get();
         }
 
         @Override
@@ -601,7 +601,7 @@ public abstract class AppComponent {
          * Builds a new LogoutListener per call on top of the shared AuthStateContext provider.
          */
         @Override
-        public LogoutListener logoutListener() {
+        public AuthStateAware logoutListener() {
             return (AuthStateContext) authStateContextProvider.get();
         }
 
@@ -618,7 +618,7 @@ public abstract class AppComponent {
             return ((ApiFactory) apiProvider.get()).accountStatementApi();
         }
 
-        public final AccountsApi accountsApi() {
+        public final AccountDataSourceContract accountsApi() {
             return ((ApiFactory) apiProvider.get()).accountDataSource();
         }
 
@@ -626,7 +626,7 @@ public abstract class AppComponent {
             return ((ApiFactory) apiProvider.get()).externalLinksApi();
         }
 
-        public final BiometricStorage biometricStorage() {
+        public final BiometricPrefs biometricStorage() {
             return new BiometricStorage(appDataStore());
         }
 
@@ -685,7 +685,7 @@ public abstract class AppComponent {
                     case 0:
                         return app.authenticationReposModule.provideAppRepository(app.applicationModule.provideContext());
                     case 1:
-                        return new CurrentUserInteractor((ApplicationScope) app.applicationScopeProvider.get(),
+                        return new CurrentUserInteractor((CoroutineScope) app.applicationScopeProvider.get(),
                                 app.userBridge(), app.userStateBridge());
                     case 2:
                         return app.connectionSpecProviderModule.provideApplicationScope();
@@ -703,7 +703,7 @@ public abstract class AppComponent {
                     case 7:
                         return app.settingsModule.provideSettingsService((Navigator2) app.apiTransportProvider.get());
                     case 8:
-                        return new AccountsRepo((ApplicationScope) app.applicationScopeProvider.get(),
+                        return new AccountsRepo((CoroutineScope) app.applicationScopeProvider.get(),
                                 app.appDataStore(), app.accountsApi());
                     case 9:
                         // authPreferencesProvider and currentAccountInteractorProvider go in as
@@ -712,7 +712,7 @@ public abstract class AppComponent {
                         return new LoginInteractor((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 app.authPreferencesProvider, app.currentAccountInteractorProvider,
                                 app.authFlowCoordinatorModule.provideAnalytics(),
-                                (LoginSettings) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
+                                (FeatureFlags) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
                                 ReporterProvider.getReporter(app.environmentModule),
                                 (AuthStateContext) app.authStateContextProvider.get());
                     case 10:
@@ -724,12 +724,12 @@ public abstract class AppComponent {
                     case 12:
                         return new LoginSettings(app.loginDataStore(), app.applicationModule.provideContext());
                     case 13:
-                        return new AuthStateContext((ApplicationScope) app.applicationScopeProvider.get(),
-                                (ApiTransport) app.apiTransportProvider.get(),
+                        return new AuthStateContext((CoroutineScope) app.applicationScopeProvider.get(),
+                                (Navigator2) app.apiTransportProvider.get(),
                                 ReporterProvider.getReporter(app.environmentModule));
                     case 14:
-                        return new AppNotificationChannel((ApplicationScope) app.applicationScopeProvider.get(),
-                                (ErrorReporter) app.errorReporterProvider.get(),
+                        return new AppNotificationChannel((CoroutineScope) app.applicationScopeProvider.get(),
+                                (ErrorMessageProvider) app.errorReporterProvider.get(),
                                 app.applicationModule.provideContext());
                     case 15:
                         return new ErrorReporterImpl(app.applicationModule.provideContext());
@@ -738,40 +738,40 @@ public abstract class AppComponent {
                         // as an instance. Case 17 itself calls
                         // connectionStateContextProvider.get(), so building a Disconnected here
                         // would need this context to exist first.
-                        return new ConnectionStateContext((ApplicationScope) app.applicationScopeProvider.get(),
-                                ii0.a(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
+                        return new ConnectionStateContext((CoroutineScope) app.applicationScopeProvider.get(),
+                                ii0.a(app.disconnectedProvider), (Navigator2) app.apiTransportProvider.get(),
                                 app.envInteractor(), ReporterProvider.getReporter(app.environmentModule));
                     case 17:
                         // connectingProvider is passed as a provider object because Connecting
                         // (case 18) in turn calls connectionStateContextProvider.get() and holds
                         // disconnectedProvider.
-                        return new Disconnected((ApiTransport) app.apiTransportProvider.get(),
+                        return new Disconnected((Navigator2) app.apiTransportProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider);
                     case 18:
                         // The Disconnected and Connected peers are passed as providers. Both of
                         // them hold providers back to Connecting, so no state is built just by
                         // constructing another.
-                        return new Connecting((ApiTransport) app.apiTransportProvider.get(),
+                        return new Connecting((Navigator2) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.disconnectedProvider, app.connectedProvider);
                     case 19:
                         // Connected holds the Connecting and Disconnected providers rather than
                         // instances, closing the cycle without constructing either state here.
-                        return new Connected((ApiTransport) app.apiTransportProvider.get(),
+                        return new Connected((Navigator2) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider, app.disconnectedProvider);
                     case 20:
                         return new TransportLifecycleObserver(
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
-                                (ApplicationScope) app.applicationScopeProvider.get());
+                                (CoroutineScope) app.applicationScopeProvider.get());
                     case 21:
                         // userBridge() and logoutBridge() both call koinProvider.get(), so this
                         // case needs Koin before the watcher can exist.
                         return new LogoutWatcherInteractor(app.logoutBridge(), app.userBridge(),
-                                app.logoutInteractorProvider, (ApplicationScope) app.applicationScopeProvider.get());
+                                app.logoutInteractorProvider, (CoroutineScope) app.applicationScopeProvider.get());
                     case 22:
                         // Every run constructs new AuthPreferences, BiometricInteractor,
                         // PasscodeInteractor and PushTokenInteractor objects. Only
@@ -790,7 +790,7 @@ public abstract class AppComponent {
                     case 24:
                         return new PasscodeInteractor(app.passcodeStorage(),
                                 (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
-                                (ApplicationScope) app.applicationScopeProvider.get());
+                                (CoroutineScope) app.applicationScopeProvider.get());
                     default:
                         throw new AssertionError(id);
                 }
@@ -950,7 +950,7 @@ public abstract class AppComponent {
                     applicationComponentImpl.applicationModule.provideContext());
         }
 
-        public final PushPermissionStorage pushPermissionStorage() {
+        public final PermissionPrefs pushPermissionStorage() {
             return new PushPermissionStorage(applicationComponentImpl.appDataStore());
         }
 
@@ -980,7 +980,7 @@ public abstract class AppComponent {
          */
         public final AccountStatementInteractor accountStatementInteractor() {
             return new AccountStatementInteractor(
-                    (ApplicationScope) applicationComponentImpl.applicationScopeProvider.get(),
+                    (CoroutineScope) applicationComponentImpl.applicationScopeProvider.get(),
                     applicationComponentImpl.applicationModule.provideContext(), accountStatementRepo(),
                     (Notifier) applicationComponentImpl.appNotificationChannelProvider.get(),
                     Dispatchers.getIO());
@@ -1071,7 +1071,7 @@ public abstract class AppComponent {
          * receive these two.
          */
         public final AccountStatementViewModel injectMembers(AccountStatementViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
@@ -1122,157 +1122,157 @@ public abstract class AppComponent {
         }
 
         public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final AccountsViewModel injectMembers(AccountsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CashBalancesViewModel injectMembers(CashBalancesViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CreateCashOrderViewModel injectMembers(CreateCashOrderViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final HistoryViewModel injectMembers(HistoryViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final LoginViewModel injectMembers(LoginViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final MenuViewModel injectMembers(MenuViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ModifyCashOrderViewModel injectMembers(ModifyCashOrderViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetOrdersViewModel injectMembers(NetOrdersViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetPositionsViewModel injectMembers(NetPositionsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NewsListViewModel injectMembers(NewsListViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final OrdersViewModel injectMembers(OrdersViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeChangeViewModel injectMembers(PasscodeChangeViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeCreateViewModel injectMembers(PasscodeCreateViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeEnterViewModel injectMembers(PasscodeEnterViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PortfolioViewModel injectMembers(PortfolioViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PositionsViewModel injectMembers(PositionsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SearchViewModel injectMembers(SearchViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerAddViewModel injectMembers(ServerAddViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerSelectViewModel injectMembers(ServerSelectViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SettingsViewModel injectMembers(SettingsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SignupViewModel injectMembers(SignupViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SplashViewModel injectMembers(SplashViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ThemeSwitcherViewModel injectMembers(ThemeSwitcherViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebLoginViewModel injectMembers(WebLoginViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebViewViewModel injectMembers(WebViewViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
             ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
@@ -1339,7 +1339,7 @@ public abstract class AppComponent {
                     case 7:
                         // Constructed with new, so no error reporter or Environment is injected.
                         // EnvInteractor and ConnectedListener are both built fresh.
-                        return new DebugViewModel(app.envInteractor(), (LoginSettings) app.loginSettingsProvider.get(),
+                        return new DebugViewModel(app.envInteractor(), (FeatureFlags) app.loginSettingsProvider.get(),
                                 app.connectedListener());
                     case 8:
                         return vm.injectMembers(
@@ -1353,7 +1353,7 @@ public abstract class AppComponent {
                                 app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener());
                     case 10:
                         return vm.injectMembers(
-                                LoginViewModelFactory.createLoginViewModel((LoginSettings) app.loginSettingsProvider.get(),
+                                LoginViewModelFactory.createLoginViewModel((FeatureFlags) app.loginSettingsProvider.get(),
                                 (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
                                 ii0.a(app.biometricInteractorProvider), app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
@@ -1384,7 +1384,7 @@ public abstract class AppComponent {
                     case 17:
                         return new OnboardStepResolver((PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(), app.securityPreferences(),
-                                (LoginSettings) app.loginSettingsProvider.get());
+                                (FeatureFlags) app.loginSettingsProvider.get());
                     case 18:
                         return vm.injectMembers(new OrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
@@ -1446,7 +1446,7 @@ public abstract class AppComponent {
                         return new SettingsRepo(app.appDataStore());
                     case 31:
                         return vm.injectMembers(new SignupViewModel(vm.externalLinksInteractor(),
-                                (LoginSettings) app.loginSettingsProvider.get(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 app.authFlowCoordinatorModule.provideAnalytics()));
                     case 32:
@@ -1455,7 +1455,7 @@ public abstract class AppComponent {
                         return vm.injectMembers(new SplashViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
-                                (LoginSettings) app.loginSettingsProvider.get(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
                                 app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener(),
                                 ii0.a(app.loginInteractorProvider)));
                     case 33:
@@ -1470,7 +1470,7 @@ public abstract class AppComponent {
                                 vm.settingsRepoProvider, (CurrentUserInteractor) app.currentUserInteractorProvider.get()));
                     case 35:
                         return vm.injectMembers(WebViewModule.createWebViewViewModel(
-                                (LoginSettings) app.loginSettingsProvider.get(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get()));
                     default:
                         throw new AssertionError(id);
@@ -1556,7 +1556,7 @@ public abstract class AppComponent {
          */
         public final RootActivity injectMembers(RootActivity activity) {
             activity.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
-            activity.setNotificationChannel((NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setNotificationChannel((NotificationSink) applicationComponentImpl.appNotificationChannelProvider.get());
             activity.setSettingsRepo(settingsRepoProvider);
             activity.setUser((CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
             activity.setAuthStateAware(applicationComponentImpl.logoutListener());
@@ -1658,8 +1658,8 @@ public abstract class AppComponent {
         public final MainFragment injectMembers(MainFragment fragment) {
             fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            fragment.setAppConfig((LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
-            fragment.setPushPermissions((Api) applicationComponentImpl.apiProvider.get());
+            fragment.setAppConfig((FeatureFlags) applicationComponentImpl.loginSettingsProvider.get());
+            fragment.setPushPermissions((ApiFactory) applicationComponentImpl.apiProvider.get());
             // Same provider as the Notifier used elsewhere, cast to AppNotificationChannel here.
             fragment.setNotificationChannel((AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
@@ -1708,7 +1708,7 @@ public abstract class AppComponent {
         }
 
         public final QuoteDetailsFlowCoordinatorImpl injectMembers(QuoteDetailsFlowCoordinatorImpl impl) {
-            impl.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
+            impl.setApiFactory((ApiFactory) applicationComponentImpl.apiProvider.get());
             impl.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return impl;
         }
@@ -1735,7 +1735,7 @@ public abstract class AppComponent {
         }
 
         public final TradingScreenFlowCoordinator injectMembers(TradingScreenFlowCoordinator coordinator) {
-            coordinator.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
+            coordinator.setApiFactory((ApiFactory) applicationComponentImpl.apiProvider.get());
             return coordinator;
         }
 

@@ -24,19 +24,19 @@ public abstract class AppSingletonComponent extends AppComponent implements Sing
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public abstract CurrentAccountInteractor currentAccountInteractor();
 
-    public abstract Api api();
+    public abstract ApiFactory api();
 
-    public abstract ApiTransport apiTransport();
+    public abstract Navigator2 apiTransport();
 
     public abstract CurrentUserInteractor currentUserInteractor();
 
-    public abstract ConnectedListener connectedListener();
+    public abstract Settings connectedListener();
 
     public abstract tg3 e();
 
     public abstract void injectApp(App app);
 
-    public abstract SettingsService settingsService();
+    public abstract UserApi settingsService();
 
     public abstract Notifier notifier();
 
@@ -50,7 +50,7 @@ public abstract class AppSingletonComponent extends AppComponent implements Sing
 
     public abstract CurrentUserInteractor currentUser();
 
-    public abstract LogoutListener logoutListener();
+    public abstract AuthStateAware logoutListener();
 
     public abstract v4 o();
 

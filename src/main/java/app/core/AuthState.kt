@@ -19,3 +19,10 @@ data class AuthPending(val pending: ConnectedState) : AuthState
 interface AuthStateProvider {
     fun getState(): StateFlow<AuthState>
 }
+
+/** The auth state under the names its readers use. */
+interface AuthStateAware : AuthStateProvider {
+    fun authState(): StateFlow<AuthState> = getState()
+
+    fun state(): StateFlow<AuthState> = getState()
+}

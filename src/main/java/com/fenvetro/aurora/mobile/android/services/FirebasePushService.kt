@@ -6,8 +6,9 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.core.AuthState
+import app.core.AppServiceComponent
 import app.core.AuthStateAware
+import app.core.Authorized
 import app.core.ResourceIds2
 import app.core.Settings
 import app.core.StringResources
@@ -16,6 +17,7 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
@@ -32,6 +34,7 @@ class FirebasePushService : FirebaseMessagingService() {
     lateinit var connectionStateAware: Settings
 
     override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as AppServiceComponent).injectFirebasePushService(this)
         super.onCreate()
         createNotificationChannel2(applicationContext)
 
@@ -47,7 +50,7 @@ class FirebasePushService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // A new token is registered only when logged in, otherwise it is dropped. runBlocking
         // holds this callback until registration finishes.
-        if (authStateAware.state().value == AuthState.LoggedIn) runBlocking { pushInteractor.registerPushToken() }
+        if (authStateAware.state().value == Authorized) runBlocking { pushInteractor.registerPushToken() }
     }
 
     fun createNotificationChannel2(context: Context) {

@@ -19,7 +19,7 @@ class AuthStateContext(
     private val scope: CoroutineScope,
     private val pipes: Navigator,
     private val reporter: Reporter
-) : AuthStateProvider {
+) : AuthStateAware {
     private val logger = LoggerFactory.createLogger(AuthStateContext::class.java.simpleName)
     /**
      * Starts as NotAuthorized until a pending-auth emission or authorize() replaces it.

@@ -42,7 +42,7 @@ import com.fenvetro.dxmarket.client.ui.generic.activity.MainFragment
 import app.core.AuMainFragmentWrapperBinding
 import app.core.Analytics
 import app.core.AppColors
-import app.core.AuthenticatedState
+import app.core.Authorized as AuthenticatedState
 import app.core.BaseRootActivity
 import app.core.getColorCompat
 import app.core.ModuleDefinition
