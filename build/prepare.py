@@ -27,6 +27,8 @@ def lay_out_sources():
     with open(os.path.join(root, 'build/excluded.txt')) as f:
         excluded = {l.strip() for l in f if l.strip() and not l.startswith('#')}
     shutil.rmtree(srcs, ignore_errors=True)
+    # Classes of files left out since the last build must not linger where the compilers look.
+    shutil.rmtree(os.path.join(target, 'classes'), ignore_errors=True)
     os.makedirs(srcs)
     count = 0
     for top, prefix in ((java, ''), (os.path.join(root, 'stubs'), 'stubs')):
