@@ -163,7 +163,7 @@ public class StandInServer {
         User u = new User(name, password, users.size() + 1);
         u.accounts.add(new Account(u, u.id * 100 + 1, "USD", balance, PlatformTypeEnum.DEMO));
         u.accounts.add(new Account(u, u.id * 100 + 2, "EUR", balance / 2, PlatformTypeEnum.LIVE));
-        u.watchlists.put("wl" + u.id + "_1", new Watchlist("wl" + u.id + "_1", "Majors", new ArrayList<>(List.of("EURUSD", "GBPUSD", "USDJPY"))));
+        u.addWatchlist("Majors", new ArrayList<>(List.of("EURUSD", "GBPUSD", "USDJPY")));
         users.put(name, u);
         return u;
     }
@@ -516,7 +516,8 @@ public class StandInServer {
         }
 
         Watchlist addWatchlist(String name, List<String> symbols) {
-            String id = "wl" + this.id + "_p" + (++watchlistCounter);
+            // the client reads a watchlist id as a number
+            String id = String.valueOf(this.id * 1000 + (++watchlistCounter));
             Watchlist wl = new Watchlist(id, name, symbols);
             watchlists.put(id, wl);
             return wl;

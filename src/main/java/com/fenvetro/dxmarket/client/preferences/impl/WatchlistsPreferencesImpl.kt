@@ -2,13 +2,13 @@ package com.fenvetro.dxmarket.client.preferences.impl
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.core.Collections2
 import app.core.JsonConverter
 import app.core.JsonTypeToken
-import app.core.Observable
-import app.core.PublishSubject2
 import app.core.WatchlistsPreferences
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class WatchlistsPreferencesImpl(ctx: Context, userId: String) : WatchlistsPreferences {
     companion object {
@@ -24,7 +24,7 @@ class WatchlistsPreferencesImpl(ctx: Context, userId: String) : WatchlistsPrefer
      */
     private val prefs =
         ctx.getSharedPreferences("!DXprefs!.Watchlists.$userId", Context.MODE_PRIVATE)
-    private val rxPrefs = PublishSubject2.createDefault(prefs)
+    private val rxPrefs = BehaviorSubject.createDefault(prefs)
 
     /**
      * Kept in a field because SharedPreferences holds registered listeners weakly; an inline
@@ -87,7 +87,7 @@ class WatchlistsPreferencesImpl(ctx: Context, userId: String) : WatchlistsPrefer
             return@map try {
                 JsonConverter().fromJson(jsonSortingData, SortingTypeToken()).list!!
             } catch (ex: RuntimeException) {
-                Collections2.emptyList<WatchlistSortingDescriptor>()
+                emptyList<WatchlistSortingDescriptor>()
             }
         }
     }

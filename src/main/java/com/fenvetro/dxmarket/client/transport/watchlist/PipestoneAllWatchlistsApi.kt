@@ -2,7 +2,8 @@ package com.fenvetro.dxmarket.client.transport.watchlist
 
 import app.core.AllWatchlistsApi
 import app.core.ApiFactory
-import app.core.Observable
+import app.core.Watchlist
+import io.reactivex.Observable
 import app.core.WatchlistsConverters
 import app.core.toObservable
 
@@ -13,7 +14,7 @@ internal class PipestoneAllWatchlistsApi(private val api: ApiFactory) : AllWatch
         return api.watchlistApi()
             .list()
             .toObservable()
-            .map { WatchlistsConverters.toList(it.watchlistsTO) }
+            .map { WatchlistsConverters.toList(it) }
             .filter { !it.isEmpty() }
     }
 }

@@ -14,9 +14,9 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateActionProvide
 internal class PipestoneWatchlistModelActionsImpl(
     private val client: HasFeeds,
 ) : WatchlistModelActionsImpl(
-    createWatchlistAction = { client.getPerformer(WatchlistCreateActionProvider.INSTANCE) },
-    renameWatchlistAction = { client.getPerformer(WatchlistRenameActionProvider.INSTANCE) },
-    deleteWatchlistAction = { client.getPerformer(WatchlistDeleteActionProvider.INSTANCE) },
-    actualizeListAction = { client.getPerformer(WatchlistUpdateActionProvider.INSTANCE) },
-    copyWatchlistAction = { client.getPerformer(WatchlistCopyActionProvider.INSTANCE) },
+    createAction = { client.getPerformer(WatchlistCreateActionProvider.INSTANCE) },
+    renameAction = { client.getPerformer(WatchlistRenameActionProvider.INSTANCE) },
+    deleteAction = { client.getPerformer(WatchlistDeleteActionProvider.INSTANCE) },
+    updateAction = { client.getPerformer(WatchlistUpdateActionProvider.INSTANCE) },
+    copyAction = { client.getPerformer(WatchlistCopyActionProvider.INSTANCE) },
 )

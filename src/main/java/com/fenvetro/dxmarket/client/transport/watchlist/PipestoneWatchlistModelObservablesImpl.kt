@@ -2,11 +2,10 @@ package com.fenvetro.dxmarket.client.transport.watchlist
 
 import android.util.Log
 import app.core.ChartFeedKeys
-import app.core.Completable
+import io.reactivex.Completable
 import app.core.Feed
-import app.core.InstrumentConverters
 import app.core.Navigator2
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.OptionalValue
 import app.core.WatchlistDescription
 import app.core.WatchlistDescriptionConverters
@@ -16,6 +15,7 @@ import app.core.WatchlistWithInstruments
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.filterPresent
 import com.fenvetro.dxmarket.client.extensions.supplierToDataObservable
+import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentTO
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentRequestTO
@@ -32,9 +32,9 @@ import com.fenvetro.pipestone.api.util.StringListTO
  * @param miniChartFeed provides the feed with mini charts
  */
 internal class PipestoneWatchlistModelObservablesImpl(
-    private val watchlistWithContentFeed: () -> Feed,
-    private val watchlistsFeed: () -> Feed,
-    private val miniChartFeed: () -> Feed,
+    private val watchlistWithContentFeed: () -> Feed<*>,
+    private val watchlistsFeed: () -> Feed<*>,
+    private val miniChartFeed: () -> Feed<*>,
 ) : WatchlistModelObservables {
 
     /**
@@ -44,9 +44,9 @@ internal class PipestoneWatchlistModelObservablesImpl(
     constructor(
         pipeFactory: Navigator2,
     ) : this(
-        watchlistWithContentFeed = { pipeFactory.client.getFeed(ChartFeedKeys.WATCHLIST_WITH_CONTENT) },
-        watchlistsFeed = { pipeFactory.client.getFeed(ChartFeedKeys.WATCHLISTS) },
-        miniChartFeed = { pipeFactory.client.getFeed(ChartFeedKeys.MINI_CHART) },
+        watchlistWithContentFeed = { pipeFactory.getFeed<Any>(ChartFeedKeys.WATCHLIST_WITH_CONTENT) },
+        watchlistsFeed = { pipeFactory.getFeed<Any>(ChartFeedKeys.WATCHLISTS) },
+        miniChartFeed = { pipeFactory.getFeed<Any>(ChartFeedKeys.MINI_CHART) },
     )
 
     /**
@@ -71,7 +71,7 @@ internal class PipestoneWatchlistModelObservablesImpl(
             // instance serves both the request and the stream.
             subscribeAction.andThen(
                 feed.asDataObservable()
-                    .map { watchlistsResponseTO -> findWatchlistByName(watchlistsResponseTO, watchlistName) }
+                    .map { watchlistsResponseTO -> findWatchlistByName(watchlistsResponseTO as WatchlistsResponseTO, watchlistName) }
                     .filterPresent()
                     .map { WatchlistDescriptionConverters.fromWatchlist(it) }
             )
@@ -92,12 +92,12 @@ internal class PipestoneWatchlistModelObservablesImpl(
      * supplierToDataObservable. Instruments keep the response order.
      */
     override fun watchlistWithInstrumentsDescription(): Observable<WatchlistWithInstruments> {
-        return watchlistWithContentFeed
-            .supplierToDataObservable()
+        return supplierToDataObservable(watchlistWithContentFeed)
             .map { response ->
+                response as WatchlistWithContentTO
                 WatchlistWithInstruments(
-                    WatchlistWithContentConverters.toWatchlistWithContent(response.watchlistWithContentTO),
-                    response.instruments.map(InstrumentConverters::toInstrument)
+                    WatchlistWithContentConverters.toWatchlistWithContent(response.watchlist),
+                    response.instruments.toList()
                 )
             }
     }
@@ -107,9 +107,9 @@ internal class PipestoneWatchlistModelObservablesImpl(
      * first wins, and no match gives an empty OptionalValue.
      */
     private fun findWatchlistByName(response: WatchlistsResponseTO, targetWatchlist: String): OptionalValue<WatchlistTO> =
-        OptionalValue(response.watchlistsTO.privateWatchlists.firstOrNull { it.name == targetWatchlist })
+        OptionalValue(response.watchlists.firstOrNull { it.name == targetWatchlist })
 
-    private fun subscribeToAccountWatchlists(feed: Feed): Completable =
+    private fun subscribeToAccountWatchlists(feed: Feed<*>): Completable =
         Completable.fromCallable {
             feed.subscribe(WatchlistsRequestTO())
             Log.d(WATCHLIST_MODEL_TAG, "Subscribe to account watchlists")
@@ -118,7 +118,7 @@ internal class PipestoneWatchlistModelObservablesImpl(
     /**
      * Only id, name and type are copied into the request object.
      */
-    private fun WatchlistDescription.toWatchlistTO(): WatchlistTO = WatchlistTO(id, name, type)
+    private fun WatchlistDescription.toWatchlistTO(): WatchlistTO = WatchlistTO(id.toString(), name, type.name)
 
     companion object {
         private const val WATCHLIST_MODEL_TAG = "DXM-WATCHLIST_MODEL"

@@ -43,7 +43,7 @@ internal abstract class WatchlistModelActionsImpl(
     override fun deleteWatchlist(
         watchlist: Watchlist
     ) = WatchlistDeleteRequestTO(watchlist.toWatchlistTO())
-        .let { deleteAction().performAsSingle(it).l { result ->
+        .let { deleteAction().performAsSingle(it).map { result ->
             when (result) {
                 is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: $it"))
                 is RequestResult.Timeout -> ActionResult.Failure(Throwable("Timeout: $it"))
@@ -64,13 +64,13 @@ internal abstract class WatchlistModelActionsImpl(
     override fun updateWatchlist(
         instrumentsDescription: WatchlistWithInstruments
     ) = WatchlistUpdateRequestTO(instrumentsDescription.toWatchlistWithContentTO())
-        .let { updateAction().performAsSingle(it).l { result ->
+        .let { updateAction().performAsSingle(it).map { result ->
             when (result) {
                 is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: $it"))
                 is RequestResult.Timeout -> throw RuntimeException()
                 is RequestResult.Response -> if (result.response.error == ErrorTO.EMPTY) {
                     // Built from the watchlist in the sent request, not from the response body.
-                    ActionResult.Success(it.watchlistWithContent.watchlist)
+                    ActionResult.Success(WatchlistMappers.toWatchlist(it.watchlistWithContent.watchlist))
                 } else {
                     ActionResult.Failure(Throwable(result.response.error.message))
                 }
@@ -83,7 +83,7 @@ internal abstract class WatchlistModelActionsImpl(
     override fun createWatchlist(
         instrumentsDescription: WatchlistWithInstruments
     ) = WatchlistCreateRequestTO(instrumentsDescription.toWatchlistWithContentTO())
-        .let { createAction().performAsSingle(it).l { result ->
+        .let { createAction().performAsSingle(it).map { result ->
             when (result) {
                 is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: $it"))
                 is RequestResult.Timeout -> throw RuntimeException()
@@ -103,7 +103,7 @@ internal abstract class WatchlistModelActionsImpl(
         watchlist: Watchlist,
         newWatchlistName: String
     ) = WatchlistRenameRequestTO(watchlist.copy(name = newWatchlistName).toWatchlistTO())
-        .let { renameAction().performAsSingle(it).l { result ->
+        .let { renameAction().performAsSingle(it).map { result ->
             when (result) {
                 is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: $it"))
                 is RequestResult.Timeout -> ActionResult.Failure(Throwable("Timeout: $it"))
@@ -122,8 +122,8 @@ internal abstract class WatchlistModelActionsImpl(
      */
     override fun copyWatchlist(
         id: Int
-    ) = WatchlistCopyRequestTO(id)
-        .let { copyAction().performAsSingle(it).l { result ->
+    ) = WatchlistCopyRequestTO(id.toString())
+        .let { copyAction().performAsSingle(it).map { result ->
             when (result) {
                 is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: $it"))
                 is RequestResult.Timeout -> throw RuntimeException()
@@ -139,7 +139,7 @@ internal abstract class WatchlistModelActionsImpl(
     /**
      * Only id, name and type are sent to the server.
      */
-    private fun Watchlist.toWatchlistTO() = WatchlistTO(id, name, type)
+    private fun Watchlist.toWatchlistTO() = WatchlistTO(id.toString(), name, type.name)
 
     /**
      * The instruments go into a StringListTO alongside the watchlist.

@@ -3,13 +3,13 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
 import com.fenvetro.aurora.mobile.analytics.Events
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
-import core.AllWatchlistModel
-import core.AllWatchlistsApi
+import app.core.AllWatchlistModel
+import app.core.AllWatchlistsApi
 import app.core.Analytics
-import core.RawWatchlist
-import core.WatchlistSelectorEvent
-import core.WatchlistsPreferences
-import app.core.Observable
+import app.core.RawWatchlist
+import app.core.WatchlistSelectorEvent
+import app.core.WatchlistsPreferences
+import io.reactivex.Observable
 
 class AllWatchlistModelImpl(
     allWatchlistsApi: AllWatchlistsApi,
@@ -22,7 +22,7 @@ class AllWatchlistModelImpl(
      */
     override val watchlists: Observable<List<WatchlistScreenData>> by lazy {
         Observable.combineLatest(
-            allWatchlistsApi.rawWatchlists(),
+            allWatchlistsApi.getAllWatchlists(),
             watchListsPreferences.getActiveWatchlistObservable()
         ) { list, id ->
             fromRawWatchlists(list, id)

@@ -1,0 +1,66 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.base
+
+import app.core.ActionResult
+import app.core.AllWatchlistModel
+import app.core.Watchlist
+import app.core.WatchlistModel
+import app.core.WatchlistModelActions
+import app.core.WatchlistModelObservables
+import app.core.WatchlistWithInstruments
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+/**
+ * The active watchlist and its symbols: the content feed follows whichever watchlist the
+ * all-watchlists model marks as selected.
+ */
+class WatchlistModelImpl(
+    private val watchlistModelActions: WatchlistModelActions,
+    private val watchlistModelObservables: WatchlistModelObservables,
+    private val allWatchlistModel: AllWatchlistModel,
+) : WatchlistModel {
+
+    override val current: Observable<WatchlistWithInstruments> by lazy {
+        allWatchlistModel.watchlists
+            .filter { list -> list.any { it.selected } }
+            .map { list -> list.first { it.selected }.watchlist }
+            .distinctUntilChanged()
+            .switchMap { content(it) }
+            .replay(1).refCount()
+    }
+
+    override val instruments: Observable<List<String>> get() = current.map { it.instruments }
+
+    override fun instruments(name: String): Observable<List<String>> =
+        watchlistModelObservables.getWatchlistIdForCurrentAccount(name)
+            .take(1)
+            .switchMap { content(it) }
+            .map { it.instruments }
+
+    override fun updateInstruments(name: String, symbols: List<String>): Completable =
+        watchlistModelObservables.getWatchlistIdForCurrentAccount(name)
+            .firstOrError()
+            .flatMap { watchlistModelActions.updateWatchlist(WatchlistWithInstruments(it, symbols)) }
+            .flatMapCompletable { result ->
+                when (result) {
+                    is ActionResult.Success -> Completable.complete()
+                    is ActionResult.Failure -> Completable.error(result.error)
+                }
+            }
+
+    override fun addInstrument(symbol: String): Completable =
+        current.firstOrError()
+            .flatMap { watchlistModelActions.updateWatchlist(it.copy(instruments = it.instruments + symbol)) }
+            .flatMapCompletable { result ->
+                when (result) {
+                    is ActionResult.Success -> Completable.complete()
+                    is ActionResult.Failure -> Completable.error(result.error)
+                }
+            }
+
+    /** Subscribes the content feed to [watchlist] and gives its content while the feed shows it. */
+    private fun content(watchlist: Watchlist): Observable<WatchlistWithInstruments> =
+        watchlistModelObservables.subscribeToWatchlist(watchlist)
+            .andThen(watchlistModelObservables.watchlistWithInstrumentsDescription())
+            .filter { it.watchlist.id == watchlist.id }
+}
