@@ -272,8 +272,8 @@ public abstract class AppComponent {
          * Each Koin bridge method calls koinProvider.get(), so these bridges depend on Koin having
          * been built through case 3.
          */
-        public final AccountBridge accountBridge() {
-            return KoinAccountBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final CurrentAccountRepo accountBridge() {
+            return koinInteropModule.resolveCurrentAccountRepo((Koin) koinProvider.get());
         }
 
         /**
@@ -290,8 +290,8 @@ public abstract class AppComponent {
          * Koin.
          */
         public final EnvRepo envRepo() {
-            return new EnvRepo(DispatcherFactory.provide(), (ApplicationScope) applicationScopeProvider.get(),
-                    ContextFactory.provide(applicationModule), envDataStore());
+            return new EnvRepo(Dispatchers.getIO(), (CoroutineScope) applicationScopeProvider.get(),
+                    applicationModule.provideContext(), envDataStore());
         }
 
         public final EnvStorage envStorage() {
@@ -303,23 +303,23 @@ public abstract class AppComponent {
          * envDataStore() used by EnvRepo.
          */
         public final EnvResolver envResolver() {
-            return new EnvResolver(envStorage(), EnvironmentFactory.provide(environmentModule));
+            return new EnvResolver(envStorage(), ReporterProvider.getReporter(environmentModule));
         }
 
-        public final FavouritesApi favouritesApi() {
-            return FavouritesApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        public final WatchlistApi favouritesApi() {
+            return ((ApiFactory) apiProvider.get()).watchlistApi();
         }
 
-        public final LogoutBridge logoutBridge() {
-            return KoinLogoutBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final GetAccountsUseCase logoutBridge() {
+            return koinInteropModule.resolveProvider((Koin) koinProvider.get());
         }
 
-        public final UserBridge userBridge() {
-            return KoinUserBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final GetCurrentUserUseCase userBridge() {
+            return koinInteropModule.resolveGetCurrentUserUseCase((Koin) koinProvider.get());
         }
 
         public final HistoryApi historyApi() {
-            return HistoryApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).historyApi();
         }
 
         /**
@@ -425,7 +425,7 @@ public abstract class AppComponent {
         }
 
         public final InstrumentApi instrumentApi() {
-            return InstrumentApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).instrumentApi();
         }
 
         /**
@@ -433,15 +433,15 @@ public abstract class AppComponent {
          * koinProvider.get(), so none of them can be reached without Koin.
          */
         public final DataStore envDataStore() {
-            return EnvDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideEnvDataStore((Koin) koinProvider.get());
         }
 
         public final DataStore envStorageDataStore() {
-            return EnvStorageDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideEnvStorageDataStore((Koin) koinProvider.get());
         }
 
         public final DataStore loginDataStore() {
-            return LoginDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideLoginDataStore((Koin) koinProvider.get());
         }
 
         /**
@@ -449,11 +449,11 @@ public abstract class AppComponent {
          * EnvInteractor reads it again.
          */
         public final long versionCode() {
-            return authenticationInteractorsModule.provideVersionCode(ContextFactory.provide(applicationModule));
+            return authenticationInteractorsModule.provideVersionCode(applicationModule.provideContext());
         }
 
         public final NewsApi newsApi() {
-            return NewsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).newsApi();
         }
 
         public final SecurityPreferences securityPreferences() {
@@ -461,7 +461,7 @@ public abstract class AppComponent {
         }
 
         public final OrdersApi ordersApi() {
-            return OrdersApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).ordersApi();
         }
 
         public final PasscodeStorage passcodeStorage() {
@@ -469,26 +469,26 @@ public abstract class AppComponent {
         }
 
         public final PositionsApi positionsApi() {
-            return PositionsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).positionsApi();
         }
 
         /**
          * A new PushTokenInteractor with a new UserRepo and UserApi on every call.
          */
         public final PushTokenInteractor pushTokenInteractor() {
-            return new PushTokenInteractor(userRepo(), ContextFactory.provide(applicationModule));
+            return new PushTokenInteractor(userRepo(), applicationModule.provideContext());
         }
 
-        public final AccountStateBridge accountStateBridge() {
-            return KoinAccountStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final SetCurrentAccountUseCase accountStateBridge() {
+            return koinInteropModule.resolveSetCurrentAccountUseCase((Koin) koinProvider.get());
         }
 
-        public final UserStateBridge userStateBridge() {
-            return KoinUserStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final SetCurrentUserUseCase userStateBridge() {
+            return koinInteropModule.resolveRemoteCallable((Koin) koinProvider.get());
         }
 
         public final UserApi userApi() {
-            return UserApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).userApi();
         }
 
         /**
@@ -497,7 +497,7 @@ public abstract class AppComponent {
          * repos. Those objects are separate instances, but they all read this store.
          */
         public final DataStore appDataStore() {
-            return AppDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return DataStoreProvider.createDataStore(dataStoreModule, (Koin) koinProvider.get());
         }
 
         @Override
@@ -508,19 +508,19 @@ public abstract class AppComponent {
         /**
          * Needs CurrentUserInteractor, so calling this reaches Koin through case 1.
          */
-        public final PortfolioSession portfolioSession() {
-            return PortfolioSessionFactory.provide(portfolioModule, ContextFactory.provide(applicationModule),
+        public final UserScopedValue portfolioSession() {
+            return UserScopedProviders.createUserScopedValue(portfolioModule, applicationModule.provideContext(),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
         @Override
-        public Api api() {
-            return (Api) apiProvider.get();
+        public ApiFactory api() {
+            return (ApiFactory) apiProvider.get();
         }
 
         @Override
-        public ApiTransport apiTransport() {
-            return (ApiTransport) apiTransportProvider.get();
+        public Navigator2 apiTransport() {
+            return (Navigator2) apiTransportProvider.get();
         }
 
         public final UserRepo userRepo() {
@@ -537,9 +537,8 @@ public abstract class AppComponent {
          * connectionStateContextProvider.
          */
         @Override
-        public ConnectedListener connectedListener() {
-            return ConnectedListenerFactory.provide(connectionModule,
-                    (ConnectionStateContext) connectionStateContextProvider.get());
+        public Settings connectedListener() {
+            return (ConnectionStateContext) connectionStateContextProvider.get();
         }
 
         /**
@@ -556,8 +555,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public SettingsService settingsService() {
-            return (SettingsService) settingsServiceProvider.get();
+        public UserApi settingsService() {
+            return (UserApi) settingsServiceProvider.get();
         }
 
         @Override
@@ -602,8 +601,8 @@ public abstract class AppComponent {
          * Builds a new LogoutListener per call on top of the shared AuthStateContext provider.
          */
         @Override
-        public LogoutListener logoutListener() {
-            return LogoutListenerFactory.provide(authStateModule, (AuthStateContext) authStateContextProvider.get());
+        public AuthStateAware logoutListener() {
+            return (AuthStateContext) authStateContextProvider.get();
         }
 
         /**
@@ -616,39 +615,23 @@ public abstract class AppComponent {
         }
 
         public final AccountStatementApi accountStatementApi() {
-            return AccountStatementApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).accountStatementApi();
         }
 
-        public final AccountsApi accountsApi() {
-            return AccountsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        public final AccountDataSourceContract accountsApi() {
+            return ((ApiFactory) apiProvider.get()).accountDataSource();
         }
 
         public final ExternalLinksApi externalLinksApi() {
-            return ExternalLinksApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).externalLinksApi();
         }
 
-        public final BiometricStorage biometricStorage() {
+        public final BiometricPrefs biometricStorage() {
             return new BiometricStorage(appDataStore());
         }
 
         public final ChartsApi chartsApi() {
-            return ChartsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
-        }
-
-        public final ApiClient apiClient() {
-            return ApiClientFactory.provide(orderEntryModule, apiClientConfig());
-        }
-
-        public final ApiClientConfig apiClientConfig() {
-            return ApiClientConfigFactory.provide(orderEntryModule, ContextFactory.provide(applicationModule));
-        }
-
-        /**
-         * Reads the ii0.b-wrapped case 6 provider. Case 5 calls this while it builds ApiTransport.
-         */
-        public final ConnectionSpec connectionSpec() {
-            return ConnectionSpecFactory.provide(connectionModule,
-                    (CachingConnectionSpecProvider) cachingConnectionSpecProvider.get());
+            return ((ApiFactory) apiProvider.get()).chartsApi();
         }
 
         /**
@@ -700,31 +683,27 @@ public abstract class AppComponent {
                 // AssertionError.
                 switch (id) {
                     case 0:
-                        return AppRepositoryFactory.provide(app.authenticationReposModule,
-                                ContextFactory.provide(app.applicationModule));
+                        return app.authenticationReposModule.provideAppRepository(app.applicationModule.provideContext());
                     case 1:
-                        return new CurrentUserInteractor((ApplicationScope) app.applicationScopeProvider.get(),
+                        return new CurrentUserInteractor((CoroutineScope) app.applicationScopeProvider.get(),
                                 app.userBridge(), app.userStateBridge());
                     case 2:
-                        return ApplicationScopeFactory.provide(app.connectionSpecProviderModule);
+                        return app.connectionSpecProviderModule.provideApplicationScope();
                     case 3:
-                        return KoinFactory.provide(app.koinInteropModule, ContextFactory.provide(app.applicationModule),
-                                app.apiProvider, app.currentUserInteractorProvider);
+                        return app.koinInteropModule.koin(app.applicationModule.provideContext(), app.apiProvider, app.currentUserInteractorProvider);
                     case 4:
-                        return ApiFactory.provide(app.orderEntryModule, (ApiTransport) app.apiTransportProvider.get());
+                        return new ApiFactory((Navigator2) app.apiTransportProvider.get());
                     case 5:
-                        // apiClient() and connectionSpec() are built inside this case, so
-                        // ApiClientConfig is read again each time case 5 runs.
-                        return ApiTransportFactory.provide(app.orderEntryModule, app.apiClient(), app.connectionSpec());
+                        // The client reads its connection spec from case 6 on each connect.
+                        return new PipestoneClient((CachingConnectionSpecProvider) app.cachingConnectionSpecProvider.get());
                     case 6:
                         // Builds its own EnvInteractor and EnvResolver. This is the step where the
                         // ApiTransport chain reaches envDataStore() and, through it, Koin.
                         return new CachingConnectionSpecProvider(app.envInteractor(), app.envResolver());
                     case 7:
-                        return SettingsServiceFactory.provide(app.settingsModule,
-                                (ApiTransport) app.apiTransportProvider.get());
+                        return app.settingsModule.provideSettingsService((Navigator2) app.apiTransportProvider.get());
                     case 8:
-                        return new AccountsRepo((ApplicationScope) app.applicationScopeProvider.get(),
+                        return new AccountsRepo((CoroutineScope) app.applicationScopeProvider.get(),
                                 app.appDataStore(), app.accountsApi());
                     case 9:
                         // authPreferencesProvider and currentAccountInteractorProvider go in as
@@ -732,73 +711,73 @@ public abstract class AppComponent {
                         // AuthPreferences or CurrentAccountInteractor.
                         return new LoginInteractor((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 app.authPreferencesProvider, app.currentAccountInteractorProvider,
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
-                                (LoginSettings) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
-                                EnvironmentFactory.provide(app.environmentModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
+                                (FeatureFlags) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
+                                ReporterProvider.getReporter(app.environmentModule),
                                 (AuthStateContext) app.authStateContextProvider.get());
                     case 10:
                         return new AuthPreferences(app.appDataStore());
                     case 11:
-                        return new CurrentAccountInteractor(EnvironmentFactory.provide(app.environmentModule),
+                        return new CurrentAccountInteractor(ReporterProvider.getReporter(app.environmentModule),
                                 app.accountBridge(), (AccountsRepo) app.accountsRepoProvider.get(),
                                 app.accountStateBridge());
                     case 12:
-                        return new LoginSettings(app.loginDataStore(), ContextFactory.provide(app.applicationModule));
+                        return new LoginSettings(app.loginDataStore(), app.applicationModule.provideContext());
                     case 13:
-                        return new AuthStateContext((ApplicationScope) app.applicationScopeProvider.get(),
-                                (ApiTransport) app.apiTransportProvider.get(),
-                                EnvironmentFactory.provide(app.environmentModule));
+                        return new AuthStateContext((CoroutineScope) app.applicationScopeProvider.get(),
+                                (Navigator2) app.apiTransportProvider.get(),
+                                ReporterProvider.getReporter(app.environmentModule));
                     case 14:
-                        return new AppNotificationChannel((ApplicationScope) app.applicationScopeProvider.get(),
-                                (ErrorReporter) app.errorReporterProvider.get(),
-                                ContextFactory.provide(app.applicationModule));
+                        return new AppNotificationChannel((CoroutineScope) app.applicationScopeProvider.get(),
+                                (ErrorMessageProvider) app.errorReporterProvider.get(),
+                                app.applicationModule.provideContext());
                     case 15:
-                        return new ErrorReporterImpl(ContextFactory.provide(app.applicationModule));
+                        return new ErrorReporterImpl(app.applicationModule.provideContext());
                     case 16:
                         // Disconnected is taken through ii0.a on disconnectedProvider instead of
                         // as an instance. Case 17 itself calls
                         // connectionStateContextProvider.get(), so building a Disconnected here
                         // would need this context to exist first.
-                        return new ConnectionStateContext((ApplicationScope) app.applicationScopeProvider.get(),
-                                ii0.a(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
-                                app.envInteractor(), EnvironmentFactory.provide(app.environmentModule));
+                        return new ConnectionStateContext((CoroutineScope) app.applicationScopeProvider.get(),
+                                ii0.a(app.disconnectedProvider), (Navigator2) app.apiTransportProvider.get(),
+                                app.envInteractor(), ReporterProvider.getReporter(app.environmentModule));
                     case 17:
                         // connectingProvider is passed as a provider object because Connecting
                         // (case 18) in turn calls connectionStateContextProvider.get() and holds
                         // disconnectedProvider.
-                        return new Disconnected((ApiTransport) app.apiTransportProvider.get(),
+                        return new Disconnected((Navigator2) app.apiTransportProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider);
                     case 18:
                         // The Disconnected and Connected peers are passed as providers. Both of
                         // them hold providers back to Connecting, so no state is built just by
                         // constructing another.
-                        return new Connecting((ApiTransport) app.apiTransportProvider.get(),
+                        return new Connecting((Navigator2) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.disconnectedProvider, app.connectedProvider);
                     case 19:
                         // Connected holds the Connecting and Disconnected providers rather than
                         // instances, closing the cycle without constructing either state here.
-                        return new Connected((ApiTransport) app.apiTransportProvider.get(),
+                        return new Connected((Navigator2) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider, app.disconnectedProvider);
                     case 20:
                         return new TransportLifecycleObserver(
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
-                                (ApplicationScope) app.applicationScopeProvider.get());
+                                (CoroutineScope) app.applicationScopeProvider.get());
                     case 21:
                         // userBridge() and logoutBridge() both call koinProvider.get(), so this
                         // case needs Koin before the watcher can exist.
                         return new LogoutWatcherInteractor(app.logoutBridge(), app.userBridge(),
-                                app.logoutInteractorProvider, (ApplicationScope) app.applicationScopeProvider.get());
+                                app.logoutInteractorProvider, (CoroutineScope) app.applicationScopeProvider.get());
                     case 22:
                         // Every run constructs new AuthPreferences, BiometricInteractor,
                         // PasscodeInteractor and PushTokenInteractor objects. Only
                         // AuthStateContext comes from a wrapped provider.
                         return new LogoutInteractor((AuthPreferences) app.authPreferencesProvider.get(),
-                                app.pushTokenInteractor(), EnvironmentFactory.provide(app.environmentModule),
+                                app.pushTokenInteractor(), ReporterProvider.getReporter(app.environmentModule),
                                 (AuthStateContext) app.authStateContextProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get());
@@ -807,11 +786,11 @@ public abstract class AppComponent {
                         // the same appDataStore().
                         return new BiometricInteractor(app.biometricStorage(),
                                 (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
-                                ContextFactory.provide(app.applicationModule));
+                                app.applicationModule.provideContext());
                     case 24:
                         return new PasscodeInteractor(app.passcodeStorage(),
                                 (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
-                                (ApplicationScope) app.applicationScopeProvider.get());
+                                (CoroutineScope) app.applicationScopeProvider.get());
                     default:
                         throw new AssertionError(id);
                 }
@@ -956,7 +935,7 @@ public abstract class AppComponent {
 
         public final NewsRepo newsRepo() {
             return new NewsRepo(applicationComponentImpl.newsApi(), applicationComponentImpl.appDataStore(),
-                    DispatcherFactory.provide());
+                    Dispatchers.getIO());
         }
 
         public final OneClickTradingInteractor oneClickTradingInteractor() {
@@ -968,10 +947,10 @@ public abstract class AppComponent {
 
         public final OrderEntryRepo orderEntryRepo() {
             return new OrderEntryRepo(applicationComponentImpl.ordersApi(),
-                    ContextFactory.provide(applicationComponentImpl.applicationModule));
+                    applicationComponentImpl.applicationModule.provideContext());
         }
 
-        public final PushPermissionStorage pushPermissionStorage() {
+        public final PermissionPrefs pushPermissionStorage() {
             return new PushPermissionStorage(applicationComponentImpl.appDataStore());
         }
 
@@ -1001,10 +980,10 @@ public abstract class AppComponent {
          */
         public final AccountStatementInteractor accountStatementInteractor() {
             return new AccountStatementInteractor(
-                    (ApplicationScope) applicationComponentImpl.applicationScopeProvider.get(),
-                    ContextFactory.provide(applicationComponentImpl.applicationModule), accountStatementRepo(),
+                    (CoroutineScope) applicationComponentImpl.applicationScopeProvider.get(),
+                    applicationComponentImpl.applicationModule.provideContext(), accountStatementRepo(),
                     (Notifier) applicationComponentImpl.appNotificationChannelProvider.get(),
-                    DispatcherFactory.provide());
+                    Dispatchers.getIO());
         }
 
         public final AccountStatementRepo accountStatementRepo() {
@@ -1021,7 +1000,7 @@ public abstract class AppComponent {
          */
         public final ExternalLinksInteractor externalLinksInteractor() {
             return new ExternalLinksInteractor(applicationComponentImpl.externalLinksApi(),
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+                    applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
         }
 
         public final FavouritesRepo favouritesRepo() {
@@ -1092,8 +1071,8 @@ public abstract class AppComponent {
          * receive these two.
          */
         public final AccountStatementViewModel injectMembers(AccountStatementViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1143,158 +1122,158 @@ public abstract class AppComponent {
         }
 
         public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final AccountsViewModel injectMembers(AccountsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CashBalancesViewModel injectMembers(CashBalancesViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CreateCashOrderViewModel injectMembers(CreateCashOrderViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final HistoryViewModel injectMembers(HistoryViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final LoginViewModel injectMembers(LoginViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final MenuViewModel injectMembers(MenuViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ModifyCashOrderViewModel injectMembers(ModifyCashOrderViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetOrdersViewModel injectMembers(NetOrdersViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetPositionsViewModel injectMembers(NetPositionsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NewsListViewModel injectMembers(NewsListViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final OrdersViewModel injectMembers(OrdersViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeChangeViewModel injectMembers(PasscodeChangeViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeCreateViewModel injectMembers(PasscodeCreateViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeEnterViewModel injectMembers(PasscodeEnterViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PortfolioViewModel injectMembers(PortfolioViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PositionsViewModel injectMembers(PositionsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SearchViewModel injectMembers(SearchViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerAddViewModel injectMembers(ServerAddViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerSelectViewModel injectMembers(ServerSelectViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SettingsViewModel injectMembers(SettingsViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SignupViewModel injectMembers(SignupViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SplashViewModel injectMembers(SplashViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ThemeSwitcherViewModel injectMembers(ThemeSwitcherViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebLoginViewModel injectMembers(WebLoginViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebViewViewModel injectMembers(WebViewViewModel model) {
-            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1336,18 +1315,18 @@ public abstract class AppComponent {
                     case 1:
                         return vm.injectMembers(new AccountToolbarViewModel(
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 2:
                         return vm.injectMembers(
                                 new AccountsViewModel((AccountsRepo) app.accountsRepoProvider.get(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 3:
                         // Constructed with new, so it skips injectMembers. The biometric
                         // interactor goes in through ii0.a rather than as an instance.
                         return new BiometricPromptViewModel((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.biometricInteractorProvider),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 4:
                         return new BiometricSetupViewModel((BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get());
@@ -1360,7 +1339,7 @@ public abstract class AppComponent {
                     case 7:
                         // Constructed with new, so no error reporter or Environment is injected.
                         // EnvInteractor and ConnectedListener are both built fresh.
-                        return new DebugViewModel(app.envInteractor(), (LoginSettings) app.loginSettingsProvider.get(),
+                        return new DebugViewModel(app.envInteractor(), (FeatureFlags) app.loginSettingsProvider.get(),
                                 app.connectedListener());
                     case 8:
                         return vm.injectMembers(
@@ -1371,80 +1350,80 @@ public abstract class AppComponent {
                         // here is a new one from case 9.
                         return new LastUserLoginViewModel((LoginInteractor) app.loginInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener());
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener());
                     case 10:
                         return vm.injectMembers(
-                                LoginViewModelFactory.createLoginViewModel((LoginSettings) app.loginSettingsProvider.get(),
+                                LoginViewModelFactory.createLoginViewModel((FeatureFlags) app.loginSettingsProvider.get(),
                                 (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
                                 ii0.a(app.biometricInteractorProvider), app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener()));
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener()));
                     case 11:
                         return vm.injectMembers(new MenuViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(), app.userRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 12:
                         return vm.injectMembers(new ModifyCashOrderViewModel(vm.orderEntryRepo(),
                                 app.ordersRepo(), vm.chartsRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 13:
                         return vm.injectMembers(NetOrdersViewModelFactory.createNetOrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 14:
                         return vm.injectMembers(new NetPositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 15:
                         return vm.injectMembers(NewsListViewModelFactory.createNewsListViewModel(vm.newsRepo()));
                     case 16:
                         // The step resolver comes from id 17 through ii0.a. Each get() on
                         // onboardStepResolverProvider constructs a new OnboardStepResolver.
                         return new OnboardViewModel(ii0.a(vm.onboardStepResolverProvider),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 17:
                         return new OnboardStepResolver((PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(), app.securityPreferences(),
-                                (LoginSettings) app.loginSettingsProvider.get());
+                                (FeatureFlags) app.loginSettingsProvider.get());
                     case 18:
                         return vm.injectMembers(new OrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 19:
                         return vm.injectMembers(new PasscodeChangeViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 20:
                         return vm.injectMembers(new PasscodeCreateViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 21:
                         return vm.injectMembers(new PasscodeEnterViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 22:
                         return vm.injectMembers(PortfolioViewModelFactory.createPortfolioViewModel(vm.portfolioRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 23:
                         return vm.injectMembers(new PositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 24:
                         // Constructed with new, so this view model skips injectMembers.
                         return new ProfileDeletionViewModel(app.userRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 25:
                         return new PushNotificationPermissionViewModel(vm.pushPermissionStorage());
                     case 26:
                         return vm.injectMembers(new SearchViewModel(vm.instrumentRepo(),
                                 vm.recentSearchesInteractor(), vm.favouritesRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 27:
                         return vm.injectMembers(new ServerAddViewModel(app.envInteractor(),
@@ -1461,28 +1440,28 @@ public abstract class AppComponent {
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get(), vm.oneClickTradingInteractor(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(), app.userRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 30:
                         return new SettingsRepo(app.appDataStore());
                     case 31:
                         return vm.injectMembers(new SignupViewModel(vm.externalLinksInteractor(),
-                                (LoginSettings) app.loginSettingsProvider.get(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 32:
                         // PasscodeInteractor and LoginInteractor are passed through ii0.a rather
                         // than as instances. All other arguments are built at this point.
                         return vm.injectMembers(new SplashViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
-                                (LoginSettings) app.loginSettingsProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener(),
                                 ii0.a(app.loginInteractorProvider)));
                     case 33:
                         return vm.injectMembers(new ThemeSwitcherViewModel(
                                 (SettingsRepo) vm.settingsRepoProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 34:
                         // WebLoginViewModel receives settingsRepoProvider itself, and each get()
                         // it makes constructs a new SettingsRepo.
@@ -1491,7 +1470,7 @@ public abstract class AppComponent {
                                 vm.settingsRepoProvider, (CurrentUserInteractor) app.currentUserInteractorProvider.get()));
                     case 35:
                         return vm.injectMembers(WebViewModule.createWebViewViewModel(
-                                (LoginSettings) app.loginSettingsProvider.get(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get()));
                     default:
                         throw new AssertionError(id);
@@ -1576,14 +1555,14 @@ public abstract class AppComponent {
          * NotificationFeed and Notifier both come from appNotificationChannelProvider.
          */
         public final RootActivity injectMembers(RootActivity activity) {
-            activity.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            activity.setNotificationChannel((NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
+            activity.setNotificationChannel((NotificationSink) applicationComponentImpl.appNotificationChannelProvider.get());
             activity.setSettingsRepo(settingsRepoProvider);
             activity.setUser((CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
             activity.setAuthStateAware(applicationComponentImpl.logoutListener());
             activity.setTransportLifecycleObserver((TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
             activity.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
-            activity.setThemeDelegate(EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            activity.setThemeDelegate(ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             activity.setLogoutWatcherInteractor((LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
             return activity;
         }
@@ -1677,10 +1656,10 @@ public abstract class AppComponent {
         }
 
         public final MainFragment injectMembers(MainFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            fragment.setAppConfig((LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
-            fragment.setPushPermissions((Api) applicationComponentImpl.apiProvider.get());
+            fragment.setAppConfig((FeatureFlags) applicationComponentImpl.loginSettingsProvider.get());
+            fragment.setPushPermissions((ApiFactory) applicationComponentImpl.apiProvider.get());
             // Same provider as the Notifier used elsewhere, cast to AppNotificationChannel here.
             fragment.setNotificationChannel((AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
@@ -1688,7 +1667,7 @@ public abstract class AppComponent {
 
         public final MenuFragment injectMembers(MenuFragment fragment) {
             fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
@@ -1714,7 +1693,7 @@ public abstract class AppComponent {
         }
 
         public final PortfolioFragment injectMembers(PortfolioFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 
@@ -1729,7 +1708,7 @@ public abstract class AppComponent {
         }
 
         public final QuoteDetailsFlowCoordinatorImpl injectMembers(QuoteDetailsFlowCoordinatorImpl impl) {
-            impl.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
+            impl.setApiFactory((ApiFactory) applicationComponentImpl.apiProvider.get());
             impl.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return impl;
         }
@@ -1740,7 +1719,7 @@ public abstract class AppComponent {
         }
 
         public final SearchFragment injectMembers(SearchFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 
@@ -1750,13 +1729,13 @@ public abstract class AppComponent {
         }
 
         public final StudiesListFragment injectMembers(StudiesListFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final TradingScreenFlowCoordinator injectMembers(TradingScreenFlowCoordinator coordinator) {
-            coordinator.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
+            coordinator.setApiFactory((ApiFactory) applicationComponentImpl.apiProvider.get());
             return coordinator;
         }
 
@@ -1893,7 +1872,7 @@ public abstract class AppComponent {
         }
 
         public final AccountSelectorFragment injectMembers(AccountSelectorFragment fragment) {
-            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 
