@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.AuthPending
 import app.core.AuthState
-import app.core.AuthStateProvider
+import app.core.AuthStateAware
 import app.core.Authorized
 import app.core.LoggerFactory
 import app.core.Navigator
