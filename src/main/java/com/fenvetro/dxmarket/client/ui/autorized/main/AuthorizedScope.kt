@@ -21,7 +21,7 @@ import app.core.ScopeDependencies
 import app.core.WatchlistModel
 import app.core.WatchlistModelActions
 import app.core.WatchlistModelObservables
-import app.core.WatchlistPreferences
+import app.core.WatchlistsPreferences
 import app.core.appScope
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
@@ -186,7 +186,7 @@ class AuthorizedScope(
         )
     }
 
-    private val watchlistPreferences: WatchlistPreferences by lazy {
+    override val watchlistPreferences: WatchlistsPreferences by lazy {
         WatchlistsPreferencesImpl(
             ctx = d(),
             userId = appComponent.c().b() ?: ""
