@@ -26,7 +26,7 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatch
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider;
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected;
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext;
-import com.fenvetro.aurora.mobile.android.interactors.connection.Disconnected;
+import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateImpl;
 import com.fenvetro.aurora.mobile.android.interactors.connection.TransportLifecycleObserver;
 import com.fenvetro.aurora.mobile.android.interactors.history.HistoryInteractor;
 import com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel;
@@ -51,7 +51,7 @@ import com.fenvetro.aurora.mobile.android.presentation.menu.MenuFragment;
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel;
-import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationFeed;
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink;
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel;
@@ -95,6 +95,7 @@ import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo;
 import com.fenvetro.aurora.mobile.android.repos.user.UserRepo;
 import com.fenvetro.aurora.mobile.android.services.FirebasePushService;
 import com.fenvetro.aurora.wl.App;
+import com.fenvetro.aurora.mobile.pipes.PipestoneClient;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment;
@@ -116,6 +117,9 @@ import java.util.Map;
 import java.util.Set;
 
 import org.koin.core.Koin;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -627,7 +631,7 @@ public abstract class AppComponent {
         }
 
         public final BiometricPrefs biometricStorage() {
-            return new BiometricStorage(appDataStore());
+            return new BiometricPrefs(appDataStore());
         }
 
         public final ChartsApi chartsApi() {
@@ -722,7 +726,7 @@ public abstract class AppComponent {
                                 app.accountBridge(), (AccountsRepo) app.accountsRepoProvider.get(),
                                 app.accountStateBridge());
                     case 12:
-                        return new LoginSettings(app.loginDataStore(), app.applicationModule.provideContext());
+                        return new FeatureFlags(app.loginDataStore(), app.applicationModule.provideContext());
                     case 13:
                         return new AuthStateContext((CoroutineScope) app.applicationScopeProvider.get(),
                                 (Navigator2) app.apiTransportProvider.get(),
@@ -732,7 +736,7 @@ public abstract class AppComponent {
                                 (ErrorMessageProvider) app.errorReporterProvider.get(),
                                 app.applicationModule.provideContext());
                     case 15:
-                        return new ErrorReporterImpl(app.applicationModule.provideContext());
+                        return new ErrorMapper(app.applicationModule.provideContext());
                     case 16:
                         // Disconnected is taken through ii0.a on disconnectedProvider instead of
                         // as an instance. Case 17 itself calls
@@ -745,14 +749,14 @@ public abstract class AppComponent {
                         // connectingProvider is passed as a provider object because Connecting
                         // (case 18) in turn calls connectionStateContextProvider.get() and holds
                         // disconnectedProvider.
-                        return new Disconnected((Navigator2) app.apiTransportProvider.get(),
+                        return new ConnectionStateImpl((Navigator2) app.apiTransportProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider);
                     case 18:
                         // The Disconnected and Connected peers are passed as providers. Both of
                         // them hold providers back to Connecting, so no state is built just by
                         // constructing another.
-                        return new Connecting((Navigator2) app.apiTransportProvider.get(),
+                        return new ConnectionRecovery((Navigator2) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.disconnectedProvider, app.connectedProvider);
@@ -951,7 +955,7 @@ public abstract class AppComponent {
         }
 
         public final PermissionPrefs pushPermissionStorage() {
-            return new PushPermissionStorage(applicationComponentImpl.appDataStore());
+            return new PermissionPrefs(applicationComponentImpl.appDataStore());
         }
 
         public final PortfolioRepo portfolioRepo() {

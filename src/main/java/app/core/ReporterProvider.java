@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class ReporterProvider implements ModuleDefinition {
-    public static Reporter getReporter(ReporterModule module) {
+    public static Reporter getReporter(EnvironmentModule module) {
         // The module's result goes through ProvisionChecks.checkProvided before the cast to
         // Reporter.
         return (Reporter) ProvisionChecks.checkProvided(module.provideReporter());

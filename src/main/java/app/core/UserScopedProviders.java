@@ -6,7 +6,7 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
 
 public abstract class UserScopedProviders implements ModuleDefinition {
 
-    public static UserScopedValue createUserScopedValue(UserScopedModule module,
+    public static UserScopedValue createUserScopedValue(PortfolioModule module,
                                                         Context context, final CurrentUserInteractor currentUserInteractor) {
         // Static, so no module instance is needed; the provided value goes through requireProvided
         // before the cast.
