@@ -59,7 +59,7 @@ internal class Connected(
         // warning is removed; any other state goes back to connecting.
         when (pipes.connectionState().toFlow().first()) {
             PipeState.Closed -> {
-                notifier.cancelByTag { it.tag == "connection_state_notification" }
+                notifier.cancelByTag { it.key == "connection_state_notification" }
             }
 
             else -> {

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.notification
 import android.content.Context
 import androidx.annotation.StringRes
 import app.core.ErrorI18N
-import common.Notification
+import app.core.NotificationMessage as Notification
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,11 +34,8 @@ class AppNotificationChannel(
     @StringRes messageId: Int?,
     key: Any?
   ) {
-    show(
-      title = ctx.getString(titleId),
-      message = messageId?.let { ctx.getString(it) },
-      key
-    )
+    val (description, title) = texts(titleId, messageId)
+    show(description, title, key)
   }
 
   override fun errorRes(
@@ -46,19 +43,16 @@ class AppNotificationChannel(
     @StringRes messageId: Int?,
     key: Any?
   ) {
-    error(
-      title = ctx.getString(titleId),
-      message = messageId?.let { ctx.getString(it) },
-      key
-    )
+    val (description, title) = texts(titleId, messageId)
+    error(description, title, key)
   }
 
-  override fun send(data: Notification) {
+  override fun publish(data: Notification) {
     // Emitting in a launched coroutine keeps send and dismiss non-suspending for callers.
     coroutineScope.launch { sends.emit(data) }
   }
 
-  override fun dismiss(predicate: (Notification) -> Boolean) {
+  override fun cancelByTag(predicate: (Notification) -> Boolean) {
     coroutineScope.launch { dismisses.emit(predicate) }
   }
 
@@ -67,13 +61,17 @@ class AppNotificationChannel(
     @StringRes messageId: Int?,
     key: Any?,
   ) {
-    info(
-      title = ctx.getString(titleId),
-      message = messageId?.let { ctx.getString(it) },
-      key
-    )
+    val (description, title) = texts(titleId, messageId)
+    info(description, title, key)
   }
 
-  override val stream2: Flow<Notification> get() = sends
-  override val stream: Flow<(Notification) -> Boolean> get() = dismisses
+  override val stream: Flow<Notification> get() = sends
+  override val dismissals: Flow<(Notification) -> Boolean> get() = dismisses
+
+  // With a text, the title goes in the title slot; without one, the title itself is the text.
+  private fun texts(@StringRes titleId: Int, @StringRes messageId: Int?): Pair<String, String?> {
+    val title = ctx.getString(titleId)
+    val message = messageId?.let { ctx.getString(it) }
+    return (message ?: title) to title.takeIf { message != null }
+  }
 }

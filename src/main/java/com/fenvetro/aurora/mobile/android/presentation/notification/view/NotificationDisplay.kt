@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.IntOffset
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink
-import com.fenvetro.aurora.mobile.android.presentation.notification.model.NotificationData
+import app.core.NotificationMessage as NotificationData
 import com.fenvetro.aurora.mobile.android.presentation.notification.model.NotificationType
 import com.fenvetro.aurora.mobile.android.presentation.notification.view.queue.NotificationQueuePolicy
 
@@ -49,7 +49,7 @@ fun NotificationDisplay(
         // Dismiss clicks do nothing until this effect has built the queue and swapped in its
         // dismiss handler.
         onDismiss = queue::dismiss
-        queue.notifications.collect { notifications = it }
+        queue.signalFlow.collect { notifications = it }
     }
 
     // The lambda reads onDismiss at click time, so it uses the queue's handler once that is set.

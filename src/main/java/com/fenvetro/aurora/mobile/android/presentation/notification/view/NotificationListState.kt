@@ -3,8 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.notification.view
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import common.Notification
-import common.NotificationItem
+import app.core.NotificationMessage as Notification
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

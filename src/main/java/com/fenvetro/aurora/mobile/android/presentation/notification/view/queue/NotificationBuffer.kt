@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.notification.view.queue
 
-import app.core.NotificationData
+import app.core.NotificationMessage as NotificationData
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.consumeAsFlow
