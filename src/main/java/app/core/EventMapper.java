@@ -46,28 +46,28 @@ public final class EventMapper {
         OrderEventTO orderEventTO = (OrderEventTO) eventTO;
         // Every field of the order record is required. A missing event type, order, position code
         // or error throws instead of producing a partial record.
-        EventTypeEnum eventTypeEnum = orderEventTO.P();
+        EventTypeEnum eventTypeEnum = orderEventTO.getEventType();
         Preconditions.checkValueNotNull(eventTypeEnum, "getEventType(...)");
         EventType eventType = EventRecordFactory.toEventType(eventTypeEnum);
-        long eventId = orderEventTO.Q();
-        OrderTO orderTO = orderEventTO.T();
+        long eventId = orderEventTO.getTimestamp();
+        OrderTO orderTO = orderEventTO.getOrder();
         Preconditions.checkValueNotNull(orderTO, "getOrder(...)");
         OrderRecord orderRecord = OrderDecimalAccessor.toOrderRecord(orderTO);
-        String positionCode = orderEventTO.U();
+        String positionCode = orderEventTO.getPositionCode();
         Preconditions.checkValueNotNull(positionCode, "getPositionCode(...)");
         // The provider formats the raw event type and order type. A null result from either
         // throws.
-        CharSequence eventTypeText = this.provider.formatEventType(orderEventTO.P());
+        CharSequence eventTypeText = this.provider.formatEventType(orderEventTO.getEventType());
         Preconditions.checkValueNotNull(eventTypeText, "getEventType(...)");
-        CharSequence orderTypeText = this.provider.formatOrderType(orderEventTO.T());
+        CharSequence orderTypeText = this.provider.formatOrderType(orderEventTO.getOrder());
         Preconditions.checkValueNotNull(orderTypeText, "getOrderType(...)");
         ErrorInfo.Companion errorCompanion = ErrorInfo.Companion;
-        ErrorTO errorTO = orderEventTO.S();
+        ErrorTO errorTO = orderEventTO.getError();
         // An order event without an error object throws, so every order record carries ErrorInfo.
         Preconditions.checkValueNotNull(errorTO, "getError(...)");
         ErrorInfo errorInfo = errorCompanion.fromError(errorTO);
         // The currency text must also be non-null, or the check throws before the record is built.
-        CharSequence currencyText = this.provider.formatCurrency(orderEventTO.T().P().Q());
+        CharSequence currencyText = this.provider.formatCurrency(orderEventTO.getOrder().getInstrument().getCurrency());
         Preconditions.checkValueNotNull(currencyText, "getCurrency(...)");
         return new OrderEventRecord(eventType, eventId, orderRecord, positionCode, eventTypeText, orderTypeText, errorInfo, currencyText);
     }

@@ -13,6 +13,7 @@ import java.util.Objects;
 public class OrderEventTO extends EventTO {
     public OrderTO order = new OrderTO();
     public ErrorTO error = new ErrorTO();
+    public String positionCode = "";
 
     public OrderEventTO() {
     }
@@ -35,11 +36,21 @@ public class OrderEventTO extends EventTO {
         this.error = error;
     }
 
+    public String getPositionCode() {
+        return positionCode;
+    }
+
+    public void setPositionCode(String positionCode) {
+        checkMutable();
+        this.positionCode = positionCode;
+    }
+
     @Override
     public void writeFields(ArrayWriter output) throws IOException {
         super.writeFields(output);
         output.writeObject(order);
         output.writeObject(error);
+        output.writeString(positionCode);
     }
 
     @Override
@@ -47,6 +58,7 @@ public class OrderEventTO extends EventTO {
         super.readFields(input);
         order = (OrderTO) input.readObject();
         error = (ErrorTO) input.readObject();
+        positionCode = input.readString();
     }
 
     @Override
@@ -69,12 +81,12 @@ public class OrderEventTO extends EventTO {
             return false;
         }
         OrderEventTO o = (OrderEventTO) other;
-        return Objects.equals(order, o.order) && Objects.equals(error, o.error);
+        return Objects.equals(order, o.order) && Objects.equals(error, o.error) && Objects.equals(positionCode, o.positionCode);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), order, error);
+        return Objects.hash(super.hashCode(), order, error, positionCode);
     }
 
     @Override

@@ -14,6 +14,7 @@ public class PropAccountLiquidationEventTO extends EventTO {
     public PropLiquidationTypeEnum type = PropLiquidationTypeEnum.values()[0];
     public UnitTypeEnum unitType = UnitTypeEnum.values()[0];
     public long limit = 0;
+    public String unit = "";
 
     public PropAccountLiquidationEventTO() {
     }
@@ -54,6 +55,15 @@ public class PropAccountLiquidationEventTO extends EventTO {
         this.limit = limit;
     }
 
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        checkMutable();
+        this.unit = unit;
+    }
+
     @Override
     public void writeFields(ArrayWriter output) throws IOException {
         super.writeFields(output);
@@ -61,6 +71,7 @@ public class PropAccountLiquidationEventTO extends EventTO {
         output.writeObject(type);
         output.writeObject(unitType);
         output.writeLong(limit);
+        output.writeString(unit);
     }
 
     @Override
@@ -70,6 +81,7 @@ public class PropAccountLiquidationEventTO extends EventTO {
         type = (PropLiquidationTypeEnum) input.readObject();
         unitType = (UnitTypeEnum) input.readObject();
         limit = input.readLong();
+        unit = input.readString();
     }
 
     @Override
@@ -89,12 +101,12 @@ public class PropAccountLiquidationEventTO extends EventTO {
             return false;
         }
         PropAccountLiquidationEventTO o = (PropAccountLiquidationEventTO) other;
-        return Objects.equals(accountKey, o.accountKey) && Objects.equals(type, o.type) && Objects.equals(unitType, o.unitType) && Objects.equals(limit, o.limit);
+        return Objects.equals(accountKey, o.accountKey) && Objects.equals(type, o.type) && Objects.equals(unitType, o.unitType) && Objects.equals(limit, o.limit) && Objects.equals(unit, o.unit);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), accountKey, type, unitType, limit);
+        return Objects.hash(super.hashCode(), accountKey, type, unitType, limit, unit);
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.fenvetro.pipestone.common.api.BaseEnum;
 // Transfer object of the pipestone protocol; fields as the client reads and writes them.
 public final class PropLiquidationTypeEnum extends BaseEnum<PropLiquidationTypeEnum> {
     public static final PropLiquidationTypeEnum UNDEFINED = new PropLiquidationTypeEnum("UNDEFINED", 0);
-    public static final PropLiquidationTypeEnum DAILY_LOSS = new PropLiquidationTypeEnum("DAILY_LOSS", 1);
-    public static final PropLiquidationTypeEnum MAX_LOSS = new PropLiquidationTypeEnum("MAX_LOSS", 2);
-    private static final PropLiquidationTypeEnum[] VALUES = {UNDEFINED, DAILY_LOSS, MAX_LOSS};
+    public static final PropLiquidationTypeEnum TARGET = new PropLiquidationTypeEnum("TARGET", 1);
+    public static final PropLiquidationTypeEnum DRAWDOWN = new PropLiquidationTypeEnum("DRAWDOWN", 2);
+    private static final PropLiquidationTypeEnum[] VALUES = {UNDEFINED, TARGET, DRAWDOWN};
 
     public PropLiquidationTypeEnum() {
     }

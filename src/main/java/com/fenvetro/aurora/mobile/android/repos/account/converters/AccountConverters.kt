@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.repos.account.converters
 
-import app.core.ClientDecimalConverters.fromScaledDouble
+import app.core.DecimalUtils.fromScaledDouble
 import app.core.AccountMetricMapper.toAccountMetric
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
