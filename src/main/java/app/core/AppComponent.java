@@ -34,7 +34,7 @@ import com.fenvetro.aurora.mobile.android.presentation.account_statement.Account
 import com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountSelectorFragment;
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel;
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.BaseViewModelInjector;
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModelBinder;
 import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel;
@@ -419,8 +419,8 @@ public abstract class AppComponent {
          * injecting the same App twice gives it a second PortfolioSession.
          */
         public final App injectMembers(App app) {
-            AppInjector.injectAppRepository(app, (AppRepository) appRepositoryProvider.get());
-            AppInjector.injectPortfolioSession(app, portfolioSession());
+            app.setAppRepository((AppRepository) appRepositoryProvider.get());
+            app.setPortfolioSession(portfolioSession());
             return app;
         }
 
@@ -837,9 +837,9 @@ public abstract class AppComponent {
          * the shared connection and auth state contexts.
          */
         public final FirebasePushService injectMembers(FirebasePushService service) {
-            FirebasePushServiceInjector.injectPushTokenInteractor(service, applicationComponentImpl.pushTokenInteractor());
-            FirebasePushServiceInjector.injectConnectedListener(service, applicationComponentImpl.connectedListener());
-            FirebasePushServiceInjector.injectLogoutListener(service, applicationComponentImpl.logoutListener());
+            service.setPushInteractor(applicationComponentImpl.pushTokenInteractor());
+            service.setConnectionStateAware(applicationComponentImpl.connectedListener());
+            service.setAuthStateAware(applicationComponentImpl.logoutListener());
             return service;
         }
 
@@ -1092,8 +1092,8 @@ public abstract class AppComponent {
          * receive these two.
          */
         public final AccountStatementViewModel injectMembers(AccountStatementViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1143,158 +1143,158 @@ public abstract class AppComponent {
         }
 
         public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final AccountsViewModel injectMembers(AccountsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CashBalancesViewModel injectMembers(CashBalancesViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CreateCashOrderViewModel injectMembers(CreateCashOrderViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final HistoryViewModel injectMembers(HistoryViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final LoginViewModel injectMembers(LoginViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final MenuViewModel injectMembers(MenuViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ModifyCashOrderViewModel injectMembers(ModifyCashOrderViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetOrdersViewModel injectMembers(NetOrdersViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetPositionsViewModel injectMembers(NetPositionsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NewsListViewModel injectMembers(NewsListViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final OrdersViewModel injectMembers(OrdersViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeChangeViewModel injectMembers(PasscodeChangeViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeCreateViewModel injectMembers(PasscodeCreateViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeEnterViewModel injectMembers(PasscodeEnterViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PortfolioViewModel injectMembers(PortfolioViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PositionsViewModel injectMembers(PositionsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SearchViewModel injectMembers(SearchViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerAddViewModel injectMembers(ServerAddViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerSelectViewModel injectMembers(ServerSelectViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SettingsViewModel injectMembers(SettingsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SignupViewModel injectMembers(SignupViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SplashViewModel injectMembers(SplashViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ThemeSwitcherViewModel injectMembers(ThemeSwitcherViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebLoginViewModel injectMembers(WebLoginViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebViewViewModel injectMembers(WebViewViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1330,16 +1330,16 @@ public abstract class AppComponent {
                 switch (id) {
                     case 0:
                         return vm.injectMembers(
-                                AccountStatementViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                new AccountStatementViewModel((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (AccountsRepo) app.accountsRepoProvider.get(), vm.accountStatementInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 1:
-                        return vm.injectMembers(AccountToolbarViewModelFactory.newInstance(
+                        return vm.injectMembers(new AccountToolbarViewModel(
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 2:
                         return vm.injectMembers(
-                                AccountsViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get(),
+                                new AccountsViewModel((AccountsRepo) app.accountsRepoProvider.get(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 3:
@@ -1353,9 +1353,9 @@ public abstract class AppComponent {
                                 (Notifier) app.appNotificationChannelProvider.get());
                     case 5:
                         return vm.injectMembers(
-                                CashBalancesViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get()));
+                                new CashBalancesViewModel((AccountsRepo) app.accountsRepoProvider.get()));
                     case 6:
-                        return vm.injectMembers(CreateCashOrderViewModelFactory.newInstance(vm.instrumentRepo(),
+                        return vm.injectMembers(new CreateCashOrderViewModel(vm.instrumentRepo(),
                                 vm.orderEntryRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 7:
                         // Constructed with new, so no error reporter or Environment is injected.
@@ -1364,7 +1364,7 @@ public abstract class AppComponent {
                                 app.connectedListener());
                     case 8:
                         return vm.injectMembers(
-                                HistoryViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                new HistoryViewModel((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 vm.historyInteractor(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 9:
                         // Constructed with new, so injectMembers is skipped. The LoginInteractor
@@ -1374,29 +1374,29 @@ public abstract class AppComponent {
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener());
                     case 10:
                         return vm.injectMembers(
-                                LoginViewModelFactory.newInstance((LoginSettings) app.loginSettingsProvider.get(),
+                                LoginViewModelFactory.createLoginViewModel((LoginSettings) app.loginSettingsProvider.get(),
                                 (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
                                 ii0.a(app.biometricInteractorProvider), app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener()));
                     case 11:
-                        return vm.injectMembers(MenuViewModelFactory.newInstance(
+                        return vm.injectMembers(new MenuViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(), app.userRepo(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 12:
-                        return vm.injectMembers(ModifyCashOrderViewModelFactory.newInstance(vm.orderEntryRepo(),
+                        return vm.injectMembers(new ModifyCashOrderViewModel(vm.orderEntryRepo(),
                                 app.ordersRepo(), vm.chartsRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 13:
-                        return vm.injectMembers(NetOrdersViewModelFactory.newInstance(app.ordersRepo(),
+                        return vm.injectMembers(NetOrdersViewModelFactory.createNetOrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 14:
-                        return vm.injectMembers(NetPositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                        return vm.injectMembers(new NetPositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 15:
-                        return vm.injectMembers(NewsListViewModelFactory.newInstance(vm.newsRepo()));
+                        return vm.injectMembers(NewsListViewModelFactory.createNewsListViewModel(vm.newsRepo()));
                     case 16:
                         // The step resolver comes from id 17 through ii0.a. Each get() on
                         // onboardStepResolverProvider constructs a new OnboardStepResolver.
@@ -1407,30 +1407,30 @@ public abstract class AppComponent {
                                 (BiometricInteractor) app.biometricInteractorProvider.get(), app.securityPreferences(),
                                 (LoginSettings) app.loginSettingsProvider.get());
                     case 18:
-                        return vm.injectMembers(OrdersViewModelFactory.newInstance(app.ordersRepo(),
+                        return vm.injectMembers(new OrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 19:
-                        return vm.injectMembers(PasscodeChangeViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeChangeViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 20:
-                        return vm.injectMembers(PasscodeCreateViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeCreateViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 21:
-                        return vm.injectMembers(PasscodeEnterViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeEnterViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 22:
-                        return vm.injectMembers(PortfolioViewModelFactory.newInstance(vm.portfolioRepo(),
+                        return vm.injectMembers(PortfolioViewModelFactory.createPortfolioViewModel(vm.portfolioRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 23:
-                        return vm.injectMembers(PositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                        return vm.injectMembers(new PositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
@@ -1442,21 +1442,21 @@ public abstract class AppComponent {
                     case 25:
                         return new PushNotificationPermissionViewModel(vm.pushPermissionStorage());
                     case 26:
-                        return vm.injectMembers(SearchViewModelFactory.newInstance(vm.instrumentRepo(),
+                        return vm.injectMembers(new SearchViewModel(vm.instrumentRepo(),
                                 vm.recentSearchesInteractor(), vm.favouritesRepo(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 27:
-                        return vm.injectMembers(ServerAddViewModelFactory.newInstance(app.envInteractor(),
+                        return vm.injectMembers(new ServerAddViewModel(app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 28:
-                        return vm.injectMembers(ServerSelectViewModelFactory.newInstance(app.envInteractor()));
+                        return vm.injectMembers(ServerSelectFactory.createViewModel(app.envInteractor()));
                     case 29:
                         // settingsRepoProvider.get() runs here and again inside
                         // oneClickTradingInteractor(). SettingsViewModel and its
                         // OneClickTradingInteractor therefore hold two different SettingsRepo
                         // objects over the same appDataStore().
-                        return vm.injectMembers(SettingsViewModelFactory.newInstance(
+                        return vm.injectMembers(new SettingsViewModel(
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get(), vm.oneClickTradingInteractor(),
@@ -1466,31 +1466,31 @@ public abstract class AppComponent {
                     case 30:
                         return new SettingsRepo(app.appDataStore());
                     case 31:
-                        return vm.injectMembers(SignupViewModelFactory.newInstance(vm.externalLinksInteractor(),
+                        return vm.injectMembers(new SignupViewModel(vm.externalLinksInteractor(),
                                 (LoginSettings) app.loginSettingsProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 32:
                         // PasscodeInteractor and LoginInteractor are passed through ii0.a rather
                         // than as instances. All other arguments are built at this point.
-                        return vm.injectMembers(SplashViewModelFactory.newInstance(
+                        return vm.injectMembers(new SplashViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
                                 (LoginSettings) app.loginSettingsProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener(),
                                 ii0.a(app.loginInteractorProvider)));
                     case 33:
-                        return vm.injectMembers(ThemeSwitcherViewModelFactory.newInstance(
+                        return vm.injectMembers(new ThemeSwitcherViewModel(
                                 (SettingsRepo) vm.settingsRepoProvider.get(),
                                 AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
                     case 34:
                         // WebLoginViewModel receives settingsRepoProvider itself, and each get()
                         // it makes constructs a new SettingsRepo.
-                        return vm.injectMembers(WebLoginViewModelFactory.newInstance(
+                        return vm.injectMembers(new WebLoginViewModel(
                                 (LoginInteractor) app.loginInteractorProvider.get(), app.connectedListener(),
                                 vm.settingsRepoProvider, (CurrentUserInteractor) app.currentUserInteractorProvider.get()));
                     case 35:
-                        return vm.injectMembers(WebViewViewModelFactory.newInstance(
+                        return vm.injectMembers(WebViewModule.createWebViewViewModel(
                                 (LoginSettings) app.loginSettingsProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get()));
                     default:
@@ -1576,22 +1576,15 @@ public abstract class AppComponent {
          * NotificationFeed and Notifier both come from appNotificationChannelProvider.
          */
         public final RootActivity injectMembers(RootActivity activity) {
-            RootActivityInjector.injectAuthFlowCoordinator(activity,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            RootActivityInjector.injectNotificationFeed(activity,
-                    (NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
-            RootActivityInjector.injectSettingsRepoProvider(activity, settingsRepoProvider);
-            RootActivityInjector.injectCurrentUserInteractor(activity,
-                    (CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
-            RootActivityInjector.injectLogoutListener(activity, applicationComponentImpl.logoutListener());
-            RootActivityInjector.injectTransportLifecycleObserver(activity,
-                    (TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
-            RootActivityInjector.injectNotifier(activity,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
-            RootActivityInjector.injectEnvironment(activity,
-                    EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
-            RootActivityInjector.injectLogoutWatcherInteractor(activity,
-                    (LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
+            activity.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            activity.setNotificationChannel((NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setSettingsRepo(settingsRepoProvider);
+            activity.setUser((CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
+            activity.setAuthStateAware(applicationComponentImpl.logoutListener());
+            activity.setTransportLifecycleObserver((TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
+            activity.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setThemeDelegate(EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            activity.setLogoutWatcherInteractor((LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
             return activity;
         }
 
@@ -1640,8 +1633,7 @@ public abstract class AppComponent {
         }
 
         public final StudiesListView injectMembers(StudiesListView view) {
-            StudiesListViewInjector.injectNotifier(view,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            view.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return view;
         }
 
@@ -1665,14 +1657,12 @@ public abstract class AppComponent {
         public final ActivityComponentImpl activityComponentImpl;
 
         public final AddInstrumentFragment injectMembers(AddInstrumentFragment fragment) {
-            AddInstrumentFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final ChartFragment injectMembers(ChartFragment fragment) {
-            ChartFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
@@ -1681,116 +1671,97 @@ public abstract class AppComponent {
          * each receive a separate SettingsRepo from the activity provider.
          */
         public final HomeFragment injectMembers(HomeFragment fragment) {
-            HomeFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            HomeFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final MainFragment injectMembers(MainFragment fragment) {
-            MainFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            MainFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            MainFragmentInjector.injectLoginSettings(fragment, (LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
-            MainFragmentInjector.injectApi(fragment, (Api) applicationComponentImpl.apiProvider.get());
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setAppConfig((LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
+            fragment.setPushPermissions((Api) applicationComponentImpl.apiProvider.get());
             // Same provider as the Notifier used elsewhere, cast to AppNotificationChannel here.
-            MainFragmentInjector.injectAppNotificationChannel(fragment,
-                    (AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotificationChannel((AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final MenuFragment injectMembers(MenuFragment fragment) {
-            MenuFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            MenuFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            MenuFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final NetPositionDetailsFragment injectMembers(NetPositionDetailsFragment fragment) {
-            NetPositionDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final OcoOrderDetailsFragment injectMembers(OcoOrderDetailsFragment fragment) {
-            OcoOrderDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final OrderCancelConfirmationDialog injectMembers(OrderCancelConfirmationDialog dialog) {
-            OrderCancelConfirmationDialogInjector.injectNotifier(dialog,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            dialog.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return dialog;
         }
 
         public final OrderEditorFragment injectMembers(OrderEditorFragment fragment) {
-            OrderEditorFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final PortfolioFragment injectMembers(PortfolioFragment fragment) {
-            PortfolioFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
             return fragment;
         }
 
         public final PositionCloseByFragment injectMembers(PositionCloseByFragment fragment) {
-            PositionCloseByFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final PositionCloseConfirmationDialog injectMembers(PositionCloseConfirmationDialog dialog) {
-            PositionCloseConfirmationDialogInjector.injectNotifier(dialog,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            dialog.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return dialog;
         }
 
         public final QuoteDetailsFlowCoordinatorImpl injectMembers(QuoteDetailsFlowCoordinatorImpl impl) {
-            QuoteDetailsFlowCoordinatorImplInjector.injectApi(impl, (Api) applicationComponentImpl.apiProvider.get());
-            QuoteDetailsFlowCoordinatorImplInjector.injectNotifier(impl,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            impl.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
+            impl.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return impl;
         }
 
         public final SearchCoordinator injectMembers(SearchCoordinator coordinator) {
-            SearchCoordinatorInjector.injectSettingsRepo(coordinator,
-                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            coordinator.setPrefs((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
             return coordinator;
         }
 
         public final SearchFragment injectMembers(SearchFragment fragment) {
-            SearchFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
             return fragment;
         }
 
         public final SingleOrderDetailsFragment injectMembers(SingleOrderDetailsFragment fragment) {
-            SingleOrderDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final StudiesListFragment injectMembers(StudiesListFragment fragment) {
-            StudiesListFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            StudiesListFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final TradingScreenFlowCoordinator injectMembers(TradingScreenFlowCoordinator coordinator) {
-            TradingScreenFlowCoordinatorInjector.injectApi(coordinator, (Api) applicationComponentImpl.apiProvider.get());
+            coordinator.setApiFactory((Api) applicationComponentImpl.apiProvider.get());
             return coordinator;
         }
 
         public final WatchlistFlowCoordinator injectMembers(WatchlistFlowCoordinator coordinator) {
-            WatchlistFlowCoordinatorInjector.injectSettingsRepo(coordinator,
-                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            coordinator.setPrefs((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
             return coordinator;
         }
 
@@ -1922,8 +1893,7 @@ public abstract class AppComponent {
         }
 
         public final AccountSelectorFragment injectMembers(AccountSelectorFragment fragment) {
-            AccountSelectorFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
             return fragment;
         }
 
