@@ -134,18 +134,16 @@ class AuthorizedScope(
 
 
 
-    // First access also creates accountRepo.
+    // The events feed is opened on the client model's connection.
     val eventManager: EventManager by lazy {
         EventManagerImpl(
-            pipestoneAPI = appComponent.api(),
-            eventManager = appComponent.k(),
-            resources = d().resources,
-            accountsRepo = accountRepo
+            pipestoneAPI = c().b(),
+            resources = d().resources
         )
     }
 
 
-    // First access builds eventManager, and through it accountRepo.
+    // First access builds eventManager.
     val eventMessageExchange: EventMessageExchange by lazy {
         EventMessageExchange(
             messages = eventManager.a(),
