@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.core.BaseFragment
-import core.HomeScreenConfig
-import core.configure
+import app.core.HomeScreenConfig
+import app.core.configure
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.graphs.homeNavigation
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
