@@ -12,12 +12,12 @@ public abstract class AccountMetricMapper {
      */
     public static final AccountMetric toAccountMetric(AccountMetricTO accountMetricTO) {
         Intrinsics.checkNotNullParameter(accountMetricTO, "<this>");
-        String keyName = accountMetricTO.getKey();
+        String keyName = accountMetricTO.getType();
         Intrinsics.checkNotNullExpressionValue(keyName, "getKey(...)");
         AccountMetricKey metricKey = toMetricKey(keyName);
         if (metricKey != null) {
             // The last flag is true only when the type is SPECIAL.
-            return new AccountMetric(metricKey, DecimalUtils.fromLong(accountMetricTO.getValue()), Intrinsics.areEqual(accountMetricTO.getType(), AccountMetricTypeEnum.SPECIAL));
+            return new AccountMetric(metricKey, DecimalUtils.fromLong(accountMetricTO.getValue()), Intrinsics.areEqual(accountMetricTO.getKind(), AccountMetricTypeEnum.SPECIAL));
         }
         return null;
     }

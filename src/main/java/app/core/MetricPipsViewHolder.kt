@@ -41,8 +41,8 @@ class MetricPipsViewHolder(
         // A null order or one other than the current order is ignored, and the previous text stays
         // shown.
         if (order != null && order == currentOrder()) {
-            val diff = ClientDecimalConverters.fromLong(order.getValue())
-            val diffString = ClientDecimalConverters.formatOrDash(diff)
+            val diff = DecimalUtils.fromLong(order.getValue())
+            val diffString = DecimalUtils.formatOrDash(diff)
             val pipParams = computePipParams(diffString)
             val pipsText = PipsText(
                 diffString,

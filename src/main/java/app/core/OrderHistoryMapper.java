@@ -94,18 +94,18 @@ public abstract class OrderHistoryMapper {
         OrderHistoryData.Side side = toOrderSide(sideEnum);
         // Each raw long from the transport object is turned into a ClientDecimal by the same
         // fromLong conversion.
-        ClientDecimal value0 = ClientDecimalConverters.fromLong(history.c0());
-        ClientDecimal value1 = ClientDecimalConverters.fromLong(history.U());
-        ClientDecimal value2 = ClientDecimalConverters.fromLong(history.k0());
-        ClientDecimal value3 = ClientDecimalConverters.fromLong(history.m0());
-        ClientDecimal value4 = ClientDecimalConverters.fromLong(history.a0());
-        ClientDecimal value5 = ClientDecimalConverters.fromLong(history.S());
+        ClientDecimal value0 = DecimalUtils.fromLong(history.c0());
+        ClientDecimal value1 = DecimalUtils.fromLong(history.U());
+        ClientDecimal value2 = DecimalUtils.fromLong(history.k0());
+        ClientDecimal value3 = DecimalUtils.fromLong(history.m0());
+        ClientDecimal value4 = DecimalUtils.fromLong(history.a0());
+        ClientDecimal value5 = DecimalUtils.fromLong(history.S());
         String reference;
         // The g0() result is dereferenced directly, so a null there throws a NullPointerException
         // rather than failing a named check.
         String referenceChecked = reference = history.g0().R();
-        ClientDecimal value6 = ClientDecimalConverters.fromLong(history.e0());
-        ClientDecimal value7 = ClientDecimalConverters.fromLong(history.P());
+        ClientDecimal value6 = DecimalUtils.fromLong(history.e0());
+        ClientDecimal value7 = DecimalUtils.fromLong(history.P());
         long timestamp = history.Y();
         // A null order id or reference throws here, after all other fields were mapped but before
         // the result is created.

@@ -110,16 +110,16 @@ public abstract class OrderMappers {
         AccountKey accountKey = AccountConvertersKt.toAccountKey(accountKey_);
         InstrumentTO instrument_ = order.getInstrument();
         InstrumentData instrument = InstrumentConverters.toInstrumentData(instrument_);
-        ClientDecimal quantity = ClientDecimalConverters.fromLong(order.getQuantity());
-        ClientDecimal price = ClientDecimalConverters.fromLong(order.getPrice());
-        ClientDecimal triggerPrice = ClientDecimalConverters.fromLong(order.getTriggerPrice());
-        ClientDecimal limitPrice = ClientDecimalConverters.fromLong(order.getLimitPrice());
-        ClientDecimal takeProfitDecimal = ClientDecimalConverters.fromLong(order.getTakeProfit().getPrice());
+        ClientDecimal quantity = DecimalUtils.fromLong(order.getQuantity());
+        ClientDecimal price = DecimalUtils.fromLong(order.getPrice());
+        ClientDecimal triggerPrice = DecimalUtils.fromLong(order.getTriggerPrice());
+        ClientDecimal limitPrice = DecimalUtils.fromLong(order.getLimitPrice());
+        ClientDecimal takeProfitDecimal = DecimalUtils.fromLong(order.getTakeProfit().getPrice());
         // Only a DecimalNumber result counts as a set take-profit price. Any other ClientDecimal
         // kind from fromLong becomes null, unlike quantity and the prices above, which keep
         // whatever fromLong returns.
         ClientDecimal takeProfit = takeProfitDecimal instanceof DecimalNumber ? takeProfitDecimal : null;
-        ClientDecimal stopLossDecimal = ClientDecimalConverters.fromLong(order.getStopLoss().getPrice());
+        ClientDecimal stopLossDecimal = DecimalUtils.fromLong(order.getStopLoss().getPrice());
         ClientDecimal stopLoss = stopLossDecimal instanceof DecimalNumber ? stopLossDecimal : null;
         long version = order.getVersion();
         OrderStatusEnum status_ = order.getStatus();
@@ -132,8 +132,10 @@ public abstract class OrderMappers {
         // creation time.
         LocalDateTime creationTime = fromEpochMillis(order.getCreationTime());
         boolean otoAvailable = order.isOtoAvailable();
+        // An empty group id means the order is in no group.
+        String groupId = order.getOrderGroupId().isEmpty() ? null : order.getOrderGroupId();
         return new OrderData(orderId, comment, note, accountKey, instrument, quantity, price, triggerPrice,
-                limitPrice, type, expireTime, creationTime, status, takeProfit, stopLoss, version, otoAvailable);
+                limitPrice, type, expireTime, creationTime, status, takeProfit, stopLoss, version, otoAvailable, groupId);
     }
 
     /**

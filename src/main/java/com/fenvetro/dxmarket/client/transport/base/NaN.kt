@@ -7,6 +7,9 @@ import android.os.Parcelable
  * Absorbing value: every operation returns NaN whatever the operand.
  */
 object NaN : ClientDecimal() {
+    @JvmField
+    val VALUE: NaN = this
+
     override fun add(other: ClientDecimal): ClientDecimal = NaN
 
     override fun subtract(other: ClientDecimal): ClientDecimal = NaN

@@ -30,7 +30,7 @@ internal object NegInfinity : ClientDecimal() {
         override fun newArray(size: Int): Array<NegInfinity?> = arrayOfNulls(size)
     }
 
-    override fun subtract2(other: ClientDecimal): ClientDecimal = when (other) {
+    override fun subtract(other: ClientDecimal): ClientDecimal = when (other) {
         PosInfinity -> NegInfinity
         // -Inf minus -Inf has no defined value, so the result is NaN.
         NegInfinity -> NaN
@@ -38,14 +38,14 @@ internal object NegInfinity : ClientDecimal() {
         is DecimalNumber -> NegInfinity
     }
 
-    override fun add2(other: ClientDecimal): ClientDecimal = when (other) {
+    override fun add(other: ClientDecimal): ClientDecimal = when (other) {
         PosInfinity -> NaN
         NegInfinity -> NegInfinity
         NaN -> NaN
         is DecimalNumber -> NegInfinity
     }
 
-    override fun divide2(other: ClientDecimal): ClientDecimal = when (other) {
+    override fun divide(other: ClientDecimal): ClientDecimal = when (other) {
         NegInfinity, PosInfinity, NaN -> NaN
         is DecimalNumber -> when {
             // A zero divisor keeps the sign, so -Inf / 0 is -Inf rather than NaN; only a negative

@@ -27,7 +27,7 @@ internal object PosInfinity : ClientDecimal() {
         override fun newArray(size: Int): Array<PosInfinity?> = arrayOfNulls(size)
     }
 
-    override fun subtract2(other: ClientDecimal): ClientDecimal = when (other) {
+    override fun subtract(other: ClientDecimal): ClientDecimal = when (other) {
         // +Inf minus +Inf has no defined value, so the result is NaN.
         PosInfinity -> NaN
         NegInfinity -> PosInfinity
@@ -35,14 +35,14 @@ internal object PosInfinity : ClientDecimal() {
         is DecimalNumber -> PosInfinity
     }
 
-    override fun add2(other: ClientDecimal): ClientDecimal = when (other) {
+    override fun add(other: ClientDecimal): ClientDecimal = when (other) {
         is NaN -> NaN
         NegInfinity -> NaN
         PosInfinity -> PosInfinity
         is DecimalNumber -> PosInfinity
     }
 
-    override fun divide2(other: ClientDecimal): ClientDecimal = when (other) {
+    override fun divide(other: ClientDecimal): ClientDecimal = when (other) {
         NegInfinity, PosInfinity, NaN -> NaN
         is DecimalNumber -> when {
             // A zero divisor keeps the sign, so +Inf / 0 is +Inf rather than NaN; only a negative

@@ -60,14 +60,14 @@ public final class PortfolioEvents {
         if (orderGroup instanceof OcoGroupData) {
             OcoGroupData ocoGroupData = (OcoGroupData) orderGroup;
             String orderId = ocoGroupData.getOrder1().getId();
-            String groupId = ocoGroupData.getOrder1().getGroupId();
+            String groupId = ocoGroupData.getOrder1().getOcoGroupId();
             // Unlike the single-order branch below, no fallback is given here for a null group id.
             sk1.d(groupId);
             orderDetails = new PortfolioEvent.OcoOrderDetails(orderId, groupId, ocoGroupData.getOrder1().getInstrument().getSymbol());
         } else if (orderGroup instanceof SingleOrderData) {
             SingleOrderData singleOrderData = (SingleOrderData) orderGroup;
             String orderId2 = singleOrderData.getOrder().getId();
-            String groupId2 = singleOrderData.getOrder().getGroupId();
+            String groupId2 = singleOrderData.getOrder().getOcoGroupId();
             // A single order may have no group id; it is passed on as an empty string because
             // OrderDetails runs sk1.g on every argument.
             if (groupId2 == null) {

@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
 import app.core.OrderMappers
-import core.OrdersApi
+import app.core.OrdersApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -22,7 +22,7 @@ class PositionsRepo(private val positionsApi: PositionsApi) {
     fun aggregatedPositions() = positionsApi.netPositions()
         .toFlow()
         .map { response ->
-            response.P().map { it.toAggregatedPositionData() }.sortedWith(AggregatedPositionComparator())
+            response.aggregatedPositions.map { it.toAggregatedPositionData(response.positions) }.sortedWith(AggregatedPositionComparator())
         }
 
     /**
@@ -37,7 +37,7 @@ class PositionsRepo(private val positionsApi: PositionsApi) {
                     position.quantity
                 )
             )
-            .resultOrThrow { it.P() }
+            .resultOrThrow { it.error }
     }
 
     /**
@@ -46,7 +46,7 @@ class PositionsRepo(private val positionsApi: PositionsApi) {
     suspend fun closeAll(accountKey: AccountKey) {
         positionsApi.closeAll()
             .sendAndAwait(CloseAllPositionRequestTO(accountKey.toAccountKeyTO()))
-            .resultOrThrow { it.P() }
+            .resultOrThrow { it.error }
     }
 
     /**
@@ -55,7 +55,7 @@ class PositionsRepo(private val positionsApi: PositionsApi) {
     fun positions() = positionsApi.positions()
         .toFlow()
         .map { response ->
-            response.P().map { it.toPositionData() }.sortedWith(PositionDataComparator())
+            response.positions.map { it.toPositionData() }.sortedWith(PositionDataComparator())
         }
 
     // Descending by sort key.

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.repos.account.converters
 
-import app.core.ClientDecimalConverters.fromScaledDouble
+import app.core.DecimalUtils.fromScaledDouble
 import app.core.AccountMetricMapper.toAccountMetric
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
@@ -24,7 +24,7 @@ import com.fenvetro.mobile.dxplatform.api.util.CurrencyTO
  * currency is passed through unchanged.
  */
 fun MultiCurrencyAccountMetricsTO.toMultiCurrencyMetrics(): MultiCurrencyMetrics {
-    val accountCurrency = currency
+    val accountCurrency = currency.currencyCode
     val equity = fromScaledDouble(this.equity, precision)
     val netLiq = fromScaledDouble(this.netLiq, precision)
     val marginRequirement = fromScaledDouble(this.marginRequirement, precision)

@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import app.core.na2
 import app.core.ToolbarExchange
-import app.core.ClientDecimalConverters
+import app.core.DecimalUtils
 
 /**
  * Implementation of [ToolbarExchange] that maps [AccountData] to [ToolbarState].
@@ -53,7 +53,7 @@ internal class SelectedAccountToolbarExchangeImpl(
             ?.value
 
         return money
-            ?.let(ClientDecimalConverters::formatOrDash)
+            ?.let(DecimalUtils::formatOrDash)
             ?: "\u2014"
     }
 
@@ -64,6 +64,6 @@ internal class SelectedAccountToolbarExchangeImpl(
         accountMetrics
             .firstOrNull { it.key == AccountMetricKey.EQUITY }
             ?.value
-            ?.let(ClientDecimalConverters::formatOrDash)
+            ?.let(DecimalUtils::formatOrDash)
             ?: "\u2014"
 }

@@ -14,13 +14,12 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Result;
 
 /**
  * Helpers for ClientDecimal, which is either a finite DecimalNumber or one of NaN, positive
  * infinity and negative infinity.
  */
-public abstract class ClientDecimalConverters {
+public abstract class DecimalUtils {
 
     /**
      * Only finite numbers change. NaN and infinities come back as given, so negative infinity
@@ -30,7 +29,6 @@ public abstract class ClientDecimalConverters {
         Preconditions.checkNotNullParameter(clientDecimal, "<this>");
         if (clientDecimal instanceof DecimalNumber) {
             BigDecimal value = ((DecimalNumber) clientDecimal).getValue();
-            Object companion = DecimalNumber.Companion;
             BigDecimal abs = value.abs();
             Preconditions.checkNotNullExpressionValue(abs, "abs(...)");
             clientDecimal = new DecimalNumber(abs);
@@ -107,7 +105,7 @@ public abstract class ClientDecimalConverters {
     /**
      * Values that are not finite return value unchanged.
      */
-    public static final Object selectBySign(ClientDecimal clientDecimal, Object value, Object positive, Object negative) {
+    public static final <T> T selectBySign(ClientDecimal clientDecimal, T value, T positive, T negative) {
         Preconditions.checkNotNullParameter(clientDecimal, "<this>");
         if (clientDecimal instanceof DecimalNumber) {
             value = selectByBigDecimalSign(((DecimalNumber) clientDecimal).getValue(), value, positive, negative);
@@ -118,7 +116,7 @@ public abstract class ClientDecimalConverters {
     /**
      * Returns value for zero, positive above zero and negative below zero.
      */
-    public static final Object selectByBigDecimalSign(BigDecimal decimal, Object value, Object positive, Object negative) {
+    public static final <T> T selectByBigDecimalSign(BigDecimal decimal, T value, T positive, T negative) {
         Preconditions.checkNotNullParameter(decimal, "<this>");
         int compareTo = decimal.compareTo(BigDecimal.ZERO);
         if (compareTo != 0) {
@@ -132,7 +130,7 @@ public abstract class ClientDecimalConverters {
     }
 
     /**
-     * An empty iterable gives zero. Each element goes through add2, so elements that are not
+     * An empty iterable gives zero. Each element goes through add, so elements that are not
      * finite follow its rules.
      */
     public static final ClientDecimal sum(Iterable iterable) {
@@ -140,7 +138,7 @@ public abstract class ClientDecimalConverters {
         ClientDecimal decimal = new DecimalNumber("0");
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            decimal = decimal.add2((ClientDecimal) it.next());
+            decimal = decimal.add((ClientDecimal) it.next());
         }
         return decimal;
     }
@@ -149,7 +147,7 @@ public abstract class ClientDecimalConverters {
      * Infinity times a positive int keeps its sign, times a negative int flips it, and times zero
      * gives NaN. For example, 3 × -inf = -inf and 0 × +inf = NaN.
      */
-    public static final ClientDecimal multiply2(int i, ClientDecimal clientDecimal) {
+    public static final ClientDecimal multiply(int i, ClientDecimal clientDecimal) {
         Preconditions.checkNotNullParameter(clientDecimal, "otherDecimal");
         if (clientDecimal instanceof PosInfinity) {
             return i < 0 ? NegInfinity.INSTANCE : i == 0 ? NaN.VALUE : PosInfinity.INSTANCE;
@@ -162,7 +160,6 @@ public abstract class ClientDecimalConverters {
         }
         if (clientDecimal instanceof DecimalNumber) {
             BigDecimal value = ((DecimalNumber) clientDecimal).getValue();
-            Object companion = DecimalNumber.Companion;
             BigDecimal multiply = value.multiply(BigDecimal.valueOf(i));
             Preconditions.checkNotNullExpressionValue(multiply, "multiply(...)");
             return new DecimalNumber(multiply);
@@ -193,15 +190,9 @@ public abstract class ClientDecimalConverters {
                 decimal = NegInfinity.INSTANCE;
             } else {
                 try {
-                    Result.Companion companion = Result.Companion;
-                    result = Result.b(new DecimalNumber(new BigDecimal(String.valueOf(d))));
+                    result = new DecimalNumber(new BigDecimal(String.valueOf(d)));
                 } catch (Throwable e) {
-                    Result.Companion companion2 = Result.Companion;
-                    result = Result.b(kotlin.ResultKt.createFailure(e));
-                }
-                NaN nan2 = NaN.VALUE;
-                if (Result.g(result)) {
-                    result = nan2;
+                    result = NaN.VALUE;
                 }
                 decimal = result;
             }
@@ -213,11 +204,11 @@ public abstract class ClientDecimalConverters {
      * The same scale is passed to both scale arguments of encodeScaled.
      */
     public static final ClientDecimal fromScaledDouble(double d, int i) {
-        return fromEncoded(Decimal.encodeScaled(d, i, i));
+        return fromLong(Decimal.encodeScaled(d, i, i));
     }
 
     // 0, -32 and 32 are the encoded NaN, negative and positive infinity
-    public static final ClientDecimal fromEncoded(long encoded) {
+    public static final ClientDecimal fromLong(long encoded) {
         Object result;
         ClientDecimal decimal;
         if (encoded == 0) {
@@ -228,20 +219,13 @@ public abstract class ClientDecimalConverters {
             decimal = PosInfinity.INSTANCE;
         } else {
             try {
-                Result.Companion companion = Result.Companion;
-                Object companion2 = DecimalNumber.Companion;
                 // Finite codes are formatted to text and parsed back as a DecimalNumber. Any
                 // exception on the way is caught.
                 String format = Decimal.format(encoded);
                 Preconditions.checkNotNullExpressionValue(format, "toString(...)");
-                result = Result.b(new DecimalNumber(format));
+                result = new DecimalNumber(format);
             } catch (Throwable e) {
-                Result.Companion companion3 = Result.Companion;
-                result = Result.b(kotlin.ResultKt.createFailure(e));
-            }
-            NaN nan2 = NaN.VALUE;
-            if (Result.g(result)) {
-                result = nan2;
+                result = NaN.VALUE;
             }
             decimal = (ClientDecimal) result;
         }
