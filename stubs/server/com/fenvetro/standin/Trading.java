@@ -40,6 +40,7 @@ import com.fenvetro.mobile.dxplatform.api.position.ClosePositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.mobile.dxplatform.api.position.closeall.CloseAllPositionRequestTO;
+import com.fenvetro.mobile.dxplatform.api.position.closeall.CloseAllPositionResponseTO;
 import com.fenvetro.mobile.dxplatform.api.position.closeby.PositionCloseByResponseTO;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.api.util.ListTO;
@@ -508,8 +509,8 @@ final class Trading {
         return r;
     }
 
-    ClosePositionResponseTO closeAll(User u, CloseAllPositionRequestTO request) {
-        ClosePositionResponseTO r = new ClosePositionResponseTO();
+    CloseAllPositionResponseTO closeAll(User u, CloseAllPositionRequestTO request) {
+        CloseAllPositionResponseTO r = new CloseAllPositionResponseTO();
         int closed = 0;
         for (Account a : u.accounts) {
             if (request.accountKey.id != 0 && a.id != request.accountKey.id) continue;

@@ -99,7 +99,7 @@ class TradingServerTest {
     private fun login() = runBlocking {
         client.start(false)
         withTimeout(10_000) {
-            client.pendingAuth().toFlow().first().action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
+            client.pendingAuth().toFlow().first().connection.action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
                 .sendAndAwait(LoginRequestTO(CredentialsTO("demo", "demo123"), AccountKeyTO(account, "")))
         }
     }
