@@ -192,7 +192,7 @@ public abstract class DecimalUtils {
                 try {
                     result = new DecimalNumber(new BigDecimal(String.valueOf(d)));
                 } catch (Throwable e) {
-                    result = NaN.INSTANCE;
+                    result = NaN.VALUE;
                 }
                 decimal = result;
             }
@@ -225,7 +225,7 @@ public abstract class DecimalUtils {
                 Preconditions.checkNotNullExpressionValue(format, "toString(...)");
                 result = new DecimalNumber(format);
             } catch (Throwable e) {
-                result = NaN.INSTANCE;
+                result = NaN.VALUE;
             }
             decimal = (ClientDecimal) result;
         }

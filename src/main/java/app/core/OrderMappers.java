@@ -132,8 +132,10 @@ public abstract class OrderMappers {
         // creation time.
         LocalDateTime creationTime = fromEpochMillis(order.getCreationTime());
         boolean otoAvailable = order.isOtoAvailable();
+        // An empty group id means the order is in no group.
+        String groupId = order.getOrderGroupId().isEmpty() ? null : order.getOrderGroupId();
         return new OrderData(orderId, comment, note, accountKey, instrument, quantity, price, triggerPrice,
-                limitPrice, type, expireTime, creationTime, status, takeProfit, stopLoss, version, otoAvailable);
+                limitPrice, type, expireTime, creationTime, status, takeProfit, stopLoss, version, otoAvailable, groupId);
     }
 
     /**

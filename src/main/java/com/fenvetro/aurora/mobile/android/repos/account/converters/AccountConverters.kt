@@ -24,7 +24,7 @@ import com.fenvetro.mobile.dxplatform.api.util.CurrencyTO
  * currency is passed through unchanged.
  */
 fun MultiCurrencyAccountMetricsTO.toMultiCurrencyMetrics(): MultiCurrencyMetrics {
-    val accountCurrency = currency
+    val accountCurrency = currency.currencyCode
     val equity = fromScaledDouble(this.equity, precision)
     val netLiq = fromScaledDouble(this.netLiq, precision)
     val marginRequirement = fromScaledDouble(this.marginRequirement, precision)
