@@ -31,3 +31,11 @@ object PasscodeInvalid : AnalyticsEvent("passcode_invalid")
 object PasscodeBackspace : AnalyticsEvent("passcode_backspace")
 
 object PasscodeForgot : AnalyticsEvent("passcode_forgot")
+
+class FirstLoginEvent(platformType: String, cashType: String, accountId: String) : AnalyticsEvent(
+    "first_login", "platform_type" to platformType, "cash_type" to cashType, "account_id" to accountId
+)
+
+class LoginEvent(platformType: String, cashType: String, accountId: String) : AnalyticsEvent(
+    "login", "platform_type" to platformType, "cash_type" to cashType, "account_id" to accountId
+)

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExternalLinksInteractor_special_inlined_map_1_2(private val downstream: FlowCollector<String?>) : FlowCollector<PortalLinksResponseTO> {
     // Emits the link, or null when it is missing or empty
     override suspend fun emit(value: PortalLinksResponseTO) {
-        return downstream.emit(value.getPortalLinks()?.getSecondaryLink()?.takeIf { it.isNotEmpty() })
+        return downstream.emit(value.getSignUpUrl()?.takeIf { it.isNotEmpty() })
     }
 }

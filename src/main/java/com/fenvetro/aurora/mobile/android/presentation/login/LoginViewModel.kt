@@ -57,7 +57,7 @@ class LoginViewModel(
             is Action.PlatformSelected -> {
                 update { SwitchPlatformReducer(action.platform)(it) }
                 val selected = envInteractor.observeSelected().first()
-                selected.env.addresses.getOrNull(action.platform.ordinal)
+                selected.env.addresses.elementAtOrNull(action.platform.ordinal)
                     ?.let { envInteractor.selectServer(selected.env.name, it) }
             }
             is Action.EnvSelected -> envInteractor.selectServer(action.name)

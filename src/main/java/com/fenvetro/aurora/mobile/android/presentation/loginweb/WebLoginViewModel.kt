@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.parcelize.Parcelize
-import app.core.ConnectionStateAware
+import app.core.Settings
 import app.core.tx2
 
 class WebLoginViewModel(
     private val loginInteractor: LoginInteractor,
-    private val connectionStateAware: ConnectionStateAware,
+    private val connectionStateAware: Settings,
     private val settingsRepo: tx2<SettingsRepo>,
     user: CurrentUserInteractor
 ) : ScreenViewModel<WebLoginViewModel.Data, WebLoginViewModel.Input, WebLoginViewModel.Effect>() {
@@ -55,7 +55,7 @@ class WebLoginViewModel(
     private suspend fun login(token: String) {
         try {
             emitLoading()
-            connectionStateAware.connectionState.filterIsInstance<Connected>().first()
+            connectionStateAware.connectionState().filterIsInstance<Connected>().first()
             loginInteractor.loginWithToken(token)
             send(Effect.Done)
         } catch (e: Throwable) {

@@ -77,7 +77,7 @@ class ServerAddViewModel(
      */
     private fun ensureValid(valid: Boolean, messageRes: Int) {
         if (!valid) {
-            notifier.error(messageRes, null, null)
+            notifier.errorRes(messageRes, null, null)
             // Throwing skips the rest of save, including addEnv; the catch there swallows it
             // because the notifier already showed the error.
             throw IllegalArgumentException("will be ignored anyway")
