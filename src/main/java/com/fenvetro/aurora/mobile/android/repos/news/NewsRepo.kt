@@ -33,14 +33,14 @@ class NewsRepo(
 
         for (d in data) {
 
-            // A null headline becomes an empty string. A null browsedLinks set marks every item as
+            // A null title becomes an empty string. A null browsedLinks set marks every item as
             // not viewed.
             NewsData(
-                headline = d.Q() ?: "",
-                link = Uri.parse(d.R()),
-                date = Date(d.P()),
-                hasViewed = browsedLinks
-                    ?.contains(d.R())
+                title = d.title ?: "",
+                link = Uri.parse(d.link),
+                date = Date(d.time),
+                visited = browsedLinks
+                    ?.contains(d.link)
                     ?: false
             ).also { result.add(it) }
         }
@@ -60,13 +60,13 @@ class NewsRepo(
                 .onStart { emit(NewsRequest()) }
 
         val flow = pipe.toDuplexFlow(request)
-            .catchPipeErrors { it.P() }
+            .catchPipeErrors { it.error }
 
         // Emits only after both sources have emitted once, then again on each change of either. A
-        // browsed-links change re-marks hasViewed without a new request. flowOn runs the upstream
+        // browsed-links change re-marks visited without a new request. flowOn runs the upstream
         // work, including buildNewsData, on io.
         return combine(
-            flow.map { it.Q() },
+            flow.map { it.news },
             browsedLinks.get(),
             transform = ::buildNewsData
         )

@@ -13,9 +13,8 @@ import com.fenvetro.mobile.dxplatform.api.settings.UserSettingWrapperTO
 import com.fenvetro.mobile.dxplatform.api.settings.UserSettingsEnum
 import com.fenvetro.mobile.dxplatform.api.user.DeleteUserRequestTO
 import com.fenvetro.pipestone.api.util.ListTO
-import core.UserApi
-import core.toMenuItems
-import core.toUserInfo
+import app.core.MenuItemMapper
+import app.core.UserApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -23,7 +22,7 @@ class UserRepo(
   val api: UserApi
 ) {
   val userInfo =
-    api.info().toFlow().map { it.toUserInfo() }
+    api.info().toFlow().map { MenuItemMapper.toUserInfo(it) }
 
   suspend fun deleteProfile(): String? {
     // Throws if the call reports an error, or if the status is null.
@@ -46,7 +45,7 @@ class UserRepo(
           setTheme(if (it) ThemeEnum.DARK else ThemeEnum.LIGHT)
         }
       })
-      .map { it.getMenuItems().toMenuItems() }
+      .map { MenuItemMapper.toMenuItems(it.getMenuItems()) }
 
   suspend fun updatePushToken(
     clientId: String?,

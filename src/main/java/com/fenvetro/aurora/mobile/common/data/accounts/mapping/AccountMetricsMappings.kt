@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
 fun accountMetric(): Mapping {
     val block: MappingScope.(AccountMetricTO) -> AccountMetric = { to ->
         val accountId = getParam("accountId", Long::class) as Long
-        val type = map(to.key, AccountMetric.Type::class, emptyList()) as AccountMetric.Type
+        val type = map(to.type, AccountMetric.Type::class, emptyList()) as AccountMetric.Type
         val value = to.value.toDecimal()
         val currency = map(getParam("displayCurrency", CurrencyTO::class), Currency::class, emptyList()) as Currency
         AccountMetric(accountId, type, value, currency)

@@ -20,10 +20,10 @@ fun account(): Mapping {
     val block: MappingScope.(AccountTO) -> Account = { accountTO ->
         Account(
             accountId = map(accountTO.key, Long::class, emptyList()) as Long,
-            accountName = accountTO.key.name,
+            accountName = accountTO.key.code,
             platformType = map(accountTO.key.platformType, Account.PlatformType::class, emptyList()) as Account.PlatformType,
             cashType = map(accountTO.cashType, Account.CashType::class, emptyList()) as Account.CashType,
-            displayCurrency = map(accountTO.displayCurrency, Currency::class, emptyList()) as Currency,
+            displayCurrency = map(accountTO.currency, Currency::class, emptyList()) as Currency,
         )
     }
     return object : Mapping {
