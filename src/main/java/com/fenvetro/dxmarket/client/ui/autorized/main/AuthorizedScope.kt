@@ -21,7 +21,7 @@ import app.core.ScopeDependencies
 import app.core.WatchlistModel
 import app.core.WatchlistModelActions
 import app.core.WatchlistModelObservables
-import app.core.WatchlistPreferences
+import app.core.WatchlistsPreferences
 import app.core.appScope
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
@@ -134,18 +134,16 @@ class AuthorizedScope(
 
 
 
-    // First access also creates accountRepo.
+    // The events feed is opened on the client model's connection.
     val eventManager: EventManager by lazy {
         EventManagerImpl(
-            pipestoneAPI = appComponent.api(),
-            eventManager = appComponent.k(),
-            resources = d().resources,
-            accountsRepo = accountRepo
+            pipestoneAPI = c().b(),
+            resources = d().resources
         )
     }
 
 
-    // First access builds eventManager, and through it accountRepo.
+    // First access builds eventManager.
     val eventMessageExchange: EventMessageExchange by lazy {
         EventMessageExchange(
             messages = eventManager.a(),
@@ -186,7 +184,7 @@ class AuthorizedScope(
         )
     }
 
-    private val watchlistPreferences: WatchlistPreferences by lazy {
+    override val watchlistPreferences: WatchlistsPreferences by lazy {
         WatchlistsPreferencesImpl(
             ctx = d(),
             userId = appComponent.c().b() ?: ""
