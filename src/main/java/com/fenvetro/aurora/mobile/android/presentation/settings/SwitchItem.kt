@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.settings
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
@@ -69,6 +70,18 @@ fun SwitchItem(
     onCheckedChange: (Boolean) -> Unit,
 ) {
     SwitchItemWithIcon(text, icon, checked, modifier) { onCheckedChange(!checked) }
+}
+
+/** [Item] as the debug panel calls it: [text] is the title. */
+@Composable
+fun Item(
+    icon: ImageVector,
+    text: String,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+    trailing: @Composable RowScope.() -> Unit = {},
+) {
+    Item(title = text, icon = icon, modifier = modifier, onClick = onClick, trailing = trailing)
 }
 
 /** The heading of a group of settings rows. */
