@@ -26,7 +26,7 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatch
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider;
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected;
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext;
-import com.fenvetro.aurora.mobile.android.interactors.connection.Disconnected;
+import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateImpl;
 import com.fenvetro.aurora.mobile.android.interactors.connection.TransportLifecycleObserver;
 import com.fenvetro.aurora.mobile.android.interactors.history.HistoryInteractor;
 import com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel;
@@ -34,7 +34,7 @@ import com.fenvetro.aurora.mobile.android.presentation.account_statement.Account
 import com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountSelectorFragment;
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel;
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.BaseViewModelInjector;
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModelBinder;
 import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel;
@@ -51,7 +51,7 @@ import com.fenvetro.aurora.mobile.android.presentation.menu.MenuFragment;
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel;
-import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationFeed;
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink;
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel;
@@ -95,6 +95,7 @@ import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo;
 import com.fenvetro.aurora.mobile.android.repos.user.UserRepo;
 import com.fenvetro.aurora.mobile.android.services.FirebasePushService;
 import com.fenvetro.aurora.wl.App;
+import com.fenvetro.aurora.mobile.pipes.PipestoneClient;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment;
@@ -116,6 +117,9 @@ import java.util.Map;
 import java.util.Set;
 
 import org.koin.core.Koin;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -272,8 +276,8 @@ public abstract class AppComponent {
          * Each Koin bridge method calls koinProvider.get(), so these bridges depend on Koin having
          * been built through case 3.
          */
-        public final AccountBridge accountBridge() {
-            return KoinAccountBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final CurrentAccountRepo accountBridge() {
+            return koinInteropModule.resolveCurrentAccountRepo((Koin) koinProvider.get());
         }
 
         /**
@@ -290,8 +294,8 @@ public abstract class AppComponent {
          * Koin.
          */
         public final EnvRepo envRepo() {
-            return new EnvRepo(DispatcherFactory.provide(), (ApplicationScope) applicationScopeProvider.get(),
-                    ContextFactory.provide(applicationModule), envDataStore());
+            return new EnvRepo(Dispatchers.getIO(), (CoroutineScope) applicationScopeProvider.get(),
+                    applicationModule.provideContext(), envDataStore());
         }
 
         public final EnvStorage envStorage() {
@@ -303,23 +307,23 @@ public abstract class AppComponent {
          * envDataStore() used by EnvRepo.
          */
         public final EnvResolver envResolver() {
-            return new EnvResolver(envStorage(), EnvironmentFactory.provide(environmentModule));
+            return new EnvResolver(envStorage(), ReporterProvider.getReporter(environmentModule));
         }
 
-        public final FavouritesApi favouritesApi() {
-            return FavouritesApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        public final WatchlistApi favouritesApi() {
+            return ((ApiFactory) apiProvider.get()).watchlistApi();
         }
 
-        public final LogoutBridge logoutBridge() {
-            return KoinLogoutBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final GetAccountsUseCase logoutBridge() {
+            return koinInteropModule.resolveProvider((Koin) koinProvider.get());
         }
 
-        public final UserBridge userBridge() {
-            return KoinUserBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final GetCurrentUserUseCase userBridge() {
+            return koinInteropModule.resolveGetCurrentUserUseCase((Koin) koinProvider.get());
         }
 
         public final HistoryApi historyApi() {
-            return HistoryApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).historyApi();
         }
 
         /**
@@ -419,13 +423,13 @@ public abstract class AppComponent {
          * injecting the same App twice gives it a second PortfolioSession.
          */
         public final App injectMembers(App app) {
-            AppInjector.injectAppRepository(app, (AppRepository) appRepositoryProvider.get());
-            AppInjector.injectPortfolioSession(app, portfolioSession());
+            app.setAppRepository((AppRepository) appRepositoryProvider.get());
+            app.setPortfolioSession(portfolioSession());
             return app;
         }
 
         public final InstrumentApi instrumentApi() {
-            return InstrumentApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).instrumentApi();
         }
 
         /**
@@ -433,15 +437,15 @@ public abstract class AppComponent {
          * koinProvider.get(), so none of them can be reached without Koin.
          */
         public final DataStore envDataStore() {
-            return EnvDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideEnvDataStore((Koin) koinProvider.get());
         }
 
         public final DataStore envStorageDataStore() {
-            return EnvStorageDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideEnvStorageDataStore((Koin) koinProvider.get());
         }
 
         public final DataStore loginDataStore() {
-            return LoginDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return dataStoreModule.provideLoginDataStore((Koin) koinProvider.get());
         }
 
         /**
@@ -449,11 +453,11 @@ public abstract class AppComponent {
          * EnvInteractor reads it again.
          */
         public final long versionCode() {
-            return authenticationInteractorsModule.provideVersionCode(ContextFactory.provide(applicationModule));
+            return authenticationInteractorsModule.provideVersionCode(applicationModule.provideContext());
         }
 
         public final NewsApi newsApi() {
-            return NewsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).newsApi();
         }
 
         public final SecurityPreferences securityPreferences() {
@@ -461,7 +465,7 @@ public abstract class AppComponent {
         }
 
         public final OrdersApi ordersApi() {
-            return OrdersApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).ordersApi();
         }
 
         public final PasscodeStorage passcodeStorage() {
@@ -469,26 +473,26 @@ public abstract class AppComponent {
         }
 
         public final PositionsApi positionsApi() {
-            return PositionsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).positionsApi();
         }
 
         /**
          * A new PushTokenInteractor with a new UserRepo and UserApi on every call.
          */
         public final PushTokenInteractor pushTokenInteractor() {
-            return new PushTokenInteractor(userRepo(), ContextFactory.provide(applicationModule));
+            return new PushTokenInteractor(userRepo(), applicationModule.provideContext());
         }
 
-        public final AccountStateBridge accountStateBridge() {
-            return KoinAccountStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final SetCurrentAccountUseCase accountStateBridge() {
+            return koinInteropModule.resolveSetCurrentAccountUseCase((Koin) koinProvider.get());
         }
 
-        public final UserStateBridge userStateBridge() {
-            return KoinUserStateBridgeFactory.provide(koinInteropModule, (Koin) koinProvider.get());
+        public final SetCurrentUserUseCase userStateBridge() {
+            return koinInteropModule.resolveRemoteCallable((Koin) koinProvider.get());
         }
 
         public final UserApi userApi() {
-            return UserApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).userApi();
         }
 
         /**
@@ -497,7 +501,7 @@ public abstract class AppComponent {
          * repos. Those objects are separate instances, but they all read this store.
          */
         public final DataStore appDataStore() {
-            return AppDataStoreFactory.provide(dataStoreModule, (Koin) koinProvider.get());
+            return DataStoreProvider.createDataStore(dataStoreModule, (Koin) koinProvider.get());
         }
 
         @Override
@@ -508,19 +512,19 @@ public abstract class AppComponent {
         /**
          * Needs CurrentUserInteractor, so calling this reaches Koin through case 1.
          */
-        public final PortfolioSession portfolioSession() {
-            return PortfolioSessionFactory.provide(portfolioModule, ContextFactory.provide(applicationModule),
+        public final UserScopedValue portfolioSession() {
+            return UserScopedProviders.createUserScopedValue(portfolioModule, applicationModule.provideContext(),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
         @Override
-        public Api api() {
-            return (Api) apiProvider.get();
+        public ApiFactory api() {
+            return (ApiFactory) apiProvider.get();
         }
 
         @Override
-        public ApiTransport apiTransport() {
-            return (ApiTransport) apiTransportProvider.get();
+        public Navigator2 apiTransport() {
+            return (Navigator2) apiTransportProvider.get();
         }
 
         public final UserRepo userRepo() {
@@ -537,9 +541,8 @@ public abstract class AppComponent {
          * connectionStateContextProvider.
          */
         @Override
-        public ConnectedListener connectedListener() {
-            return ConnectedListenerFactory.provide(connectionModule,
-                    (ConnectionStateContext) connectionStateContextProvider.get());
+        public Settings connectedListener() {
+            return (ConnectionStateContext) connectionStateContextProvider.get();
         }
 
         /**
@@ -556,8 +559,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public SettingsService settingsService() {
-            return (SettingsService) settingsServiceProvider.get();
+        public UserApi settingsService() {
+            return (UserApi) settingsServiceProvider.get();
         }
 
         @Override
@@ -602,8 +605,8 @@ public abstract class AppComponent {
          * Builds a new LogoutListener per call on top of the shared AuthStateContext provider.
          */
         @Override
-        public LogoutListener logoutListener() {
-            return LogoutListenerFactory.provide(authStateModule, (AuthStateContext) authStateContextProvider.get());
+        public AuthStateAware logoutListener() {
+            return (AuthStateContext) authStateContextProvider.get();
         }
 
         /**
@@ -616,39 +619,23 @@ public abstract class AppComponent {
         }
 
         public final AccountStatementApi accountStatementApi() {
-            return AccountStatementApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).accountStatementApi();
         }
 
-        public final AccountsApi accountsApi() {
-            return AccountsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+        public final AccountDataSourceContract accountsApi() {
+            return ((ApiFactory) apiProvider.get()).accountDataSource();
         }
 
         public final ExternalLinksApi externalLinksApi() {
-            return ExternalLinksApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
+            return ((ApiFactory) apiProvider.get()).externalLinksApi();
         }
 
-        public final BiometricStorage biometricStorage() {
-            return new BiometricStorage(appDataStore());
+        public final BiometricPrefs biometricStorage() {
+            return new BiometricPrefs(appDataStore());
         }
 
         public final ChartsApi chartsApi() {
-            return ChartsApiFactory.provide(orderEntryModule, (Api) apiProvider.get());
-        }
-
-        public final ApiClient apiClient() {
-            return ApiClientFactory.provide(orderEntryModule, apiClientConfig());
-        }
-
-        public final ApiClientConfig apiClientConfig() {
-            return ApiClientConfigFactory.provide(orderEntryModule, ContextFactory.provide(applicationModule));
-        }
-
-        /**
-         * Reads the ii0.b-wrapped case 6 provider. Case 5 calls this while it builds ApiTransport.
-         */
-        public final ConnectionSpec connectionSpec() {
-            return ConnectionSpecFactory.provide(connectionModule,
-                    (CachingConnectionSpecProvider) cachingConnectionSpecProvider.get());
+            return ((ApiFactory) apiProvider.get()).chartsApi();
         }
 
         /**
@@ -700,31 +687,27 @@ public abstract class AppComponent {
                 // AssertionError.
                 switch (id) {
                     case 0:
-                        return AppRepositoryFactory.provide(app.authenticationReposModule,
-                                ContextFactory.provide(app.applicationModule));
+                        return app.authenticationReposModule.provideAppRepository(app.applicationModule.provideContext());
                     case 1:
-                        return new CurrentUserInteractor((ApplicationScope) app.applicationScopeProvider.get(),
+                        return new CurrentUserInteractor((CoroutineScope) app.applicationScopeProvider.get(),
                                 app.userBridge(), app.userStateBridge());
                     case 2:
-                        return ApplicationScopeFactory.provide(app.connectionSpecProviderModule);
+                        return app.connectionSpecProviderModule.provideApplicationScope();
                     case 3:
-                        return KoinFactory.provide(app.koinInteropModule, ContextFactory.provide(app.applicationModule),
-                                app.apiProvider, app.currentUserInteractorProvider);
+                        return app.koinInteropModule.koin(app.applicationModule.provideContext(), app.apiProvider, app.currentUserInteractorProvider);
                     case 4:
-                        return ApiFactory.provide(app.orderEntryModule, (ApiTransport) app.apiTransportProvider.get());
+                        return new ApiFactory((Navigator2) app.apiTransportProvider.get());
                     case 5:
-                        // apiClient() and connectionSpec() are built inside this case, so
-                        // ApiClientConfig is read again each time case 5 runs.
-                        return ApiTransportFactory.provide(app.orderEntryModule, app.apiClient(), app.connectionSpec());
+                        // The client reads its connection spec from case 6 on each connect.
+                        return new PipestoneClient((CachingConnectionSpecProvider) app.cachingConnectionSpecProvider.get());
                     case 6:
                         // Builds its own EnvInteractor and EnvResolver. This is the step where the
                         // ApiTransport chain reaches envDataStore() and, through it, Koin.
                         return new CachingConnectionSpecProvider(app.envInteractor(), app.envResolver());
                     case 7:
-                        return SettingsServiceFactory.provide(app.settingsModule,
-                                (ApiTransport) app.apiTransportProvider.get());
+                        return app.settingsModule.provideSettingsService((Navigator2) app.apiTransportProvider.get());
                     case 8:
-                        return new AccountsRepo((ApplicationScope) app.applicationScopeProvider.get(),
+                        return new AccountsRepo((CoroutineScope) app.applicationScopeProvider.get(),
                                 app.appDataStore(), app.accountsApi());
                     case 9:
                         // authPreferencesProvider and currentAccountInteractorProvider go in as
@@ -732,73 +715,73 @@ public abstract class AppComponent {
                         // AuthPreferences or CurrentAccountInteractor.
                         return new LoginInteractor((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 app.authPreferencesProvider, app.currentAccountInteractorProvider,
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
-                                (LoginSettings) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
-                                EnvironmentFactory.provide(app.environmentModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
+                                (FeatureFlags) app.loginSettingsProvider.get(), app.pushTokenInteractor(),
+                                ReporterProvider.getReporter(app.environmentModule),
                                 (AuthStateContext) app.authStateContextProvider.get());
                     case 10:
                         return new AuthPreferences(app.appDataStore());
                     case 11:
-                        return new CurrentAccountInteractor(EnvironmentFactory.provide(app.environmentModule),
+                        return new CurrentAccountInteractor(ReporterProvider.getReporter(app.environmentModule),
                                 app.accountBridge(), (AccountsRepo) app.accountsRepoProvider.get(),
                                 app.accountStateBridge());
                     case 12:
-                        return new LoginSettings(app.loginDataStore(), ContextFactory.provide(app.applicationModule));
+                        return new FeatureFlags(app.loginDataStore(), app.applicationModule.provideContext());
                     case 13:
-                        return new AuthStateContext((ApplicationScope) app.applicationScopeProvider.get(),
-                                (ApiTransport) app.apiTransportProvider.get(),
-                                EnvironmentFactory.provide(app.environmentModule));
+                        return new AuthStateContext((CoroutineScope) app.applicationScopeProvider.get(),
+                                (Navigator2) app.apiTransportProvider.get(),
+                                ReporterProvider.getReporter(app.environmentModule));
                     case 14:
-                        return new AppNotificationChannel((ApplicationScope) app.applicationScopeProvider.get(),
-                                (ErrorReporter) app.errorReporterProvider.get(),
-                                ContextFactory.provide(app.applicationModule));
+                        return new AppNotificationChannel((CoroutineScope) app.applicationScopeProvider.get(),
+                                (ErrorMessageProvider) app.errorReporterProvider.get(),
+                                app.applicationModule.provideContext());
                     case 15:
-                        return new ErrorReporterImpl(ContextFactory.provide(app.applicationModule));
+                        return new ErrorMapper(app.applicationModule.provideContext());
                     case 16:
                         // Disconnected is taken through ii0.a on disconnectedProvider instead of
                         // as an instance. Case 17 itself calls
                         // connectionStateContextProvider.get(), so building a Disconnected here
                         // would need this context to exist first.
-                        return new ConnectionStateContext((ApplicationScope) app.applicationScopeProvider.get(),
-                                ii0.a(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
-                                app.envInteractor(), EnvironmentFactory.provide(app.environmentModule));
+                        return new ConnectionStateContext((CoroutineScope) app.applicationScopeProvider.get(),
+                                ii0.a(app.disconnectedProvider), (Navigator2) app.apiTransportProvider.get(),
+                                app.envInteractor(), ReporterProvider.getReporter(app.environmentModule));
                     case 17:
                         // connectingProvider is passed as a provider object because Connecting
                         // (case 18) in turn calls connectionStateContextProvider.get() and holds
                         // disconnectedProvider.
-                        return new Disconnected((ApiTransport) app.apiTransportProvider.get(),
+                        return new ConnectionStateImpl((Navigator2) app.apiTransportProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider);
                     case 18:
                         // The Disconnected and Connected peers are passed as providers. Both of
                         // them hold providers back to Connecting, so no state is built just by
                         // constructing another.
-                        return new Connecting((ApiTransport) app.apiTransportProvider.get(),
+                        return new ConnectionRecovery((Navigator2) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.disconnectedProvider, app.connectedProvider);
                     case 19:
                         // Connected holds the Connecting and Disconnected providers rather than
                         // instances, closing the cycle without constructing either state here.
-                        return new Connected((ApiTransport) app.apiTransportProvider.get(),
+                        return new Connected((Navigator2) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider, app.disconnectedProvider);
                     case 20:
                         return new TransportLifecycleObserver(
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
-                                (ApplicationScope) app.applicationScopeProvider.get());
+                                (CoroutineScope) app.applicationScopeProvider.get());
                     case 21:
                         // userBridge() and logoutBridge() both call koinProvider.get(), so this
                         // case needs Koin before the watcher can exist.
                         return new LogoutWatcherInteractor(app.logoutBridge(), app.userBridge(),
-                                app.logoutInteractorProvider, (ApplicationScope) app.applicationScopeProvider.get());
+                                app.logoutInteractorProvider, (CoroutineScope) app.applicationScopeProvider.get());
                     case 22:
                         // Every run constructs new AuthPreferences, BiometricInteractor,
                         // PasscodeInteractor and PushTokenInteractor objects. Only
                         // AuthStateContext comes from a wrapped provider.
                         return new LogoutInteractor((AuthPreferences) app.authPreferencesProvider.get(),
-                                app.pushTokenInteractor(), EnvironmentFactory.provide(app.environmentModule),
+                                app.pushTokenInteractor(), ReporterProvider.getReporter(app.environmentModule),
                                 (AuthStateContext) app.authStateContextProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get());
@@ -807,11 +790,11 @@ public abstract class AppComponent {
                         // the same appDataStore().
                         return new BiometricInteractor(app.biometricStorage(),
                                 (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
-                                ContextFactory.provide(app.applicationModule));
+                                app.applicationModule.provideContext());
                     case 24:
                         return new PasscodeInteractor(app.passcodeStorage(),
                                 (AuthPreferences) app.authPreferencesProvider.get(), app.securityPreferences(),
-                                (ApplicationScope) app.applicationScopeProvider.get());
+                                (CoroutineScope) app.applicationScopeProvider.get());
                     default:
                         throw new AssertionError(id);
                 }
@@ -837,9 +820,9 @@ public abstract class AppComponent {
          * the shared connection and auth state contexts.
          */
         public final FirebasePushService injectMembers(FirebasePushService service) {
-            FirebasePushServiceInjector.injectPushTokenInteractor(service, applicationComponentImpl.pushTokenInteractor());
-            FirebasePushServiceInjector.injectConnectedListener(service, applicationComponentImpl.connectedListener());
-            FirebasePushServiceInjector.injectLogoutListener(service, applicationComponentImpl.logoutListener());
+            service.setPushInteractor(applicationComponentImpl.pushTokenInteractor());
+            service.setConnectionStateAware(applicationComponentImpl.connectedListener());
+            service.setAuthStateAware(applicationComponentImpl.logoutListener());
             return service;
         }
 
@@ -956,7 +939,7 @@ public abstract class AppComponent {
 
         public final NewsRepo newsRepo() {
             return new NewsRepo(applicationComponentImpl.newsApi(), applicationComponentImpl.appDataStore(),
-                    DispatcherFactory.provide());
+                    Dispatchers.getIO());
         }
 
         public final OneClickTradingInteractor oneClickTradingInteractor() {
@@ -968,11 +951,11 @@ public abstract class AppComponent {
 
         public final OrderEntryRepo orderEntryRepo() {
             return new OrderEntryRepo(applicationComponentImpl.ordersApi(),
-                    ContextFactory.provide(applicationComponentImpl.applicationModule));
+                    applicationComponentImpl.applicationModule.provideContext());
         }
 
-        public final PushPermissionStorage pushPermissionStorage() {
-            return new PushPermissionStorage(applicationComponentImpl.appDataStore());
+        public final PermissionPrefs pushPermissionStorage() {
+            return new PermissionPrefs(applicationComponentImpl.appDataStore());
         }
 
         public final PortfolioRepo portfolioRepo() {
@@ -1001,10 +984,10 @@ public abstract class AppComponent {
          */
         public final AccountStatementInteractor accountStatementInteractor() {
             return new AccountStatementInteractor(
-                    (ApplicationScope) applicationComponentImpl.applicationScopeProvider.get(),
-                    ContextFactory.provide(applicationComponentImpl.applicationModule), accountStatementRepo(),
+                    (CoroutineScope) applicationComponentImpl.applicationScopeProvider.get(),
+                    applicationComponentImpl.applicationModule.provideContext(), accountStatementRepo(),
                     (Notifier) applicationComponentImpl.appNotificationChannelProvider.get(),
-                    DispatcherFactory.provide());
+                    Dispatchers.getIO());
         }
 
         public final AccountStatementRepo accountStatementRepo() {
@@ -1021,7 +1004,7 @@ public abstract class AppComponent {
          */
         public final ExternalLinksInteractor externalLinksInteractor() {
             return new ExternalLinksInteractor(applicationComponentImpl.externalLinksApi(),
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+                    applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
         }
 
         public final FavouritesRepo favouritesRepo() {
@@ -1092,8 +1075,8 @@ public abstract class AppComponent {
          * receive these two.
          */
         public final AccountStatementViewModel injectMembers(AccountStatementViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1143,158 +1126,158 @@ public abstract class AppComponent {
         }
 
         public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final AccountsViewModel injectMembers(AccountsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CashBalancesViewModel injectMembers(CashBalancesViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final CreateCashOrderViewModel injectMembers(CreateCashOrderViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final HistoryViewModel injectMembers(HistoryViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final LoginViewModel injectMembers(LoginViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final MenuViewModel injectMembers(MenuViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ModifyCashOrderViewModel injectMembers(ModifyCashOrderViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetOrdersViewModel injectMembers(NetOrdersViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NetPositionsViewModel injectMembers(NetPositionsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final NewsListViewModel injectMembers(NewsListViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final OrdersViewModel injectMembers(OrdersViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeChangeViewModel injectMembers(PasscodeChangeViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeCreateViewModel injectMembers(PasscodeCreateViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PasscodeEnterViewModel injectMembers(PasscodeEnterViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PortfolioViewModel injectMembers(PortfolioViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final PositionsViewModel injectMembers(PositionsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SearchViewModel injectMembers(SearchViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerAddViewModel injectMembers(ServerAddViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ServerSelectViewModel injectMembers(ServerSelectViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SettingsViewModel injectMembers(SettingsViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SignupViewModel injectMembers(SignupViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final SplashViewModel injectMembers(SplashViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final ThemeSwitcherViewModel injectMembers(ThemeSwitcherViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebLoginViewModel injectMembers(WebLoginViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
         public final WebViewViewModel injectMembers(WebViewViewModel model) {
-            BaseViewModelInjector.injectErrorReporter(model, (ErrorReporter) applicationComponentImpl.errorReporterProvider.get());
-            BaseViewModelInjector.injectEnvironment(model, EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
+            ScreenViewModelBinder.setViewScope(model,(ErrorMessageProvider) applicationComponentImpl.errorReporterProvider.get());
+            ScreenViewModelBinder.setViewJob(model,ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
             return model;
         }
 
@@ -1330,168 +1313,168 @@ public abstract class AppComponent {
                 switch (id) {
                     case 0:
                         return vm.injectMembers(
-                                AccountStatementViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                new AccountStatementViewModel((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (AccountsRepo) app.accountsRepoProvider.get(), vm.accountStatementInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 1:
-                        return vm.injectMembers(AccountToolbarViewModelFactory.newInstance(
+                        return vm.injectMembers(new AccountToolbarViewModel(
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 2:
                         return vm.injectMembers(
-                                AccountsViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get(),
+                                new AccountsViewModel((AccountsRepo) app.accountsRepoProvider.get(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 3:
                         // Constructed with new, so it skips injectMembers. The biometric
                         // interactor goes in through ii0.a rather than as an instance.
                         return new BiometricPromptViewModel((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.biometricInteractorProvider),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 4:
                         return new BiometricSetupViewModel((BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get());
                     case 5:
                         return vm.injectMembers(
-                                CashBalancesViewModelFactory.newInstance((AccountsRepo) app.accountsRepoProvider.get()));
+                                new CashBalancesViewModel((AccountsRepo) app.accountsRepoProvider.get()));
                     case 6:
-                        return vm.injectMembers(CreateCashOrderViewModelFactory.newInstance(vm.instrumentRepo(),
+                        return vm.injectMembers(new CreateCashOrderViewModel(vm.instrumentRepo(),
                                 vm.orderEntryRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 7:
                         // Constructed with new, so no error reporter or Environment is injected.
                         // EnvInteractor and ConnectedListener are both built fresh.
-                        return new DebugViewModel(app.envInteractor(), (LoginSettings) app.loginSettingsProvider.get(),
+                        return new DebugViewModel(app.envInteractor(), (FeatureFlags) app.loginSettingsProvider.get(),
                                 app.connectedListener());
                     case 8:
                         return vm.injectMembers(
-                                HistoryViewModelFactory.newInstance((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
+                                new HistoryViewModel((CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 vm.historyInteractor(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 9:
                         // Constructed with new, so injectMembers is skipped. The LoginInteractor
                         // here is a new one from case 9.
                         return new LastUserLoginViewModel((LoginInteractor) app.loginInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener());
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener());
                     case 10:
                         return vm.injectMembers(
-                                LoginViewModelFactory.newInstance((LoginSettings) app.loginSettingsProvider.get(),
+                                LoginViewModelFactory.createLoginViewModel((FeatureFlags) app.loginSettingsProvider.get(),
                                 (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
                                 ii0.a(app.biometricInteractorProvider), app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener()));
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener()));
                     case 11:
-                        return vm.injectMembers(MenuViewModelFactory.newInstance(
+                        return vm.injectMembers(new MenuViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(), app.userRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 12:
-                        return vm.injectMembers(ModifyCashOrderViewModelFactory.newInstance(vm.orderEntryRepo(),
+                        return vm.injectMembers(new ModifyCashOrderViewModel(vm.orderEntryRepo(),
                                 app.ordersRepo(), vm.chartsRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 13:
-                        return vm.injectMembers(NetOrdersViewModelFactory.newInstance(app.ordersRepo(),
+                        return vm.injectMembers(NetOrdersViewModelFactory.createNetOrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 14:
-                        return vm.injectMembers(NetPositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                        return vm.injectMembers(new NetPositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 15:
-                        return vm.injectMembers(NewsListViewModelFactory.newInstance(vm.newsRepo()));
+                        return vm.injectMembers(NewsListViewModelFactory.createNewsListViewModel(vm.newsRepo()));
                     case 16:
                         // The step resolver comes from id 17 through ii0.a. Each get() on
                         // onboardStepResolverProvider constructs a new OnboardStepResolver.
                         return new OnboardViewModel(ii0.a(vm.onboardStepResolverProvider),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 17:
                         return new OnboardStepResolver((PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(), app.securityPreferences(),
-                                (LoginSettings) app.loginSettingsProvider.get());
+                                (FeatureFlags) app.loginSettingsProvider.get());
                     case 18:
-                        return vm.injectMembers(OrdersViewModelFactory.newInstance(app.ordersRepo(),
+                        return vm.injectMembers(new OrdersViewModel(app.ordersRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 19:
-                        return vm.injectMembers(PasscodeChangeViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeChangeViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 20:
-                        return vm.injectMembers(PasscodeCreateViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeCreateViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 21:
-                        return vm.injectMembers(PasscodeEnterViewModelFactory.newInstance(
+                        return vm.injectMembers(new PasscodeEnterViewModel(
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 22:
-                        return vm.injectMembers(PortfolioViewModelFactory.newInstance(vm.portfolioRepo(),
+                        return vm.injectMembers(PortfolioViewModelFactory.createPortfolioViewModel(vm.portfolioRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 23:
-                        return vm.injectMembers(PositionsViewModelFactory.newInstance(vm.positionsRepo(),
+                        return vm.injectMembers(new PositionsViewModel(vm.positionsRepo(),
                                 (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 24:
                         // Constructed with new, so this view model skips injectMembers.
                         return new ProfileDeletionViewModel(app.userRepo(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule));
+                                app.authFlowCoordinatorModule.provideAnalytics());
                     case 25:
                         return new PushNotificationPermissionViewModel(vm.pushPermissionStorage());
                     case 26:
-                        return vm.injectMembers(SearchViewModelFactory.newInstance(vm.instrumentRepo(),
+                        return vm.injectMembers(new SearchViewModel(vm.instrumentRepo(),
                                 vm.recentSearchesInteractor(), vm.favouritesRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 27:
-                        return vm.injectMembers(ServerAddViewModelFactory.newInstance(app.envInteractor(),
+                        return vm.injectMembers(new ServerAddViewModel(app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 28:
-                        return vm.injectMembers(ServerSelectViewModelFactory.newInstance(app.envInteractor()));
+                        return vm.injectMembers(ServerSelectFactory.createViewModel(app.envInteractor()));
                     case 29:
                         // settingsRepoProvider.get() runs here and again inside
                         // oneClickTradingInteractor(). SettingsViewModel and its
                         // OneClickTradingInteractor therefore hold two different SettingsRepo
                         // objects over the same appDataStore().
-                        return vm.injectMembers(SettingsViewModelFactory.newInstance(
+                        return vm.injectMembers(new SettingsViewModel(
                                 (BiometricInteractor) app.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) app.passcodeInteractorProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get(), vm.oneClickTradingInteractor(),
                                 (LogoutInteractor) app.logoutInteractorProvider.get(), app.userRepo(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule),
+                                app.authFlowCoordinatorModule.provideAnalytics(),
                                 (Notifier) app.appNotificationChannelProvider.get()));
                     case 30:
                         return new SettingsRepo(app.appDataStore());
                     case 31:
-                        return vm.injectMembers(SignupViewModelFactory.newInstance(vm.externalLinksInteractor(),
-                                (LoginSettings) app.loginSettingsProvider.get(),
+                        return vm.injectMembers(new SignupViewModel(vm.externalLinksInteractor(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 32:
                         // PasscodeInteractor and LoginInteractor are passed through ii0.a rather
                         // than as instances. All other arguments are built at this point.
-                        return vm.injectMembers(SplashViewModelFactory.newInstance(
+                        return vm.injectMembers(new SplashViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
                                 ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
-                                (LoginSettings) app.loginSettingsProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule), app.connectedListener(),
+                                (FeatureFlags) app.loginSettingsProvider.get(),
+                                app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener(),
                                 ii0.a(app.loginInteractorProvider)));
                     case 33:
-                        return vm.injectMembers(ThemeSwitcherViewModelFactory.newInstance(
+                        return vm.injectMembers(new ThemeSwitcherViewModel(
                                 (SettingsRepo) vm.settingsRepoProvider.get(),
-                                AuthFlowCoordinatorFactory.provide(app.authFlowCoordinatorModule)));
+                                app.authFlowCoordinatorModule.provideAnalytics()));
                     case 34:
                         // WebLoginViewModel receives settingsRepoProvider itself, and each get()
                         // it makes constructs a new SettingsRepo.
-                        return vm.injectMembers(WebLoginViewModelFactory.newInstance(
+                        return vm.injectMembers(new WebLoginViewModel(
                                 (LoginInteractor) app.loginInteractorProvider.get(), app.connectedListener(),
                                 vm.settingsRepoProvider, (CurrentUserInteractor) app.currentUserInteractorProvider.get()));
                     case 35:
-                        return vm.injectMembers(WebViewViewModelFactory.newInstance(
-                                (LoginSettings) app.loginSettingsProvider.get(),
+                        return vm.injectMembers(WebViewModule.createWebViewViewModel(
+                                (FeatureFlags) app.loginSettingsProvider.get(),
                                 (SettingsRepo) vm.settingsRepoProvider.get()));
                     default:
                         throw new AssertionError(id);
@@ -1576,22 +1559,15 @@ public abstract class AppComponent {
          * NotificationFeed and Notifier both come from appNotificationChannelProvider.
          */
         public final RootActivity injectMembers(RootActivity activity) {
-            RootActivityInjector.injectAuthFlowCoordinator(activity,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            RootActivityInjector.injectNotificationFeed(activity,
-                    (NotificationFeed) applicationComponentImpl.appNotificationChannelProvider.get());
-            RootActivityInjector.injectSettingsRepoProvider(activity, settingsRepoProvider);
-            RootActivityInjector.injectCurrentUserInteractor(activity,
-                    (CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
-            RootActivityInjector.injectLogoutListener(activity, applicationComponentImpl.logoutListener());
-            RootActivityInjector.injectTransportLifecycleObserver(activity,
-                    (TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
-            RootActivityInjector.injectNotifier(activity,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
-            RootActivityInjector.injectEnvironment(activity,
-                    EnvironmentFactory.provide(applicationComponentImpl.environmentModule));
-            RootActivityInjector.injectLogoutWatcherInteractor(activity,
-                    (LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
+            activity.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
+            activity.setNotificationChannel((NotificationSink) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setSettingsRepo(settingsRepoProvider);
+            activity.setUser((CurrentUserInteractor) applicationComponentImpl.currentUserInteractorProvider.get());
+            activity.setAuthStateAware(applicationComponentImpl.logoutListener());
+            activity.setTransportLifecycleObserver((TransportLifecycleObserver) applicationComponentImpl.transportLifecycleObserverProvider.get());
+            activity.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            activity.setThemeDelegate(ReporterProvider.getReporter(applicationComponentImpl.environmentModule));
+            activity.setLogoutWatcherInteractor((LogoutWatcherInteractor) applicationComponentImpl.logoutWatcherInteractorProvider.get());
             return activity;
         }
 
@@ -1640,8 +1616,7 @@ public abstract class AppComponent {
         }
 
         public final StudiesListView injectMembers(StudiesListView view) {
-            StudiesListViewInjector.injectNotifier(view,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            view.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return view;
         }
 
@@ -1665,14 +1640,12 @@ public abstract class AppComponent {
         public final ActivityComponentImpl activityComponentImpl;
 
         public final AddInstrumentFragment injectMembers(AddInstrumentFragment fragment) {
-            AddInstrumentFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final ChartFragment injectMembers(ChartFragment fragment) {
-            ChartFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
@@ -1681,116 +1654,97 @@ public abstract class AppComponent {
          * each receive a separate SettingsRepo from the activity provider.
          */
         public final HomeFragment injectMembers(HomeFragment fragment) {
-            HomeFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            HomeFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final MainFragment injectMembers(MainFragment fragment) {
-            MainFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            MainFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            MainFragmentInjector.injectLoginSettings(fragment, (LoginSettings) applicationComponentImpl.loginSettingsProvider.get());
-            MainFragmentInjector.injectApi(fragment, (Api) applicationComponentImpl.apiProvider.get());
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setAppConfig((FeatureFlags) applicationComponentImpl.loginSettingsProvider.get());
+            fragment.setPushPermissions((ApiFactory) applicationComponentImpl.apiProvider.get());
             // Same provider as the Notifier used elsewhere, cast to AppNotificationChannel here.
-            MainFragmentInjector.injectAppNotificationChannel(fragment,
-                    (AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotificationChannel((AppNotificationChannel) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final MenuFragment injectMembers(MenuFragment fragment) {
-            MenuFragmentInjector.injectSettingsRepo(fragment, (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
-            MenuFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            MenuFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setSettingsRepo((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final NetPositionDetailsFragment injectMembers(NetPositionDetailsFragment fragment) {
-            NetPositionDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final OcoOrderDetailsFragment injectMembers(OcoOrderDetailsFragment fragment) {
-            OcoOrderDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final OrderCancelConfirmationDialog injectMembers(OrderCancelConfirmationDialog dialog) {
-            OrderCancelConfirmationDialogInjector.injectNotifier(dialog,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            dialog.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return dialog;
         }
 
         public final OrderEditorFragment injectMembers(OrderEditorFragment fragment) {
-            OrderEditorFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final PortfolioFragment injectMembers(PortfolioFragment fragment) {
-            PortfolioFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 
         public final PositionCloseByFragment injectMembers(PositionCloseByFragment fragment) {
-            PositionCloseByFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final PositionCloseConfirmationDialog injectMembers(PositionCloseConfirmationDialog dialog) {
-            PositionCloseConfirmationDialogInjector.injectNotifier(dialog,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            dialog.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return dialog;
         }
 
         public final QuoteDetailsFlowCoordinatorImpl injectMembers(QuoteDetailsFlowCoordinatorImpl impl) {
-            QuoteDetailsFlowCoordinatorImplInjector.injectApi(impl, (Api) applicationComponentImpl.apiProvider.get());
-            QuoteDetailsFlowCoordinatorImplInjector.injectNotifier(impl,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            impl.setApiFactory((ApiFactory) applicationComponentImpl.apiProvider.get());
+            impl.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return impl;
         }
 
         public final SearchCoordinator injectMembers(SearchCoordinator coordinator) {
-            SearchCoordinatorInjector.injectSettingsRepo(coordinator,
-                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            coordinator.setPrefs((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
             return coordinator;
         }
 
         public final SearchFragment injectMembers(SearchFragment fragment) {
-            SearchFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 
         public final SingleOrderDetailsFragment injectMembers(SingleOrderDetailsFragment fragment) {
-            SingleOrderDetailsFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final StudiesListFragment injectMembers(StudiesListFragment fragment) {
-            StudiesListFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
-            StudiesListFragmentInjector.injectNotifier(fragment,
-                    (Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
+            fragment.setNotifier((Notifier) applicationComponentImpl.appNotificationChannelProvider.get());
             return fragment;
         }
 
         public final TradingScreenFlowCoordinator injectMembers(TradingScreenFlowCoordinator coordinator) {
-            TradingScreenFlowCoordinatorInjector.injectApi(coordinator, (Api) applicationComponentImpl.apiProvider.get());
+            coordinator.setApiFactory((ApiFactory) applicationComponentImpl.apiProvider.get());
             return coordinator;
         }
 
         public final WatchlistFlowCoordinator injectMembers(WatchlistFlowCoordinator coordinator) {
-            WatchlistFlowCoordinatorInjector.injectSettingsRepo(coordinator,
-                    (SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
+            coordinator.setPrefs((SettingsRepo) activityComponentImpl.settingsRepoProvider.get());
             return coordinator;
         }
 
@@ -1922,8 +1876,7 @@ public abstract class AppComponent {
         }
 
         public final AccountSelectorFragment injectMembers(AccountSelectorFragment fragment) {
-            AccountSelectorFragmentInjector.injectAuthFlowCoordinator(fragment,
-                    AuthFlowCoordinatorFactory.provide(applicationComponentImpl.authFlowCoordinatorModule));
+            fragment.setAnalytics(applicationComponentImpl.authFlowCoordinatorModule.provideAnalytics());
             return fragment;
         }
 

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.AuthPending
 import app.core.AuthState
-import app.core.AuthStateProvider
+import app.core.AuthStateAware
 import app.core.Authorized
 import app.core.LoggerFactory
 import app.core.Navigator
@@ -19,7 +19,7 @@ class AuthStateContext(
     private val scope: CoroutineScope,
     private val pipes: Navigator,
     private val reporter: Reporter
-) : AuthStateProvider {
+) : AuthStateAware {
     private val logger = LoggerFactory.createLogger(AuthStateContext::class.java.simpleName)
     /**
      * Starts as NotAuthorized until a pending-auth emission or authorize() replaces it.

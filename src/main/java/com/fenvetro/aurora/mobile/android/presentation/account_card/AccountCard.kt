@@ -43,11 +43,10 @@ import app.core.ColorRes
 import core.Currency
 import app.core.DrawableRes
 import app.core.MetricValue
-import core.ShimmerMode
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerArea as ShimmerMode
 import app.core.StringRes
 import core.format
-import core.rememberShimmerState
-import core.rounded
+import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.rememberShimmerState
 
 /**
  * Draws the account summary card. Each null input (platform type, cash type, currency, metric) is
@@ -231,8 +230,8 @@ fun AccountCard(
                         // The icon reflects the current state: an open eye while the metric is
                         // shown and a crossed-out eye while it is hidden.
                         Icon(
-                            imageVector = if (isMetricVisible) Icons.rounded.Visibility
-                            else Icons.rounded.VisibilityOff,
+                            imageVector = if (isMetricVisible) Icons.Rounded.Visibility
+                            else Icons.Rounded.VisibilityOff,
                             contentDescription = null,
                         )
                     }

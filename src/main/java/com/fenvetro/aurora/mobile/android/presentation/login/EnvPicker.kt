@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -33,12 +34,12 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheetState
 import app.core.ColorIds
 import app.core.DrawableIds
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun EnvPicker(
     selectedEnv: String,
@@ -48,7 +49,7 @@ fun EnvPicker(
     onOptionSelect: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val modalBottomSheet = LocalGlobalModalBottomSheet.current
+    val modalBottomSheet = LocalGlobalModalBottomSheetState.current
     val scope = rememberCoroutineScope()
     // Whether the environment sheet is open; drives the arrow icon.
     var showModalBottomSheet by remember { mutableStateOf(false) }
@@ -61,7 +62,7 @@ fun EnvPicker(
                 // callback.
                 modalBottomSheet.show(
                     onDismiss = { showModalBottomSheet = false }
-                ) { mdl ->
+                ) {
                     EnvSelectorBottomSheet(
                         options = options,
                         selected = selectedEnv,
@@ -70,7 +71,7 @@ fun EnvPicker(
                                 // The flag is cleared only after hide completes, so the arrow
                                 // flips once the sheet is gone. onOptionSelect below runs at once,
                                 // without waiting for the hide.
-                                mdl.hide()
+                                modalBottomSheet.hide()
                                 showModalBottomSheet = false
                             }
                             onOptionSelect(it)
@@ -78,7 +79,7 @@ fun EnvPicker(
                         onClose = {
                             scope.launch {
                                 // Confirm only closes the sheet and reports no selection.
-                                mdl.hide()
+                                modalBottomSheet.hide()
                                 showModalBottomSheet = false
                             }
                         },

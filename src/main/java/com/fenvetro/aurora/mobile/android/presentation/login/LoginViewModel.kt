@@ -33,7 +33,7 @@ class LoginViewModel(
     private val connection: Settings,
 ) : ScreenViewModel<LoginViewModel.Data, LoginViewModel.Action, LoginViewModel.LoginResult>(Data()) {
 
-    val onAction = input(LoginViewModelReduceRef(this))
+    val onAction = input(::reduce)
 
     init {
         launchInScope {
@@ -57,7 +57,7 @@ class LoginViewModel(
             is Action.PlatformSelected -> {
                 update { SwitchPlatformReducer(action.platform)(it) }
                 val selected = envInteractor.observeSelected().first()
-                selected.env.addresses.getOrNull(action.platform.ordinal)
+                selected.env.addresses.elementAtOrNull(action.platform.ordinal)
                     ?.let { envInteractor.selectServer(selected.env.name, it) }
             }
             is Action.EnvSelected -> envInteractor.selectServer(action.name)
