@@ -42,6 +42,8 @@ object ScreenConfigurator {
     /** A screen provider that is not enabled hides the toolbar. */
     fun configure(fragment: Fragment, screenConfig: ViewStateProvider) = setViewStateProvider(fragment, screenConfig)
 
+    fun configureToolbar(fragment: Fragment, provider: ViewStateProvider) = setViewStateProvider(fragment, provider)
+
     fun setViewStateProvider(fragment: Fragment, provider: ViewStateProvider) {
         val main = mainOf(fragment) ?: return
         setVisible(main, R.id.toolbarInclude, provider.isEnabled)

@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.ui.architecture.coordinator
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 
 /** A back press runs onBack; the callback is enabled from the start. */
 fun backPressedCallback(onBack: () -> Unit): OnBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -13,3 +14,27 @@ fun backPressCallback(fragment: Fragment): OnBackPressedCallback =
     backPressedCallback { fragment.activity?.moveTaskToBack(true) }
 
 fun backPressedCallback(fragment: Fragment): OnBackPressedCallback = backPressCallback(fragment)
+
+fun backPressedCallbackOf(onBack: () -> Unit): OnBackPressedCallback = backPressedCallback(onBack)
+
+fun createBackPressedCallback(onBack: () -> Unit): OnBackPressedCallback = backPressedCallback(onBack)
+
+fun createBackButtonCallback(onBack: () -> Unit): OnBackPressedCallback = backPressedCallback(onBack)
+
+/**
+ * A coordinator's usual back: a step back in its own flow; from the flow's first screen a step back
+ * in the navigation that hosts the coordinator; where none hosts it (a tab of the main screen) the
+ * app goes to the background.
+ */
+fun createBackButtonCallback(coordinator: CoordinatorHostFragment): OnBackPressedCallback = backPressedCallback {
+    if (!coordinator.navController.popBackStack()) {
+        val hosting = runCatching { NavHostFragment.findNavController(coordinator) }.getOrNull()
+        if (hosting == null || !hosting.navigateUp()) coordinator.activity?.moveTaskToBack(true)
+    }
+}
+
+fun coordinatorBackCallback(coordinator: CoordinatorHostFragment): Lazy<OnBackPressedCallback> =
+    lazy { createBackButtonCallback(coordinator) }
+
+fun backButtonCallback(coordinator: CoordinatorHostFragment): Lazy<OnBackPressedCallback> =
+    coordinatorBackCallback(coordinator)
