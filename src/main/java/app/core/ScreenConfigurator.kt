@@ -1,6 +1,8 @@
 package app.core
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -43,6 +45,28 @@ object ScreenConfigurator {
     fun configure(fragment: Fragment, screenConfig: ViewStateProvider) = setViewStateProvider(fragment, screenConfig)
 
     fun configureToolbar(fragment: Fragment, provider: ViewStateProvider) = setViewStateProvider(fragment, provider)
+
+    /** Shows [toolbarView] in the main screen's toolbar while the fragment's view lives. */
+    fun setToolbar(fragment: Fragment, toolbarView: View) {
+        val main = mainOf(fragment) ?: return
+        val toolbar = main.view?.findViewById<ViewGroup>(R.id.toolbar) ?: return
+        (toolbarView.parent as? ViewGroup)?.removeView(toolbarView)
+        toolbar.addView(toolbarView)
+        setVisible(main, R.id.toolbarInclude, true)
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                toolbar.removeView(toolbarView)
+            }
+        })
+    }
+
+    fun applyToolbar(fragment: Fragment, toolbarView: View) = setToolbar(fragment, toolbarView)
+
+    /** Opens the search field for typing. */
+    fun showSearchView(fragment: Fragment, searchView: SearchView) {
+        searchView.isIconified = false
+        searchView.requestFocus()
+    }
 
     fun setViewStateProvider(fragment: Fragment, provider: ViewStateProvider) {
         val main = mainOf(fragment) ?: return

@@ -4,7 +4,6 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
-import androidx.navigation.ui.setupActionBarWithNavController
 
 class ToolbarBinder(val activity: AppCompatActivity) : ToolbarBinding {
     var navController: NavController? = null
@@ -65,6 +64,11 @@ class ToolbarBinder(val activity: AppCompatActivity) : ToolbarBinding {
 
     override fun setupNavController(nav: NavController) {
         navController = nav
-        activity.setupActionBarWithNavController(nav)
+        // The action bar follows the destination (navigation-ui is not served here): its label as
+        // the title, and the up button below the graph's start.
+        nav.addOnDestinationChangedListener { controller, destination, _ ->
+            activity.supportActionBar?.title = destination.label
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(destination.id != controller.graph.startDestinationId)
+        }
     }
 }

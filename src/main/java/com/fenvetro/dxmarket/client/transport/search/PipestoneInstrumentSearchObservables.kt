@@ -5,14 +5,14 @@ import app.core.HasFeeds
 import app.core.Observable
 import app.core.SearchData
 import app.core.toInstrumentShort
-import com.fenvetro.dxmarket.client.extensions.LoadResult
+import com.fenvetro.dxmarket.client.extensions.FeedResult
 import com.fenvetro.dxmarket.client.extensions.asObservable
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
 
 class PipestoneInstrumentSearchObservables(client: HasFeeds) : SearchSource {
-    private val searchFeed = client.getFeed(ChartFeedKeys.INSTRUMENT_SEARCH)
+    private val searchFeed = client.getFeed<Any>(ChartFeedKeys.INSTRUMENT_SEARCH)
     private val searchResults = searchFeed
         .asObservable()
         .map { it.toSearchData() }
@@ -34,14 +34,14 @@ class PipestoneInstrumentSearchObservables(client: HasFeeds) : SearchSource {
     }
 
     /**
-     * A Loaded value must be an InstrumentsResponseTO, or the cast throws.
+     * A Data value must be an InstrumentsResponseTO, or the cast throws.
      */
-    private fun LoadResult.toSearchData(): SearchData = when (this) {
-        is LoadResult.Loaded -> SearchData.Found((value as InstrumentsResponseTO).instruments.let {
+    private fun FeedResult.toSearchData(): SearchData = when (this) {
+        is FeedResult.Data -> SearchData.Found((value as InstrumentsResponseTO).instruments.let {
             it.map { instrumentTO ->
                 instrumentTO.toInstrumentShort()
             }
         })
-        is LoadResult.NotLoaded -> SearchData.Empty()
+        is FeedResult.Empty -> SearchData.Empty()
     }
 }

@@ -2,7 +2,8 @@ package com.fenvetro.dxmarket.client.transport.search;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.SearchAdapter;
+import app.core.SearchAdapter;
+import app.core.SearchData;
 import app.core.na2;
 
 /**
@@ -11,7 +12,7 @@ import app.core.na2;
 public interface SearchSource {
 
     void search(@NotNull String query);
-    @NotNull na2 observe();
+    @NotNull na2<SearchData> observe();
 
     abstract class SearchSourceAdapters {
         @NotNull

@@ -30,7 +30,7 @@ class CoordinatorView(
 
 /**
  * Root of every coordinator: a fragment whose view hosts a NavHostFragment that runs the flow's
- * navigation graph (res/navigation/<the coordinator's class name in snake case>.xml). The
+ * navigation graph (res/xml/<the coordinator's class name in snake case>.xml (Debian's aapt knows no navigation folder)). The
  * coordinator's fragment factory builds the graph's screens, which take their dependencies as
  * constructor arguments; it is installed on the child fragment manager before the state is
  * restored, and the nav host fragment inherits it. The flow's back callback is registered with the
@@ -154,13 +154,13 @@ abstract class CoordinatorHostFragment : Fragment() {
         private const val NAV_HOST_TAG = "coordinator_nav_host"
 
         /**
-         * The navigation graph of a coordinator class: res/navigation/ named after the class
+         * The navigation graph of a coordinator class: res/xml/ named after the class
          * (WatchlistFlowCoordinator: watchlist_flow_coordinator.xml).
          */
         fun navGraphOf(fragment: Fragment): Int {
             val name = fragment.javaClass.simpleName.replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").lowercase()
-            val res = fragment.resources.getIdentifier(name, "navigation", fragment.requireContext().packageName)
-            check(res != 0) { "No navigation graph res/navigation/$name.xml for ${fragment.javaClass.name}" }
+            val res = fragment.resources.getIdentifier(name, "xml", fragment.requireContext().packageName)
+            check(res != 0) { "No navigation graph res/xml/$name.xml for ${fragment.javaClass.name}" }
             return res
         }
     }

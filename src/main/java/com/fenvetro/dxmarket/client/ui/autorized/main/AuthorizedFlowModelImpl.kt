@@ -30,7 +30,8 @@ class AuthorizedFlowModelImpl(
         scope.c().b().getFeed<Any>(ChartFeedKeys.b).subscribe(OrdersRequestTO())
         scope.c().b().getFeed<Any>(ChartFeedKeys.a).subscribe(PositionsRequestTO())
 
-        ai0.a(scope.f().a().k(), disposables)
+        // The active watchlist's content feed stays subscribed for the whole session.
+        ai0.a(scope.f().current.subscribe(), disposables)
         // Any auth state other than Authorized ends the authorized session
         ai0.a(na2.wrap(scope.authStateAware.getState().asObservable())
             .S(sa.a())

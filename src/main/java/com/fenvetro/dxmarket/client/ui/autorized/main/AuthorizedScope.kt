@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.AccountProvider2
 import app.core.ActivityProvider
 import app.core.AllWatchlistModel
-import app.core.AppComponent
+import app.core.AppSingletonComponent
 import app.core.AppScope
 import app.core.AuthStateProvider
 import app.core.AuthorizedFlowModel
@@ -115,21 +115,21 @@ class AuthorizedScope(
     }
 
     // Eager: resolved at construction through d(), which the HasContext delegate already supplies.
-    // The cast throws if the result is not an AppComponent.
-    private val appComponent: AppComponent =
-        en0.a(d().applicationContext, AppComponent::class.java) as AppComponent
+    // The entry point is the application component (AppSingletonComponent).
+    private val appComponent: AppSingletonComponent =
+        en0.a(d().applicationContext, AppSingletonComponent::class.java)
 
 
     val accountRepo: AccountsRepo by lazy {
-        appComponent.j().get() as AccountsRepo
+        appComponent.accountsRepoProvider().get() as AccountsRepo
     }
 
     val currentAccountInteractor: CurrentAccountInteractor by lazy {
-        appComponent.a()
+        appComponent.currentAccountInteractor()
     }
 
     val authStateAware: AuthStateProvider by lazy {
-        appComponent.n()
+        appComponent.logoutListener()
     }
 
 
@@ -153,13 +153,13 @@ class AuthorizedScope(
 
     private val watchlistModelObservables: WatchlistModelObservables by lazy {
         PipestoneWatchlistModelObservablesImpl(
-            pipeFactory = appComponent.b(),
+            pipeFactory = appComponent.apiTransport(),
         )
     }
 
     private val selectedAccountModel by lazy {
         SelectedAccountModelImpl(
-            accountsRepo = appComponent.j().get() as AccountsRepo,
+            accountsRepo = appComponent.accountsRepoProvider().get() as AccountsRepo,
             currentAccountInteractor = currentAccountInteractor
         )
     }
@@ -187,7 +187,7 @@ class AuthorizedScope(
     override val watchlistPreferences: WatchlistsPreferences by lazy {
         WatchlistsPreferencesImpl(
             ctx = d(),
-            userId = appComponent.c().b() ?: ""
+            userId = appComponent.currentUser().getCurrentUser() ?: ""
         )
     }
 

@@ -18,35 +18,35 @@ public final class WatchlistControllerImpl implements WatchlistController {
         // The same subject is returned as state, so every controller call below shows up in
         // getState. A PublishSubject holds no latest value, so subscribers see only events sent
         // after they subscribe.
-        state = events;
+        state = na2.wrap(events);
     }
 
     @Override
     public void openEditMode(EditMode mode) {
         sk1.g(mode, "mode");
-        events.b(new WatchlistController.WatchlistEvent.EditWatchlistEvent(mode));
+        events.onNext(new WatchlistController.WatchlistEvent.EditWatchlistEvent(mode));
     }
 
     @Override
     public void openInstrumentDetails(String symbol) {
         sk1.g(symbol, "symbol");
-        events.b(new WatchlistController.WatchlistEvent.InstrumentDetailsEvent(symbol));
+        events.onNext(new WatchlistController.WatchlistEvent.InstrumentDetailsEvent(symbol));
     }
 
     @Override
     public void close() {
         // Shared singleton, so observers can match it by identity.
-        events.b(WatchlistController.WatchlistEvent.CloseEvent.INSTANCE);
+        events.onNext(WatchlistController.WatchlistEvent.CloseEvent.INSTANCE);
     }
 
     @Override
     public void openSearch() {
-        events.b(WatchlistController.WatchlistEvent.SearchEvent.INSTANCE);
+        events.onNext(WatchlistController.WatchlistEvent.SearchEvent.INSTANCE);
     }
 
     @Override
     public void refresh() {
-        events.b(WatchlistController.WatchlistEvent.RefreshEvent.INSTANCE);
+        events.onNext(WatchlistController.WatchlistEvent.RefreshEvent.INSTANCE);
     }
 
     @Override

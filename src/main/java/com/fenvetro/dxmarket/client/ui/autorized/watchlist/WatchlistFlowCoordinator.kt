@@ -27,7 +27,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlow
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistScreenModel.WatchlistEvent
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistsCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistsFlowScope
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistController.FullWatchlistEvent
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistCoordinator.FullWatchlistEvent
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
@@ -110,12 +110,12 @@ class WatchlistFlowCoordinator(
           exchange = flowScope.addInstrumentExchange
         )
         EditWatchlistFlowCoordinator::class.java.name -> EditWatchlistFlowCoordinator(
-          initialData = EditWatchlistFlowScope.InitialData(
+          initial = EditWatchlistFlowScope.InitialData(
             flowScope,
             flowScope,
             flowScope
           ),
-          onExit = { navController.navigateUp() }
+          closeScreenCallback = { navController.navigateUp() }
         )
         TradingScreenFlowCoordinator::class.java.name -> TradingScreenFlowCoordinator(
           initialData = TradingScreenFlowScope.InitialData(
@@ -124,7 +124,7 @@ class WatchlistFlowCoordinator(
             flowScope,
             prefs
           ),
-          onExit = { navController.navigateUp() }
+          closeScreenCallback = { navController.navigateUp() }
         )
         AllWatchlistsCoordinator::class.java.name -> AllWatchlistsCoordinator(
           initialData = AllWatchlistsFlowScope.InitialData(

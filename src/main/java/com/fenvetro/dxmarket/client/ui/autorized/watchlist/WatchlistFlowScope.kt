@@ -6,18 +6,20 @@ import com.fenvetro.dxmarket.client.transport.search.PipestoneInstrumentSearchOb
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentModel
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentExchangeImpl
-import core.AddInstrumentExchange
-import core.AddInstrumentModel
-import core.AddInstrumentModelImpl
-import core.HasClientModel
+import app.core.AddInstrumentExchange
+import app.core.AddInstrumentModel
+import app.core.AddInstrumentModelImpl
+import app.core.HasClientModel
 import app.core.HasContext
-import core.HasSearchSource
+import app.core.HasSearchSource
 import app.core.HasSelectedAccountModel
-import core.HasWatchlistModel
-import core.HasWatchlistModelActions
-import core.HasWatchlistModelObservables
-import core.HasWatchlistPreferences
-import core.WatchlistsPreferences
+import app.core.HasWatchlistModel
+import app.core.HasWatchlistModelActions
+import app.core.HasWatchlistModelObservables
+import app.core.HasWatchlistPreferences
+import app.core.WatchlistsPreferences
+import app.core.feeds
+import app.core.hasSearchSource
 
 /**
  * Most capabilities are delegated to the members of InitialData. Only the watchlist preferences
@@ -34,11 +36,11 @@ class WatchlistFlowScope(val initialData: InitialData) : HasClientModel by initi
      * the scope is created.
      */
     override val watchlistPreferences: WatchlistsPreferences by lazy {
-        WatchlistsPreferencesImpl(appContext, initialData.currUser.getCurrentUser() ?: "")
+        WatchlistsPreferencesImpl(d(), initialData.currUser.getCurrentUser() ?: "")
     }
 
     val addInstrumentModel: AddInstrumentModel by lazy {
-        AddInstrumentModelImpl(watchlist)
+        AddInstrumentModelImpl(f())
     }
 
     val searchInstrumentModel: SearchInstrumentModel by lazy {
@@ -50,12 +52,15 @@ class WatchlistFlowScope(val initialData: InitialData) : HasClientModel by initi
      * reads both lazies.
      */
     val addInstrumentExchange: AddInstrumentExchange by lazy {
-        AddInstrumentExchangeImpl(watchlist.instruments, searchInstrumentModel, addInstrumentModel)
+        AddInstrumentExchangeImpl(f().instruments, searchInstrumentModel, addInstrumentModel)
     }
 
     val model: WatchlistController by lazy {
         WatchlistControllerImpl()
     }
+
+    /** Where the tab goes next; the tab's coordinator navigates by its events. */
+    val watchlistScreenModel: WatchlistScreenModel by lazy { WatchlistScreenModelImpl() }
 
     /**
      * If the preferences were never used, this call creates them before clearing.

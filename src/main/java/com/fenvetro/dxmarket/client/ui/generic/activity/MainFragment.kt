@@ -27,6 +27,7 @@ import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnPauseWithOwner
 import com.fenvetro.dxmarket.client.ui.app.activity.KeyboardDelegateImpl
+import com.fenvetro.dxmarket.client.ui.autorized.main.AuthorizedScope
 import com.fenvetro.dxmarket.client.ui.generic.GenericFragment
 import com.fenvetro.dxmarket.client.ui.generic.activity.AnalyticsItemMapper.mapToAnalyticsItem
 import com.fenvetro.dxmarket.client.ui.generic.event.CloseFragmentEvent
@@ -199,7 +200,9 @@ internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val appScope = requireContext().getAppScope()
-        val authorizedScope = requireContext().getAuthorizedScope()
+        // The signed-in session's scope is made when the main screen first opens after login.
+        val authorizedScope = runCatching { requireContext().getAuthorizedScope() }
+            .getOrElse { AuthorizedScope.create(requireContext().applicationContext); requireContext().getAuthorizedScope() }
         // The factory must be set before super.onCreate, because that call restores saved child
         // fragments and they are created through the current factory.
         childFragmentManager.fragmentFactory = AuroraFragmentFactory(

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
 import app.core.Instrument
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.SearchExchange
 import app.core.SearchItem
 import app.core.SearchToolbarExchange
@@ -36,7 +36,7 @@ abstract class BaseSearchInstrumentExchange(
                     is SearchResultState -> response.instruments.asSequence().map { instrument ->
                         toItem(response.query, instrument, watchlistContent)
                     }.toList()
-                    is SearchingState, is IdleSearchState, EmptySearchState.EMPTY -> emptyList()
+                    is SearchingState, is IdleSearchState, is EmptySearchState -> emptyList()
                 }
             }
     )
@@ -47,16 +47,15 @@ abstract class BaseSearchInstrumentExchange(
     override val toolbarExchange: SearchToolbarExchange = SearchToolbarExchangeImpl(this::search)
 
     /**
-     * Labels follow the fragment's apply rather than the state names. Found instruments map to
-     * ErrorState, which the fragment shows as the list, and SearchingState (results with no items)
-     * maps to ResultsState.
+     * Found instruments show the list, a result with no items "no matches", a query still waiting
+     * for its answer the progress indicator, and no query the empty prompt (ErrorState).
      */
     override val state: Observable<SearchInstrumentState> = searchInstrumentModel.state.map { response ->
         when (response) {
-            is IdleSearchState -> NoResultsState.NO_RESULTS
-            is SearchingState -> ResultsState.RESULTS
-            is SearchResultState -> ErrorState.ERROR
-            EmptySearchState.EMPTY -> LoadingState.LOADING
+            is IdleSearchState -> LoadingState.LOADING
+            is SearchingState -> NoResultsState.NO_RESULTS
+            is SearchResultState -> ResultsState.RESULTS
+            is EmptySearchState -> ErrorState.ERROR
         }
     }
 

@@ -13,7 +13,7 @@ import app.core.SearchExchange
 import app.core.SearchInstrumentAdapter
 import app.core.SearchToolbar
 import app.core.StringRes
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentState.ErrorState
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentState.LoadingState
@@ -27,7 +27,7 @@ abstract class BaseSearchInstrumentFragment(private val exchange: SearchExchange
     /**
      * The binding reads requireView, so it is valid only while the fragment's view exists.
      */
-    private val binding: FragmentSearchBinding by viewBindingFragment { fragment -> FragmentSearchBinding.bind(fragment.requireView()) }
+    private val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
     /**
      * These callbacks use toolbar, which is assigned in setupToolbar; they only fire from list
      * rows, which exist after onViewCreated.
@@ -58,15 +58,15 @@ abstract class BaseSearchInstrumentFragment(private val exchange: SearchExchange
     }
 
     /**
-     * ErrorState shows the recycler list and ResultsState shows resultsView, matching how the
-     * exchange labels its states.
+     * ResultsState shows the recycler list and ErrorState (no query) the empty prompt,
+     * resultsView.
      */
     private fun apply(state: SearchInstrumentState) {
         when (state) {
-            is ErrorState -> handleVisibility(resultsVisibility = View.VISIBLE)
+            is ResultsState -> handleVisibility(resultsVisibility = View.VISIBLE)
             is NoResultsState -> handleVisibility(noResultsVisibility = View.VISIBLE)
             is LoadingState -> handleVisibility(loadingVisibility = View.VISIBLE)
-            is ResultsState -> handleVisibility(searchingVisibility = View.VISIBLE)
+            is ErrorState -> handleVisibility(searchingVisibility = View.VISIBLE)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
-import app.core.BehaviorSubject
-import app.core.Observable
-import app.core.SearchUpdate
+import app.core.SearchData
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.fenvetro.dxmarket.client.transport.search.SearchSource
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchContract.SearchState
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchContract.SearchState.EmptySearchState
@@ -23,10 +23,10 @@ class SearchInstrumentModelImpl(private val searchObservables: SearchSource) : S
      */
     override val state: Observable<SearchState> = queryInput.switchMap { query ->
         if (query.isNotEmpty()) {
-            searchObservables.observe().map { response ->
+            searchObservables.observe().map<SearchState> { response ->
                 when (response) {
-                    is SearchUpdate.Idle -> IdleSearchState(query)
-                    is SearchUpdate.Results -> {
+                    is SearchData.Empty -> IdleSearchState(query)
+                    is SearchData.Found -> {
                         // A result with no items becomes SearchingState, not SearchResultState.
                         if (response.items.isEmpty()) {
                             SearchingState(query)

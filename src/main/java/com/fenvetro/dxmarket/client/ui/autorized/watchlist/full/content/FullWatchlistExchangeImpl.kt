@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content
 import app.core.EventBus
 import app.core.FullWatchlistExchange
 import app.core.InstrumentSelected
-import app.core.ToolbarExchange
+import app.core.WatchlistToolbarExchange as ToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.WatchlistExpandCollapseState
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.WatchlistItemState
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO

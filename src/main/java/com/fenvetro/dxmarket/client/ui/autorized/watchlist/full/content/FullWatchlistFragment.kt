@@ -13,7 +13,7 @@ import app.core.FullWatchlistExchange
 import app.core.ScreenConfigurator
 import app.core.ScreenOpened
 import app.core.UiSchedulers
-import app.core.WatchlistAdapter
+import app.core.FullWatchlistAdapter as WatchlistAdapter
 import app.core.WatchlistToolbar
 import com.fenvetro.aurora.mobile.analytics.Events
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop

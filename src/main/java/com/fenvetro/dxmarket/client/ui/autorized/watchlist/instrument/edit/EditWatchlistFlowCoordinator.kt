@@ -25,7 +25,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.
 class EditWatchlistFlowCoordinator(
     initial: EditWatchlistFlowScope.InitialData,
     private val closeScreenCallback: () -> Unit
-) : FlowCoordinator<EditWatchlistFragment, AddInstrumentFragment>() {
+) : FlowCoordinator() {
 
     private val coordinatorTitle: Lazy<CharSequence?> = titleOf(LayoutIds.editWatchlistFlow)
 

@@ -8,16 +8,16 @@ import app.core.hc0;
  * Search view states are stateless singletons without equals overrides, so use the shared
  * instances.
  */
-public abstract class SearchViewState {
+public abstract class SearchInstrumentState {
 
-    public SearchViewState(hc0 defaultConstructorMarker) {
+    public SearchInstrumentState(hc0 defaultConstructorMarker) {
         this();
     }
 
-    public SearchViewState() {
+    public SearchInstrumentState() {
     }
 
-    public static final class ErrorState extends SearchViewState {
+    public static final class ErrorState extends SearchInstrumentState {
 
         /**
          * Shown when the search fails.
@@ -30,7 +30,7 @@ public abstract class SearchViewState {
         }
     }
 
-    public static final class LoadingState extends SearchViewState {
+    public static final class LoadingState extends SearchInstrumentState {
 
         @NotNull
         public static final LoadingState LOADING = new LoadingState();
@@ -40,7 +40,7 @@ public abstract class SearchViewState {
         }
     }
 
-    public static final class NoResultsState extends SearchViewState {
+    public static final class NoResultsState extends SearchInstrumentState {
 
         /**
          * Shown when a search completes with nothing found.
@@ -53,7 +53,7 @@ public abstract class SearchViewState {
         }
     }
 
-    public static final class ResultsState extends SearchViewState {
+    public static final class ResultsState extends SearchInstrumentState {
 
         @NotNull
         public static final ResultsState RESULTS = new ResultsState();
