@@ -1,0 +1,6 @@
+package app.core
+
+/** Told by ChartItemList whenever the chart's studies change. */
+fun interface StudyListListener {
+    fun onStudiesChanged()
+}
