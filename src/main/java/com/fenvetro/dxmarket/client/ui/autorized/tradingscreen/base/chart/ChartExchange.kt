@@ -1,0 +1,40 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart
+
+import app.core.ChartDataHolder
+import app.core.na2
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.pipestone.api.util.ListTO
+
+/**
+ * What the chart screen gets from its scope: the instrument's chart data, the portfolio overlay,
+ * the state of the chart's header (period, chart type, portfolio mode) and its actions.
+ */
+interface ChartExchange {
+    val data: na2<*>
+    val portfolioData: na2<PortfolioSnapshot>
+    val chartConfigurationState: na2<ChartState>
+
+    fun getChartDataHolder(): ChartDataHolder
+
+    fun onStudyClick()
+
+    fun onChartTypeClick()
+
+    fun onChartPeriodClick()
+
+    fun togglePortfolioMode()
+
+    /** The header: current period's name, and the icons of the portfolio toggle and chart type. */
+    data class ChartState(
+        val currentPeriod: String,
+        val portfolioViewModeRes: Int,
+        val chartTypeRes: Int
+    )
+
+    /** Positions, working orders and accounts drawn over the chart. */
+    data class PortfolioSnapshot(
+        val positions: ListTO<*>,
+        val orders: List<OrderTO>,
+        val accounts: ListTO<*>
+    )
+}
