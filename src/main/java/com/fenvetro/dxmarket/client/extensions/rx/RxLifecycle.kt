@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.extensions.rx
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.disposables.Disposable as Disposable2
+import app.core.Disposable2
 import app.core.doOnDestroy
 import app.core.doOnPause
 import app.core.doOnStop
