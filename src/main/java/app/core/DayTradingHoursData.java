@@ -1,6 +1,7 @@
 package app.core;
 
 import java.time.DayOfWeek;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 
 /**

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 
 import app.core.Feed
-import com.fenvetro.dxmarket.client.extensions.FeedState
+import com.fenvetro.dxmarket.client.extensions.FeedResult
 import com.fenvetro.dxmarket.client.extensions.asObservable
 
 class TradingScreenFlowModelImpl(
-    symbolDetailsFeed: Feed
+    symbolDetailsFeed: Feed<*>
 ) : PositionNetHeaderExchange {
     /**
      * Present maps to Loaded and Absent to Empty. Feed updates that keep the same presence emit
@@ -13,8 +13,8 @@ class TradingScreenFlowModelImpl(
      */
     override val state = symbolDetailsFeed.asObservable().map {
         when (it) {
-            is FeedState.Present -> PositionNetHeaderExchange.PositionNetState.Loaded
-            is FeedState.Absent -> PositionNetHeaderExchange.PositionNetState.Empty
+            is FeedResult.Data -> PositionNetHeaderExchange.PositionNetState.Loaded
+            is FeedResult.Empty -> PositionNetHeaderExchange.PositionNetState.Empty
         }
     }.distinctUntilChanged()
 
