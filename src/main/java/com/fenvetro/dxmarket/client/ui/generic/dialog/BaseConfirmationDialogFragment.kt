@@ -55,9 +55,9 @@ abstract class BaseConfirmationDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(layoutId, null).apply {
-            findViewById<TextView>(ViewIds.dialogTitle).text = title
-            findViewById<TextView>(ViewIds.dialogMessage).text = message
-            cancelButton = findViewById<TextView>(ViewIds.cancelButton).apply {
+            findViewById<TextView>(ViewIds.dialogTitle)!!.text = title
+            findViewById<TextView>(ViewIds.dialogMessage)!!.text = message
+            cancelButton = findViewById<TextView>(ViewIds.cancelButton)!!.apply {
                 text = cancelText
                 setOnClickListener {
                     // The field is read at click time, so a listener set after the view is created
@@ -65,7 +65,7 @@ abstract class BaseConfirmationDialogFragment : DialogFragment() {
                     cancelListener?.invoke()
                 }
             }
-            okButton = findViewById<TextView>(ViewIds.okButton).apply {
+            okButton = findViewById<TextView>(ViewIds.okButton)!!.apply {
                 text = okText
                 setOnClickListener {
                     okListener?.invoke()

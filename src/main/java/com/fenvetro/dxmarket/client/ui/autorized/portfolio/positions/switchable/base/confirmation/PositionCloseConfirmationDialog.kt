@@ -1,0 +1,48 @@
+package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.core.StringRes
+import app.core.ViewIds
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Asks before a position is closed. OK sends the close and dismisses; a refusal is shown through
+ * the notifier.
+ */
+class PositionCloseConfirmationDialog(
+    private val exchange: PositionCloseConfirmationExchange
+) : BaseConfirmationDialogFragment() {
+
+    /** Assigned by injection before the dialog is shown. */
+    lateinit var notifier: Notifier
+
+    private val disposables = CompositeDisposable()
+
+    override val title: String
+        get() = getString(StringRes.closePositionTitle)
+
+    override val message: String
+        get() = ""
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val messageView = view.findViewById<TextView>(ViewIds.dialogMessage)!!
+        disposables.add(exchange.observeMessage().subscribe({ messageView.text = it }, { notifier.error(it) }))
+        dismissOnCancel()
+        addOkAndDismissListener {
+            val notifier = notifier
+            val context = requireContext().applicationContext
+            // The close outlives the dialog, so it is not disposed with the view.
+            exchange.close().subscribe({ notifier.error(it.resolve(context).toString()) }, { notifier.error(it) })
+        }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+}
