@@ -7,16 +7,16 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.position.net.details.NetPositionDetailsViewController
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import app.core.p6
-import shared.NetPositionDetailsFragmentArgs
-import shared.NetPositionDetailsListener
-import shared.NetPositionEvents
-import shared.NetPositionsDataHolder
+import app.core.NetPositionDetailsFragmentArgs
+import app.core.NetPositionDetailsListener
+import app.core.NetPositionEvents
+import app.core.NetPositionsDataHolder
 import app.core.ScreenConfigurator
-import shared.ScreenTitle
+import app.core.ScreenTitle
 import app.core.StringRes
 import app.core.StyleIds
-import shared.ViewController
-import shared.ViewControllerFragment
+import app.core.ViewController
+import app.core.ViewControllerFragment
 import app.core.ViewIds
 
 internal class NetPositionDetailsFragment(

@@ -1,0 +1,61 @@
+package app.core
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.appcompat.widget.Toolbar
+
+/**
+ * A fragment whose content is the view of a ViewController. The controller is built once per
+ * fragment and follows the fragment's start, stop and view destruction. With a layout id, the
+ * controller's view goes into the layout's content container; with 0 it is the whole view.
+ */
+abstract class ViewControllerFragment<M, V> : BaseFragment() {
+
+    @get:LayoutRes
+    open val layoutResId: Int
+        get() = 0
+
+    private var viewController: ViewController? = null
+
+    abstract fun createViewController(): ViewController
+
+    protected fun requireViewController(): ViewController =
+        viewController ?: createViewController().also { viewController = it }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val controller = requireViewController()
+        if (layoutResId == 0) {
+            return controller.getOrCreateView(container)
+        }
+        val root = inflater.inflate(layoutResId, container, false)
+        val content = root.findViewById<ViewGroup>(ViewIds.content) ?: root as ViewGroup
+        content.addView(controller.getOrCreateView(content))
+        return root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewController?.onStart()
+    }
+
+    override fun onStop() {
+        viewController?.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        // The controller drops its view, so the next onCreateView builds a new one.
+        viewController?.onDestroy()
+        super.onDestroyView()
+    }
+
+    /** The toolbar's navigation button goes back, as the system back button does. */
+    fun setupToolbar(toolbar: View?) {
+        (toolbar as? Toolbar)?.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}
