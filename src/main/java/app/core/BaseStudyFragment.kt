@@ -14,8 +14,11 @@ abstract class BaseStudyFragment(
     protected val dataHolder: ChartDataHolder
 ) : BaseFragment() {
 
-    lateinit var viewController: ViewController
-        private set
+    private var controller: ViewController? = null
+
+    /** The controller of the current view; read only while the view exists. */
+    open val viewController: ViewController
+        get() = controller ?: throw IllegalStateException("$this has no view")
 
     abstract fun createViewController(): ViewController
 
@@ -24,22 +27,24 @@ abstract class BaseStudyFragment(
     abstract fun titleRes(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewController = createViewController()
-        return viewController.getOrCreateView(container)
+        val created = createViewController()
+        controller = created
+        return created.getOrCreateView(container)
     }
 
     override fun onStart() {
         super.onStart()
-        viewController.onStart()
+        controller?.onStart()
     }
 
     override fun onStop() {
-        viewController.onStop()
+        controller?.onStop()
         super.onStop()
     }
 
     override fun onDestroyView() {
-        viewController.onDestroy()
+        controller?.onDestroy()
+        controller = null
         super.onDestroyView()
     }
 }

@@ -6,8 +6,9 @@ import io.reactivex.subjects.BehaviorSubject
 
 /**
  * State shared by an instrument's chart and its study screens: the chart's studies, the study
- * screen mode (0 list, 1 edit, 2 add), the studies picked on the add screen and the add screen's
- * search filter.
+ * screen mode (0 list, 1 edit, 2 add), the studies checked on the edit and add screens, the add
+ * screen's search filter, and the study whose settings are being edited (its plot, the palette
+ * position picked for that plot and the parameter whose range is being picked).
  */
 class ChartDataHolder : StudyListListener {
     private var mode = 0
@@ -15,6 +16,10 @@ class ChartDataHolder : StudyListListener {
     private val chartState = ChartDataModel(this)
     private val selectedStudies = ArrayList<StudyModel>()
     private val studyChanges = BehaviorSubject.createDefault(0)
+    private var studyModel: StudyModel? = null
+    private var plotIndex = 0
+    private var selectedIndex = 0
+    private var parameterIndex = 0
 
     fun getMode(): Int = mode
 
@@ -30,16 +35,62 @@ class ChartDataHolder : StudyListListener {
 
     fun setFilter(filter: String) {
         this.filter = filter
+        refresh()
     }
 
-    /** The chart's study of that name, or null. */
+    /** The checked study of that name, else the chart's study of that name, else null. */
     fun findStudy(name: String): StudyModel? =
-        chartState.getStudyList().getItems().filterIsInstance<StudyModel>().firstOrNull { it.getName() == name }
+        selectedStudies.firstOrNull { it.getName() == name }
+            ?: chartState.getStudyList().getItems().filterIsInstance<StudyModel>().firstOrNull { it.getName() == name }
 
-    override fun onStudiesChanged() {
+    /** Starts editing the chart's study at that position: an editing copy becomes the study model. */
+    fun selectStudy(position: Int) {
+        studyModel = chartState.getStudyList().select(position)
+        plotIndex = 0
+        parameterIndex = 0
+    }
+
+    /** The study being edited; selectStudy must have run. */
+    fun getStudyModel(): StudyModel = studyModel ?: throw IllegalStateException("No study is being edited")
+
+    fun getSettings(): StudySettings = getStudyModel().settings
+
+    fun getPlotIndex(): Int = plotIndex
+
+    fun setPlotIndex(index: Int) {
+        plotIndex = index
+    }
+
+    fun getPlotId(): Int = plotIndex
+
+    /** The palette position picked for the edited plot. */
+    fun getSelectedIndex(): Int = selectedIndex
+
+    fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    fun getPalette(): Int = selectedIndex
+
+    fun getParameterIndex(): Int = parameterIndex
+
+    fun setParameterIndex(index: Int) {
+        parameterIndex = index
+    }
+
+    /** Writes the edited study's settings into the chart's study list. */
+    fun applyStudy() {
+        studyModel?.let { chartState.getStudyList().update(it) }
+        studyModel = null
+    }
+
+    /** Tells the study screens to show the state again. */
+    fun refresh() {
         studyChanges.onNext(studyChanges.value!! + 1)
     }
 
-    /** Emits (a change count) now and after every change of the chart's studies. */
+    override fun onStudiesChanged() = refresh()
+
+    /** Emits (a change count) now and after every change the study screens show. */
     fun studyChanges(): Observable<Int> = studyChanges
 }

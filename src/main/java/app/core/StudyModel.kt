@@ -1,10 +1,11 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO
+import com.fenvetro.pipestone.api.util.ListTO
 
 /**
  * One study on the chart: its description (name, parameters, plots), whether it is drawn, and the
- * parameter values being edited in the study settings screen.
+ * parameter values and plot colours being edited in the study settings screen.
  */
 class StudyModel(val description: StudyDescriptionTO) {
     var isActive: Boolean = true
@@ -20,21 +21,43 @@ class StudyModel(val description: StudyDescriptionTO) {
     fun getName(): String = description.title
 }
 
-/** Parameter values edited for a study; commit() writes them into the study's parameters. */
+/** Edits of a study's parameters and plot colours; commit() writes them into the study. */
 class StudySettings(private val description: StudyDescriptionTO) {
-    private val pending = LinkedHashMap<Int, String>()
+    private val values = LinkedHashMap<Int, String>()
+    private val colors = LinkedHashMap<Int, List<String>>()
 
     fun setValue(index: Int, value: String) {
-        pending[index] = value
+        values[index] = value
     }
 
     fun getValue(index: Int): String =
-        pending[index] ?: description.parameters[index].parameter.value
+        values[index] ?: description.parameters[index].parameter.value
+
+    /** The plot's colours as edited, else as the study has them. */
+    fun getColors(plot: Int): List<String> = colors[plot] ?: description.plots[plot].colors
+
+    fun edit(): Editor = Editor()
 
     fun commit() {
-        for ((index, value) in pending) {
+        for ((index, value) in values) {
             description.parameters[index].parameter.value = value
         }
-        pending.clear()
+        for ((plot, plotColors) in colors) {
+            val to = description.plots[plot]
+            to.colors = ListTO(plotColors)
+            to.colorId = plotColors.firstOrNull() ?: to.colorId
+        }
+        values.clear()
+        colors.clear()
+    }
+
+    inner class Editor {
+        fun forPlot(plot: Int): PlotEditor = PlotEditor(plot)
+    }
+
+    inner class PlotEditor(private val plot: Int) {
+        fun setColor(plotColors: List<String>) {
+            colors[plot] = plotColors
+        }
     }
 }

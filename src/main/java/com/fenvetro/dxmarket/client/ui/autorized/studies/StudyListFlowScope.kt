@@ -30,7 +30,7 @@ class StudyListFlowScope(
      * Both lookups delegate to the objects passed in InitialData.
      */
     override fun getClient(): HasFeeds = client.getClient()
-    override fun getContext(): Context = context.getContext()
+    override fun d(): Context = context.d()
 
     data class InitialData(
         val hasClient: HasClient,

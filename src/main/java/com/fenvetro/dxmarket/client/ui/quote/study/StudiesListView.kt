@@ -17,8 +17,9 @@ import com.fenvetro.dxmarket.client.ui.quote.study.event.StudySettingCheckedChan
 import java.util.EventObject
 
 /**
- * The chart's studies, one row each: name, parameter values and a switch that turns the study on
- * or off on the chart. Row clicks and switch changes go to the listener as events.
+ * Studies, one row each: name, parameter values and a switch (list mode 0) or a checkbox (edit and
+ * add modes) showing whether the study is checked. Row clicks and check changes go to the
+ * listener as events.
  */
 class StudiesListView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +37,12 @@ class StudiesListView @JvmOverloads constructor(
         setAdapter(adapter)
     }
 
-    fun setStudies(studies: List<StudyModel>) {
+    private var mode = 0
+    private var isChecked: (StudyModel) -> Boolean = { it.isActive }
+
+    fun setStudies(studies: List<StudyModel>, mode: Int = 0, isChecked: (StudyModel) -> Boolean = { it.isActive }) {
+        this.mode = mode
+        this.isChecked = isChecked
         adapter.studies = studies
         adapter.notifyDataSetChanged()
     }
@@ -63,6 +69,7 @@ class StudiesListView @JvmOverloads constructor(
         private val value = view.findViewById<TextView>(R.id.studyValue)!!
         private val icon = view.findViewById<ImageView>(R.id.studyIcon)!!
         private val switch = view.findViewById<CompoundButton>(R.id.studySwitch)!!
+        private val checkBox = view.findViewById<CompoundButton>(R.id.studyCheckBox)!!
         private lateinit var study: StudyModel
 
         init {
@@ -77,10 +84,13 @@ class StudiesListView @JvmOverloads constructor(
             name.text = description.title
             value.text = description.parameters.joinToString(", ") { it.parameter.value }
             icon.setImageResource(if (study.isActive) R.drawable.study_icon_on else R.drawable.study_icon_off)
+            switch.visibility = if (mode == 0) View.VISIBLE else View.GONE
+            checkBox.visibility = if (mode == 0) View.GONE else View.VISIBLE
+            val toggle = if (mode == 0) switch else checkBox
             // Detached while the state is restored, so binding posts nothing.
-            switch.setOnCheckedChangeListener(null)
-            switch.isChecked = study.isActive
-            switch.setOnCheckedChangeListener { _, checked ->
+            toggle.setOnCheckedChangeListener(null)
+            toggle.isChecked = isChecked(study)
+            toggle.setOnCheckedChangeListener { _, checked ->
                 post(StudySettingCheckedChangedEvent(this, description.title, checked, position))
             }
         }

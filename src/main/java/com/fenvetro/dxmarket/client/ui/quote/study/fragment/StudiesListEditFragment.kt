@@ -24,7 +24,7 @@ internal class StudiesListEditFragment(
     private val openStudySettings: () -> Unit,
 ) : BaseStudyFragment(chartDataHolder) {
 
-    private lateinit var viewController: StudiesListEditViewController
+    override lateinit var viewController: StudiesListEditViewController
 
     override fun createViewController(): ViewController {
         viewController = StudiesListEditViewController(

@@ -1,0 +1,41 @@
+package com.fenvetro.dxmarket.client.ui.autorized.studies.base
+
+import app.core.ChartDataHolder
+import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTypeEnum
+
+/** Picks a value for a study parameter. */
+interface RangeSelector {
+    fun selectRange(range: RangeListItem.ListedRange)
+}
+
+/** A row of the range selector. */
+sealed class RangeListItem {
+    /** One value the parameter may take; selected is the value it has now. */
+    data class ListedRange(val value: String, val selected: Boolean) : RangeListItem()
+}
+
+/**
+ * The values the edited study's edited parameter may take, from its minimum to its maximum in
+ * whole steps; a picked value goes into the study's settings.
+ */
+class RangeSelectorExchange(private val dataHolder: ChartDataHolder) : RangeSelector {
+
+    fun ranges(): List<RangeListItem.ListedRange> {
+        val study = dataHolder.getStudyModel()
+        val index = dataHolder.getParameterIndex()
+        val range = study.description.parameters[index]
+        val current = study.settings.getValue(index)
+        val min = range.min.toDoubleOrNull() ?: return listOf(RangeListItem.ListedRange(current, true))
+        val max = range.max.toDoubleOrNull() ?: return listOf(RangeListItem.ListedRange(current, true))
+        val integer = range.parameter.type != StudyParameterTypeEnum.DOUBLE
+        return generateSequence(min) { it + 1 }.takeWhile { it <= max }.map {
+            val value = if (integer) it.toLong().toString() else it.toString()
+            RangeListItem.ListedRange(value, value.toDoubleOrNull() == current.toDoubleOrNull())
+        }.toList()
+    }
+
+    override fun selectRange(range: RangeListItem.ListedRange) {
+        dataHolder.getSettings().setValue(dataHolder.getParameterIndex(), range.value)
+        dataHolder.refresh()
+    }
+}
