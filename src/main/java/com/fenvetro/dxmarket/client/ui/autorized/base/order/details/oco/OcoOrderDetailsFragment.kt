@@ -2,19 +2,19 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco
 
 import android.os.Bundle
 import android.view.View
-import core.BaseScreenFragment
+import app.core.BaseScreenFragment
 import app.core.IconIds
 import app.core.LayoutIds
-import core.OrderOcoDetailsFragmentBinding
+import app.core.OrderOcoDetailsFragmentBinding
 import app.core.StringRes
-import core.ToolbarConfig
+import app.core.ToolbarConfig
 import app.core.ViewIds
-import core.configureScreen
-import core.configureToolbar
-import core.hide
-import core.show
-import core.showIf
-import core.viewBindingFragment
+import app.core.configureScreen
+import app.core.configureToolbar
+import app.core.hide
+import app.core.show
+import app.core.showIf
+import app.core.viewBindingFragment
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -74,7 +74,7 @@ class OcoOrderDetailsFragment(ocoOrderDetailsExchange: OcoOrderDetailsExchange) 
         exchange.observeMessage().subscribe { message: StringContainer ->
             val text = message.resolve(requireContext()).toString()
             // The same text is used for both the title and the description.
-            notifier.error(text, description = text)
+            notifier.error(text, title = text)
         }.disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

@@ -4,12 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import by.kirich1409.viewbindingdelegate.internal.UtilsKt
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
-import com.fenvetro.dxmarket.client.ui.autorized.base.CardContentView
-import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
-import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.OrderActionContainer
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.MultiBlockMapper
@@ -19,12 +15,13 @@ import app.core.BaseFragment
 import app.core.OrderDetailsFragmentBinding
 import app.core.ScreenConfig
 import app.core.SingleOrderDetailsExchange
-import app.core.ViewBindingDelegates
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.core.applyScreenStyle
 import app.core.configureScreen
 import app.core.makeGone
 import app.core.makeVisible
 import app.core.setVisible
+import app.core.setupContent
 
 /**
  * Screen content and button handling both come from the injected exchange; the fragment only
@@ -43,9 +40,9 @@ class SingleOrderDetailsFragment(private val singleOrderDetailsExchange: SingleO
      * The binding is built from requireView(), so it is usable only while the fragment's view
      * exists.
      */
-    private val binding by ViewBindingDelegates.fragmentViewBinding(this, { fragment: Fragment ->
+    private val binding by viewBinding<Fragment, OrderDetailsFragmentBinding> { fragment: Fragment ->
         OrderDetailsFragmentBinding.bind(fragment.requireView())
-    }, UtilsKt.a())
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,13 +50,13 @@ class SingleOrderDetailsFragment(private val singleOrderDetailsExchange: SingleO
         configureScreen(ScreenConfig(getString(R.string.order_details_title), R.drawable.ic_navigation))
         applyScreenStyle()
 
-        val header: DetailsChartHeader = view.findViewById(R.id.detailsChartView)
-        val cardContent: CardContentView = view.findViewById(R.id.cardContentView)
-        val detailsContainerView: DynamicContentBlocksView = view.findViewById(R.id.detailsFields)
-        val detailsProtectionView: DetailsProtectionView = view.findViewById(R.id.detailsProtect)
-        val btnExecute: Button = view.findViewById(R.id.executeButton)
-        val btnTrade: Button = view.findViewById(R.id.tradeButton)
-        val welcomeMessage: DefaultIndicationViewImpl = view.findViewById(R.id.welcomeMessage)
+        val header: DetailsChartHeader = view.findViewById(R.id.detailsChartView)!!
+        val cardContent: CardContentView = view.findViewById(R.id.cardContentView)!!
+        val detailsContainerView: DynamicContentBlocksView = view.findViewById(R.id.detailsFields)!!
+        val detailsProtectionView: DetailsProtectionView = view.findViewById(R.id.detailsProtect)!!
+        val btnExecute: Button = view.findViewById(R.id.executeButton)!!
+        val btnTrade: Button = view.findViewById(R.id.tradeButton)!!
+        val welcomeMessage: DefaultIndicationViewImpl = view.findViewById(R.id.welcomeMessage)!!
         // Indication stays visible until the first order action state arrives
         welcomeMessage.makeVisible()
 
