@@ -2,7 +2,11 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.generic.event.CloseFragmentEvent
 import com.fenvetro.dxmarket.client.ui.generic.event.InvalidateActionBarEvent
+import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent
 import com.fenvetro.dxmarket.client.ui.generic.event.common.InvalidateOptionsMenuEvent
+import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent
+import com.fenvetro.dxmarket.client.ui.position.closeby.confirmation.CloseByPositionEvent
+import com.fenvetro.dxmarket.client.ui.position.closeby.confirmation.CloseBySelectedEvent
 
 /** An event that a screen sends up to its host. */
 interface UiEvent {
@@ -22,4 +26,12 @@ interface UIEventProcessor {
     fun processInvalidateOptionsMenuEvent(event: InvalidateOptionsMenuEvent): Boolean
 
     fun processInvalidateActionBarEvent(event: InvalidateActionBarEvent): Boolean
+
+    fun onShowDialog(event: ShowDialogFragmentEvent): Boolean = false
+
+    fun onDataHolderChanged(event: DataHolderChangedEvent): Boolean = false
+
+    fun onCloseByPosition(event: CloseByPositionEvent): Boolean = false
+
+    fun onCloseBySelected(event: CloseBySelectedEvent): Boolean = false
 }

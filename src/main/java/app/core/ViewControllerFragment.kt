@@ -12,11 +12,23 @@ import androidx.appcompat.widget.Toolbar
  * fragment and follows the fragment's start, stop and view destruction. With a layout id, the
  * controller's view goes into the layout's content container; with 0 it is the whole view.
  */
-abstract class ViewControllerFragment<M, V> : BaseFragment() {
+abstract class ViewControllerFragment<M, V> : BaseFragment(), UIEventReceiver {
 
     @get:LayoutRes
     open val layoutResId: Int
-        get() = 0
+        get() = layoutId()
+
+    @LayoutRes
+    open fun layoutId(): Int = 0
+
+    /** Events the controller leaves unhandled; none is handled here. */
+    override fun onEvent(event: UIEvent): Boolean = false
+
+    /** Puts the controller's view into [container] when the layout has one and it is not there yet. */
+    fun bindView(container: ViewGroup?) {
+        val view = requireViewController().getOrCreateView(container)
+        if (container != null && view.parent == null) container.addView(view)
+    }
 
     private var viewController: ViewController? = null
 

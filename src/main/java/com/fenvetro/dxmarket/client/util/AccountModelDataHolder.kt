@@ -20,4 +20,9 @@ class AccountModelDataHolder(private val component: DxMarketAppComponent) {
     fun getAccounts(): List<AccountTO> = accounts.value ?: emptyList()
 
     fun accounts(): Observable<List<AccountTO>> = accounts
+
+    /** The holder is its own provider of accounts. */
+    fun accountsProvider(): AccountModelDataHolder = this
+
+    fun findAccountById(id: Int): AccountTO? = getAccounts().firstOrNull { it.key.id == id }
 }

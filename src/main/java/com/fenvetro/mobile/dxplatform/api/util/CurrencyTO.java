@@ -20,6 +20,11 @@ public class CurrencyTO extends BaseTransferObject {
     public int precision = 0;
     public String currencyFormat = "";
 
+    /** The currency's code, as the screens read it. */
+    public String getCode() {
+        return currencyCode;
+    }
+
     public CurrencyTO() {
     }
 

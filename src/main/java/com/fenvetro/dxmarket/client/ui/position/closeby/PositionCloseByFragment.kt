@@ -2,8 +2,6 @@ package com.fenvetro.dxmarket.client.ui.position.closeby
 
 import android.os.Bundle
 import android.view.View
-import app.core.BaseFragment
-import app.core.Controller
 import app.core.PositionCloseByFragmentArgs
 import app.core.PositionDetailsDataHolder
 import app.core.ScreenConfigurator
@@ -11,7 +9,10 @@ import app.core.ScreenFragment
 import app.core.StringRes
 import app.core.ToolbarConfig
 import app.core.UIEvent
+import app.core.ViewController
+import app.core.ViewControllerFragment
 import app.core.ViewIds
+import app.core.process
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent
@@ -21,7 +22,7 @@ class PositionCloseByFragment(
         private val positionDetailsDataHolder: PositionDetailsDataHolder,
         private val accountModelDataHolder: AccountModelDataHolder,
         private val onClosePositionCloseByScreen: () -> Unit
-) : BaseFragment<Any, Any>(), ScreenFragment {
+) : ViewControllerFragment<Any, Any>(), ScreenFragment {
     private val eventProcessor = EventProcessor(this)
 
     /**
@@ -38,7 +39,7 @@ class PositionCloseByFragment(
         }
     }
 
-    override fun createController(): Controller<*, *> {
+    override fun createViewController(): ViewController {
         val args = PositionCloseByFragmentArgs.fromBundle(requireArguments())
         // Starts loading the chosen position before the controller is built, because the
         // controller receives this same holder.

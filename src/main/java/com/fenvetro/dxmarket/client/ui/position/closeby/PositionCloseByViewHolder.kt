@@ -15,6 +15,7 @@ import app.core.UIEvent
 import app.core.UIEventProcessor
 import app.core.ValueFormatter
 import app.core.ViewIds
+import app.core.process
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationExchangeImpl
@@ -32,11 +33,11 @@ internal class PositionCloseByViewHolder(
         private val dataHolder: PositionDetailsDataHolder,
         private val accountModelDataHolder: AccountModelDataHolder
 ) : BaseViewHolder<PositionCloseByResponseTO>(context, view, listener) {
-    private val summaryText: TextView = view.findViewById(ViewIds.summaryText)
-    private val totalText: TextView = view.findViewById(ViewIds.totalText)
-    private val positionList: PositionCloseByListView = view.findViewById(ViewIds.positionList)
-    private val instrumentText: TextView = view.findViewById(ViewIds.instrumentText)
-    private val closeButton: Button = view.findViewById(ViewIds.closeButton)
+    private val summaryText: TextView = view.findViewById(ViewIds.summaryText)!!
+    private val totalText: TextView = view.findViewById(ViewIds.totalText)!!
+    private val positionList: PositionCloseByListView = view.findViewById(ViewIds.positionList)!!
+    private val instrumentText: TextView = view.findViewById(ViewIds.instrumentText)!!
+    private val closeButton: Button = view.findViewById(ViewIds.closeButton)!!
 
     private var response: PositionCloseByResponseTO? = null
     private var confirmationDialog: PositionCloseByConfirmationDialog? = null
@@ -71,12 +72,12 @@ internal class PositionCloseByViewHolder(
                     confirmationDialog = PositionCloseByConfirmationDialog.create(
                             PositionCloseByConfirmationExchangeImpl(
                                     dataHolder,
-                                    controller.feeds().getFeed(ChartFeedKeys.POSITION_CLOSE_BY).asDataObservable()
+                                    controller.feeds().getFeed<Any>(ChartFeedKeys.POSITION_CLOSE_BY).asDataObservable()
                             ) {
                                 // The feed is read when the user confirms, not when the dialog was
                                 // built, so the latest response is used. Nothing is posted if no
                                 // response has arrived yet.
-                                val closeByResult = controller.feeds().getFeed(ChartFeedKeys.POSITION_CLOSE_BY).currentValue() as PositionCloseByResponseTO?
+                                val closeByResult = controller.feeds().getFeed<Any>(ChartFeedKeys.POSITION_CLOSE_BY).currentValue() as PositionCloseByResponseTO?
                                 if (closeByResult != null) {
                                     dispatcher.post(
                                             CloseByPositionEvent(
@@ -135,7 +136,7 @@ internal class PositionCloseByViewHolder(
                 if (positionTO.code == dataHolder.positionCloseBy) {
                     totalText.text = ColorFormatter.format(
                             context,
-                            it.profits.getLong(i),
+                            it.profits[i],
                             "",
                             " ${getCurrencyCode(positionTO)}"
                     )

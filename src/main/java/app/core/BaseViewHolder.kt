@@ -1,0 +1,40 @@
+package app.core
+
+import android.content.Context
+import android.view.View
+
+/** What a view holder of an order screen asks of its controller: the server's feeds and the screen's events. */
+interface OrderEditorListener {
+    fun feeds(): HasFeeds
+
+    fun dispatcher(): EventPerformer
+}
+
+/**
+ * One part of a controller's view: it picks out of the controller's data what it shows
+ * ([toResponse]) and shows it ([bind]). Events it does not handle stay unhandled.
+ */
+abstract class BaseViewHolder<T>(
+    val context: Context?,
+    val view: View,
+    private val listener: OrderEditorListener?,
+) : UIEventReceiver {
+
+    /** Throws when the holder was made without a controller. */
+    val controller: OrderEditorListener
+        get() = checkNotNull(listener) { "$this has no controller" }
+
+    val dispatcher: EventPerformer
+        get() = controller.dispatcher()
+
+    /** The part of [result] this holder shows, or null when [result] is none of its business. */
+    open fun toResponse(result: Any?): T? = null
+
+    open fun bind(result: T?) {}
+
+    fun handleData(data: Any?) {
+        toResponse(data)?.let { bind(it) }
+    }
+
+    override fun onEvent(event: UIEvent): Boolean = false
+}
