@@ -1,5 +1,6 @@
 package app.core;
 
+import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor;
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor;
 import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor;
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LoginInteractor;
@@ -15,7 +16,7 @@ public abstract class LoginViewModelFactory implements ModuleDefinition {
     public static LoginViewModel createLoginViewModel(FeatureFlags featureFlags,
                                                       LoginInteractor loginInteractor,
                                                       ExternalLinksInteractor externalLinksInteractor,
-                                                      LoginSupport loginSupport,
+                                                      dagger.Lazy<BiometricInteractor> loginSupport,
                                                       EnvInteractor envInteractor,
                                                       Notifier notifier,
                                                       Analytics analytics,

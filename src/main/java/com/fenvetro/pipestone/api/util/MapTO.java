@@ -25,6 +25,11 @@ public class MapTO extends StringListTO {
         return null;
     }
 
+    /** Same as {@link #lookup}. */
+    public String getValue(String key) {
+        return lookup(key);
+    }
+
     public Map<String, String> asMap() {
         Map<String, String> map = new LinkedHashMap<>();
         for (int i = 0; i + 1 < size(); i += 2) {

@@ -4,8 +4,8 @@ import app.core.ArrayReader;
 import app.core.ArrayWriter;
 import app.core.TransferObject;
 import com.fenvetro.mobile.dxplatform.api.menu.MenuItemTO;
-import com.fenvetro.mobile.dxplatform.api.settings.UserSettingWrapperTO;
 import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.api.util.MapTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.io.InvalidObjectException;
@@ -15,7 +15,8 @@ import java.util.Objects;
 public class UserInfoResponseTO extends BaseTransferObject {
     public String userName = "";
     public ListTO<MenuItemTO> menuItems = new ListTO<>();
-    public ListTO<UserSettingWrapperTO> settings = new ListTO<>();
+    /** The user's settings by key, e.g. "is_user_deletion_enabled". */
+    public MapTO settings = new MapTO();
 
     public UserInfoResponseTO() {
     }
@@ -38,11 +39,11 @@ public class UserInfoResponseTO extends BaseTransferObject {
         this.menuItems = menuItems;
     }
 
-    public ListTO<UserSettingWrapperTO> getSettings() {
+    public MapTO getSettings() {
         return settings;
     }
 
-    public void setSettings(ListTO<UserSettingWrapperTO> settings) {
+    public void setSettings(MapTO settings) {
         checkMutable();
         this.settings = settings;
     }
@@ -68,7 +69,7 @@ public class UserInfoResponseTO extends BaseTransferObject {
         }
         userName = input.readString();
         menuItems = (ListTO<MenuItemTO>) input.readObject();
-        settings = (ListTO<UserSettingWrapperTO>) input.readObject();
+        settings = (MapTO) input.readObject();
     }
 
     @Override

@@ -159,8 +159,6 @@ class DebugViewModel(
         }
     }
 
-    companion object
-
     /**
      * Defaults are false or null until each collector emits its first value.
      */
@@ -179,6 +177,9 @@ class DebugViewModel(
             val apiVersion: Int,
         )
     }
+
+    // Declared after Data: before it, the compiler leaves Data without its copy().
+    companion object
 
     sealed interface Input {
         data object SwitchWebLogin : Input

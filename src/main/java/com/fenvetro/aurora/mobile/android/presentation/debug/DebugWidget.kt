@@ -180,6 +180,7 @@ fun BottomSheetContent(
                         is ConnectionRecovery -> "Connecting"
                         // A null state means no connection state is available yet, shown as "N/A".
                         null -> "N/A"
+                        else -> "N/A"
                     },
                     color = colorResource(id = ResourceIds3.itemValueColor),
                     fontSize = 20.sp,

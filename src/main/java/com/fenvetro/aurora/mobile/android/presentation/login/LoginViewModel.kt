@@ -45,7 +45,38 @@ class LoginViewModel(
         }
         launchInScope { extLinks.observeShowLinks().collectLatestToData(Data(), LinkFlagReducer2) }
         launchInScope { extLinks.observeForgotPasswordLink().collectLatestToData(Data(), LinkFlagReducer3) }
+        enableBio(bioInteractor.get())
     }
+
+    /** The connection state and the server list, as the connected-only pieces read them. */
+    internal val flows = Flows()
+
+    internal inner class Flows {
+        fun connection() = connection.connectionState()
+        fun envs() = envInteractor.observeEnvs()
+    }
+
+    /** Errors of a login attempt go to the user as notifications. */
+    internal val errors = Errors()
+
+    internal inner class Errors {
+        fun report(e: Throwable) = notifier.reportThrowable(e)
+    }
+
+    internal fun setData(data: Data) = emitData(data)
+
+    internal fun clearErrors() = update { it.copy(emailError = null, passwordError = null) }
+
+    /** The fingerprint shortcut is offered while biometrics are on for the saved credentials. */
+    internal fun enableBio(interactor: BiometricInteractor) {
+        launchInScope { interactor.isBiometricEnabled().collectLatestToData(Data(), BooleanFlagReducer) }
+    }
+
+    internal suspend fun dispatch(event: Event) = send(
+        when (event) {
+            Event.BioLogin -> LoginResult.Success
+        },
+    )
 
     internal fun update(stateFun: Data.(Data) -> Data) = updateData(stateFun)
 
@@ -64,6 +95,7 @@ class LoginViewModel(
             Action.ForgotPassword -> extLinks.observeForgotPasswordLink().first()?.let { send(redirect(it)) }
             Action.SignUp -> extLinks.observeShowLinks().first()?.let { send(redirect(it)) }
             Action.Submit -> onData { submit(it) }
+            Action.BioLogin -> onData { BioLoginAction(this, bioInteractor.get())(it) }
         }
     }
 
@@ -109,6 +141,7 @@ class LoginViewModel(
         val showSignUp: Boolean = false,
         val loading: Boolean = false,
         val attempts: Int = 0,
+        val bio: Boolean = false,
     ) : DataState {
         enum class Platform { DEMO, LIVE }
     }
@@ -122,7 +155,10 @@ class LoginViewModel(
         data object ForgotPassword : Action
         data object SignUp : Action
         data object Submit : Action
+        data object BioLogin : Action
     }
+
+    enum class Event { BioLogin }
 
     sealed interface LoginResult {
         data class Redirect(val link: ExternalLinksInteractor.ExternalLink) : LoginResult

@@ -17,7 +17,7 @@ internal class LoginViewModelReduceRef(receiver: LoginViewModel) :
         "reduce(Lcom/fenvetro/aurora/mobile/android/presentation/login/LoginViewModel\$Action;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
         0
     ),
-    suspend (Action) -> Unit {
+    suspend (Action) -> Any? {
 
     override suspend operator fun invoke(input: Action) = (receiver as LoginViewModel).reduce(input)
 }

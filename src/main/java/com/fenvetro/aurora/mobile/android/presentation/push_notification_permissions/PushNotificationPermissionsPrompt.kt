@@ -24,9 +24,9 @@ fun PushNotificationPermissionsPrompt(model: PushNotificationPermissionViewModel
     // Reading the collected state here recomposes the prompt on every state the model emits.
     when (model.state.collectAsState().readPermissionState()) {
         Ask -> RationaleDialog(
-            onConfirm = { model.input(Dismiss) },
+            onConfirm = { model.input(Allow) },
             onDismissRequest = { model.input(Close) },
-            onCancel = { model.input(Allow) },
+            onCancel = { model.input(Dismiss) },
         )
 
         // The constant key makes the request run once each time the Denied branch enters
@@ -68,11 +68,11 @@ private fun RationaleDialog(
     Dialog(onDismissRequest = onDismissRequest) {
         AuroraDialog(
             title = stringResource(R.string.push_notification_rationale_title),
-            content = stringResource(R.string.push_notification_rationale_message),
-            dismissText = stringResource(R.string.push_notification_rationale_dismiss),
-            confirmText = stringResource(R.string.push_notification_rationale_confirm),
-            onConfirm = onConfirm,
-            onDismiss = onCancel,
+            text = stringResource(R.string.push_notification_rationale_message),
+            negativeText = stringResource(R.string.push_notification_rationale_dismiss),
+            positiveText = stringResource(R.string.push_notification_rationale_confirm),
+            onPositiveClick = onConfirm,
+            onNegativeClick = onCancel,
         )
     }
 }
