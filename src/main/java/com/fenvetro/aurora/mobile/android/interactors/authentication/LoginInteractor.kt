@@ -6,7 +6,7 @@ import app.core.AuthPreferences as AuthPrefs
 import app.core.FeatureFlags
 import app.core.FirstLoginEvent
 import app.core.LoginEvent
-import app.core.ModuleDefinition
+import javax.inject.Provider
 import app.core.Reporter
 import app.core.cashTypeName
 import app.core.platformTypeName
@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.map
 
 class LoginInteractor(
     private val userInter: CurrentUserInteractor,
-    private val authRepo: ModuleDefinition<AuthPrefs>,
-    private val currAccount: ModuleDefinition<CurrentAccountInteractor>,
+    private val authRepo: Provider<AuthPrefs>,
+    private val currAccount: Provider<CurrentAccountInteractor>,
     private val analytics: Analytics,
     private val appConfig: FeatureFlags,
     private val pushTokenInteractor: PushTokenInteractor,

@@ -41,6 +41,11 @@ fun NavGraphBuilder.addLoginGraph(
     onboardNavigation(navController, analytics, toMain)
 }
 
+/** The same graph, for a caller that names the builder it adds to. */
+@JvmName("addLoginGraphTo")
+fun addLoginGraph(graph: NavGraphBuilder, navController: NavController, analytics: Analytics, toMain: () -> Unit) =
+    graph.addLoginGraph(navController, analytics, toMain)
+
 // Placeholder route that only exists to catch the portal deep links below.
 private fun NavGraphBuilder.linksNavigation(navController: NavController) {
     // Each pattern becomes its own deep link on this one route, so all four portal paths reach the
