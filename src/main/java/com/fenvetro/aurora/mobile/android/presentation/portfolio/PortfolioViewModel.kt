@@ -4,11 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.core.Analytics
 import app.core.PortfolioDisplayModeToggledEvent
-import core.PortfolioTabChangedEvent
+import app.core.PortfolioTabChangedEvent
 import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.DisplayMode
 import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.PortfolioTab
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.start
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
@@ -22,7 +23,7 @@ class PortfolioViewModel(
     private val portfolio: PortfolioRepo,
     private val currAccount: CurrentAccountInteractor,
     private val analytics: Analytics
-) : ScreenViewModel() {
+) : ScreenViewModel<PortfolioViewModel.Data, PortfolioViewModel.Input, Nothing>() {
 
     data class Data(
         val orders: Item,
@@ -92,7 +93,7 @@ class PortfolioViewModel(
         data class OnItemSelected(val item: ListType) : Input
     }
 
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = start()
     val onAction = input(::reduce)
 
     /**
@@ -101,7 +102,6 @@ class PortfolioViewModel(
      */
     init {
         launchInScope {
-            ManualRetryPolicy.collectWithRetry(
                 combine(
                     portfolio.selectedListType.get(),
                     portfolio.ordersDisplayMode.get(),
@@ -114,9 +114,7 @@ class PortfolioViewModel(
                         positions = if (CashType.MARGIN == account.cashType) Data.Item(mode = positionsDisplayMode ?: ListDisplayMode.SINGLE) else null,
                         selected = if (section == null || CashType.MARGIN != account.cashType) ListType.ORDERS else section
                     )
-                },
-                retryPolicy
-            ) { error(it) }
+                }.retryWith(retryPolicy) { error(it) }
                 .collect { data(it) }
         }
     }
@@ -170,8 +168,8 @@ class PortfolioViewModel(
     private fun presentData(data: Data, newMode: ListDisplayMode) {
         analytics.trackEvent(
             PortfolioDisplayModeToggledEvent(
-                tab = data.selected.toAnalyticsTab(),
-                currentDisplayMode = newMode.toAnalyticsDisplayMode()
+                data.selected.toAnalyticsTab(),
+                newMode.toAnalyticsDisplayMode()
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.positions.net_positions
 
+import com.fenvetro.aurora.mobile.android.presentation.positions.common.sum
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 
 internal object NetPositionsViewModelMergePositions :

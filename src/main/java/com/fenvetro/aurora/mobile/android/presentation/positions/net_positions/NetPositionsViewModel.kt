@@ -1,0 +1,105 @@
+package com.fenvetro.aurora.mobile.android.presentation.positions.net_positions
+
+import app.core.Analytics
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.start
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
+import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
+import com.fenvetro.aurora.mobile.android.repos.position.model.ClosePositionData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.NaN
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/**
+ * The positions of the current account netted by instrument, each expandable into its single
+ * positions; closes one single position or all positions after the user confirms in a sheet.
+ */
+class NetPositionsViewModel(
+    private val positionsRepo: PositionsRepo,
+    private val currAccount: CurrentAccountInteractor,
+    private val notifier: Notifier,
+    private val analytics: Analytics,
+) : ScreenViewModel<NetPositionsViewModel.Data, NetPositionsViewModel.Input, NetPositionsViewModel.Output>() {
+
+    @Parcelize
+    data class Data(
+        val positions: @RawValue List<AggregatedPositionData> = emptyList(),
+        val totalValue: ClientDecimal = NaN.VALUE,
+        val closePosition: @RawValue ClosePositionData? = null,
+        // Set while the close-all sheet is shown: the number of positions it will close.
+        val cancelAllRequest: Int? = null,
+    ) : DataState
+
+    sealed interface Input {
+        enum class ClickSource { HARD_BUTTON, SOFT_BUTTON, OUTSIDE }
+
+        object Retry : Input
+        object Refresh : Input
+        object EmptyStateAction : Input
+        data class PositionClicked(val item: AggregatedPositionData) : Input
+        data class PositionMenuClicked(val position: PositionData) : Input
+        data class ClosePosition(val position: PositionData) : Input
+        data class ConfirmClosePosition(val id: String) : Input
+        object DismissClosePosition : Input
+        object CloseAllClick : Input
+        data class CloseAllPositions(val source: ClickSource) : Input
+        object CancelCloseAll : Input
+    }
+
+    sealed interface Output {
+        object Close : Output
+        data class Details(val item: AggregatedPositionData) : Output
+        data class Edit(val item: PositionData) : Output
+    }
+
+    private val retryPolicy = start()
+    val actions = input(::reduce)
+
+    init {
+        launchInScope {
+            combine(positionsRepo.aggregatedPositions(), currAccount.currentAccount) { positions, account ->
+                positions.filter { it.account == account.key }
+            }
+                .retryWith(retryPolicy) { error(it) }
+                .collectLatestToData(Data(), NetPositionsViewModelMergePositions)
+        }
+    }
+
+    internal suspend fun reduce(input: Input) {
+        when (input) {
+            Input.Retry, Input.Refresh -> retryPolicy.retry()
+            Input.EmptyStateAction -> send(Output.Close)
+            is Input.PositionClicked -> send(Output.Details(input.item))
+            is Input.PositionMenuClicked -> send(Output.Edit(input.position))
+            is Input.ClosePosition -> updateData {
+                copy(closePosition = ClosePositionData(input.position, input.position.instrument.symbol))
+            }
+            is Input.ConfirmClosePosition -> {
+                val position = (stateFlow.value as? State.Data)?.data?.closePosition?.position
+                val data = NetPositionsViewModelCancel((stateFlow.value as? State.Data ?: return).data)
+                data(data)
+                if (position != null && position.code == input.id) {
+                    runCatching { positionsRepo.close(position) }.onFailure { handleError(it) }
+                }
+            }
+            Input.DismissClosePosition -> updateData { copy(closePosition = null) }
+            Input.CloseAllClick -> updateData { copy(cancelAllRequest = positions.sumOf { it.positions.size }) }
+            is Input.CloseAllPositions -> {
+                updateData { copy(cancelAllRequest = null) }
+                runCatching { positionsRepo.closeAll(currAccount.currentAccount.first().key) }
+                    .onFailure { handleError(it) }
+            }
+            Input.CancelCloseAll -> data(NetPositionsViewModelCancelAll((stateFlow.value as? State.Data ?: return).data))
+        }
+    }
+
+    fun handleError(error: Throwable) = notifier.error(error)
+}

@@ -1,0 +1,9 @@
+package com.fenvetro.dxmarket.client.transport.chart
+
+import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
+
+/**
+ * One instrument's mini chart (already de-optimized) with its latest quote.
+ */
+data class MiniChartData(val quoteTO: QuoteTO, val chartTO: ChartTO)
