@@ -24,12 +24,11 @@ import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 
-import core.NetPosition
-import core.Order
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableState
 import app.core.PortfolioActions
 import app.core.ResourceIds
 import app.core.StringRes
-import core.rememberPortfolioActions
+import app.core.rememberPortfolioActions
 
 /**
  * Shows a POSITIONS tab only when data.positions is non-null, followed by an ORDERS tab that is
@@ -40,9 +39,9 @@ import core.rememberPortfolioActions
 fun ContentData(
     data: PortfolioViewModel.Data,
     ordersContent: @Composable () -> Unit,
-    netOrdersContent: @Composable (Order) -> Unit,
+    netOrdersContent: @Composable (ExpandableState) -> Unit,
     positionsContent: @Composable () -> Unit,
-    netPositionsContent: @Composable (NetPosition) -> Unit,
+    netPositionsContent: @Composable (ExpandableState) -> Unit,
     actions: PortfolioActions = rememberPortfolioActions(),
     onAction: (PortfolioViewModel.Input) -> Unit
 ) {

@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 import app.core.PortfolioActions
 import app.core.PortfolioActionsFactory
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableState
 
 /**
  * Picks what to draw from the screen state; the four content lambdas are handed through unchanged
@@ -16,23 +17,22 @@ import app.core.PortfolioActionsFactory
  */
 @Composable
 fun PortfolioContent(
-        state: ScreenViewModel.State,
-        ordersContent: (params: List<OrderActionParams>?, @Composable (() -> Unit)?) -> Unit,
-        netOrdersContent: (params: NetPositionParams?, ordersSection: @Composable ((() -> Unit)?) -> Unit, @Composable () -> Unit) -> Unit,
-        positionsContent: (params: List<PositionActionParams>, @Composable (() -> Unit)?) -> Unit,
-        netPositionsContent: (params: NetPositionParams?, positionsSection: @Composable (() -> Unit), @Composable (() -> Unit)) -> Unit,
-        onAction: (PortfolioViewModel.Action) -> Unit,
+        state: ScreenViewModel.State<PortfolioViewModel.Data>,
+        ordersContent: @Composable () -> Unit,
+        netOrdersContent: @Composable (ExpandableState) -> Unit,
+        positionsContent: @Composable () -> Unit,
+        netPositionsContent: @Composable (ExpandableState) -> Unit,
+        onAction: (PortfolioViewModel.Input) -> Unit,
         modifier: Modifier = Modifier,
         actions: PortfolioActions = PortfolioActionsFactory.create()
 ) {
-    StateCrossfade(state = state, modifier = modifier, renderContent = {
-    }, renderError = {
+    StateCrossfade(state = state, modifier = modifier, error = {
         AuroraContentError(it) {
             // The error view's retry only sends Retry; reloading and the next state come back
             // through the state parameter.
-            onAction.invoke(PortfolioViewModel.Action.Retry)
+            onAction.invoke(PortfolioViewModel.Input.Retry)
         }
-    }, renderData = {
+    }, data = {
         ContentData(
                 it,
                 ordersContent = ordersContent,

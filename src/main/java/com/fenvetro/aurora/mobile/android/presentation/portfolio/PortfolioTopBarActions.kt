@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 
 import app.core.PortfolioActions
 import app.core.ResourceIds
-import core.TopBar
-import core.rememberActions
+import app.core.TopBar
+import app.core.rememberActions
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
@@ -33,7 +33,7 @@ import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
  */
 @Composable
 fun PortfolioTopBarActions(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<PortfolioViewModel.Data>,
     modifier: Modifier = Modifier,
     actions: PortfolioActions = rememberActions(),
     onAction: (PortfolioViewModel.Input) -> Unit
@@ -61,7 +61,7 @@ fun PortfolioTopBarActions(
             // The expand/collapse button appears only in NET display mode. The fixed 24dp size
             // matches the refresh button.
             AnimatedVisibility(
-                visible = data.activeItem.displayMode == PortfolioRepo.ListDisplayMode.NET,
+                visible = data.activeItem.mode == PortfolioRepo.ListDisplayMode.NET,
                 modifier = Modifier
                     .size(24.dp)
                     .semantics { contentDescription = "expand_collapse_button" },
@@ -86,7 +86,7 @@ fun PortfolioTopBarActions(
                 modifier = Modifier
                     .size(24.dp)
                     .semantics {
-                        contentDescription = when (data.activeItem.displayMode) {
+                        contentDescription = when (data.activeItem.mode) {
                             PortfolioRepo.ListDisplayMode.NET -> "single_button"
                             PortfolioRepo.ListDisplayMode.SINGLE -> "aggregate_button"
                         }
@@ -94,7 +94,7 @@ fun PortfolioTopBarActions(
             ) {
                 Icon(
                     imageVector = ImageVector.vectorResource(
-                        when (data.activeItem.displayMode) {
+                        when (data.activeItem.mode) {
                             PortfolioRepo.ListDisplayMode.NET -> ResourceIds.netModeIcon
                             PortfolioRepo.ListDisplayMode.SINGLE -> ResourceIds.singleModeIcon
                         }

@@ -31,12 +31,11 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.CancellationOrderGro
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
 import app.core.DecimalUtils
-import core.QuantityFormat
 import app.core.ResourceIds
 import app.core.StringRes
-import core.TextFormat
-import core.formatDate
-import core.formatQuantity
+import app.core.TextFormat
+import app.core.formatDate
+import app.core.formatQuantity
 
 /**
  * Confirms cancelling every order in one group. It only reports clicks; cancelling and dismissing
@@ -79,7 +78,7 @@ internal fun CancelOrdersBottomSheet(
       // Orders are keyed by id so each row stays tied to its order when the list changes.
       // LazyColumn rejects duplicate keys, so ids must be unique within the group.
       items(
-        cancellationGroup.orderGroup.orders,
+        cancellationGroup.orderGroupData.orders,
         key = { it.id },
       ) { data ->
         data.OrderItem()
@@ -108,7 +107,7 @@ private fun OrderData.OrderItem(modifier: Modifier = Modifier) {
         append(" ")
       }
       withStyle(SpanStyle(color = colorResource(ResourceIds.colorQuantity))) {
-        append(QuantityFormat.format(quantity, stringResource(StringRes.quantityUnit)))
+        append(quantity.formatQuantity() + " " + stringResource(StringRes.quantityUnit))
         append(" ")
       }
       withStyle(SpanStyle(color = colorResource(ResourceIds.colorPrice))) {
@@ -116,7 +115,7 @@ private fun OrderData.OrderItem(modifier: Modifier = Modifier) {
         append(" ")
       }
       withStyle(SpanStyle(color = colorResource(ResourceIds.colorDetails))) {
-        append(stringResource(StringRes.orderDetails, date.formatDate(), amount.formatQuantity()))
+        append(stringResource(StringRes.orderDetails, time.formatDate(), quantity.formatQuantity()))
         append(" ")
       }
       // Stop-loss and take-profit parts are left out entirely when absent, not shown as a dash.

@@ -44,10 +44,11 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
 
 import app.core.R
-import app.formatNumber
-import app.orderGroupKey
-import app.selectBySign
-import app.toDisplayString
+import app.core.signum
+import app.core.formatNumber
+import app.core.orderGroupKey
+import app.core.selectBySign
+import app.core.toDisplayString
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
@@ -98,7 +99,7 @@ fun ContentData(
                     IconButton(
                         modifier = Modifier.semantics { contentDescription = "cancel_order_button" },
                         onClick = {
-                            onAction(OrdersViewModel.Input.OnCancelOrderClick(item))
+                            onAction(OrdersViewModel.Input.Cancel(item))
                         }
                     ) {
                         // contentDescription is null because the enclosing IconButton already
@@ -114,8 +115,8 @@ fun ContentData(
     // Keyed on cancelState, so the sheet is shown or hidden again each time that value changes. A
     // non-null value opens the sheet and null closes it, which keeps the sheet in step with the
     // view-model state.
-    LaunchedEffect(data.cancelState) {
-        if (data.cancelState != null) {
+    LaunchedEffect(data.orderGroup) {
+        if (data.orderGroup != null) {
             // Every way of closing the sheet reports the same order group, and only the click
             // source differs. A true dismissByButton becomes HARD_BUTTON and false becomes
             // OUTSIDE; the in-sheet cancel action reports SOFT_BUTTON.
@@ -129,18 +130,18 @@ fun ContentData(
                     onAction(
                         OrdersViewModel.Input.OnOrderCancelDismiss(
                             clickSource,
-                            data.cancelState.orderGroup
+                            data.orderGroup.orderGroupData
                         )
                     )
                 }
             ) {
                 CancelOrdersBottomSheet(
-                    data.cancelState,
-                    onCancelClicked = {
-                        onAction(OrdersViewModel.Input.OnOrderCancelDismiss(OrdersViewModel.Input.OnOrderCancelDismiss.ClickSource.SOFT_BUTTON, data.cancelState.orderGroup))
+                    data.orderGroup,
+                    onDismissClick = {
+                        onAction(OrdersViewModel.Input.OnOrderCancelDismiss(OrdersViewModel.Input.OnOrderCancelDismiss.ClickSource.SOFT_BUTTON, data.orderGroup.orderGroupData))
                     },
-                    onConfirmSuccessCancel = {
-                        onAction(OrdersViewModel.Input.OnOrderCancelConfirm(data.cancelState.orderGroup))
+                    onCancelClick = {
+                        onAction(OrdersViewModel.Input.OnOrderCancelConfirm(data.orderGroup.orderGroupData))
                     }
                 )
             }
@@ -174,12 +175,12 @@ private fun OcoGroup(item: OcoGroupData, modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            OrderBlock(data = item.firstOrder)
+            OrderBlock(data = item.order1)
             Divider(
                 modifier = Modifier.padding(vertical = 7.dp),
                 thickness = 0.5.dp
             )
-            OrderBlock(data = item.secondOrder)
+            OrderBlock(data = item.order2)
         }
     }
 }
@@ -221,7 +222,7 @@ private fun OrderBlock(data: OrderData, modifier: Modifier = Modifier) {
             // size shows red.
             Image(
                 painter = painterResource(
-                    id = data.size.selectBySign(
+                    id = data.quantity.selectBySign(
                         R.drawable.background_indicator_green,
                         R.drawable.background_indicator_green,
                         R.drawable.background_indicator_red
@@ -238,13 +239,13 @@ private fun OrderBlock(data: OrderData, modifier: Modifier = Modifier) {
                 // The side is taken from the sign of size, so size carries both the amount and the
                 // direction.
                 SideText(
-                    data.size.signum(),
+                    data.quantity.signum(),
                     modifier = Modifier.semantics {
                         contentDescription = "order_side"
                     }
                 )
                 SizeText(
-                    data.size,
+                    data.quantity,
                     Modifier.semantics {
                         contentDescription = "order_size"
                     },

@@ -20,13 +20,13 @@ fun OrdersContent(state: ScreenViewModel.State<OrdersViewModel.Data>, onAction: 
     // orders shows the empty view instead of the list.
     StateCrossfade(
             state,
-            contentOnLoading = {
+            loading = {
                 FullscreenProgress()
             },
-            contentOnError = {
-                AuroraContentError(it, retryAction = { onAction(OrdersViewModel.Input.Retry) })
+            error = {
+                AuroraContentError(it, onRetry = { onAction(OrdersViewModel.Input.Retry) })
             },
-            contentOnLoaded = {
+            data = {
                 if(it.orders.isEmpty())
                     AuroraContentEmpty(
                         title = stringResource(AppStrings.ordersEmptyTitle),
@@ -34,7 +34,7 @@ fun OrdersContent(state: ScreenViewModel.State<OrdersViewModel.Data>, onAction: 
                         onButtonClick = { onAction(OrdersViewModel.Input.EmptyStateAction) }
                     )
                 else
-                    drawContentData(it, onAction)
+                    ContentData(it, onAction)
             }
     )
 }

@@ -36,7 +36,9 @@ class OrdersViewModel(
         data class OnOrderClick(val item: OrderGroupData) : Input
         data class Cancel(val orderGroup: OrderGroupData) : Input
         data class OnOrderCancelConfirm(val orderGroup: OrderGroupData) : Input
-        object OnOrderCancelDismiss : Input
+        data class OnOrderCancelDismiss(val source: ClickSource, val orderGroup: OrderGroupData) : Input {
+            enum class ClickSource { HARD_BUTTON, SOFT_BUTTON, OUTSIDE }
+        }
     }
 
     sealed interface Output {
@@ -69,7 +71,7 @@ class OrdersViewModel(
                 updateData { copy(orderGroup = null) }
                 runCatching { ordersRepo.cancel(input.orderGroup) }.onFailure { reportError(it) }
             }
-            Input.OnOrderCancelDismiss -> updateData { copy(orderGroup = null) }
+            is Input.OnOrderCancelDismiss -> updateData { copy(orderGroup = null) }
         }
     }
 

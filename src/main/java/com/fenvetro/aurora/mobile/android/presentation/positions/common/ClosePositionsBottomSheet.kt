@@ -27,8 +27,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import com.fenvetro.aurora.mobile.android.presentation.theme.getBorderColor
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextTertiary
+import com.fenvetro.aurora.mobile.android.presentation.theme.borderColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.textTertiary
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
 import com.fenvetro.aurora.mobile.android.repos.position.model.ClosePositionData
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
@@ -38,7 +38,6 @@ import app.core.StringRes
 import app.core.formatQuantity
 import app.core.formatted
 import app.core.selectBySign
-import app.core.toDecimal
 
 /**
  * Sheet for closing one position: a title row with dismiss, the position's summary line, and the
@@ -79,7 +78,7 @@ fun ClosePositionsBottomSheet(
         ) {
             items(
                 items = listOf(closePositionData.position),
-                key = { it.instrument.symbol + ":" + it.accountNumber },
+                key = { it.instrument.symbol + ":" + it.account.code },
             ) { data ->
                 data.PositionItem()
             }
@@ -104,16 +103,16 @@ private fun PositionData.PositionItem(modifier: Modifier = Modifier) {
             // uses Color.Unspecified, so it keeps the colour from the text style.
             withStyle(
                 SpanStyle(
-                    color = quantity.selectBySign(
+                    color = size.selectBySign(
                         positive = Color.Unspecified,
-                        negative = getBorderColor(colors = MaterialTheme.colors),
-                        zero = getTextTertiary(colors = MaterialTheme.colors),
+                        negative = MaterialTheme.colors.borderColor,
+                        zero = MaterialTheme.colors.textTertiary,
                     ),
                 ),
             ) {
                 append(
                     stringResource(
-                        quantity.selectBySign(
+                        size.selectBySign(
                             positive = StringRes.quantityPositiveLabel,
                             negative = StringRes.quantityNegativeLabel,
                             zero = StringRes.quantityZeroLabel,
@@ -126,12 +125,12 @@ private fun PositionData.PositionItem(modifier: Modifier = Modifier) {
             }
 
             withStyle(SpanStyle(color = colorResource(id = ResourceIds3.quantityColor))) {
-                append(quantity.formatQuantity(stringResource(id = StringRes.quantityUnit)))
+                append(size.formatQuantity(stringResource(id = StringRes.quantityUnit)))
                 append(" ")
             }
 
             withStyle(SpanStyle(color = colorResource(id = ResourceIds3.priceColor))) {
-                append(averagePrice.toDecimal().formatted())
+                append(price.formatted())
                 append(" ")
             }
 
@@ -139,14 +138,14 @@ private fun PositionData.PositionItem(modifier: Modifier = Modifier) {
             // inheriting the colour.
             withStyle(
                 SpanStyle(
-                    color = profitLoss.selectBySign(
+                    color = pl.selectBySign(
                         positive = MaterialTheme.colors.onSurface,
-                        negative = getBorderColor(colors = MaterialTheme.colors),
-                        zero = getTextTertiary(colors = MaterialTheme.colors),
+                        negative = MaterialTheme.colors.borderColor,
+                        zero = MaterialTheme.colors.textTertiary,
                     ),
                 ),
             ) {
-                append(profitLoss.toDecimal().formatted())
+                append(pl.formatted())
                 append(" ")
             }
 
@@ -161,7 +160,7 @@ private fun PositionData.PositionItem(modifier: Modifier = Modifier) {
                 }
 
                 withStyle(SpanStyle(color = colorResource(id = ResourceIds3.priceColor))) {
-                    append(takeProfit.toDecimal().formatted())
+                    append(takeProfit.formatted())
                     append(" ")
                 }
             }
@@ -173,14 +172,14 @@ private fun PositionData.PositionItem(modifier: Modifier = Modifier) {
                 }
 
                 withStyle(SpanStyle(color = colorResource(id = ResourceIds3.priceColor))) {
-                    append(stopLoss.toDecimal().formatted())
+                    append(stopLoss.formatted())
                     append(" ")
                 }
             }
 
             withStyle(SpanStyle(color = colorResource(id = ResourceIds3.accountColor))) {
                 // The account segment is always last, so it has no trailing separator.
-                append(stringResource(id = StringRes.accountNumberFormat, accountNumber))
+                append(stringResource(id = StringRes.accountNumberFormat, account.code))
             }
         },
         style = MaterialTheme.typography.subtitle1.copy(),

@@ -15,10 +15,9 @@ import com.fenvetro.aurora.mobile.android.presentation.theme.textTertiary
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 import app.core.StringIds
-import core.abs
-import core.formatOrDash
-import core.selectBySign
-import core.toDecimal
+import app.core.abs
+import app.core.formatOrDash
+import app.core.DecimalUtils.selectBySign
 
 /**
  * Shows the P/L as a sign prefix followed by its absolute value. For -12.5, the negative prefix
@@ -36,7 +35,7 @@ fun PlText(
     val plText = stringResource(selectBySign(pl,
         StringIds.plZeroPrefix,
         StringIds.plPositivePrefix,
-        StringIds.plNegativePrefix)) + pl.abs().toDecimal().formatOrDash()
+        StringIds.plNegativePrefix)) + pl.abs().formatOrDash()
     // Uses the same argument order as the prefix call above, so the colour and the prefix always
     // pick the same sign case.
     val plColor = selectBySign(pl,

@@ -45,12 +45,13 @@ import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rem
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 
-import core.ExpandableState
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableState
 import app.core.ResourceIds2
 import app.core.ResourceIds3
-import core.formatOrDash
-import core.selectBySign
-import core.toDisplayText
+import app.core.formatOrDash
+import app.core.selectBySign
+import app.core.signum
+import app.core.toDisplayText
 
 @Composable
 fun ContentData(
@@ -76,8 +77,8 @@ fun ContentData(
                 ExpandableCard(
                     state = expandableState,
                     key = aggregatedPosition.symbol,
-                    header = { CardHeader(aggregatedPosition, Modifier) },
-                    content = { CardBody(aggregatedPosition.positions, Modifier, onAction) }
+                    header = { CardHeader(aggregatedPosition, it) },
+                    body = { CardBody(aggregatedPosition.positions, Modifier, onAction) }
                 )
             }
         }
@@ -185,7 +186,7 @@ private fun CardBody(
     ) {
         // Position ids must be unique within one aggregated position, as Compose rejects duplicate
         // keys.
-        items(positions, key = { it.id }) { position ->
+        items(positions, key = { it.code }) { position ->
             PositionBlock(
                 position,
                 Modifier.clickable { onAction(NetPositionsViewModel.Input.PositionClicked(position)) }
@@ -203,7 +204,7 @@ private fun PositionBlock(position: PositionData, modifier: Modifier = Modifier)
             verticalAlignment = Alignment.CenterVertically
         ) {
             CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body1) {
-                SideText(position.size.signum(), true)
+                SideText(position.size.signum())
                 // Fills the space between side and P/L so P/L sits at the right end of the row.
                 Spacer(Modifier.weight(1f, fill = true))
 

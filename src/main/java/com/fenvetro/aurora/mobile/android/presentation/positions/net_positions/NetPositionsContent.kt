@@ -3,23 +3,23 @@ package com.fenvetro.aurora.mobile.android.presentation.positions.net_positions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.core.StringRes
-import app.core.TopBarState
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableState
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentEmpty
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
-import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberTopBarState
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableState
 
 @Composable
 fun NetPositionsContent(
     state: ScreenViewModel.State<NetPositionsViewModel.Data>,
-    topBarState: TopBarState = rememberTopBarState(),
+    topBarState: ExpandableState = rememberExpandableState(),
     onAction: (NetPositionsViewModel.Input) -> Unit,
 ) {
     // createState is a no-op, so that state draws nothing extra here.
     StateCrossfade(
         state = state,
-        createState = {},
+        loading = {},
         data = {
             if (it.positions.isEmpty()) {
                 // An empty list gets an empty-state view whose button sends Refresh, not Retry;
@@ -32,9 +32,9 @@ fun NetPositionsContent(
                     },
                 )
             } else {
-                contentData(
+                ContentData(
                     data = it,
-                    topBarState = topBarState,
+                    expandableState = topBarState,
                     onAction = onAction,
                 )
             }

@@ -7,6 +7,7 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.android.presentation.positions.common.sum
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 import com.fenvetro.aurora.mobile.android.repos.position.model.ClosePositionData
@@ -36,7 +37,12 @@ class NetPositionsViewModel(
         val closePosition: @RawValue ClosePositionData? = null,
         // Set while the close-all sheet is shown: the number of positions it will close.
         val cancelAllRequest: Int? = null,
-    ) : DataState
+    ) : DataState {
+        val aggregatedPositions: List<AggregatedPositionData> get() = positions
+        val netPl: ClientDecimal get() = positions.map { it.pl }.sum()
+        val closePositionRequest: ClosePositionData? get() = closePosition
+        val closeAllRequest: Int? get() = cancelAllRequest
+    }
 
     sealed interface Input {
         enum class ClickSource { HARD_BUTTON, SOFT_BUTTON, OUTSIDE }
@@ -44,14 +50,15 @@ class NetPositionsViewModel(
         object Retry : Input
         object Refresh : Input
         object EmptyStateAction : Input
-        data class PositionClicked(val item: AggregatedPositionData) : Input
-        data class PositionMenuClicked(val position: PositionData) : Input
+        data class PositionSelected(val item: AggregatedPositionData) : Input
+        data class PositionClicked(val position: PositionData) : Input
         data class ClosePosition(val position: PositionData) : Input
         data class ConfirmClosePosition(val id: String) : Input
         object DismissClosePosition : Input
-        object CloseAllClick : Input
+        object NetPlClicked : Input
         data class CloseAllPositions(val source: ClickSource) : Input
         object CancelCloseAll : Input
+        object DismissCloseAll : Input
     }
 
     sealed interface Output {
@@ -77,8 +84,8 @@ class NetPositionsViewModel(
         when (input) {
             Input.Retry, Input.Refresh -> retryPolicy.retry()
             Input.EmptyStateAction -> send(Output.Close)
-            is Input.PositionClicked -> send(Output.Details(input.item))
-            is Input.PositionMenuClicked -> send(Output.Edit(input.position))
+            is Input.PositionSelected -> send(Output.Details(input.item))
+            is Input.PositionClicked -> send(Output.Edit(input.position))
             is Input.ClosePosition -> updateData {
                 copy(closePosition = ClosePositionData(input.position, input.position.instrument.symbol))
             }
@@ -91,13 +98,13 @@ class NetPositionsViewModel(
                 }
             }
             Input.DismissClosePosition -> updateData { copy(closePosition = null) }
-            Input.CloseAllClick -> updateData { copy(cancelAllRequest = positions.sumOf { it.positions.size }) }
+            Input.NetPlClicked -> updateData { copy(cancelAllRequest = positions.sumOf { it.positions.size }) }
             is Input.CloseAllPositions -> {
                 updateData { copy(cancelAllRequest = null) }
                 runCatching { positionsRepo.closeAll(currAccount.currentAccount.first().key) }
                     .onFailure { handleError(it) }
             }
-            Input.CancelCloseAll -> data(NetPositionsViewModelCancelAll((stateFlow.value as? State.Data ?: return).data))
+            Input.CancelCloseAll, Input.DismissCloseAll -> data(NetPositionsViewModelCancelAll((stateFlow.value as? State.Data ?: return).data))
         }
     }
 

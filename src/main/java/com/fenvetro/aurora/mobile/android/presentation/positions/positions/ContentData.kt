@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import app.core.formatOrDash
 import app.core.selectBySign
+import app.core.signum
 import app.core.truncate
 
 import com.fenvetro.aurora.mobile.android.presentation.R
@@ -44,7 +45,7 @@ import com.fenvetro.aurora.mobile.android.presentation.positions.common.closeAll
 import com.fenvetro.aurora.mobile.android.presentation.positions.common.closePositionsBottomSheet
 import com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel.Input.ClickSource
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.presentation.views.SideText
 import com.fenvetro.aurora.mobile.android.presentation.views.SizeText
 import com.fenvetro.aurora.mobile.android.presentation.views.SlTpText
@@ -65,9 +66,9 @@ fun ContentData(
         horizontalAlignment = Alignment.Start
     ) {
         NetPLRow(
-            netPl = data.netPl,
+            pl = data.netPl,
             modifier = Modifier.screenPadding(top = 12.dp, bottom = 0.dp),
-            onCloseAllClick = { onAction(PositionsViewModel.Input.CloseAllClick) },
+            onCloseAll = { onAction(PositionsViewModel.Input.CloseAllClick) },
         )
 
         LazyColumn(
@@ -83,7 +84,7 @@ fun ContentData(
 
             items(
                 items = data.positions,
-                key = { item -> item.instrument.id + ":" + item.positionId },
+                key = { item -> item.instrument.id.toString() + ":" + item.code },
                 contentType = { null }
             ) { item ->
                 Card(
@@ -111,7 +112,7 @@ fun ContentData(
                         PositionBlock(data = item, modifier = Modifier.weight(1f))
 
                         IconButton(
-                            onClick = { onAction(PositionsViewModel.Input.ClosePositionClick(item)) },
+                            onClick = { onAction(PositionsViewModel.Input.ClosePosition(item)) },
                             modifier = Modifier.semantics { contentDescription = "close_position_button" },
                             content = {
                                 Icon(
@@ -128,7 +129,7 @@ fun ContentData(
 
         // Composition locals can only be read during composition, so the modal is read here and
         // captured by the effects below.
-        val modal = LocalGlobalModalBottomSheet.current
+        val modal = LocalGlobalModalBottomSheetState.current
 
         // Keyed on the whole closePositionData value, so any change restarts the effect: a
         // different value shows a new sheet and null hides it.
@@ -220,7 +221,7 @@ fun PositionBlock(
                 Spacer(modifier = Modifier.weight(1f))
 
                 PlText(
-                    pl = data.openPl,
+                    pl = data.pl,
                     modifier = Modifier.semantics { contentDescription = "position_open_pl" }
                 )
             }
@@ -237,9 +238,9 @@ fun PositionBlock(
                 Image(
                     painter = painterResource(
                         id = data.size.selectBySign(
-                            onPositive = R.drawable.icon_up,
-                            onZero = R.drawable.icon_up,
-                            onNegative = R.drawable.icon_down
+                            positive = R.drawable.icon_up,
+                            zero = R.drawable.icon_up,
+                            negative = R.drawable.icon_down
                         )
                     ),
                     contentDescription = null,
@@ -247,7 +248,7 @@ fun PositionBlock(
                 )
 
                 SideText(
-                    side = data.size.d(),
+                    side = data.size.signum(),
                     modifier = Modifier.semantics { contentDescription = "position_side" }
                 )
 
@@ -258,7 +259,7 @@ fun PositionBlock(
                 )
 
                 Text(
-                    text = data.openPrice.formatOrDash().truncate(),
+                    text = data.price.formatOrDash().truncate(),
                     modifier = Modifier.semantics { contentDescription = "position_price" },
                     color = colorResource(R.color.price_text),
                 )

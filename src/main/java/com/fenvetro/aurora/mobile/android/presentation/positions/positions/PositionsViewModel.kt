@@ -35,7 +35,11 @@ class PositionsViewModel(
         val closeData: @RawValue ClosePositionData? = null,
         // Set while the close-all sheet is shown: the number of positions it will close.
         val positionCount: Int? = null,
-    ) : DataState
+    ) : DataState {
+        val netPl: ClientDecimal get() = total
+        val closePositionData: ClosePositionData? get() = closeData
+        val closeAllCount: Int? get() = positionCount
+    }
 
     sealed interface Input {
         enum class ClickSource { HARD_BUTTON, SOFT_BUTTON, OUTSIDE }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
@@ -15,8 +16,18 @@ import androidx.compose.ui.Modifier
  */
 class ExpandableState {
     private val expanded = mutableStateMapOf<Any?, Boolean>()
+    private val all = mutableStateOf(false)
 
-    fun isExpanded(key: Any? = null): Boolean = expanded[key] == true
+    /** True after [expandAll] with true, until [expandAll] with false; single toggles aside. */
+    val isAllExpanded: Boolean get() = all.value
+
+    fun isExpanded(key: Any? = null): Boolean = expanded[key] ?: all.value
+
+    /** Opens or closes every card at once. */
+    fun expandAll(expand: Boolean) {
+        expanded.clear()
+        all.value = expand
+    }
 
     fun toggle(key: Any? = null) {
         expanded[key] = !isExpanded(key)
