@@ -12,7 +12,7 @@ import java.text.NumberFormat
 fun ClientDecimal.formatPriceOrNull(locale: Locale = Locale.current): String? {
     return when (this) {
         is DecimalNumber -> {
-            val value = this.getValue()
+            val value = this.value
             // The Compose locale is converted through its language tag. The cast assumes the
             // locale's NumberFormat is a DecimalFormat.
             val formatter = (NumberFormat.getInstance(
@@ -32,7 +32,7 @@ fun ClientDecimal.formatPriceOrNull(locale: Locale = Locale.current): String? {
 fun ClientDecimal.priceDecimalSeparator(locale: Locale = Locale.current): Char? {
     return when (this) {
         is DecimalNumber -> {
-            this.getValue()
+            this.value
             DecimalFormatSymbols.getInstance(
                 java.util.Locale.forLanguageTag(locale.toLanguageTag())
             ).decimalSeparator

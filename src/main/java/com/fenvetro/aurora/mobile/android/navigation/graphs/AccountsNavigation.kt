@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import app.core.AnalyticsScreens
 import app.core.PlatformTypeMapper
-import app.core.ScreenOpened
+import app.core.CashBalancesScreen
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.composable
@@ -44,7 +44,7 @@ fun NavGraphBuilder.addAccountsGraph(navController: NavController, analytics: An
         // Only the account id is read from the route, so the platform type is always reported as
         // UNKNOWN.
         val platformType = PlatformTypeMapper.map(PlatformType.UNKNOWN)
-        analytics.logScreen(ScreenOpened(platformType, accountId.toString()))
+        analytics.logScreen(CashBalancesScreen(platformType, accountId.toString()))
         // Keyed on accountId, so recomposition does not send the account again, while a different
         // id restarts the effect and loads again.
         LaunchedEffect(accountId) {

@@ -12,7 +12,7 @@ import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchV
 import app.core.Analytics
 import app.core.ScreenName
 
-fun NavGraphBuilder.addSearchDestination(analytics: Analytics, openInstrumentDetails: (Instrument.Key<*>) -> Unit) {
+fun NavGraphBuilder.addSearchDestination(analytics: Analytics, openInstrumentDetails: (String) -> Unit) {
     composable(route = Routes.Main.Search) {
         analytics.logScreen(ScreenName.SEARCH)
         val model = hiltViewModel<SearchViewModel>()
@@ -26,7 +26,7 @@ fun NavGraphBuilder.addSearchDestination(analytics: Analytics, openInstrumentDet
             }
         }
         ScreenContent(model, onEvent) { state ->
-            SearchContent(state, model.onAction())
+            SearchContent(state, model.onAction)
         }
     }
 }

@@ -24,15 +24,14 @@ fun AccountToolbarContent(
         modifier = modifier,
         navigationIcon = navigationIcon,
         actions = actions,
-        showBackButton = showBackButton,
-        content = {
+        title = {
             StateCrossfade(
                 state = state,
-                errorRender = { },
-                loadingRender = {
+                error = { },
+                loading = {
                     AccountToolbarLoading()
                 },
-                dataRender = { data ->
+                data = { data ->
                     AccountToolbarData(data = data, onAction = onAction)
                 }
             )

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,10 +24,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.fenvetro.aurora.mobile.android.presentation.views.badges.AccountTypeBadge
 import com.fenvetro.aurora.mobile.android.presentation.views.badges.PlatformTypeBadge
 import app.core.Colors
-import app.core.DecimalUtils
 import app.core.Drawables
 import app.core.StringRes
-import app.core.TextFormat
+import app.core.formatOrDash
 
 @Composable
 fun AccountToolbarData(
@@ -37,7 +36,7 @@ fun AccountToolbarData(
   // Remembered so the ripple keeps its pressed state across recompositions.
   val interactionSource = remember { MutableInteractionSource() }
   // Unbounded, so the ripple can draw beyond the toolbar's bounds.
-  val indication = rememberRipple(bounded = false)
+  val indication = ripple(bounded = false)
   ConstraintLayout(
     modifier = Modifier
       .fillMaxHeight()
@@ -51,7 +50,7 @@ fun AccountToolbarData(
   ) {
     val (platformTypeRef, accountTypeRef, metricRef, chevronRef) = createRefs()
     PlatformTypeBadge(
-      platformType = data.platformType,
+      platformType = data.platform,
       modifier = Modifier.constrainAs(platformTypeRef) {
         start.linkTo(parent.start)
         top.linkTo(parent.top)
@@ -111,7 +110,7 @@ private fun MetricBalance(
 ) {
   BasicMetric(
     modifier = modifier,
-    value = TextFormat.format(DecimalUtils.toDecimal(metric.value)),
+    value = metric.value.formatOrDash(),
     label = stringResource(StringRes.balanceLabel, metric.currencyCode),
   )
 }
@@ -123,7 +122,7 @@ private fun MetricEquity(
 ) {
   BasicMetric(
     modifier = modifier,
-    value = TextFormat.format(DecimalUtils.toDecimal(metric.value)),
+    value = metric.value.formatOrDash(),
     label = stringResource(StringRes.equityLabel, metric.currencyCode),
   )
 }

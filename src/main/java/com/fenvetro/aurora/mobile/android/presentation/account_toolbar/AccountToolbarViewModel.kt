@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.NaN
 import app.core.Analytics
-import core.AnalyticsEvent
+import app.core.AccountToolbarClick
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
@@ -85,7 +85,7 @@ class AccountToolbarViewModel(
             // and then asks the screen to navigate, and the event is tracked before the navigation
             // output is sent.
             Input.Refresh -> {
-                analytics.trackEvent(AnalyticsEvent.ACCOUNT_TOOLBAR_CLICK)
+                analytics.trackEvent(AccountToolbarClick)
                 send(Output.Navigate)
             }
         }

@@ -21,13 +21,13 @@ import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalance
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel
 import com.fenvetro.aurora.mobile.android.presentation.theme.AuroraTheme
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
-import core.AccountsConfig
+import app.core.AccountsConfig
 import app.core.Analytics
-import core.AnalyticsScreen
+import app.core.AnalyticsScreens
 import app.core.BaseFragment
 import app.core.ScreenConfigurator
-import core.ScreenSource
-import core.id
+import app.core.CashBalancesScreen
+import app.core.id
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -55,7 +55,7 @@ class AccountSelectorFragment : BaseFragment() {
                         startDestination = Routes.Main.Accounts.route,
                     ) {
                         composable(Routes.Main.Accounts) {
-                            analytics.logScreen(AnalyticsScreen.ACCOUNTS)
+                            analytics.logScreen(AnalyticsScreens.Accounts)
                             // hiltViewModel scopes the view model to this back stack entry, so
                             // each destination gets its own instance.
                             val viewModel: AccountsViewModel = hiltViewModel()
@@ -85,7 +85,7 @@ class AccountSelectorFragment : BaseFragment() {
                             val vm: CashBalancesViewModel = hiltViewModel()
                             val accountId = Routes.Main.Accounts.CashBalances.readId(navBackStackEntry)
                             analytics.logScreen(
-                                ScreenSource(
+                                CashBalancesScreen(
                                     PlatformType.UNKNOWN.id,
                                     accountId.toString(),
                                 )

@@ -34,8 +34,8 @@ internal fun AccountsContent(state: ScreenViewModel.State<AccountsViewModel.Data
     Scaffold(
         topBar = {
             AuroraBasicToolbar(
-                text = { Text("Accounts") },
-                navigation = {
+                title = { Text("Accounts") },
+                navigationIcon = {
                     IconButton(
                         onClick = {
                             onAction(Input.BackPressed(Input.BackPressed.ClickSource.SOFT_BUTTON))
@@ -52,15 +52,15 @@ internal fun AccountsContent(state: ScreenViewModel.State<AccountsViewModel.Data
         StateCrossfade(
             state = state,
             modifier = Modifier.padding(paddings),
-            loadingContent = { CircularProgressIndicator() },
-            errorContent = { error ->
-                AuroraContentError(state = error) {
+            loading = { CircularProgressIndicator() },
+            error = { error ->
+                AuroraContentError(error) {
                     // Retry from the error view asks the view model to reload through the Update
                     // input.
                     onAction(Input.Update)
                 }
             },
-            dataContent = { data ->
+            data = { data ->
                 ContentData(data, onAction, listState)
             }
         )

@@ -86,12 +86,12 @@ fun ContentData(
 
             items(data.items) {
                 AccountCard(
-                    account = it,
-                    selected = it.key.id == data.selectedAccountId,
+                    data = it,
+                    isSelected = it.key.id == data.selectedAccountId,
                     onClick = {
                         onAction(AccountsViewModel.Input.AccountClick(it))
                     },
-                    onLongClick = {
+                    onBodyClick = {
                         onAction(AccountsViewModel.Input.AccountLongClick(it))
                     }
                 )

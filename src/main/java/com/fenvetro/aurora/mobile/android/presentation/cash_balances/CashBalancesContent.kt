@@ -32,11 +32,11 @@ internal fun CashBalancesContent(
         StateCrossfade(
             state = state,
             modifier = Modifier.padding(paddings),
-            loadingContent = ComposableSingletonsCashBalancesContentKt.lambda1,
-            errorContent = { error ->
-                AuroraContentError(state = error) { onAction(CashBalancesViewModel.Input.Retry) }
+            loading = ComposableSingletonsCashBalancesContentKt.lambda1,
+            error = { error ->
+                AuroraContentError(error) { onAction(CashBalancesViewModel.Input.Retry) }
             },
-            dataContent = ComposableSingletonsCashBalancesContentKt.lambda2,
+            data = ComposableSingletonsCashBalancesContentKt.lambda2,
         )
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 
-internal class CashBalancesViewModel(private val accountsRepo: AccountsRepo) : ScreenViewModel<CashBalancesViewModel.Data, CashBalancesViewModel.Input, Unit>() {
+class CashBalancesViewModel(private val accountsRepo: AccountsRepo) : ScreenViewModel<CashBalancesViewModel.Data, CashBalancesViewModel.Input, Unit>() {
 
     sealed interface Input {
         object Load : Input
@@ -34,7 +34,7 @@ internal class CashBalancesViewModel(private val accountsRepo: AccountsRepo) : S
      */
     private val selectedAccountId = MutableStateFlow<Int?>(null)
 
-    private val retryPolicy = ManualRetryPolicy.start(this)
+    private val retryPolicy = with(ManualRetryPolicy) { start() }
     val onAction = input(::reduce)
 
     private suspend fun reduce(input: Input) {

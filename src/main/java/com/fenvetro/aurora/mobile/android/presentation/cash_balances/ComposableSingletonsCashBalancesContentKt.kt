@@ -1,7 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.cash_balances
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -12,8 +11,8 @@ import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPaddin
 // Shared composable lambdas for the cash balances screen content
 object ComposableSingletonsCashBalancesContentKt {
     // Loading placeholder with vertical screen padding
-    val lambda1 = composableLambdaInstance(-1406998479, false, @Composable { ContentLoading(Modifier.screenPadding(top = 17.dp, bottom = 17.dp)) })
+    val lambda1: @Composable () -> Unit = { ContentLoading(Modifier.screenPadding(top = 17.dp, bottom = 17.dp)) }
 
     // Loaded content for the given data
-    val lambda2 = composableLambdaInstance(-1199468615, false, @Composable { data: CashBalancesViewModel.Data -> ContentData(data, Modifier.screenPadding()) })
+    val lambda2: @Composable (CashBalancesViewModel.Data) -> Unit = { data -> ContentData(data, Modifier.screenPadding()) }
 }

@@ -18,8 +18,8 @@ fun ContentData(data: SearchViewModel.Data, onAction: (SearchViewModel.SearchAct
         topBar = {
             Toolbar(
                 query = data.query,
-                onChange = { onAction(SearchViewModel.SearchAction.QueryChanged(it)) },
-                onClear = { onAction(SearchViewModel.SearchAction.ClearQuery) }
+                onQueryChanged = { onAction(SearchViewModel.SearchAction.QueryChanged(it)) },
+                onClearClick = { onAction(SearchViewModel.SearchAction.ClearQuery) }
             )
         }
     ) { paddings ->

@@ -8,13 +8,13 @@ import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 @Composable
-fun SearchContent(state: ScreenViewModel.State, onAction: (SearchViewModel.SearchAction) -> Unit) {
+fun SearchContent(state: ScreenViewModel.State<SearchViewModel.Data>, onAction: (SearchViewModel.SearchAction) -> Unit) {
     // Data, loading and error states each get their own content. Retry from the error view goes
     // back through onAction as SearchAction.Retry.
     StateCrossfade(
         state = state,
-        dataContent = { ContentData(it, onAction) },
-        loadingContent = { ContentLoading() },
-        errorContent = { AuroraContentError(it, onRetryClicked = { onAction(SearchViewModel.SearchAction.Retry)}) }
+        data = { ContentData(it, onAction) },
+        loading = { ContentLoading() },
+        error = { AuroraContentError(it, onRetry = { onAction(SearchViewModel.SearchAction.Retry)}) }
     )
 }

@@ -98,7 +98,7 @@ fun AccountCard(
                             cashType = data.cashType,
                             displayCurrency = data.displayCurrency,
                             accountCurrency = data.accountCurrency,
-                            keyCode = data.keyCode,
+                            accountCode = data.keyCode,
                         )
                         // Only the cash body receives onBodyClick. For CashType.UNKNOWN only the
                         // header is shown and the body reference is never placed.

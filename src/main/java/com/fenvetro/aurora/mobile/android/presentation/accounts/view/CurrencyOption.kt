@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextPrimary
+import com.fenvetro.aurora.mobile.android.presentation.theme.textPrimary
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 
 @Composable
@@ -37,7 +37,7 @@ internal fun CurrencyOption(
         // while selected.
         val (currencyCode, currencyDescription, check) = createRefs()
 
-        val primary = if (selected) MaterialTheme.colors.getTextPrimary() else MaterialTheme.colors.onSurface
+        val primary = if (selected) MaterialTheme.colors.textPrimary else MaterialTheme.colors.onSurface
         Text(
             text = currency.currencyCode,
             modifier = Modifier

@@ -20,16 +20,16 @@ import app.core.yv
 val previewMetrics = xv.e(
     yv.p(
         arrayOf(
-            AccountMetric(key = AccountMetricKey.EQUITY, amount = DecimalNumber("10000250.00"), dealable = false),
-            AccountMetric(key = AccountMetricKey.OPEN_PL, amount = DecimalNumber("13134962.07"), dealable = true),
-            AccountMetric(key = AccountMetricKey.BALANCE, amount = DecimalNumber("10013162.07"), dealable = false),
+            AccountMetric(key = AccountMetricKey.EQUITY, value = DecimalNumber("10000250.00"), colored = false),
+            AccountMetric(key = AccountMetricKey.OPEN_PL, value = DecimalNumber("13134962.07"), colored = true),
+            AccountMetric(key = AccountMetricKey.BALANCE, value = DecimalNumber("10013162.07"), colored = false),
             AccountMetric(
                 key = AccountMetricKey.INITIAL_MARGIN,
-                amount = DecimalNumber("13424962.07"),
-                dealable = false,
+                value = DecimalNumber("13424962.07"),
+                colored = false,
             ),
-            AccountMetric(key = AccountMetricKey.BALANCE, amount = DecimalNumber("10013962.07"), dealable = false),
-            AccountMetric(key = AccountMetricKey.BALANCE, amount = DecimalNumber("10013962.07"), dealable = false),
+            AccountMetric(key = AccountMetricKey.BALANCE, value = DecimalNumber("10013962.07"), colored = false),
+            AccountMetric(key = AccountMetricKey.BALANCE, value = DecimalNumber("10013962.07"), colored = false),
         )
     )
 )
@@ -52,7 +52,7 @@ fun MarginAccountCardBody(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
-        itemContent = { item ->
+        content = { item ->
             MarginAccountMetricContent(
                 value = item.formatAmount(),
                 label = item.key.getLabel(),

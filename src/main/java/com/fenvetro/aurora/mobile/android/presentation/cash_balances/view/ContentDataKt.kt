@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.core.AppColors
 import app.core.AppDrawables
 import app.core.AppStrings
-import core.formatOrDash
+import app.core.formatOrDash
 
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel
 import com.fenvetro.aurora.mobile.android.repos.account.model.MultiCurrencyMetrics

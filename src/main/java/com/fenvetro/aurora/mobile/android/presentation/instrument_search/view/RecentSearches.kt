@@ -57,9 +57,9 @@ fun RecentSearches(
                 val item = data[index]
                 SearchResultItem(
                     item = item,
-                    date = "",
+                    highlightedPart = "",
                     onFavouritesClick = { onAction(SearchViewModel.SearchAction.OnFavouritesClick(item)) },
-                    onItemClick = { onAction(SearchViewModel.SearchAction.OnRecentSearchesItemClick(item)) },
+                    onClick = { onAction(SearchViewModel.SearchAction.OnRecentSearchesItemClick(item)) },
                 )
             }
         }

@@ -113,10 +113,10 @@ private fun getHighlightedString(
             val style =
                 when (item) {
                     is SearchResultItem.Highlighted -> SpanStyle(color = highlightColor)
-                    is SearchResultItem.Normal -> SpanStyle(color = normalColor)
+                    else -> SpanStyle(color = normalColor)
                 }
             withStyle(style) {
-                append(item.text)
+                append(item.getText())
             }
         }
     }

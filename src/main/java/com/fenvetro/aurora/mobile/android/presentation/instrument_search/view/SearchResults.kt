@@ -26,12 +26,12 @@ fun SearchResults(
     ) {
         // Keying by symbol keeps each row's state tied to its instrument when results reorder;
         // Compose requires unique keys, so two items sharing a symbol throw.
-        items(data.items, key = { it.symbol }) { item ->
+        items(data.results, key = { it.symbol }) { item ->
             SearchResultItem(
                 item = item,
-                query = data.query,
+                highlightedPart = data.query,
                 onFavouritesClick = { onAction(SearchViewModel.SearchAction.OnFavouritesClick(item)) },
-                onSearchResultItemClick = { onAction(SearchViewModel.SearchAction.OnSearchResultItemClick(item)) },
+                onClick = { onAction(SearchViewModel.SearchAction.OnSearchResultItemClick(item)) },
             )
         }
     }

@@ -46,7 +46,7 @@ internal fun Toolbar(
         // The back button appears only when a handler is given; without one, the search field gets
         // 26dp of start padding instead.
         onBackClick?.let {
-            IconButton(onClick = it, content = { BackIcon() })
+            IconButton(onClick = it, content = ToolbarSingletons.backIconLambda)
         }
         // Search
         SearchField(
@@ -65,7 +65,7 @@ internal fun Toolbar(
         // Clear
         if (query.isNotEmpty()) {
             // The clear button appears only when there is text to clear.
-            IconButton(onClick = onClearClick, content = { CloseIcon() })
+            IconButton(onClick = onClearClick, content = ToolbarSingletons.closeIconLambda)
         }
     }
 }

@@ -15,7 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * A top bar with a title, an optional navigation icon and actions; [visible] slides it in and out.
+ * A top bar with a title, an optional navigation icon and actions; [visible] slides it in and out;
+ * [shadowState] lifts it with a shadow (e.g. while the content under it is scrolled).
  */
 @Composable
 fun AuroraBasicToolbar(
@@ -26,6 +27,7 @@ fun AuroraBasicToolbar(
     backgroundColor: Color = MaterialTheme.colors.background,
     contentColor: Color = MaterialTheme.colors.onBackground,
     visible: Boolean = true,
+    shadowState: Boolean = false,
 ) {
     AnimatedVisibility(visible = visible, modifier = modifier) {
         TopAppBar(
@@ -34,7 +36,7 @@ fun AuroraBasicToolbar(
             actions = actions,
             backgroundColor = backgroundColor,
             contentColor = contentColor,
-            elevation = 0.dp,
+            elevation = if (shadowState) 4.dp else 0.dp,
         )
     }
 }
