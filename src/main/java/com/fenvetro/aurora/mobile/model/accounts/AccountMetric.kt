@@ -12,7 +12,7 @@ data class AccountMetric(
     val value: MetricValue,
     val currency: Currency,
 ) {
-    enum class Type { BuyingPower, MarginLevel, OpenPL, Balance, UsedMargin, Equity }
+    enum class Type { BuyingPower, MarginLevel, OpenPL, Balance, UsedMargin, Equity, AllocatedFunds, AvailableBalanceForWithdrawal }
 }
 
 fun List<AccountMetric>.findByType(type: AccountMetric.Type): AccountMetric? = firstOrNull { it.type == type }

@@ -40,12 +40,12 @@ import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerFie
 import com.fenvetro.aurora.mobile.model.accounts.Account
 
 import app.core.ColorRes
-import core.Currency
+import app.core.Currency
 import app.core.DrawableRes
 import app.core.MetricValue
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerArea as ShimmerMode
 import app.core.StringRes
-import core.format
+import app.core.format
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.rememberShimmerState
 
 /**
@@ -143,10 +143,10 @@ fun AccountCard(
                             modifier = modifier.padding(
                                 end = 4.dp,
                             ),
-                            currentCurrency = currency,
+                            metricsCurrency = currency,
                             onCurrencyChosen = onCurrencyChosen,
-                            isEnabled = isCurrencyEnabled,
-                            allCurrencies = availableCurrencies
+                            selected = isCurrencyEnabled,
+                            availableCurrencies = availableCurrencies
                         )
                     } else {
                         ShimmerLabel(
@@ -181,7 +181,7 @@ fun AccountCard(
                             // A metric that cannot be formatted falls back to the default text
                             // rather than showing nothing. When the metric is hidden, the hidden
                             // text replaces it even if it could be formatted.
-                            format(metric) ?: stringResource(id = StringRes.DefaultMetricValue)
+                            metric.format() ?: stringResource(id = StringRes.DefaultMetricValue)
                         } else {
                             stringResource(id = StringRes.HiddenMetricValue)
                         }

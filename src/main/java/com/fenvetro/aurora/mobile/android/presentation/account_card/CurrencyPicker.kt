@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
-import app.core.MetricsCurrency
+import app.core.Currency
 import app.core.R
 import com.fenvetro.aurora.mobile.android.presentation.components.Label
 
@@ -27,10 +27,10 @@ import com.fenvetro.aurora.mobile.android.presentation.components.Label
  */
 @Composable
 fun CurrencyPicker(
-    metricsCurrency: MetricsCurrency,
+    metricsCurrency: Currency,
     selected: Boolean,
-    availableCurrencies: List<MetricsCurrency>,
-    onCurrencyChosen: (MetricsCurrency) -> Unit,
+    availableCurrencies: List<Currency>,
+    onCurrencyChosen: (Currency) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // This uses remember, not rememberSaveable, so the menu reopens closed after a configuration
@@ -60,7 +60,7 @@ fun CurrencyPicker(
                     onCurrencyChosen(metricsCurrency)
                     expanded = false
                 }) {
-                    Text(metricsCurrency.code())
+                    Text(metricsCurrency.symbol)
                 }
             }
         }
@@ -69,7 +69,7 @@ fun CurrencyPicker(
 
 @Composable
 private fun CurrencyLabel(
-    metricsCurrency: MetricsCurrency,
+    metricsCurrency: Currency,
     selected: Boolean,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
@@ -82,7 +82,7 @@ private fun CurrencyLabel(
     }
     val textColor = colorResource(R.color.currency_label_text)
     Label(
-        text = metricsCurrency.code(),
+        text = metricsCurrency.symbol,
         modifier = modifier.clickable(onClick = onClick),
         trailingIcon = ImageVector.vectorResource(R.drawable.currency_label_icon),
         textColor = textColor,

@@ -35,9 +35,9 @@ private fun GridScope.AccountMetricsContent(
     // against the same list order.
     state.metrics.forEachIndexed { index, cell ->
         Card(
-            metricCell = cell,
+            metricCell = cell as AccountMetricsStore.State.MetricCell,
             cashType = state.cashType,
-            onFlip = { onAction(AccountMetricsStore.CellAction.Flip(index)) }
+            onFlip = { onAction(AccountMetricsStore.CellAction.FlipCard(index)) }
         )
     }
 }
@@ -50,15 +50,15 @@ private fun Card(
 ) {
     // Any other MetricCell subtype draws nothing here.
     when (metricCell) {
-        is AccountMetricsStore.State.MetricCell.NonFlippable -> NonFlippableCard(metricCell, cashType)
-        is AccountMetricsStore.State.MetricCell.Flippable -> FlippableCard(metricCell, cashType, onFlip)
+        is AccountMetricsStore.State.MetricCell.NonFlippableMetricCell -> NonFlippableCard(metricCell, cashType)
+        is AccountMetricsStore.State.MetricCell.FlippableMetricCell -> FlippableCard(metricCell, cashType, onFlip)
         else -> {}
     }
 }
 
 @Composable
 private fun FlippableCard(
-    metricCell: AccountMetricsStore.State.MetricCell.Flippable,
+    metricCell: AccountMetricsStore.State.MetricCell.FlippableMetricCell,
     cashType: Account.CashType,
     onFlip: () -> Unit
 ) {
@@ -92,7 +92,7 @@ private fun FlippableCard(
 
 @Composable
 private fun NonFlippableCard(
-    metricCell: AccountMetricsStore.State.MetricCell.NonFlippable,
+    metricCell: AccountMetricsStore.State.MetricCell.NonFlippableMetricCell,
     cashType: Account.CashType
 ) {
     // Non-flippable cards pass isFlippable false and a no-op onFlip.
@@ -109,7 +109,7 @@ private fun NonFlippableCard(
  */
 @Composable
 private fun MetricCardFace(
-    metric: AccountMetricsStore.MetricData?,
+    metric: AccountMetricsStore.State.MetricData?,
     cashType: Account.CashType,
     isFlippable: Boolean?,
     onFlip: () -> Unit
@@ -119,9 +119,9 @@ private fun MetricCardFace(
     MetricCard(
         type = metric?.type,
         value = metric?.value,
-        currencySymbol = metric?.currencySymbol,
-        cashType = cashType,
-        isFlippable = isFlippable,
+        label = metric?.currencySymbol,
+        portfolioCurrency = cashType,
+        isFlipped = isFlippable,
         onFlip = onFlip,
         modifier = Modifier
             .height(144.dp)

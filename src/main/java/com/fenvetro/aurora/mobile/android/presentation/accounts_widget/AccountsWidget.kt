@@ -36,7 +36,7 @@ fun AccountsWidget(
         contentData = { data ->
             ContentData(
                 data = data,
-                onAccountClick = store::accept
+                onIntent = store::accept
             )
         },
     )

@@ -49,12 +49,12 @@ fun ContentData(data: AccountsState, onIntent: (AccountsAction) -> Unit) {
             AccountCard(
                 platformType = account.platformType,
                 cashType = account.cashType,
-                mainMetric = account.mainMetric,
-                metricCurrency = account.metricCurrency,
-                isDefaultCurrency = account.isDefaultCurrency(),
+                metric = account.mainMetric,
+                currency = account.metricCurrency,
+                isCurrencyEnabled = account.isDefaultCurrency(),
                 availableCurrencies = account.availableCurrencies,
                 isMetricVisible = account.isMetricVisible(),
-                onMetricClick = { onIntent(AccountsAction.ToggleMetricVisibility(accountId = account.accountId)) },
+                onMetricVisibilityClick = { onIntent(AccountsAction.ToggleMetricVisibility(account.accountId)) },
                 onCurrencyChosen = { chosenCurrency ->
                     onIntent(AccountsAction.SetDisplayCurrency(account.accountId, chosenCurrency.symbol))
                 },
@@ -62,8 +62,8 @@ fun ContentData(data: AccountsState, onIntent: (AccountsAction) -> Unit) {
         }
         // pageCount equals data.accounts.size, so there is one dot per account card.
         DotsIndicator(
-            totalDots = pagerState.pageCount,
-            selectedIndex = pagerState.currentPage,
+            count = pagerState.pageCount,
+            selected = pagerState.currentPage,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 16.dp),

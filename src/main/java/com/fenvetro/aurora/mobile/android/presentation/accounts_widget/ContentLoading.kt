@@ -9,12 +9,12 @@ fun ContentLoading() {
     AccountCard(
         platformType = null,
         cashType = null,
-        mainMetric = null,
-        metricCurrency = null,
-        isDefaultCurrency = false,
+        metric = null,
+        currency = null,
+        isCurrencyEnabled = false,
         availableCurrencies = emptyList(),
         isMetricVisible = true,
-        onMetricClick = { },
+        onMetricVisibilityClick = { },
         onCurrencyChosen = { },
     )
 }

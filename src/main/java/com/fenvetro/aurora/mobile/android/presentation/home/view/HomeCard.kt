@@ -20,12 +20,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.R
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun HomeCard(
     label: @Composable () -> Unit,
     value: @Composable () -> Unit,
     modifier: Modifier = Modifier,
-    styles: HomeCardStyles = HomeCardStyles.styles(),
+    styles: HomeCardStyles = HomeCardStyles.createDefault(),
     topStartContent: @Composable (() -> Unit)? = null,
     topEndContent: @Composable (() -> Unit)? = null,
     onClick: (() -> Unit)? = null,

@@ -37,6 +37,7 @@ import app.core.R
 import app.core.format
 import app.core.toValueResult
 
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 fun MetricCard(
     type: Type?,
@@ -54,7 +55,7 @@ fun MetricCard(
     HomeCard(
         modifier = modifier,
         styles = styles,
-        topStart = {
+        topStartContent = {
             updateTransition(targetState = type, label = "type_transition").Crossfade(
                 contentKey = { it == null }
             ) {
@@ -92,7 +93,7 @@ fun MetricCard(
                 }
             }
         },
-        topEnd = {
+        topEndContent = {
             Crossfade(targetState = isFlipped) {
                 // The flip icon takes priority. Margin level shows the dot wave only when the card
                 // is not flipped. When isFlipped is false or null on any other type, this slot
@@ -184,7 +185,7 @@ private fun FlipIcon(onClick: () -> Unit) {
 }
 
 @Composable
-private fun TextBadge(text: String) {
+internal fun TextBadge(text: String) {
     Surface(
         shape = CircleShape,
         color = colorResource(R.color.badgeBackground)
@@ -237,20 +238,20 @@ private fun portfolioOverviewStyles(
         Type.UsedMargin,
         Type.AllocatedFunds,
         Type.AvailableBalanceForWithdrawal,
-        null -> HomeCardStyles.Default()
+        null -> HomeCardStyles.createDefault()
 
-        Type.Equity -> HomeCardStyles.Default(
-            valueColor = colorResource(R.color.metricHighlight)
+        Type.Equity -> HomeCardStyles.createDefault(
+            valueContentColor = colorResource(R.color.metricHighlight)
         )
 
         // Highlighting follows the same Cash rule as the label, so label and colour stay
         // consistent.
         Type.BuyingPower -> if (currency == CashType.Cash) {
-            HomeCardStyles.Default(valueColor = colorResource(R.color.metricHighlight))
+            HomeCardStyles.createDefault(valueContentColor = colorResource(R.color.metricHighlight))
         } else {
-            HomeCardStyles.Default()
+            HomeCardStyles.createDefault()
         }
 
-        Type.MarginLevel -> HomeCardStyles.Default(topEndColor = colorResource(R.color.metricHighlight))
+        Type.MarginLevel -> HomeCardStyles.createDefault(topEndContentColor = colorResource(R.color.metricHighlight))
     }
 }

@@ -13,7 +13,7 @@ internal object MetricCardSingletons {
 
     val labelSlot: @Composable (String?) -> Unit = { label ->
         if (label != null) {
-            drawTextBadge(label)
+            TextBadge(label)
         }
     }
 
