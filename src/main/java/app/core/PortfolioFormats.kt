@@ -17,8 +17,6 @@ object TextFormat {
 /** The value with its own scale, or a dash when it is not a number. */
 fun ClientDecimal.toDisplayString(): String = DecimalUtils.formatOrDash(this)
 
-fun ClientDecimal.formatOrDash(): String = DecimalUtils.formatOrDash(this)
-
 fun String.toDisplayText(): String = TextFormat.format(this)
 
 /** Groups the integer digits by thousands: "12345.60" gives "12,345.60"; other text stays. */

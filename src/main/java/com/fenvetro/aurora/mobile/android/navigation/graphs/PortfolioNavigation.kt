@@ -9,8 +9,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
-import core.ScreenEvent
-import core.rememberActions
+import app.core.ScreenEvent
+import app.core.rememberActions
+import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
+import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.ScreenContent
@@ -33,9 +36,9 @@ import com.fenvetro.aurora.mobile.android.presentation.positions.positions.Posit
 fun NavGraphBuilder.portfolioNavigation(
     navController: NavController,
     openWatchList: () -> Unit,
-    openPositionDetails: (Position) -> Unit,
-    openNetPositionsDetails: (NetPosition) -> Unit,
-    openOrderDetails: (OrderDetailsArguments) -> Unit,
+    openPositionDetails: (PositionData) -> Unit,
+    openNetPositionsDetails: (AggregatedPositionData) -> Unit,
+    openOrderDetails: (OrderGroupData) -> Unit,
     analytics: Analytics,
 ) {
     composable(
@@ -58,7 +61,7 @@ fun NavGraphBuilder.portfolioNavigation(
         val actions = rememberActions()
         // State is collected at destination level because the top bar's PortfolioTopBarActions
         // needs it too, outside the ScreenContent scope below.
-        val portfolioState by portfolioViewModel.screenState.collectAsState()
+        val portfolioState by portfolioViewModel.stateFlow.collectAsState()
 
         Scaffold(
             topBar = {
@@ -78,8 +81,8 @@ fun NavGraphBuilder.portfolioNavigation(
                     AccountToolbarContent(it, accountToolbarViewModel.actions) {
                         PortfolioTopBarActions(
                             state = portfolioState,
-                            accountToolbarActions = actions,
-                            actions = portfolioViewModel.actions,
+                            actions = actions,
+                            onAction = portfolioViewModel.onAction,
                         )
                     }
                 }
@@ -90,7 +93,7 @@ fun NavGraphBuilder.portfolioNavigation(
                 // top bar.
                 PortfolioContent(
                     state = it,
-                    orderContent = {
+                    ordersContent = {
                         ScreenContent(
                             viewModel = ordersViewModel,
                             effectHandler = {
@@ -104,7 +107,7 @@ fun NavGraphBuilder.portfolioNavigation(
                         ) {
                             OrdersContent(
                                 state = it,
-                                actions = ordersViewModel.actions,
+                                onAction = ordersViewModel.actions,
                             )
                         }
                     },
@@ -121,7 +124,7 @@ fun NavGraphBuilder.portfolioNavigation(
                             NetOrdersContent(
                                 state = it,
                                 expandableListState = expandableListState,
-                                actions = netOrdersViewModel.actions,
+                                onAction = netOrdersViewModel.actions,
                             )
                         }
                     },
@@ -137,7 +140,7 @@ fun NavGraphBuilder.portfolioNavigation(
                         ) {
                             PositionsContent(
                                 state = it,
-                                actions = positionsViewModel.actions,
+                                onAction = positionsViewModel.actions,
                             )
                         }
                     },
@@ -157,14 +160,14 @@ fun NavGraphBuilder.portfolioNavigation(
                         ) {
                             NetPositionsContent(
                                 state = it,
-                                expandableListState = expandableListState,
-                                actions = netPositionsViewModel.actions,
+                                topBarState = expandableListState,
+                                onAction = netPositionsViewModel.actions,
                             )
                         }
                     },
                     modifier = Modifier.padding(paddings),
-                    actions = portfolioViewModel.actions,
-                    accountToolbarActions = actions,
+                    onAction = portfolioViewModel.onAction,
+                    actions = actions,
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import app.core.Analytics
 import app.core.BaseFragment
 import app.core.DefaultScreenConfig
-import app.core.configureScreen
+import app.core.configure
 import app.core.currentFragment
 import app.core.hideBottomNavigation
 import app.core.showBottomNavigation
@@ -21,13 +21,16 @@ import com.fenvetro.aurora.mobile.android.log.attachDisposableLogger
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.graphs.portfolioNavigation
 import com.fenvetro.aurora.mobile.android.presentation.theme.AuroraTheme
+import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
+import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.ui.app.activity.BottomNavigationItem
 import com.fenvetro.dxmarket.client.ui.generic.activity.MainFragment
 
 class PortfolioFragment(
-  private val openPositionDetails: (PositionWishlistSummary) -> Unit,
-  private val openNetPositionsDetails: (QuoteEntity) -> Unit,
-  private val openOrderDetails: (OrderDataEntries.Order) -> Unit
+  private val openPositionDetails: (PositionData) -> Unit,
+  private val openNetPositionsDetails: (AggregatedPositionData) -> Unit,
+  private val openOrderDetails: (OrderGroupData) -> Unit
 ) : BaseFragment() {
 
   /**
@@ -41,7 +44,7 @@ class PortfolioFragment(
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    configureScreen(DefaultScreenConfig())
+    configure(DefaultScreenConfig())
     // Runs only when the graph requests the watchlist. The cast throws if the activity's current
     // fragment is not a MainFragment.
     val goToWatchlistCallback: () -> Unit = {
@@ -84,11 +87,10 @@ class PortfolioFragment(
             startDestination = Routes.Main.Portfolio.route,
           ) {
             portfolioNavigation(
-              navGraphBuilder = this@NavHost,
-              onOpenOrderDetailsRequest = openOrderDetails,
-              onOpenPositionDetails = openPositionDetails,
-              onOpenNetPositionsDetails = openNetPositionsDetails,
-              goToWatchlists = goToWatchlistCallback,
+              openOrderDetails = openOrderDetails,
+              openPositionDetails = openPositionDetails,
+              openNetPositionsDetails = openNetPositionsDetails,
+              openWatchList = goToWatchlistCallback,
               navController = navController,
               analytics = analytics,
             )
