@@ -24,6 +24,9 @@ import com.fenvetro.mobile.dxplatform.api.news.NewsResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrdersProvider
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryProvider
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO
+import com.fenvetro.mobile.dxplatform.api.order.history.TradeHistoryProvider
 import com.fenvetro.mobile.dxplatform.api.position.ClosePositionActionProvider
 import com.fenvetro.mobile.dxplatform.api.position.ClosePositionRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.ClosePositionResponseTO
@@ -51,6 +54,7 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.FavoritesProvider
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsProvider
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsResponseTO
+import com.fenvetro.pipestone.api.util.ListTO
 
 /*
  * The Api holders: the server's feeds (pipes) and actions (requesters) by subject, each over the
@@ -120,6 +124,15 @@ class AccountStatementApi(private val client: Navigator2) {
         client.getActionProvider(AccountStatementReportActionProvider.INSTANCE)
 }
 
+/** Order history and trades (fills) of an account over a period, sent again on each new period. */
+class HistoryApi(private val client: Navigator2) {
+    fun orders(): DuplexPipe<AccountStatementReportRequestTO, ListTO<OrderHistoryTO>> =
+        client.getDataProvider(OrderHistoryProvider.INSTANCE)
+
+    fun trades(): DuplexPipe<AccountStatementReportRequestTO, ListTO<OrderHistoryTO>> =
+        client.getDataProvider(TradeHistoryProvider.INSTANCE)
+}
+
 class InstrumentApi(private val client: Navigator2) {
     fun instruments(): DuplexPipe<InstrumentsRequestTO, InstrumentsResponseTO> =
         client.getDataProvider(InstrumentsProvider.INSTANCE)
@@ -159,4 +172,6 @@ class ApiFactory(private val client: Navigator2) {
     fun chartsApi() = ChartsApi(client)
 
     fun externalLinksApi() = ExternalLinksApi(client)
+
+    fun historyApi() = HistoryApi(client)
 }

@@ -4,6 +4,8 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
+import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod as PeriodFilter
+import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData as TradeHistory
 import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 import kotlinx.coroutines.flow.Flow

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun HistoryContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<HistoryViewModel.Data>,
     onAction: (HistoryViewModel.Action) -> Unit,
     pagerState: PagerState = rememberPagerState(),
     topBarState: TopBarState = rememberExpandableStates()
@@ -75,14 +75,15 @@ fun HistoryContent(
             }
         }
         Toolbar(
-            selectedPeriod = historyState?.period?.startDate,
+            period = historyState?.period?.historyPeriod,
             platformType = historyState?.platformType
                 ?: PlatformType.UNKNOWN,
             cashType = historyState?.cashType ?: CashType.UNKNOWN,
-            expanded = topBarState.isExpanded(currentlyExpandableItems.value),
-            onFilterAction = { onAction(HistoryViewModel.Action.OpenFilter) },
-            onExpandCollapse = { topBarState.toggle(currentlyExpandableItems.value) },
-            onSettings = { onAction(HistoryViewModel.Action.OpenSettings) }
+            isExpandedToolbar = topBarState.isExpanded(currentlyExpandableItems.value),
+            isFilterApplied = historyState?.let { it.period != HistoryViewModel.Period.LastWeek },
+            onFilterClick = { onAction(HistoryViewModel.Action.OpenFilter) },
+            onSearchClick = { topBarState.toggle(currentlyExpandableItems.value) },
+            onNavigationClick = { onAction(HistoryViewModel.Action.Back) }
         )
     }, content = { paddings ->
         LaunchedEffect(pagerState.currentPage) {
@@ -158,7 +159,7 @@ fun HistoryContent(
 
 @Composable
 private fun Page(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<HistoryViewModel.Data>,
     tab: HistoryViewModel.Data.SelectedTab,
     topBarState: TopBarState,
     onAction: (HistoryViewModel.Action) -> Unit

@@ -2,6 +2,8 @@ package com.fenvetro.aurora.mobile.android.presentation.history
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData as Order
+import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData as Trade
 
 /**
  * Existing data keeps its other fields, and its period follows the open tab: Trades reads

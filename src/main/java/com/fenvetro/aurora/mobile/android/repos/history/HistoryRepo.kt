@@ -1,0 +1,110 @@
+package com.fenvetro.aurora.mobile.android.repos.history
+
+import app.core.DecimalUtils
+import app.core.HistoryApi
+import app.core.InstrumentConverters
+import app.core.OrderMappers
+import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
+import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
+import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData
+import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
+import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
+import com.fenvetro.aurora.mobile.android.repos.history.model.TradeSideData
+import com.fenvetro.aurora.mobile.pipes.coroutines.toDuplexFlow
+import com.fenvetro.mobile.dxplatform.api.account.AccountStatementReportRequestTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryStatusEnum
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO
+import com.fenvetro.pipestone.common.api.Decimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import java.time.LocalTime
+import java.time.ZoneId
+import java.util.Date
+
+/**
+ * Order history and trades of the current account over a period; each new period is sent as a new
+ * request on the same feed.
+ */
+class HistoryRepo(private val api: HistoryApi) {
+
+    fun observeHistory(period: Flow<HistoryPeriod>): Flow<List<OrderHistoryData>> =
+        api.orders().toDuplexFlow(period.map(::request))
+            .map { list -> list.map(::toOrderHistoryData) }
+
+    fun observeTrades(period: Flow<HistoryPeriod>): Flow<List<TradeHistoryData>> =
+        api.trades().toDuplexFlow(period.map(::request))
+            .map { list -> list.map(::toTradeHistoryData) }
+
+    /** The whole of both days, in the device's zone; account 0 is the session's account. */
+    private fun request(period: HistoryPeriod) = AccountStatementReportRequestTO(
+        0,
+        period.startDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+        period.endDate.atTime(LocalTime.MAX).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+    )
+
+    private fun toOrderHistoryData(to: OrderHistoryTO) = OrderHistoryData(
+        orderId = to.orderId,
+        version = 0,
+        instrument = InstrumentConverters.toInstrumentData(to.instrument),
+        status = when (to.status) {
+            OrderHistoryStatusEnum.ORDER_PLACED -> OrderHistoryData.Status.ORDER_PLACED
+            OrderHistoryStatusEnum.ORDER_TRIGGERED -> OrderHistoryData.Status.ORDER_TRIGGERED
+            OrderHistoryStatusEnum.ORDER_WORKING -> OrderHistoryData.Status.ORDER_WORKING
+            OrderHistoryStatusEnum.ORDER_PENDING -> OrderHistoryData.Status.ORDER_PENDING
+            OrderHistoryStatusEnum.ORDER_FILLED ->
+                if (to.filledQuantity != 0L && Decimal.toDouble(to.filledQuantity) < Decimal.toDouble(to.quantity))
+                    OrderHistoryData.Status.ORDER_PARTIALLY_FILLED
+                else OrderHistoryData.Status.DIRECT_EXCHANGE_ORDER_FILLED
+            OrderHistoryStatusEnum.ORDER_CANCELED -> OrderHistoryData.Status.ORDER_CANCELLED
+            OrderHistoryStatusEnum.ORDER_REJECTED -> OrderHistoryData.Status.ORDER_REJECTED
+            else -> OrderHistoryData.Status.UNDEFINED
+        },
+        type = OrderMappers.mapOrderType(to.type),
+        side = when (to.side) {
+            OrderOperationEnum.BUY -> OrderHistoryData.Side.BUY
+            OrderOperationEnum.SELL -> OrderHistoryData.Side.SELL
+            else -> OrderHistoryData.Side.UNDEFINED
+        },
+        quantity = DecimalUtils.fromLong(to.quantity),
+        filledQuantity = DecimalUtils.fromLong(to.filledQuantity),
+        price = DecimalUtils.fromLong(to.price),
+        stopPrice = DecimalUtils.fromLong(0),
+        averagePrice = DecimalUtils.fromLong(to.price),
+        profit = DecimalUtils.fromLong(0),
+        reason = "",
+        commission = DecimalUtils.fromLong(0),
+        swap = DecimalUtils.fromLong(0),
+        time = to.time,
+    )
+
+    /** A fill of an order; the history holds one entry per fill. */
+    private fun toTradeHistoryData(to: OrderHistoryTO): TradeHistoryData {
+        val currency = to.instrument.currency
+        return TradeHistoryData(
+            dateTimeCreated = Date(to.time),
+            tradeId = to.orderId.filter(Char::isDigit).takeLast(9).toIntOrNull() ?: to.orderId.hashCode(),
+            accountId = 0,
+            orderChainId = to.orderId.filter(Char::isDigit).takeLast(9).toIntOrNull() ?: 0,
+            symbol = to.instrument.symbol,
+            tradeCode = to.orderId,
+            tradeSide = when (to.side) {
+                OrderOperationEnum.BUY -> TradeSideData.BUY
+                OrderOperationEnum.SELL -> TradeSideData.SELL
+                else -> TradeSideData.UNDEFINED
+            },
+            positionEffect = PositionEffectData.UNDEFINED,
+            quantity = DecimalUtils.fromLong(to.filledQuantity),
+            fillPrice = DecimalUtils.fromLong(to.price),
+            fullCost = DecimalUtils.fromLong(
+                Decimal.encode(Math.abs(Decimal.toDouble(to.filledQuantity) * Decimal.toDouble(to.price)))
+            ),
+            fullCostCurrency = CurrencyData(currency, currency, 2, "#.00"),
+            commissions = emptyList(),
+            settledPl = DecimalUtils.fromLong(0),
+            settledPlPips = DecimalUtils.fromLong(0),
+            instrument = InstrumentConverters.toInstrumentData(to.instrument),
+            size = DecimalUtils.fromLong(Decimal.encode(1.0)),
+        )
+    }
+}

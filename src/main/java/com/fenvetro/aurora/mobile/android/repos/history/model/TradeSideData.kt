@@ -1,0 +1,6 @@
+package com.fenvetro.aurora.mobile.android.repos.history.model
+
+/**
+ * Side of a trade.
+ */
+enum class TradeSideData { UNDEFINED, BUY, SELL }
