@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentFactory
 import app.core.BaseCoordinator
 import app.core.LayoutIds
 import app.core.SearchDirections
-import app.core.authorizedScope
+import app.core.getAuthorizedScope
 import app.core.toNavigationCommand
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBackButtonCallback
@@ -30,7 +30,7 @@ class SearchCoordinator : BaseCoordinator() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val authorizedScope = requireContext().authorizedScope
+        val authorizedScope = requireContext().getAuthorizedScope()
         // Installed before super.onCreate because super.onCreate restores saved child fragments
         // through this factory. SearchFragment has no no-arg constructor, so default instantiation
         // could not recreate it.
@@ -39,7 +39,7 @@ class SearchCoordinator : BaseCoordinator() {
                 return when (className) {
                     // Its back action navigates up in this coordinator's nav controller.
                     TradingScreenFlowCoordinator::class.java.name -> TradingScreenFlowCoordinator(
-                        TradingScreenFlowScope.Impl(authorizedScope, authorizedScope, authorizedScope, prefs),
+                        TradingScreenFlowScope.InitialData(authorizedScope, authorizedScope, authorizedScope, prefs),
                         { navController.navigateUp() },
                     )
                     SearchFragment::class.java.name -> SearchFragment(
