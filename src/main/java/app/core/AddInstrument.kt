@@ -1,6 +1,5 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchContract
 import io.reactivex.Completable
 
 /** Adds found instruments to a watchlist and takes them out again. */
@@ -24,5 +23,3 @@ interface AddInstrumentExchange : SearchExchange {
     /** Why adding or removing an instrument failed. */
     val failures: io.reactivex.Observable<Throwable>
 }
-
-typealias SearchInstrumentModel = SearchContract

@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.toolb
  * takes an invalid value from this editor.
  */
 class WatchlistNameEditor(context: Context, hint: String, exchange: WatchlistNameRules, onClose: () -> Unit) :
-    ViewStateProvider {
+    ToolbarView {
 
     private val toolbarView = EditWatchlistNameToolbarView(context)
 

@@ -5,22 +5,22 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBackPresse
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.viewBinding
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment
 import app.core.Analytics
-import core.ContainerTransform
-import core.CoordinatorFragment
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
+import app.core.CoordinatorFragment
 import app.core.R
 import app.core.WatchlistSelectorCloseEvent
 
 class AllWatchlistsCoordinator(
     initialData: AllWatchlistsFlowScope.InitialData,
     private val closeScreenCallback: () -> Unit
-) : CoordinatorFragment<AllWatchlistsViewPagerFragment>() {
+) : CoordinatorFragment() {
 
     private val binding = viewBinding(R.layout.coordinator_all_watchlists)
 
     /**
      * The callback is created on first request, not while the coordinator is being constructed.
      */
-    private val backButtonCallback = lazy {
+    private val backCallback = lazy {
         createBackPressedCallback {
             Analytics.instance.trackEvent(WatchlistSelectorCloseEvent.instance)
             closeScreenCallback()
@@ -46,8 +46,7 @@ class AllWatchlistsCoordinator(
 
         // The shared-element enter transition runs for 500 ms.
         sharedElementEnterTransition = ContainerTransform().apply {
-            duration = 500L
-            ordering = 0
+            setDuration(500L)
             containerColor = resources.getColor(R.color.watchlist_selector_container, null)
         }
     }
@@ -56,5 +55,5 @@ class AllWatchlistsCoordinator(
 
     override fun provideBinding() = binding
 
-    override fun provideBackButtonCallback() = backButtonCallback
+    override fun provideBackButtonCallback() = backCallback
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment
-import core.CoordinatorFragmentFactory
+import app.core.CoordinatorFragmentFactory
 
 class AllWatchlistsFragmentFactory(
     private val coordinatorClass: Class<*>,

@@ -43,3 +43,6 @@ interface SearchContract {
         data class SearchResultState(override val query: String, val instruments: List<Instrument>) : SearchState(query)
     }
 }
+
+/** The search model under the name the scopes use. */
+typealias SearchInstrumentModel = SearchContract

@@ -7,6 +7,8 @@ import app.core.EditWatchlistExchange
 import app.core.HasSearchObservables
 import app.core.HasWatchlistModel
 import app.core.HasWatchlistModelActions
+import app.core.WatchlistActions
+import app.core.WatchlistActionsImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentModel
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentExchangeImpl
@@ -29,11 +31,14 @@ class EditWatchlistFlowScope(
      */
     val addInstrumentExchange: AddInstrumentExchange by lazy {
         AddInstrumentExchangeImpl(
-            watchlistModel.watchlists(),
+            watchlistModel.instruments,
             searchInstrumentModel,
             addInstrumentModel
         )
     }
+    private val watchlistModel get() = f()
+    private val watchlistActions: WatchlistActions by lazy { WatchlistActionsImpl(k()) }
+
     val model: EditWatchlistModel by lazy { EditWatchlistModelImpl() }
     /**
      * The bound reference model::openAddInstruments creates model as soon as this exchange is

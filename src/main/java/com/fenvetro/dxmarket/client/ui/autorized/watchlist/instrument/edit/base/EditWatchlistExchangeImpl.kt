@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base
 
-import com.fenvetro.dxmarket.client.transport.base.InstrumentData
+import app.core.WatchlistInstrument as InstrumentData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import app.core.ActionResult
 import app.core.Analytics
@@ -66,6 +66,7 @@ class EditWatchlistExchangeImpl(
 
     private val watchlistContent: DataStream<List<InstrumentData>> =
         watchlistModel.instruments(watchlistName).distinctUntilChanged()
+            .map { symbols -> symbols.map { InstrumentData(it, it) } }
 
     /**
      * Re-emitting this after each local edit makes instruments recompute.

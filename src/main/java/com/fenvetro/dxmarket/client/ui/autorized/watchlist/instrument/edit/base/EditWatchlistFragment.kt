@@ -17,18 +17,18 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.toolb
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.ListDividerDecoration
 import com.fenvetro.dxmarket.library.R
 import com.fenvetro.dxmarket.library.databinding.FragmentEditWatchlistBinding
-import core.AdapterUtils
-import core.DragAndDropHelper
-import core.EditWatchlistExchange
-import core.EventBus
-import core.NoChangeItemAnimator
-import core.TitleViewState
-import core.WatchlistCreateOpened
-import core.WatchlistCreated
-import core.WatchlistEditScreen
+import app.core.AdapterUtils
+import app.core.DragAndDropHelper
+import app.core.EditWatchlistExchange
+import app.core.EventBus
+import app.core.NoChangeItemAnimator
+import app.core.TitleViewState
+import app.core.WatchlistCreateOpened
+import app.core.WatchlistCreated
+import app.core.WatchlistEditScreen
 import app.core.WatchlistNameEditor
-import core.WatchlistUpdated
-import core.showToolbar
+import app.core.WatchlistUpdated
+import app.core.showToolbar
 
 class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragment(R.layout.fragment_edit_watchlist) {
     private val binding by viewBinding(FragmentEditWatchlistBinding::bind)
@@ -103,6 +103,7 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
                 is EditMode.Edit -> {
                     EventBus.getInstance().post(WatchlistUpdated(watchlist.name))
                 }
+                else -> {}
             }
         }
         super.onDestroyView()
@@ -122,7 +123,7 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
     override fun onStop() {
         super.onStop()
         // Pending edits are applied each time the fragment stops.
-        exchange.applyChanges().dispose()
+        exchange.applyChanges().onErrorComplete().subscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,6 +171,7 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
                 is EditMode.Edit -> {
                     EventBus.getInstance().post(WatchlistEditScreen(watchlist.name))
                 }
+                else -> {}
             }
         }
     }

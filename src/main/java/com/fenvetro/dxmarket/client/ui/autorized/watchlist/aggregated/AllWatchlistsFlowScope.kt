@@ -1,0 +1,34 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
+
+import android.content.Context
+import app.core.AllWatchlistModel
+import app.core.ApiFactory
+import app.core.HasClientModel
+import app.core.HasWatchlistModelActions
+import app.core.HasWatchlistPreferences
+import app.core.Navigator2
+import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneAllWatchlistsApi
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
+
+/**
+ * The all-watchlists selector's models. The active watchlist is kept in the watchlist preferences,
+ * which the session's watchlist model follows.
+ */
+class AllWatchlistsFlowScope(val initialData: InitialData) {
+
+    val allWatchlistsModel: AllWatchlistModel by lazy {
+        AllWatchlistModelImpl(
+            // The client model's feeds are the connection (Navigator2) the API factory sends on.
+            PipestoneAllWatchlistsApi(ApiFactory(initialData.hasClientModel.c().b() as Navigator2)),
+            initialData.hasWatchlistPreferences.watchlistPreferences,
+        )
+    }
+
+    data class InitialData(
+        val context: Context,
+        val hasClientModel: HasClientModel,
+        val hasWatchlistPreferences: HasWatchlistPreferences,
+        val hasWatchlistModelActions: HasWatchlistModelActions,
+        val openEditWatchlist: (EditMode) -> Unit,
+    )
+}
