@@ -15,11 +15,6 @@ interface WatchlistNameRules {
     fun updateName(name: String)
 }
 
-/** Implemented by the Application. */
-interface DxMarketAppComponent {
-    fun hideKeyboard(view: View)
-}
-
 object ImageViewUtils {
     fun setIcon(view: ImageView, res: Int) = view.setImageResource(res)
 }
