@@ -26,7 +26,7 @@ public class DoubleStackEvaluator implements ExpressionEvaluator {
 
     @Override
     public void pushDecimal(long j) {
-        push(Decimal.m(j));
+        push(Decimal.toDouble(j));
     }
 
     public final double ternaryOp(int i, double d, double d2, double d3) {
