@@ -5,4 +5,20 @@ public interface HasFeeds {
     <T> Feed<T> getFeed(FeedRequest request);
 
     <Req, Resp> OrderPerformer<Req, Resp> getPerformer(FeedType provider);
+
+    /** Sends requests of a type through its performer; the callback hears the response or the failure. */
+    default RequestSender getRequestSender(FeedType provider) {
+        OrderPerformer<Object, Object> performer = getPerformer(provider);
+        return (request, callback) -> performer.perform(request, new PerformCallback() {
+            @Override
+            public void onSuccess(Object sent, Object response) {
+                callback.onResponse(sent, response);
+            }
+
+            @Override
+            public void onFailure(Object error) {
+                callback.onFailure(request);
+            }
+        });
+    }
 }

@@ -4,7 +4,12 @@ import com.fenvetro.dxmarket.client.ui.generic.event.CloseFragmentEvent
 import com.fenvetro.dxmarket.client.ui.generic.event.InvalidateActionBarEvent
 import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent
 import com.fenvetro.dxmarket.client.ui.generic.event.common.InvalidateOptionsMenuEvent
+import com.fenvetro.dxmarket.client.ui.order.editor.event.ChangeOrderTypeEvent
+import com.fenvetro.dxmarket.client.ui.order.editor.event.ExpirationSelectorEvent
+import com.fenvetro.dxmarket.client.ui.order.editor.event.OrderEditorValidationErrorEvent
+import com.fenvetro.dxmarket.client.ui.order.editor.event.OrderTypeSelectorEvent
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent
+import com.fenvetro.dxmarket.client.ui.generic.event.common.InvalidateEvent
 import com.fenvetro.dxmarket.client.ui.position.closeby.confirmation.CloseByPositionEvent
 import com.fenvetro.dxmarket.client.ui.position.closeby.confirmation.CloseBySelectedEvent
 
@@ -28,6 +33,20 @@ interface UIEventProcessor {
     fun processInvalidateActionBarEvent(event: InvalidateActionBarEvent): Boolean
 
     fun onShowDialog(event: ShowDialogFragmentEvent): Boolean = false
+
+    fun onShowDialogFragment(event: ShowDialogFragmentEvent): Boolean = onShowDialog(event)
+
+    fun onCloseFragment(event: CloseFragmentEvent): Boolean = false
+
+    fun onInvalidate(event: InvalidateEvent): Boolean = false
+
+    fun onValidationError(event: OrderEditorValidationErrorEvent): Boolean = false
+
+    fun onExpirationSelected(event: ExpirationSelectorEvent): Boolean = false
+
+    fun onChangeOrderType(event: ChangeOrderTypeEvent): Boolean = false
+
+    fun onOrderTypeSelected(event: OrderTypeSelectorEvent): Boolean = false
 
     fun onDataHolderChanged(event: DataHolderChangedEvent): Boolean = false
 

@@ -53,6 +53,21 @@ abstract class ViewControllerFragment<M, V> : BaseFragment(), UIEventReceiver {
         viewController?.onStart()
     }
 
+    override fun onResume() {
+        super.onResume()
+        (viewController as? ResumableController)?.onResume()
+    }
+
+    override fun onPause() {
+        (viewController as? ResumableController)?.onPause()
+        super.onPause()
+    }
+
+    /** A tap on [view] (outside the inputs) closes the keyboard. */
+    fun wrapViewClick(view: View?) {
+        view?.setOnClickListener { (requireContext().applicationContext as? DxMarketAppComponent)?.hideKeyboard(it) }
+    }
+
     override fun onStop() {
         viewController?.onStop()
         super.onStop()

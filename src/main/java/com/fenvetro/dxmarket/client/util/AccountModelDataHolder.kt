@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.util
 
 import app.core.DxMarketAppComponent
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.pipestone.api.util.ListTO
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -20,6 +21,11 @@ class AccountModelDataHolder(private val component: DxMarketAppComponent) {
     fun getAccounts(): List<AccountTO> = accounts.value ?: emptyList()
 
     fun accounts(): Observable<List<AccountTO>> = accounts
+
+    fun getAccountModel(): AccountModel = AccountModel(ListTO(getAccounts()))
+
+    /** The accounts as the order editor reads them. */
+    class AccountModel(val account: ListTO<AccountTO>)
 
     /** The holder is its own provider of accounts. */
     fun accountsProvider(): AccountModelDataHolder = this

@@ -55,6 +55,20 @@ public class OrderEditorResponse extends BaseTransferObject {
         this.error = error;
     }
 
+    /**
+     * Hands the response on: its error when it has one; else its validation (with the model's
+     * order types) and then its issue details.
+     */
+    public void accept(app.core.OrderResponseHandler handler) {
+        if (error != null && error.getErrorCode() != null && !ErrorTO.EMPTY.equals(error)) {
+            handler.onError(error);
+            return;
+        }
+        validationDetails.orderEntryTypes = orderEditor.entryTypes;
+        handler.onValidationDetails(validationDetails);
+        handler.onIssueDetails(issueDetails);
+    }
+
     public OrderEditorTO getModel() {
         return orderEditor;
     }

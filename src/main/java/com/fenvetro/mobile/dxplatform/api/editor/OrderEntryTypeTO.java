@@ -17,6 +17,11 @@ public class OrderEntryTypeTO extends BaseTransferObject {
 
     public OrderEntryTypeEnum type = OrderEntryTypeEnum.values()[0];
 
+    /** The type's name, as the editor compares types. */
+    public String getCode() {
+        return type == null ? "" : type.toString();
+    }
+
     public OrderEntryTypeTO() {
     }
 

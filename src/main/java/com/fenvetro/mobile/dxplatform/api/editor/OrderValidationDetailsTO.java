@@ -1,5 +1,6 @@
 package com.fenvetro.mobile.dxplatform.api.editor;
 
+import com.fenvetro.pipestone.api.util.ListTO;
 import app.core.ArrayReader;
 import app.core.ArrayWriter;
 import app.core.TransferObject;
@@ -14,6 +15,32 @@ import java.util.Objects;
 public class OrderValidationDetailsTO extends BaseTransferObject {
     public OrderValidationParamsTO params = new OrderValidationParamsTO();
     public ErrorTO error = new ErrorTO();
+
+    /** The order types of the model that came with these details; not sent. */
+    public transient ListTO<OrderEntryTypeTO> orderEntryTypes = new ListTO<>();
+    private transient boolean confirmed;
+
+    public OrderValidationParamsTO getValidationParams() {
+        return params;
+    }
+
+    public ListTO<OrderEntryTypeTO> getOrderEntryTypes() {
+        return orderEntryTypes;
+    }
+
+    /** What validation found: the error, or ErrorTO.EMPTY. */
+    public ErrorTO getResult() {
+        return error;
+    }
+
+    /** The user confirmed the order these details validate. */
+    public void confirm() {
+        confirmed = true;
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
 
     public OrderValidationDetailsTO() {
     }

@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.ui.generic.event.common.InvalidateOptionsMen
 
 /** Handles no event; subclasses override the ones they handle. */
 open class DefaultUIEventProcessor : UIEventProcessor {
-    override fun processCloseFragmentEvent(event: CloseFragmentEvent): Boolean = false
+    override fun processCloseFragmentEvent(event: CloseFragmentEvent): Boolean = onCloseFragment(event)
 
     override fun processInvalidateOptionsMenuEvent(event: InvalidateOptionsMenuEvent): Boolean = false
 

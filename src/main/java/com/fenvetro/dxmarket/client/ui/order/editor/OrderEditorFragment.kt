@@ -3,13 +3,13 @@ package com.fenvetro.dxmarket.client.ui.order.editor
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.core.BaseFragment
 import app.core.ExpirationExchange
 import app.core.OrderEditorDataHolder
 import app.core.OrderEditorView
 import app.core.OrderTypeExchange
 import app.core.ToolbarConfig
 import app.core.ViewController
+import app.core.ViewControllerFragment
 import app.core.ViewIds
 import app.core.configureToolbar
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -20,25 +20,30 @@ open class OrderEditorFragment(
     private val orderEditorDataHolder: OrderEditorDataHolder,
     private val accountModelDataHolder: AccountModelDataHolder,
     private val closeOrderEditor: () -> Unit
-) : BaseFragment<Any, Any>(), OrderEditorView {
+) : ViewControllerFragment<Any, Any>(), OrderEditorView {
     /**
      * Must be assigned before createViewController runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var notifier: Notifier
 
-    override fun createViewController(): ViewController<Any, Any> =
+    override fun createViewController(): ViewController =
         OrderEditorViewController(
             activity, this, orderEditorDataHolder, accountModelDataHolder, notifier
         )
 
-    override val layoutRes: Int get() = 0
+    override val layoutResId: Int get() = 0
 
     /**
      * Closing is left to the owner's callback; this fragment does not remove itself.
      */
     override fun onClose() {
         closeOrderEditor()
+    }
+
+    /** Asks the server for the editor's model again, for the order as entered. */
+    override fun reload() {
+        orderEditorDataHolder.getOrderContext().reload()
     }
 
     /**
@@ -57,11 +62,7 @@ open class OrderEditorFragment(
         super.onViewCreated(view, savedInstanceState)
         // getString needs the fragment attached, which holds in onViewCreated; the title comes
         // from the holder's current instrument.
-        val title = getString(
-            screenContext().instrumentData()
-                .find(orderEditorDataHolder.getInstrument())
-                .titleRes()
-        )
+        val title = orderEditorDataHolder.getInstrument()
         configureToolbar(ToolbarConfig(title))
         wrapViewClick(view.findViewById(ViewIds.primaryClickArea))
         wrapViewClick(view.findViewById(ViewIds.secondaryClickArea))

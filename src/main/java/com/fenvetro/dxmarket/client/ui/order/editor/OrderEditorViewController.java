@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.dxmarket.client.ui.generic.IndicationHelper;
+import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 import com.fenvetro.dxmarket.client.ui.generic.event.CloseFragmentEvent;
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor;
 import com.fenvetro.dxmarket.client.ui.generic.event.common.InvalidateEvent;
@@ -33,34 +34,33 @@ import com.fenvetro.pipestone.api.util.ListTO;
 import java.util.Arrays;
 import java.util.List;
 
-import core.AccountPositionPair;
-import core.BaseOrderEditorController;
+import app.core.AccountPositionPair;
+import app.core.BaseOrderEditorController;
 import app.core.BaseViewHolder;
 import app.core.ChartFeedKeys;
-import core.CreateOrderEvent;
+import app.core.CreateOrderEvent;
 import app.core.ErrorMessages;
-import core.EditorDialogFragment;
-import core.EventReporter;
+import app.core.EditorDialogFragment;
+import app.core.EventReporter;
 import app.core.Feed;
-import core.FeedListener;
+import app.core.FeedListener;
 import app.core.FeedRequest;
 import app.core.HasFeeds;
-import core.ListFilter;
-import core.ModifyPositionEvent;
+import app.core.ListFilter;
+import app.core.ModifyPositionEvent;
 import app.core.OrderContext;
-import core.OrderEditorActionsViewHolder;
+import app.core.OrderEditorActionsViewHolder;
 import app.core.OrderEditorDataHolder;
-import core.OrderEditorLayoutProvider;
+import app.core.OrderEditorLayoutProvider;
 import app.core.OrderEditorListener;
-import core.OrderEditorPanelViewHolder;
-import core.OrderEditorPresenter;
-import core.OrderEntryTypeFilter;
-import core.OrderRequestCallback;
-import core.OrderResponseHandler;
+import app.core.OrderEditorPanelViewHolder;
+import app.core.OrderEditorPresenter;
+import app.core.OrderEntryTypeFilter;
+import app.core.OrderRequestCallback;
+import app.core.OrderResponseHandler;
 import app.core.StringRes;
 import app.core.TradeHelperCore;
-import core.UIEventHandler;
-import core.UIEventProcessor;
+import app.core.UIEventProcessor;
 import app.core.ViewIds;
 
 /**
@@ -256,10 +256,7 @@ public class OrderEditorViewController
             this.confirmButton.setEnabled(false);
             this.dataHolder.setSubmitting(Boolean.TRUE);
 
-            OrderEditorRequest request = new OrderEditorRequest();
-            request.setOrderParams(this.getOrderContext().getInstrument(),
-                    this.getOrderContext().getQuantity().getValue(false),
-                    this.getOrderContext().getPrice().getValue());
+            OrderEditorRequest request = this.getOrderContext().createRequest();
 
             switch (dataHolder.getAction()) {
                 case CREATE:
@@ -414,7 +411,7 @@ public class OrderEditorViewController
     };
 
     @Override
-    public boolean dispatchEvent(UIEventHandler handler) {
+    public boolean dispatchEvent(AbstractUIEvent handler) {
         return handler.process(eventProcessor) || super.dispatchEvent(handler);
     }
 
@@ -522,7 +519,7 @@ public class OrderEditorViewController
         if (feeds != null) {
             // The listener is added to the same provider list that onPause removes it from; both
             // lists depend on the current order context.
-            List<Feed> list = getPreferencesProvider().getFeeds(getOrderContext(), feeds);
+            List<? extends Feed> list = getPreferencesProvider().getFeeds(getOrderContext(), feeds);
             for (Feed feed : list) {
                 feed.addListener(feedListener);
             }
@@ -550,7 +547,7 @@ public class OrderEditorViewController
 
         HasFeeds feeds = this.getHost().getFeeds();
         if (feeds != null) {
-            List<Feed> list = getPreferencesProvider().getFeeds(getOrderContext(), feeds);
+            List<? extends Feed> list = getPreferencesProvider().getFeeds(getOrderContext(), feeds);
             for (Feed feed : list) {
                 feed.removeListener(feedListener);
             }

@@ -8,5 +8,5 @@ import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent
  * Event for the expiration selector. onExpirationSelector's result reports whether it was handled.
  */
 class ExpirationSelectorEvent(val exchange: ExpirationExchange) : AbstractUIEvent(exchange) {
-    override fun process(processor: UIEventProcessor): Boolean = processor.onExpirationSelector(this)
+    override fun process(processor: UIEventProcessor): Boolean = processor.onExpirationSelected(this)
 }

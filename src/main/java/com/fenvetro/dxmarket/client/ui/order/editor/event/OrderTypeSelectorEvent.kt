@@ -9,6 +9,6 @@ class OrderTypeSelectorEvent(val exchange: OrderType) : AbstractUIEvent(exchange
      * Double dispatch: the processor's onOrderTypeSelector handles it and returns whether it did.
      */
     override fun process(processor: UIEventProcessor): Boolean {
-        return processor.onOrderTypeSelector(this)
+        return processor.onOrderTypeSelected(this)
     }
 }

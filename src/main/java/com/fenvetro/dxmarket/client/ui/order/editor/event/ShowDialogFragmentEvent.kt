@@ -12,5 +12,5 @@ class ShowDialogFragmentEvent(source: Any?, dialog: DialogFragment?) : AbstractU
     val fragment: DialogFragment
         get() = dialog
 
-    override fun process(processor: UIEventProcessor): Boolean = processor.onShowDialog(this)
+    override fun process(processor: UIEventProcessor): Boolean = processor.onShowDialogFragment(this)
 }

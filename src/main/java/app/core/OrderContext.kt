@@ -1,0 +1,108 @@
+package app.core
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
+import com.fenvetro.pipestone.common.api.Decimal
+
+/**
+ * The order being entered: the editor model the server sent last (instrument, account, position
+ * or order), the chosen type, the entered quantity and price, and the editor feed that carries
+ * them to the server and its validation back.
+ */
+class OrderContext {
+    private var feed: Feed<*>? = null
+    private var editor = OrderEditorTO()
+    private var orderType: OrderEntryTypeTO = OrderEntryTypeTO.UNDEFINED
+
+    val quantity = DecimalInput()
+    val price = DecimalInput()
+
+    fun getFeed(): Feed<*>? = feed
+
+    fun setFeed(feed: Feed<*>?) {
+        this.feed = feed
+    }
+
+    /** Takes the model the server sent. */
+    fun update(editor: OrderEditorTO) {
+        this.editor = editor
+    }
+
+    fun getInstrument(): InstrumentTO = editor.instrument
+
+    fun getAccountKey(): AccountKeyTO = editor.context.accountKey
+
+    fun getPositionCode(): String = editor.context.positionCode
+
+    fun getOrderType(): OrderEntryTypeTO = orderType
+
+    /** True when the type changed; the feed is then asked again for the new type. */
+    fun setOrderType(type: OrderEntryTypeTO): Boolean {
+        if (type.type == orderType.type) return false
+        orderType = type
+        reload()
+        return true
+    }
+
+    /** An order can be sent once it has a type, an instrument and a quantity above zero. */
+    fun isValid(): Boolean =
+        orderType.type != com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.UNDEFINED &&
+            editor.instrument.symbol.isNotEmpty() && Decimal.signum(quantity.getValue(false)) > 0
+
+    /** Sends the order as entered to the editor feed, so the server validates it again. */
+    fun reload() {
+        feed?.setRequest(createRequest())
+    }
+
+    /** The order as entered, in the server's editor context. */
+    fun createRequest(): OrderEditorRequest = OrderEditorRequest().apply {
+        context = editor.context
+        val enteredPrice = price.getValue()
+        template = (if (enteredPrice != 0L) PricedOrderTemplateTO().apply { price = enteredPrice } else OrderTemplateTO()).apply {
+            entryType = orderType
+            quantity = this@OrderContext.quantity.getValue(false)
+        }
+    }
+
+    fun getModel(): Model = Model()
+
+    /** What analytics reports of the order. */
+    inner class Model {
+        fun getOrder(): Model = this
+
+        fun getTradeParams(): Model = this
+
+        fun build(): Map<String, Any?> = mapOf(
+            "instrument" to editor.instrument.symbol,
+            "type" to orderType.type.toString(),
+            "quantity" to Decimal.format(quantity.getValue(false)),
+            "price" to Decimal.format(price.getValue()),
+        )
+    }
+
+    /** A decimal the user types: the text as entered and its value once read. */
+    class DecimalInput {
+        private var text: String = ""
+        private var value: Long = 0
+
+        fun setText(text: String) {
+            this.text = text
+            update()
+        }
+
+        /** Reads the entered text again; text that is no number counts as zero. */
+        fun update() {
+            value = text.trim().toDoubleOrNull()?.let(Decimal::encode) ?: 0
+        }
+
+        fun getValue(): Long = value
+
+        /** With [absolute], the sign is dropped. */
+        fun getValue(absolute: Boolean): Long = if (absolute) Decimal.absEncoded(value) else value
+    }
+}

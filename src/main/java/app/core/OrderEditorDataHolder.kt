@@ -1,0 +1,20 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+
+/** What the order editor works on: its action, the order being entered, and whether it is being sent. */
+class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
+    private val orderContext = OrderContext()
+
+    var action: OrderEditorActionEnum = OrderEditorActionEnum.CREATE
+
+    var isSubmitting: Boolean = false
+
+    fun getOrderContext(): OrderContext = orderContext
+
+    fun getOrderEntryType(): OrderEntryTypeTO = orderContext.getOrderType()
+
+    /** The symbol of the instrument being traded; empty before the server sent the model. */
+    fun getInstrument(): String = orderContext.getInstrument().symbol
+}
