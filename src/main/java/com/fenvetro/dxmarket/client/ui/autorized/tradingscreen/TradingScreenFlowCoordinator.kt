@@ -90,10 +90,10 @@ class TradingScreenFlowCoordinator(
         // repeated state from navigating again.
         scope.model.state.map {
             when (it) {
-                PositionNetHeaderExchange.PositionNetState.Loaded -> {
+                PositionNetHeaderExchange.PositionNetState.Empty -> {
                     TradingScreenFlowCoordinatorDirections.showIndication().asDxDirection()
                 }
-                PositionNetHeaderExchange.PositionNetState.Empty -> {
+                PositionNetHeaderExchange.PositionNetState.Loaded -> {
                     TradingScreenFlowCoordinatorDirections
                         .openQuoteDetails(TradingScreenArgs.fromBundle(this.requireArguments()).symbol)
                         .toQuoteDetailsDirection()

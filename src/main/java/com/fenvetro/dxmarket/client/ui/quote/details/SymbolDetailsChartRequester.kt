@@ -5,6 +5,7 @@ import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
+import com.fenvetro.mobile.dxplatform.api.studies.SecurityChartLibStudyTO
 import com.fenvetro.pipestone.api.util.ListTO
 import app.core.ChartRequester
 import app.core.Feed
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 class SymbolDetailsChartRequester(
-    private val feed: Feed,
+    private val feed: Feed<*>,
     private val settingsRepo: SettingsRepo?
 ) : ChartRequester {
 
