@@ -78,7 +78,7 @@ class QuoteDetailsFlowCoordinatorImpl(
             ChartTypeSelectorDialog::class.java.name -> ChartTypeSelectorDialog(scope.chartTypeSelectorExchange)
             ChartPeriodSelectorDialog::class.java.name -> ChartPeriodSelectorDialog(scope.chartPeriodSelectorExchange)
             DefaultIndicationFragment::class.java.name -> DefaultIndicationFragment(na2.O(IndicationDefaults.Default.value))
-            PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.createPositionCloseConfirmationExchange())
+            PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange())
             OverlayFragment::class.java.name -> OverlayFragment()
             // Nested detail flows get a callback that pops this flow's own nav stack. Closing them
             // returns to the previous screen here instead of leaving the quote details flow.

@@ -169,10 +169,10 @@ class QuoteDetailsFlowScope(
             chartDataHolder,
             initialData.orderEditorDataHolder,
             tradeHelper,
-            { quoteDetailsCoordinator.openChart(instrumentSymbol) },
+            { quoteDetailsCoordinator.openStudiesList(instrumentSymbol) },
             quoteDetailsCoordinator::openChartTypeSelector,
             quoteDetailsCoordinator::openChartPeriodSelector,
-            { params -> quoteDetailsCoordinator.openTrade(params) }
+            { params -> quoteDetailsCoordinator.openOrderEditor(params) }
         )
     }
 
@@ -194,7 +194,7 @@ class QuoteDetailsFlowScope(
             clientComponent.api(),
             resources,
             { symbol, buy ->
-                quoteDetailsCoordinator.openTrade(symbol, buy)
+                quoteDetailsCoordinator.createOrder(symbol, buy)
             }
         )
     }
@@ -271,7 +271,7 @@ class QuoteDetailsFlowScope(
             clientComponent.accountRepo().accountData().map { it.getStakeType() }.asObservable(),
             selectedAccountModel(accountProvider()),
             { symbol, buy ->
-                quoteDetailsCoordinator.openTrade(symbol, buy)
+                quoteDetailsCoordinator.createOrder(symbol, buy)
             }
         )
     }
@@ -338,7 +338,7 @@ class QuoteDetailsFlowScope(
                 // The position is pushed before the confirmation screen opens, so
                 // closePositionObservable has a value to look up when that screen subscribes.
                 positionsStore.b(it)
-                quoteDetailsCoordinator.openPositionCloseConfirmation()
+                quoteDetailsCoordinator.openClosePositionConfirmation()
             }
         )
     }
@@ -358,7 +358,7 @@ class QuoteDetailsFlowScope(
             {
                 // Each cancel tap replaces the exchange with one built for the tapped order.
                 orderCancelConfirmationExchange = prepareCloseConfirmExchange(it)
-                quoteDetailsCoordinator.openOrderCancelConfirmation()
+                quoteDetailsCoordinator.openCloseOrderConfirmation()
             }
         )
     }
