@@ -1,19 +1,30 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
+import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.core.Analytics
 import app.core.ApiFactory
 import app.core.AuthPreferences
+import app.core.BiometricPrefs
 import app.core.CurrentAccountRepo
 import app.core.EnvStorage
 import app.core.FeatureFlags
+import app.core.NotificationMessage
 import app.core.Reporter
+import app.core.SecurityPreferences
+import app.core.Settings
 import com.fenvetro.aurora.mobile.android.errors.SessionExpiredException
+import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
+import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
+import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
@@ -26,25 +37,30 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Provider
 
 /**
  * Password and saved-token login against the stand-in server, each session on a new connection
- * that shares the app's stored preferences, as a restart of the app does.
+ * that shares the app's stored preferences, as a restart of the app does; and the login form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -58,6 +74,8 @@ class LoginInteractorTest {
     private val user = MutableStateFlow<String?>(null)
     private val account = MutableStateFlow<Long?>(null)
     private val clients = mutableListOf<PipestoneClient>()
+    private lateinit var api: ApiFactory
+    private lateinit var envs: EnvInteractor
     private val reporter = object : Reporter {
         override fun nonFatalError(e: Throwable, attributes: Map<String, String>) {}
         override fun setKey(key: String, value: String) {}
@@ -76,12 +94,10 @@ class LoginInteractorTest {
 
     private fun session(): LoginInteractor {
         val n = clients.size
-        val client = PipestoneClient(CachingConnectionSpecProvider(
-            EnvInteractor(0L, 35, EnvRepo(Dispatchers.IO, scope, ctx, store("envs$n"))),
-            EnvResolver(EnvStorage(store("addresses$n")), reporter),
-        ))
+        envs = EnvInteractor(0L, 35, EnvRepo(Dispatchers.IO, scope, ctx, store("envs$n")))
+        val client = PipestoneClient(CachingConnectionSpecProvider(envs, EnvResolver(EnvStorage(store("addresses$n")), reporter)))
         clients += client
-        val api = ApiFactory(client)
+        api = ApiFactory(client)
         val authState = AuthStateContext(scope, client, reporter)
         client.start(false)
         val currentAccount = object : CurrentAccountRepo {
@@ -134,5 +150,54 @@ class LoginInteractorTest {
             assertTrue(error is SessionExpiredException)
             assertEquals(null, auth.token.get().first())
         }
+    }
+
+    @Test
+    fun loginFormRefusesEmptyFieldsShowsTheServerErrorThenLogsIn() {
+        val errors = CopyOnWriteArrayList<String>()
+        val results = CopyOnWriteArrayList<Any>()
+        val notifier = object : Notifier {
+            override fun publish(notification: NotificationMessage) {}
+            override fun cancelByTag(predicate: (NotificationMessage) -> Boolean) {}
+            override fun reportThrowable(e: Throwable) { errors += e.message }
+            override fun warnRes(title: Int, text: Int?, tag: Any?) {}
+            override fun errorRes(title: Int, text: Int?, tag: Any?) {}
+            override fun infoRes(title: Int, text: Int?, tag: Any?) {}
+        }
+        val connection = object : Settings {
+            override fun state() = MutableStateFlow(object : ConnectionState {})
+        }
+        val login = session()
+        val bio = BiometricInteractor(BiometricPrefs(store), auth, SecurityPreferences(store), ctx)
+        val vm = LoginViewModel(FeatureFlags(store, ctx), login, ExternalLinksInteractor(api.externalLinksApi(), analytics),
+            { bio }, envs, notifier, analytics, connection)
+        vm.reporter = reporter
+        scope.launch { vm.events.collect { results += it } }
+        fun data() = (vm.stateFlow.value as? ScreenViewModel.State.Data)?.data
+        fun await(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out: ${vm.stateFlow.value} $errors $results" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(5)
+            }
+        }
+
+        vm.onAction(LoginViewModel.Action.Submit)
+        await { data()?.passwordError != null }
+        assertNotNull(data()?.emailError)
+
+        vm.onAction(LoginViewModel.Action.EmailChanged("demo"))
+        vm.onAction(LoginViewModel.Action.PasswordChanged("demo1234"))
+        vm.onAction(LoginViewModel.Action.Submit)
+        await { data()?.attempts == 1 }
+        assertEquals(listOf("Invalid username or password"), errors.toList())
+        assertEquals("demo1234", data()?.password)
+
+        vm.onAction(LoginViewModel.Action.PasswordChanged("demo123"))
+        vm.onAction(LoginViewModel.Action.Submit)
+        await { results.isNotEmpty() }
+        assertEquals(listOf(LoginViewModel.LoginResult.Success), results.toList())
+        assertEquals("demo", user.value)
     }
 }
