@@ -9,7 +9,9 @@ import app.core.BiometricPrefs
 import app.core.CurrentAccountRepo
 import app.core.EnvStorage
 import app.core.FeatureFlags
+import app.core.ModuleDefinition
 import app.core.NotificationMessage
+import app.core.PasscodeStorage
 import app.core.Reporter
 import app.core.SecurityPreferences
 import app.core.Settings
@@ -19,12 +21,16 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
+import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
+import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
@@ -33,6 +39,7 @@ import com.fenvetro.aurora.mobile.pipes.PipestoneClient
 import com.fenvetro.standin.StandInServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +52,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +72,7 @@ import javax.inject.Provider
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class LoginInteractorTest {
+class LoginFlowsTest {
     private val server = StandInServer(0).start()
     private val dir: File = Files.createTempDirectory("login").toFile()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -75,6 +83,7 @@ class LoginInteractorTest {
     private val account = MutableStateFlow<Long?>(null)
     private val clients = mutableListOf<PipestoneClient>()
     private lateinit var api: ApiFactory
+    private lateinit var client: PipestoneClient
     private lateinit var envs: EnvInteractor
     private val reporter = object : Reporter {
         override fun nonFatalError(e: Throwable, attributes: Map<String, String>) {}
@@ -95,7 +104,7 @@ class LoginInteractorTest {
     private fun session(): LoginInteractor {
         val n = clients.size
         envs = EnvInteractor(0L, 35, EnvRepo(Dispatchers.IO, scope, ctx, store("envs$n")))
-        val client = PipestoneClient(CachingConnectionSpecProvider(envs, EnvResolver(EnvStorage(store("addresses$n")), reporter)))
+        client = PipestoneClient(CachingConnectionSpecProvider(envs, EnvResolver(EnvStorage(store("addresses$n")), reporter)))
         clients += client
         api = ApiFactory(client)
         val authState = AuthStateContext(scope, client, reporter)
@@ -152,18 +161,28 @@ class LoginInteractorTest {
         }
     }
 
+    private val errors = CopyOnWriteArrayList<String>()
+    private val notifier = object : Notifier {
+        override fun publish(notification: NotificationMessage) {}
+        override fun cancelByTag(predicate: (NotificationMessage) -> Boolean) {}
+        override fun reportThrowable(e: Throwable) { errors += e.message }
+        override fun warnRes(title: Int, text: Int?, tag: Any?) {}
+        override fun errorRes(title: Int, text: Int?, tag: Any?) {}
+        override fun infoRes(title: Int, text: Int?, tag: Any?) {}
+    }
+
+    private fun await(what: () -> Any?, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${what()} $errors" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun loginFormRefusesEmptyFieldsShowsTheServerErrorThenLogsIn() {
-        val errors = CopyOnWriteArrayList<String>()
         val results = CopyOnWriteArrayList<Any>()
-        val notifier = object : Notifier {
-            override fun publish(notification: NotificationMessage) {}
-            override fun cancelByTag(predicate: (NotificationMessage) -> Boolean) {}
-            override fun reportThrowable(e: Throwable) { errors += e.message }
-            override fun warnRes(title: Int, text: Int?, tag: Any?) {}
-            override fun errorRes(title: Int, text: Int?, tag: Any?) {}
-            override fun infoRes(title: Int, text: Int?, tag: Any?) {}
-        }
         val connection = object : Settings {
             override fun state() = MutableStateFlow(object : ConnectionState {})
         }
@@ -174,14 +193,7 @@ class LoginInteractorTest {
         vm.reporter = reporter
         scope.launch { vm.events.collect { results += it } }
         fun data() = (vm.stateFlow.value as? ScreenViewModel.State.Data)?.data
-        fun await(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (!done()) {
-                check(System.currentTimeMillis() < end) { "timed out: ${vm.stateFlow.value} $errors $results" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(5)
-            }
-        }
+        fun await(done: () -> Boolean) = await({ vm.stateFlow.value to results }, done)
 
         vm.onAction(LoginViewModel.Action.Submit)
         await { data()?.passwordError != null }
@@ -199,5 +211,46 @@ class LoginInteractorTest {
         await { results.isNotEmpty() }
         assertEquals(listOf(LoginViewModel.LoginResult.Success), results.toList())
         assertEquals("demo", user.value)
+    }
+
+    @Test
+    fun splashPicksTheScreenFromUserTokenPasscodeAndFlags() {
+        val login = session()
+        val flags = FeatureFlags(store, ctx)
+        val pin = PasscodeInteractor(PasscodeStorage(store), auth, SecurityPreferences(store), scope)
+        val unused = object : ModuleDefinition<ConnectionState> {
+            override fun get(): ConnectionState = error("no state change here")
+        }
+        val stopped = CoroutineScope(Job().apply { cancel() })
+        val states = ConnectionStateContext(stopped, { unused.get() }, client, envs, reporter)
+        val connected = object : Settings {
+            override fun state() = MutableStateFlow<ConnectionState>(Connected(client, notifier, states, unused, unused))
+        }
+        val users = CurrentUserInteractor(scope, { user }, { user.value = it })
+        fun route(skipSignup: Boolean): SplashViewModel.AuthOption {
+            val picked = CopyOnWriteArrayList<SplashViewModel.AuthOption>()
+            val vm = SplashViewModel(users, { pin }, ExternalLinksInteractor(api.externalLinksApi(), analytics), flags,
+                analytics, connected) { login }
+            scope.launch { vm.events.collect { picked += it } }
+            vm.onAction(SplashViewModel.Input.Params(skipSignup))
+            await({ vm.stateFlow.value }) { picked.isNotEmpty() }
+            return picked.single()
+        }
+
+        assertSame(SplashViewModel.AuthOption.Signup, route(skipSignup = false))
+        assertSame(SplashViewModel.AuthOption.Login, route(skipSignup = true))
+        runBlocking { flags.loginWebviewEnabled.set(true) }
+        val web = route(skipSignup = true) as SplashViewModel.AuthOption.WebViewLogin
+        assertTrue(web.link, web.link.contains("/portal/mobile/verify"))
+
+        runBlocking {
+            login.login("demo", "demo123")
+            flags.loginWebviewEnabled.set(false)
+        }
+        assertSame(SplashViewModel.AuthOption.Login, route(skipSignup = false))
+        runBlocking { flags.simplifiedLoginEnabled.set(true) }
+        assertSame(SplashViewModel.AuthOption.LoginLastUser, route(skipSignup = false))
+        runBlocking { pin.setPasscode("1234".toByteArray()).join() }
+        assertSame(SplashViewModel.AuthOption.Passcode, route(skipSignup = false))
     }
 }
