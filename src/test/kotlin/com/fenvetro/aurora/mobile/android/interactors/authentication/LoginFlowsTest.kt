@@ -29,9 +29,11 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel
+import com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
+import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
@@ -61,6 +63,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Files
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -213,20 +217,50 @@ class LoginFlowsTest {
         assertEquals("demo", user.value)
     }
 
-    @Test
-    fun splashPicksTheScreenFromUserTokenPasscodeAndFlags() {
-        val login = session()
-        val flags = FeatureFlags(store, ctx)
-        val pin = PasscodeInteractor(PasscodeStorage(store), auth, SecurityPreferences(store), scope)
+    private val users = CurrentUserInteractor(scope, { user }, { user.value = it })
+
+    /** The connection as the screens see it once connected; its states never change here. */
+    private fun connected(): Settings {
         val unused = object : ModuleDefinition<ConnectionState> {
             override fun get(): ConnectionState = error("no state change here")
         }
         val stopped = CoroutineScope(Job().apply { cancel() })
         val states = ConnectionStateContext(stopped, { unused.get() }, client, envs, reporter)
-        val connected = object : Settings {
+        return object : Settings {
             override fun state() = MutableStateFlow<ConnectionState>(Connected(client, notifier, states, unused, unused))
         }
-        val users = CurrentUserInteractor(scope, { user }, { user.value = it })
+    }
+
+    @Test
+    fun webLoginTakesTheTokenFromThePortalsRedirect() {
+        val login = session()
+        val page = runBlocking { withTimeout(10_000) { ExternalLinksInteractor(api.externalLinksApi(), analytics).observeWebViewLink().first()!!.url } }
+        val signIn = URL(URL(page), "/portal/mobile/sign-in")
+        val form = signIn.openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        form.requestMethod = "POST"
+        form.doOutput = true
+        form.outputStream.use { it.write("username=trader&password=trader123".toByteArray()) }
+        val redirect = form.getHeaderField("Location")
+        assertTrue(redirect, redirect.contains("auth_success?token="))
+
+        val done = CopyOnWriteArrayList<Any>()
+        val vm = WebLoginViewModel(login, connected(), { SettingsRepo(store) }, users)
+        scope.launch { vm.events.collect { done += it } }
+        vm.onAction(WebLoginViewModel.Input.LoadUrl(signIn.toString()))
+        vm.onAction(WebLoginViewModel.Input.Redirect(redirect))
+        await({ vm.stateFlow.value }) { done.isNotEmpty() }
+        assertSame(WebLoginViewModel.Effect.Done, done.single())
+        assertEquals("trader", user.value)
+        assertTrue(runBlocking { login.hasToken().first() })
+    }
+
+    @Test
+    fun splashPicksTheScreenFromUserTokenPasscodeAndFlags() {
+        val login = session()
+        val flags = FeatureFlags(store, ctx)
+        val pin = PasscodeInteractor(PasscodeStorage(store), auth, SecurityPreferences(store), scope)
+        val connected = connected()
         fun route(skipSignup: Boolean): SplashViewModel.AuthOption {
             val picked = CopyOnWriteArrayList<SplashViewModel.AuthOption>()
             val vm = SplashViewModel(users, { pin }, ExternalLinksInteractor(api.externalLinksApi(), analytics), flags,
