@@ -15,7 +15,6 @@ import app.core.PasscodeStorage
 import app.core.Reporter
 import app.core.SecurityPreferences
 import app.core.Settings
-import com.fenvetro.aurora.mobile.android.errors.SessionExpiredException
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
@@ -28,6 +27,7 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel
 import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel
 import com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -148,23 +148,6 @@ class LoginFlowsTest {
         }
     }
 
-    @Test
-    fun savedTokenLogsInAgainUntilTheServerNoLongerKnowsIt() = runBlocking {
-        withTimeout(30_000) {
-            session().login("demo", "demo123")
-            val first = auth.token.get().first()
-
-            session().loginViaSavedToken()
-            val second = auth.token.get().first()
-            assertNotEquals(first, second)
-
-            auth.token.set("$second-forged")
-            val error = runCatching { session().loginViaSavedToken() }.exceptionOrNull()
-            assertTrue(error is SessionExpiredException)
-            assertEquals(null, auth.token.get().first())
-        }
-    }
-
     private val errors = CopyOnWriteArrayList<String>()
     private val notifier = object : Notifier {
         override fun publish(notification: NotificationMessage) {}
@@ -229,6 +212,28 @@ class LoginFlowsTest {
         return object : Settings {
             override fun state() = MutableStateFlow<ConnectionState>(Connected(client, notifier, states, unused, unused))
         }
+    }
+
+    @Test
+    fun lastUserLogsInWithTheSavedTokenUntilTheServerNoLongerKnowsIt() {
+        runBlocking { withTimeout(10_000) { session().login("demo", "demo123") } }
+        val first = runBlocking { auth.token.get().first() }
+        fun lastUser(): LastUserLoginViewModel.AuthResult {
+            val results = CopyOnWriteArrayList<LastUserLoginViewModel.AuthResult>()
+            val vm = LastUserLoginViewModel(session(), notifier, analytics, connected())
+            scope.launch { vm.events.collect { results += it } }
+            await({ results }) { results.isNotEmpty() }
+            return results.single()
+        }
+
+        assertSame(LastUserLoginViewModel.AuthResult.Success, lastUser())
+        val second = runBlocking { auth.token.get().first() }
+        assertNotEquals(first, second)
+
+        runBlocking { auth.token.set("$second-forged") }
+        assertSame(LastUserLoginViewModel.AuthResult.LoginRequired, lastUser())
+        assertEquals(null, runBlocking { auth.token.get().first() })
+        assertTrue(errors.toList().toString(), errors.single().endsWith("Session expired, please log in again"))
     }
 
     @Test
