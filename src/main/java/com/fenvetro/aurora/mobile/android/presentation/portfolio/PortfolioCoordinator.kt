@@ -75,7 +75,7 @@ class PortfolioCoordinator(portfolioInitialData: PortfolioScope.InitialData) :
             return when (className) {
                 PortfolioFragment::class.java.name -> PortfolioFragment(
                         openPositionDetails = openPositionDetails,
-                        openNetPositionDetails = openNetPositionDetails,
+                        openNetPositionsDetails = openNetPositionDetails,
                         openOrderDetails = openOrderDetails
                 )
                 // Each detail flow gets the same scope three times and closes itself by navigating
@@ -142,7 +142,7 @@ class PortfolioCoordinator(portfolioInitialData: PortfolioScope.InitialData) :
                         )
                         // Cleared resets the stack to the portfolio root instead of pushing a new
                         // screen.
-                        PortfolioEvents.PortfolioEvent.Cleared -> toRootDXDirections(PortfolioDirections.openPortfolio())
+                        else -> toRootDXDirections(PortfolioDirections.openPortfolio())
                     }
                 }
                 .observeOn(UiSchedulers.mainThread())

@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData;
 
 import io.reactivex.subjects.PublishSubject;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.core.hc0;
 import app.core.na2;
@@ -18,7 +18,7 @@ import app.core.sk1;
  * Turns portfolio items into detail events; each publish call produces at most one event.
  */
 public final class PortfolioEvents {
-    public final na2 events;
+    public final na2<PortfolioEvent> events;
     public final PublishSubject<PortfolioEvent> subject;
 
     public PortfolioEvents() {
@@ -27,10 +27,10 @@ public final class PortfolioEvents {
         PublishSubject<PortfolioEvent> subject = PublishSubject.create();
         sk1.f(subject, "create(...)");
         this.subject = subject;
-        this.events = subject;
+        this.events = na2.wrap(subject);
     }
 
-    public final na2 getEvents() {
+    public final na2<PortfolioEvent> getEvents() {
         return this.events;
     }
 
@@ -39,7 +39,7 @@ public final class PortfolioEvents {
      */
     public final void publishPosition(PositionData position) {
         sk1.g(position, "position");
-        this.subject.b(new PortfolioEvent.PositionDetails(position.getAccount().getId(), position.getCode(), position.getInstrument().getSymbol()));
+        this.subject.onNext(new PortfolioEvent.PositionDetails(position.getAccount().getId(), position.getCode(), position.getInstrument().getSymbol()));
     }
 
     public final void publishAggregatedPosition(AggregatedPositionData position) {
@@ -47,9 +47,9 @@ public final class PortfolioEvents {
         // Two or more positions give a net-position event; otherwise the event is built from the
         // list's element through publishPosition.
         if (position.getPositions().size() > 1) {
-            this.subject.b(new PortfolioEvent.NetPositionDetails(position.getAccount().getId(), position.getCode(), position.getInstrumentSymbol()));
+            this.subject.onNext(new PortfolioEvent.NetPositionDetails(position.getAccount().getId(), position.getCode(), position.getInstrumentSymbol()));
         } else {
-            publishPosition((PositionData) CollectionsKt___CollectionsKt.O0(position.getPositions()));
+            publishPosition(CollectionsKt.first(position.getPositions()));
         }
     }
 
@@ -78,7 +78,7 @@ public final class PortfolioEvents {
             // Any other OrderGroupData subtype publishes nothing.
             return;
         }
-        this.subject.b(orderDetails);
+        this.subject.onNext(orderDetails);
     }
 
     /**
