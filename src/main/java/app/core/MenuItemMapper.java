@@ -133,6 +133,6 @@ public abstract class MenuItemMapper {
         // Deletion is enabled only for the exact setting value "true"; any other value gives
         // false.
         return new UserInfo(items,
-                RuntimeChecks.areEqual("true", $this$toUserInfo.getSettings().getValue("is_user_deletion_enabled")));
+                RuntimeChecks.areEqual("true", $this$toUserInfo.getProperties().lookup("is_user_deletion_enabled")));
     }
 }

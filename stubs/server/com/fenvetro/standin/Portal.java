@@ -153,6 +153,8 @@ final class Portal {
             w.setting = p;
             r.settings.add(w);
         }
+        // deletion is offered; deleteUser refuses while positions or orders are open
+        r.properties = new com.fenvetro.pipestone.api.util.MapTO(java.util.Collections.singletonMap("is_user_deletion_enabled", "true"));
         return r;
     }
 

@@ -6,6 +6,7 @@ import app.core.TransferObject;
 import com.fenvetro.mobile.dxplatform.api.menu.MenuItemTO;
 import com.fenvetro.mobile.dxplatform.api.settings.UserSettingWrapperTO;
 import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.api.util.MapTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.io.InvalidObjectException;
@@ -16,6 +17,8 @@ public class UserInfoResponseTO extends BaseTransferObject {
     public String userName = "";
     public ListTO<MenuItemTO> menuItems = new ListTO<>();
     public ListTO<UserSettingWrapperTO> settings = new ListTO<>();
+    /** The user's flags by name, e.g. is_user_deletion_enabled. */
+    public MapTO properties = new MapTO();
 
     public UserInfoResponseTO() {
     }
@@ -47,6 +50,10 @@ public class UserInfoResponseTO extends BaseTransferObject {
         this.settings = settings;
     }
 
+    public MapTO getProperties() {
+        return properties;
+    }
+
     @Override
     public void writeFields(ArrayWriter output) throws IOException {
         super.writeFields(output);
@@ -57,6 +64,7 @@ public class UserInfoResponseTO extends BaseTransferObject {
         output.writeString(userName);
         output.writeObject(menuItems);
         output.writeObject(settings);
+        output.writeObject(properties);
     }
 
     @Override
@@ -69,6 +77,7 @@ public class UserInfoResponseTO extends BaseTransferObject {
         userName = input.readString();
         menuItems = (ListTO<MenuItemTO>) input.readObject();
         settings = (ListTO<UserSettingWrapperTO>) input.readObject();
+        properties = (MapTO) input.readObject();
     }
 
     @Override

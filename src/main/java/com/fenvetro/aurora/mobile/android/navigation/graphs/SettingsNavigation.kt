@@ -97,7 +97,7 @@ fun NavGraphBuilder.settingsNavigation(
 
     // Registered as a dialog, so Settings stays visible underneath while the confirmation is open.
     dialog(Routes.Main.Menu.Settings.Deletion.confirm()) {
-        analytics.logScreen(ProfileDeletionScreen)
+        analytics.logScreen(ProfileDeletionScreen.INSTANCE)
         val viewModel = hiltViewModel<ProfileDeletionViewModel>()
         com.fenvetro.aurora.mobile.android.navigation.Screen(
             viewModel = viewModel,
@@ -117,8 +117,8 @@ fun NavGraphBuilder.settingsNavigation(
                         // The confirmation dialog is popped before leaving for Entry, so it is not
                         // left on the back stack behind the new destination.
                         navController.navigateUp()
-                        // The profile id comes from the Success state itself.
-                        Routes.Entry.route(state.profileId)
+                        // The profile is gone: Settings is left as well.
+                        null
                     }
                 }
             },
@@ -133,9 +133,9 @@ fun NavGraphBuilder.settingsNavigation(
         // because the confirmation dialog was already popped, that lands back on Settings.
         AuroraDialog(
             title = stringResource(id = StringRes.profile_deletion_error_title),
-            message = stringResource(id = StringRes.profile_deletion_error_message),
-            confirmText = stringResource(id = StringRes.profile_deletion_error_button),
-            onConfirm = { navController.navigateUp() }
+            text = stringResource(id = StringRes.profile_deletion_error_message),
+            positiveText = stringResource(id = StringRes.profile_deletion_error_button),
+            onPositiveClick = { navController.navigateUp() }
         )
     }
 }

@@ -18,7 +18,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
  */
 @Composable
 fun NewsListScaffold(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<NewsListViewModel.Data>,
     onAction: (NewsListViewModel.Action) -> Unit,
 ) {
     // Hoisted above StateCrossfade so the toolbar can read the scroll position, and so it stays
@@ -31,31 +31,31 @@ fun NewsListScaffold(
     Scaffold(
         topBar = {
             NewsListToolbar(
-                isScrolled = isScrolled,
-                onToolbarAction = { onAction(NewsListViewModel.Action.ToolbarAction) }
+                visible = true,
+                onBackPressed = { onAction(NewsListViewModel.Action.ToolbarAction) }
             )
         },
         content = {
             StateCrossfade(
                 state = state,
-                onReadyContent = { data ->
+                data = { data ->
                     val swipeRefreshState = rememberSwipeRefreshState(data.isRefreshing)
                     SwipeRefresh(
                         state = swipeRefreshState,
                         onRefresh = { onAction(NewsListViewModel.Action.Retry) },
                         content = {
                             NewsListContent(
-                                items = data.items,
-                                onItemClick = { onAction(NewsListViewModel.Action.OpenNews(it)) },
-                                listState = listState
+                                list = data.items,
+                                onOpenNews = { onAction(NewsListViewModel.Action.OpenNews(it)) },
+                                state = listState
                             )
                         }
                     )
                 },
-                onLoadingContent = {
+                loading = {
                     FullscreenProgress()
                 },
-                onErrorContent = { error ->
+                error = { error ->
                     AuroraContentError(error = error) {
                         // The error retry sends Refresh, while pull-to-refresh sends Retry.
                         onAction(NewsListViewModel.Action.Refresh)

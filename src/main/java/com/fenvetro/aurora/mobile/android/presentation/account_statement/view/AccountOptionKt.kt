@@ -57,7 +57,7 @@ fun AccountOption(
             text = stringResource(
                 StringRes.account_key_with_currency,
                 option.key.id,
-                option.accountCurrency.code
+                option.accountCurrency.currencyCode
             ),
             modifier = Modifier.constrainAs(key) {
                 // The check is composed only when selected, so the text may end at its start only

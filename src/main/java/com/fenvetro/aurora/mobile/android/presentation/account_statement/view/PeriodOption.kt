@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import core.periodLabel
+import app.core.periodLabel
 import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextPrimary
+import com.fenvetro.aurora.mobile.android.presentation.theme.textPrimary
 
 /**
  * One clickable period row that shows a check mark when selected.
@@ -44,7 +44,7 @@ fun PeriodOption(
         val (periodRef, checkRef) = createRefs()
 
         // The label applies medium alpha to this color, while the check uses it at full strength.
-        val baseColor = if (selected) MaterialTheme.colors.getTextPrimary() else MaterialTheme.colors.onSurface
+        val baseColor = if (selected) MaterialTheme.colors.textPrimary else MaterialTheme.colors.onSurface
 
         Text(
             modifier = Modifier

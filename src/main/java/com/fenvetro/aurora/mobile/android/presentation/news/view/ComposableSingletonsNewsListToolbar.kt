@@ -32,6 +32,6 @@ internal object ComposableSingletonsNewsListToolbar {
      */
     @JvmStatic
     val `lambda-3`: @Composable () -> Unit = { 
-        NewsListToolbar(onBack = {})
+        NewsListToolbar(onBackPressed = {})
     }
 }
