@@ -109,9 +109,9 @@ public abstract class MenuItemMapper {
     /**
      * Keeps input order and skips null results, so the output can be shorter than the input.
      */
-    public static final List toMenuItems(List $this$toMenuItems) {
+    public static final List<MenuItem> toMenuItems(List $this$toMenuItems) {
         RuntimeChecks.checkParameterNotNull($this$toMenuItems, "<this>");
-        ArrayList items = new ArrayList();
+        ArrayList<MenuItem> items = new ArrayList<>();
         Iterator iterator = $this$toMenuItems.iterator();
 
         while (iterator.hasNext()) {

@@ -69,7 +69,7 @@ fun ContentData(
             icon = painterResource(DrawableIds.icTheme),
             modifier = Modifier.semantics { contentDescription = "settings_theme" },
             onClick = { onAction(SettingsViewModel.Input.ChangeTheme) },
-            titleEnd = {
+            trailing = {
                 AutoSizeText(
                     text = when (data.theme) {
                         // This `when` has no else branch, so adding an AppTheme value will fail to

@@ -36,7 +36,7 @@ fun MenuContent(
             })
         },
         data = {
-            ContentData(it, onAction, scrollState = scrollState)
+            ContentData(it, onAction, state = scrollState)
         }
     )
 
