@@ -56,6 +56,20 @@ class ExpandableStates {
     private val states = mutableMapOf<Any?, ExpandableState>()
 
     fun stateOf(key: Any?): ExpandableState = states.getOrPut(key) { ExpandableState() }
+
+    /** Gives [item] its state now, so that expanding all reaches it. */
+    fun rememberItem(item: Any?) {
+        stateOf(item)
+    }
+
+    /** Whether every one of [items] is expanded (none when the list is empty). */
+    fun isExpanded(items: List<*>): Boolean = items.isNotEmpty() && items.all { stateOf(it).isExpanded() }
+
+    /** Expands all of [items], or collapses them all when all are expanded. */
+    fun toggle(items: List<*>) {
+        val expand = !isExpanded(items)
+        items.map(::stateOf).filter { it.isExpanded() != expand }.forEach { it.toggle() }
+    }
 }
 
 @Composable

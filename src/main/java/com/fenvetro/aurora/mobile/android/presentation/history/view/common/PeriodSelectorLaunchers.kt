@@ -66,7 +66,7 @@ public fun PeriodSelectorBottomSheetLauncher(
             // The sheet content reads periods and selectedPeriod from the data captured when this
             // effect last started, because only a change to periods restarts it.
             modal.show(
-                onDismissRequest = { onAction(HistoryViewModel.Action.ClosePeriodSelector) },
+                onDismiss = { onAction(HistoryViewModel.Action.ClosePeriodSelector) },
                 content = {
                     val title = stringResource(StringRes.select_period)
                     val options = data.periods

@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.history.view.common
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.with
@@ -31,6 +32,7 @@ import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
 import app.core.ResourceIds2
 import app.core.StringRes
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun Toolbar(
     period: HistoryPeriod? = null,
@@ -101,14 +103,14 @@ fun Toolbar(
                 }
             )
         },
-        leadingContent = {
+        navigationIcon = {
             IconButton(
                 onClick = onNavigationClick,
                 modifier = Modifier.padding(top = 20.dp)
             ) {
             }
         },
-        trailingContent = {
+        actions = {
             Row(
                 modifier = Modifier
                     .padding(top = 20.dp),
@@ -136,7 +138,6 @@ fun Toolbar(
                 }
             }
         },
-        isExpandedToolbar = isExpandedToolbar
     )
 }
 /**

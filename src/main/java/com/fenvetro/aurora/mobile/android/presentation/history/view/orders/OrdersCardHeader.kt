@@ -35,9 +35,9 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.core.R
-import app.bySign
-import app.formatValue
-import app.formatWithUnit
+import app.core.bySign
+import app.core.formatValue
+import app.core.formatWithUnit
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
 import com.fenvetro.aurora.mobile.android.presentation.theme.negativeColor
 import com.fenvetro.aurora.mobile.android.presentation.theme.positiveColor
@@ -337,7 +337,7 @@ fun Dp.toPx() = with(LocalDensity.current) {
 /**
  * The word count is drawn from 10 to 19, because nextInt's upper bound is exclusive.
  */
-fun randomText(): String = LoremIpsum(Random.nextInt(10, 20)).values.E()
+fun randomText(): String = LoremIpsum(Random.nextInt(10, 20)).values.first()
 
 /**
  * Preview data. Its numeric fields and timestamp are produced at class load, so they differ
@@ -349,13 +349,13 @@ private val previewItem1 = HistoryViewModel.Data.OrderHistoryItem(
     OHD.Status.ORDER_WORKING,
     OD.Type.MARKET,
     OHD.Side.BUY,
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
     randomText(),
-    DecimalNumber(Random.c().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
     System.currentTimeMillis()
 )
 
@@ -365,13 +365,13 @@ private val previewItem2 = HistoryViewModel.Data.OrderHistoryItem(
     OHD.Status.ORDER_PARTIALLY_FILLED,
     OD.Type.MARKET,
     OHD.Side.BUY,
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
     randomText(),
-    DecimalNumber(Random.c().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
     System.currentTimeMillis()
 )
 
@@ -385,12 +385,12 @@ private val previewItem3 = HistoryViewModel.Data.OrderHistoryItem(
     OHD.Status.ORDER_REJECTED,
     OD.Type.MARKET,
     OHD.Side.BUY,
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
-    DecimalNumber(Random.c().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
     randomText(),
-    DecimalNumber(Random.c().toString()),
+    DecimalNumber(Random.nextDouble().toString()),
     System.currentTimeMillis()
 )

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import app.core.ResourceIds
 import app.core.StringRes
-import core.stringRes
+import app.core.stringRes
 
 import com.fenvetro.aurora.mobile.android.presentation.utils.scrollableTabBarModifier
 import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData

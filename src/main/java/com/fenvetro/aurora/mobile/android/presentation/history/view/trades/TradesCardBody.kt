@@ -48,7 +48,7 @@ fun TradesCardBody(item: TradeHistoryData, modifier: Modifier = Modifier) {
         // tailLength is the instrument's precision.
         Price(
             price = item.fillPrice,
-            tailLength = item.instrument.precision,
+            tailLength = item.instrument.instrumentPipCount,
             buyText = stringResource(id = StringRes.buyLabel),
             sellText = stringResource(id = StringRes.sellLabel),
             modifier = Modifier.constrainAs(price) {
