@@ -109,9 +109,9 @@ public abstract class MenuItemMapper {
     /**
      * Keeps input order and skips null results, so the output can be shorter than the input.
      */
-    public static final List toMenuItems(List $this$toMenuItems) {
+    public static final List<MenuItem> toMenuItems(List $this$toMenuItems) {
         RuntimeChecks.checkParameterNotNull($this$toMenuItems, "<this>");
-        ArrayList items = new ArrayList();
+        ArrayList<MenuItem> items = new ArrayList<>();
         Iterator iterator = $this$toMenuItems.iterator();
 
         while (iterator.hasNext()) {
@@ -133,6 +133,6 @@ public abstract class MenuItemMapper {
         // Deletion is enabled only for the exact setting value "true"; any other value gives
         // false.
         return new UserInfo(items,
-                RuntimeChecks.areEqual("true", $this$toUserInfo.getSettings().getValue("is_user_deletion_enabled")));
+                RuntimeChecks.areEqual("true", $this$toUserInfo.getProperties().lookup("is_user_deletion_enabled")));
     }
 }
