@@ -1,16 +1,16 @@
 package com.fenvetro.dxmarket.client.transport.accounts
 
 import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountData
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.dxmarket.client.transport.base.PipestoneApi
 import com.fenvetro.mobile.dxplatform.api.account.AccountProvider
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
 import app.core.AccountObservables
 import app.core.HasFeeds
-import app.core.Observable
-import kotlin.collections.a1
+import io.reactivex.Observable
 
-class PipestoneAccountObservablesApi(client: HasFeeds) : PipestoneApi(client), AccountObservables {
+internal class PipestoneAccountObservablesApi(client: HasFeeds) : PipestoneApi(client), AccountObservables {
     /**
      * Each property read builds a new feed observable with one fixed request; every emission is
      * converted into a complete AccountData list.
@@ -20,6 +20,6 @@ class PipestoneAccountObservablesApi(client: HasFeeds) : PipestoneApi(client), A
             feedType = AccountProvider.INSTANCE,
             requests = Observable.just(AccountsRequestTO())
         ).map {
-            it.accounts.a1().map { account -> account.toAccountData() }
+            it.accounts.toList().map { account -> account.toAccountData() }
         }
 }

@@ -1,6 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.main
 
 import android.content.Context
+import app.core.AccountObservables
 import app.core.AccountProvider2
 import app.core.ActivityProvider
 import app.core.AllWatchlistModel
@@ -80,7 +81,7 @@ class AuthorizedScope(
          val activityProvider: ActivityProvider,
      ) {
          class AccountObservablesHolder(data: InitialData): HasAccountObservables {
-             val accountObservablesApi =
+             val accountObservablesApi: AccountObservables =
                  PipestoneAccountObservablesApi(data.hasClientModel.c().b())
          }
 
