@@ -1,26 +1,40 @@
 package com.fenvetro.dxmarket.client.util
 
+import app.core.ChartFeedKeys
 import app.core.DxMarketAppComponent
+import app.core.HasAppScope
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
 import com.fenvetro.pipestone.api.util.ListTO
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * The accounts that the trading screens show: the latest accounts feed data, written through
- * update and read by the screens.
+ * The accounts that the trading screens show: the accounts feed of the app's server connection,
+ * followed from the first read on for as long as the holder lives.
  */
 class AccountModelDataHolder(private val component: DxMarketAppComponent) {
 
     private val accounts = BehaviorSubject.createDefault<List<AccountTO>>(emptyList())
 
-    fun update(accounts: List<AccountTO>) {
-        this.accounts.onNext(accounts)
+    private val started by lazy {
+        val feed = (component as HasAppScope).getAppScope().b().b().getFeed<Any>(ChartFeedKeys.ACCOUNTS)
+        if (feed.currentRequest() == null) feed.setRequest(AccountsRequestTO())
+        (feed.data as? AccountsResponseTO)?.let { accounts.onNext(it.accounts.toList()) }
+        feed.asDataObservable().ofType(AccountsResponseTO::class.java).subscribe { accounts.onNext(it.accounts.toList()) }
     }
 
-    fun getAccounts(): List<AccountTO> = accounts.value ?: emptyList()
+    fun getAccounts(): List<AccountTO> {
+        started
+        return accounts.value ?: emptyList()
+    }
 
-    fun accounts(): Observable<List<AccountTO>> = accounts
+    fun accounts(): Observable<List<AccountTO>> {
+        started
+        return accounts
+    }
 
     fun getAccountModel(): AccountModel = AccountModel(ListTO(getAccounts()))
 
