@@ -44,7 +44,7 @@ class ModifyCashOrderFragment : BaseFragment() {
                 // composition; a recreated view starts a new composition and sends it again to the
                 // same view model.
                 LaunchedEffect(viewModel) {
-                    viewModel.inputHandler(ModifyCashOrderViewModel.Inputs.Initialize(args.orderId))
+                    viewModel.onAction(ModifyCashOrderViewModel.Inputs.Arguments(args.orderId))
                 }
                 AuroraTheme {
                     Screen(
@@ -52,9 +52,9 @@ class ModifyCashOrderFragment : BaseFragment() {
                         navController = findNavController()
                     ) { state ->
                         ModifyCashOrderContent(
-                            screenState = state,
-                            effectHandler = viewModel.inputHandler,
-                            effects = viewModel.effects.flow()
+                            dataState = state,
+                            onAction = viewModel.onAction,
+                            effects = viewModel.effects.asFlow()
                         )
                     }
                 }

@@ -126,13 +126,13 @@ class ModifyCashOrderViewModel(
 
     private fun setSpendAmount(amount: String) {
         DecimalNumber(amount.trimEnd('.')).also { value ->
-            launchInScope { inputsFlow.emit(OrderEntryInputs.SetSpendAmount(value)) }
+            launchInScope { inputsFlow.emit(OrderEntryInputs.SetSpend(value)) }
         }
     }
 
     private fun setReceiveAmount(amount: String) {
         DecimalNumber(amount.trimEnd('.')).also { value ->
-            launchInScope { inputsFlow.emit(OrderEntryInputs.SetReceiveAmount(value)) }
+            launchInScope { inputsFlow.emit(OrderEntryInputs.SetReceive(value)) }
         }
     }
 
