@@ -7,14 +7,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.focus.FocusManager
 
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.Keyboard
-import com.fenvetro.aurora.mobile.android.presentation.views.utils.rememberKeyboardState
+import com.fenvetro.aurora.mobile.android.presentation.views.utils.keyboardAsState
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun ScrollOnKeyboardStateEffect(
     bringMetricsIntoViewRequester: BringIntoViewRequester,
     focusManager: FocusManager,
 ) {
-    val keyboard by rememberKeyboardState()
+    val keyboard by keyboardAsState()
     // Keyed on the keyboard state, so this reruns on every change; states other than Opened and
     // Closed do nothing.
     LaunchedEffect(keyboard) {
