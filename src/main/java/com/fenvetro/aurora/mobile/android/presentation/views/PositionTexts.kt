@@ -9,19 +9,6 @@ import app.core.DecimalUtils
 import app.core.StringRes
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
-/**
- * The side of an order or position from the sign of its size: buy above zero, sell below, nothing
- * for zero.
- */
-@Composable
-fun SideText(side: Int, modifier: Modifier = Modifier) {
-    if (side == 0) return
-    Text(
-        text = stringResource(if (side > 0) StringRes.orderSidePositive else StringRes.orderSideNegative),
-        modifier = modifier,
-    )
-}
-
 /** The size without its sign. */
 @Composable
 fun SizeText(size: ClientDecimal, modifier: Modifier = Modifier, color: Color = Color.Unspecified) {

@@ -204,7 +204,7 @@ private fun PositionBlock(position: PositionData, modifier: Modifier = Modifier)
             verticalAlignment = Alignment.CenterVertically
         ) {
             CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body1) {
-                SideText(position.size.signum())
+                SideText(position.size.signum(), true)
                 // Fills the space between side and P/L so P/L sits at the right end of the row.
                 Spacer(Modifier.weight(1f, fill = true))
 
