@@ -155,6 +155,8 @@ final class Portal {
             r.settings.add("push_notification." + p.getKey());
             r.settings.add(p.getValue().token);
         }
+        // deletion is offered; deleteUser refuses while positions or orders are open
+        r.properties = new com.fenvetro.pipestone.api.util.MapTO(java.util.Collections.singletonMap("is_user_deletion_enabled", "true"));
         return r;
     }
 

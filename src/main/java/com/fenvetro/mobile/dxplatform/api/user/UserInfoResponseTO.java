@@ -4,6 +4,7 @@ import app.core.ArrayReader;
 import app.core.ArrayWriter;
 import app.core.TransferObject;
 import com.fenvetro.mobile.dxplatform.api.menu.MenuItemTO;
+import com.fenvetro.mobile.dxplatform.api.settings.UserSettingWrapperTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.api.util.MapTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
@@ -15,8 +16,9 @@ import java.util.Objects;
 public class UserInfoResponseTO extends BaseTransferObject {
     public String userName = "";
     public ListTO<MenuItemTO> menuItems = new ListTO<>();
-    /** The user's settings by key, e.g. "is_user_deletion_enabled". */
-    public MapTO settings = new MapTO();
+    public ListTO<UserSettingWrapperTO> settings = new ListTO<>();
+    /** The user's flags by name, e.g. is_user_deletion_enabled. */
+    public MapTO properties = new MapTO();
 
     public UserInfoResponseTO() {
     }
@@ -39,13 +41,17 @@ public class UserInfoResponseTO extends BaseTransferObject {
         this.menuItems = menuItems;
     }
 
-    public MapTO getSettings() {
+    public ListTO<UserSettingWrapperTO> getSettings() {
         return settings;
     }
 
-    public void setSettings(MapTO settings) {
+    public void setSettings(ListTO<UserSettingWrapperTO> settings) {
         checkMutable();
         this.settings = settings;
+    }
+
+    public MapTO getProperties() {
+        return properties;
     }
 
     @Override
@@ -58,6 +64,7 @@ public class UserInfoResponseTO extends BaseTransferObject {
         output.writeString(userName);
         output.writeObject(menuItems);
         output.writeObject(settings);
+        output.writeObject(properties);
     }
 
     @Override
@@ -69,7 +76,8 @@ public class UserInfoResponseTO extends BaseTransferObject {
         }
         userName = input.readString();
         menuItems = (ListTO<MenuItemTO>) input.readObject();
-        settings = (MapTO) input.readObject();
+        settings = (ListTO<UserSettingWrapperTO>) input.readObject();
+        properties = (MapTO) input.readObject();
     }
 
     @Override

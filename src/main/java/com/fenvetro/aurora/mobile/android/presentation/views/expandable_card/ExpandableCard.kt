@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
@@ -15,8 +16,18 @@ import androidx.compose.ui.Modifier
  */
 class ExpandableState {
     private val expanded = mutableStateMapOf<Any?, Boolean>()
+    private val all = mutableStateOf(false)
 
-    fun isExpanded(key: Any? = null): Boolean = expanded[key] == true
+    /** True after [expandAll] with true, until [expandAll] with false; single toggles aside. */
+    val isAllExpanded: Boolean get() = all.value
+
+    fun isExpanded(key: Any? = null): Boolean = expanded[key] ?: all.value
+
+    /** Opens or closes every card at once. */
+    fun expandAll(expand: Boolean) {
+        expanded.clear()
+        all.value = expand
+    }
 
     fun toggle(key: Any? = null) {
         expanded[key] = !isExpanded(key)
@@ -56,6 +67,20 @@ class ExpandableStates {
     private val states = mutableMapOf<Any?, ExpandableState>()
 
     fun stateOf(key: Any?): ExpandableState = states.getOrPut(key) { ExpandableState() }
+
+    /** Gives [item] its state now, so that expanding all reaches it. */
+    fun rememberItem(item: Any?) {
+        stateOf(item)
+    }
+
+    /** Whether every one of [items] is expanded (none when the list is empty). */
+    fun isExpanded(items: List<*>): Boolean = items.isNotEmpty() && items.all { stateOf(it).isExpanded() }
+
+    /** Expands all of [items], or collapses them all when all are expanded. */
+    fun toggle(items: List<*>) {
+        val expand = !isExpanded(items)
+        items.map(::stateOf).filter { it.isExpanded() != expand }.forEach { it.toggle() }
+    }
 }
 
 @Composable
