@@ -72,6 +72,13 @@ class SettingsViewModel internal constructor(
 
     val actions = input(ReduceInput(this)::reduceInput)
 
+    /** The stored switches the settings change directly. */
+    internal inner class Prefs {
+        val passcodePreference get() = passcodeInteractor.getPasscodeEnabled()
+    }
+
+    internal val prefs = Prefs()
+
     init {
         launch {
             combine(
