@@ -80,8 +80,8 @@ fun NavGraphBuilder.menuNavigation(
                 },
             ) { content ->
                 MenuContent(
-                    content = content,
-                    actions = viewModel.actions,
+                    state = content,
+                    onAction = viewModel.actions,
                     modifier = Modifier.padding(paddingValues),
                     scrollState =  scrollState,
                 )
