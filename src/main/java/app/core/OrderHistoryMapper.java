@@ -15,57 +15,57 @@ import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO;
  */
 public abstract class OrderHistoryMapper {
     /**
-     * Only v and w have a side; every other operation maps to UNDEFINED instead of throwing. A
+     * Only BUY and SELL have a side; every other operation maps to UNDEFINED instead of throwing. A
      * null operation fails the parameter check.
      */
     public static final OrderHistoryData.Side toOrderSide(OrderOperationEnum operation) {
         Preconditions.checkNotNullParameter(operation, "<this>");
-        return Preconditions.areEqual(operation, OrderOperationEnum.v) ? OrderHistoryData.Side.BUY
-                : Preconditions.areEqual(operation, OrderOperationEnum.w) ? OrderHistoryData.Side.SELL : OrderHistoryData.Side.UNDEFINED;
+        return Preconditions.areEqual(operation, OrderOperationEnum.BUY) ? OrderHistoryData.Side.BUY
+                : Preconditions.areEqual(operation, OrderOperationEnum.SELL) ? OrderHistoryData.Side.SELL : OrderHistoryData.Side.UNDEFINED;
     }
 
     /**
-     * v and any constant not listed below both map to UNDEFINED, so unknown statuses come back as
+     * UNDEFINED and any constant not listed below both map to UNDEFINED, so unknown statuses come back as
      * UNDEFINED and do not throw.
      */
     public static final OrderHistoryData.Status toOrderStatus(OrderHistoryStatusEnum statusEnum) {
         Preconditions.checkNotNullParameter(statusEnum, "<this>");
-        return Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.v) ? OrderHistoryData.Status.UNDEFINED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.w) ? OrderHistoryData.Status.ORDER_PLACED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.x) ? OrderHistoryData.Status.ORDER_TRIGGERED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.y) ? OrderHistoryData.Status.ORDER_WORKING
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.z) ? OrderHistoryData.Status.ORDER_PENDING
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.A) ? OrderHistoryData.Status.ORDER_MODIFIED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.B) ? OrderHistoryData.Status.ORDER_MODIFICATION_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.C) ? OrderHistoryData.Status.ORDER_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.D) ? OrderHistoryData.Status.ORDER_CANCELLED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.E) ? OrderHistoryData.Status.ORDER_EXPIRED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.F) ? OrderHistoryData.Status.ORDER_CANCELLATION_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.G) ? OrderHistoryData.Status.DIRECT_EXCHANGE_ORDER_FILLED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.H) ? OrderHistoryData.Status.ORDER_PARTIALLY_FILLED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.I) ? OrderHistoryData.Status.TAKE_PROFIT_MODIFIED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.J) ? OrderHistoryData.Status.STOP_LOSS_MODIFIED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.K) ? OrderHistoryData.Status.TAKE_PROFIT_ATTACHED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.L) ? OrderHistoryData.Status.STOP_LOSS_ATTACHED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.M) ? OrderHistoryData.Status.STOP_LOSS_REMOVED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.N) ? OrderHistoryData.Status.STOP_LOSS_REMOVAL_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.O) ? OrderHistoryData.Status.TAKE_PROFIT_REMOVED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.P) ? OrderHistoryData.Status.TAKE_PROFIT_REMOVAL_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.Q) ? OrderHistoryData.Status.TAKE_PROFIT_TRIGGERED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.R) ? OrderHistoryData.Status.STOP_LOSS_TRIGGERED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.S) ? OrderHistoryData.Status.STOP_LOSS_PENDING
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.T) ? OrderHistoryData.Status.TAKE_PROFIT_PENDING
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.U) ? OrderHistoryData.Status.STOP_LOSS_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.V) ? OrderHistoryData.Status.TAKE_PROFIT_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.W) ? OrderHistoryData.Status.POSITION_OPENED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.Y) ? OrderHistoryData.Status.POSITION_PARTIALLY_CLOSED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.Z) ? OrderHistoryData.Status.POSITION_CLOSED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.b0) ? OrderHistoryData.Status.POSITION_CLOSING_PENDING
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.c0) ? OrderHistoryData.Status.POSITION_CLOSING_REJECTED
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.d0) ? OrderHistoryData.Status.POSITION_CLOSED_BY_TAKE_PROFIT
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.e0) ? OrderHistoryData.Status.POSITION_CLOSED_BY_STOP_LOSS
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.f0) ? OrderHistoryData.Status.POSITION_CLOSED_VIA_CLOSE_BY
-                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.g0)
+        return Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.UNDEFINED) ? OrderHistoryData.Status.UNDEFINED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_PLACED) ? OrderHistoryData.Status.ORDER_PLACED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_TRIGGERED) ? OrderHistoryData.Status.ORDER_TRIGGERED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_WORKING) ? OrderHistoryData.Status.ORDER_WORKING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_PENDING) ? OrderHistoryData.Status.ORDER_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_MODIFIED) ? OrderHistoryData.Status.ORDER_MODIFIED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_MODIFICATION_REJECTED) ? OrderHistoryData.Status.ORDER_MODIFICATION_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_REJECTED) ? OrderHistoryData.Status.ORDER_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_CANCELED) ? OrderHistoryData.Status.ORDER_CANCELLED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_EXPIRED) ? OrderHistoryData.Status.ORDER_EXPIRED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_CANCELLATION_REJECTED) ? OrderHistoryData.Status.ORDER_CANCELLATION_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_FILLED) ? OrderHistoryData.Status.DIRECT_EXCHANGE_ORDER_FILLED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.ORDER_PARTIALLY_FILLED) ? OrderHistoryData.Status.ORDER_PARTIALLY_FILLED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.TAKE_PROFIT_MODIFIED) ? OrderHistoryData.Status.TAKE_PROFIT_MODIFIED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.STOP_LOSS_MODIFIED) ? OrderHistoryData.Status.STOP_LOSS_MODIFIED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.TAKE_PROFIT_ATTACHED) ? OrderHistoryData.Status.TAKE_PROFIT_ATTACHED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.STOP_LOSS_ATTACHED) ? OrderHistoryData.Status.STOP_LOSS_ATTACHED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.STOP_LOSS_REMOVED) ? OrderHistoryData.Status.STOP_LOSS_REMOVED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.STOP_LOSS_REMOVAL_REJECTED) ? OrderHistoryData.Status.STOP_LOSS_REMOVAL_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.TAKE_PROFIT_REMOVED) ? OrderHistoryData.Status.TAKE_PROFIT_REMOVED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.TAKE_PROFIT_REMOVAL_REJECTED) ? OrderHistoryData.Status.TAKE_PROFIT_REMOVAL_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.TAKE_PROFIT_TRIGGERED) ? OrderHistoryData.Status.TAKE_PROFIT_TRIGGERED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.STOP_LOSS_TRIGGERED) ? OrderHistoryData.Status.STOP_LOSS_TRIGGERED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.STOP_LOSS_PENDING) ? OrderHistoryData.Status.STOP_LOSS_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.TAKE_PROFIT_PENDING) ? OrderHistoryData.Status.TAKE_PROFIT_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.STOP_LOSS_REJECTED) ? OrderHistoryData.Status.STOP_LOSS_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.TAKE_PROFIT_REJECTED) ? OrderHistoryData.Status.TAKE_PROFIT_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_OPENED) ? OrderHistoryData.Status.POSITION_OPENED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED) ? OrderHistoryData.Status.POSITION_PARTIALLY_CLOSED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_CLOSED) ? OrderHistoryData.Status.POSITION_CLOSED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_CLOSING_PENDING) ? OrderHistoryData.Status.POSITION_CLOSING_PENDING
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_CLOSING_REJECTED) ? OrderHistoryData.Status.POSITION_CLOSING_REJECTED
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_CLOSED_BY_TAKE_PROFIT) ? OrderHistoryData.Status.POSITION_CLOSED_BY_TAKE_PROFIT
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_CLOSED_BY_STOP_LOSS) ? OrderHistoryData.Status.POSITION_CLOSED_BY_STOP_LOSS
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_CLOSED_VIA_CLOSE_BY) ? OrderHistoryData.Status.POSITION_CLOSED_VIA_CLOSE_BY
+                : Preconditions.areEqual(statusEnum, OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY)
                 ? OrderHistoryData.Status.POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY : OrderHistoryData.Status.UNDEFINED;
     }
 
@@ -78,8 +78,8 @@ public abstract class OrderHistoryMapper {
         String orderId;
         // The order id is read first but its null check is deferred; it still runs before the
         // constructor, so a null id never reaches OrderHistoryData.
-        String orderIdChecked = orderId = history.W();
-        int count = history.Z();
+        String orderIdChecked = orderId = history.getOrderId();
+        int count = history.getVersion();
         InstrumentTO instrument = history.getInstrument();
         Preconditions.checkNotNullExpressionValue(instrument, "getInstrument(...)");
         InstrumentData instrumentData = InstrumentConverters.toInstrumentData(instrument);
@@ -94,19 +94,17 @@ public abstract class OrderHistoryMapper {
         OrderHistoryData.Side side = toOrderSide(sideEnum);
         // Each raw long from the transport object is turned into a ClientDecimal by the same
         // fromLong conversion.
-        ClientDecimal value0 = DecimalUtils.fromLong(history.c0());
-        ClientDecimal value1 = DecimalUtils.fromLong(history.U());
-        ClientDecimal value2 = DecimalUtils.fromLong(history.k0());
-        ClientDecimal value3 = DecimalUtils.fromLong(history.m0());
-        ClientDecimal value4 = DecimalUtils.fromLong(history.a0());
-        ClientDecimal value5 = DecimalUtils.fromLong(history.S());
+        ClientDecimal value0 = DecimalUtils.fromLong(history.getQuantity());
+        ClientDecimal value1 = DecimalUtils.fromLong(history.getFilledQuantity());
+        ClientDecimal value2 = DecimalUtils.fromLong(history.getAveragePrice());
+        ClientDecimal value3 = DecimalUtils.fromLong(history.getProfit());
+        ClientDecimal value4 = DecimalUtils.fromLong(history.getPrice());
+        ClientDecimal value5 = DecimalUtils.fromLong(history.getStopPrice());
         String reference;
-        // The g0() result is dereferenced directly, so a null there throws a NullPointerException
-        // rather than failing a named check.
-        String referenceChecked = reference = history.g0().R();
-        ClientDecimal value6 = DecimalUtils.fromLong(history.e0());
-        ClientDecimal value7 = DecimalUtils.fromLong(history.P());
-        long timestamp = history.Y();
+        String referenceChecked = reference = history.getReason();
+        ClientDecimal value6 = DecimalUtils.fromLong(history.getCommission());
+        ClientDecimal value7 = DecimalUtils.fromLong(history.getSwap());
+        long timestamp = history.getTime();
         // A null order id or reference throws here, after all other fields were mapped but before
         // the result is created.
         Preconditions.checkNotNull(orderIdChecked);

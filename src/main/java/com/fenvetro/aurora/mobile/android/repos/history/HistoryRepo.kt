@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.repos.history
 import app.core.DecimalUtils
 import app.core.HistoryApi
 import app.core.InstrumentConverters
-import app.core.OrderMappers
+import app.core.OrderHistoryMapper
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
 import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData
@@ -13,7 +13,6 @@ import com.fenvetro.aurora.mobile.android.repos.history.model.TradeSideData
 import com.fenvetro.aurora.mobile.pipes.coroutines.toDuplexFlow
 import com.fenvetro.mobile.dxplatform.api.account.AccountStatementReportRequestTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
-import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryStatusEnum
 import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO
 import com.fenvetro.pipestone.common.api.Decimal
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +29,7 @@ class HistoryRepo(private val api: HistoryApi) {
 
     fun observeHistory(period: Flow<HistoryPeriod>): Flow<List<OrderHistoryData>> =
         api.orders().toDuplexFlow(period.map(::request))
-            .map { list -> list.map(::toOrderHistoryData) }
+            .map { list -> list.map(OrderHistoryMapper::toOrderHistoryData) }
 
     fun observeTrades(period: Flow<HistoryPeriod>): Flow<List<TradeHistoryData>> =
         api.trades().toDuplexFlow(period.map(::request))
@@ -41,41 +40,6 @@ class HistoryRepo(private val api: HistoryApi) {
         0,
         period.startDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
         period.endDate.atTime(LocalTime.MAX).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-    )
-
-    private fun toOrderHistoryData(to: OrderHistoryTO) = OrderHistoryData(
-        orderId = to.orderId,
-        version = 0,
-        instrument = InstrumentConverters.toInstrumentData(to.instrument),
-        status = when (to.status) {
-            OrderHistoryStatusEnum.ORDER_PLACED -> OrderHistoryData.Status.ORDER_PLACED
-            OrderHistoryStatusEnum.ORDER_TRIGGERED -> OrderHistoryData.Status.ORDER_TRIGGERED
-            OrderHistoryStatusEnum.ORDER_WORKING -> OrderHistoryData.Status.ORDER_WORKING
-            OrderHistoryStatusEnum.ORDER_PENDING -> OrderHistoryData.Status.ORDER_PENDING
-            OrderHistoryStatusEnum.ORDER_FILLED ->
-                if (to.filledQuantity != 0L && Decimal.toDouble(to.filledQuantity) < Decimal.toDouble(to.quantity))
-                    OrderHistoryData.Status.ORDER_PARTIALLY_FILLED
-                else OrderHistoryData.Status.DIRECT_EXCHANGE_ORDER_FILLED
-            OrderHistoryStatusEnum.ORDER_CANCELED -> OrderHistoryData.Status.ORDER_CANCELLED
-            OrderHistoryStatusEnum.ORDER_REJECTED -> OrderHistoryData.Status.ORDER_REJECTED
-            else -> OrderHistoryData.Status.UNDEFINED
-        },
-        type = OrderMappers.mapOrderType(to.type),
-        side = when (to.side) {
-            OrderOperationEnum.BUY -> OrderHistoryData.Side.BUY
-            OrderOperationEnum.SELL -> OrderHistoryData.Side.SELL
-            else -> OrderHistoryData.Side.UNDEFINED
-        },
-        quantity = DecimalUtils.fromLong(to.quantity),
-        filledQuantity = DecimalUtils.fromLong(to.filledQuantity),
-        price = DecimalUtils.fromLong(to.price),
-        stopPrice = DecimalUtils.fromLong(0),
-        averagePrice = DecimalUtils.fromLong(to.price),
-        profit = DecimalUtils.fromLong(0),
-        reason = "",
-        commission = DecimalUtils.fromLong(0),
-        swap = DecimalUtils.fromLong(0),
-        time = to.time,
     )
 
     /** A fill of an order; the history holds one entry per fill. */

@@ -22,6 +22,13 @@ public class OrderHistoryTO extends BaseTransferObject {
     public long filledQuantity = 0;
     public long price = 0;
     public long time = 0;
+    public int version = 0;
+    public long stopPrice = 0;
+    public long averagePrice = 0;
+    public long profit = 0;
+    public long commission = 0;
+    public long swap = 0;
+    public String reason = "";
 
     public OrderHistoryTO() {
     }
@@ -107,6 +114,34 @@ public class OrderHistoryTO extends BaseTransferObject {
         this.time = time;
     }
 
+    public int getVersion() {
+        return version;
+    }
+
+    public long getStopPrice() {
+        return stopPrice;
+    }
+
+    public long getAveragePrice() {
+        return averagePrice;
+    }
+
+    public long getProfit() {
+        return profit;
+    }
+
+    public long getCommission() {
+        return commission;
+    }
+
+    public long getSwap() {
+        return swap;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
     @Override
     public void writeFields(ArrayWriter output) throws IOException {
         super.writeFields(output);
@@ -123,6 +158,13 @@ public class OrderHistoryTO extends BaseTransferObject {
         output.writeLong(filledQuantity);
         output.writeLong(price);
         output.writeLong(time);
+        output.writeInt(version);
+        output.writeLong(stopPrice);
+        output.writeLong(averagePrice);
+        output.writeLong(profit);
+        output.writeLong(commission);
+        output.writeLong(swap);
+        output.writeString(reason);
     }
 
     @Override
@@ -141,6 +183,13 @@ public class OrderHistoryTO extends BaseTransferObject {
         filledQuantity = input.readLong();
         price = input.readLong();
         time = input.readLong();
+        version = input.readInt();
+        stopPrice = input.readLong();
+        averagePrice = input.readLong();
+        profit = input.readLong();
+        commission = input.readLong();
+        swap = input.readLong();
+        reason = input.readString();
     }
 
     @Override

@@ -5,10 +5,12 @@ import app.core.ConnectionSpec
 import app.core.ConnectionSpecProvider
 import app.core.FactoryCreator
 import app.core.HistoryApi
+import app.core.OrderHistoryMapper
 import app.core.OrdersApi
 import app.core.RetryPolicy
 import app.core.SocketConnector
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
+import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData
 import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData.Status
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeSideData
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
@@ -26,6 +28,10 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryStatusEnum
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
+import java.math.BigDecimal
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
 import com.fenvetro.standin.StandInServer
@@ -105,5 +111,20 @@ class HistoryRepoTest {
             period.value = HistoryPeriod(today.minusDays(7), today.minusDays(1))
             assertTrue(trades.first().isEmpty())
         }
+    }
+
+    @Test
+    fun orderHistoryMapperKeepsSideStatusAndReason() {
+        val data = OrderHistoryMapper.toOrderHistoryData(OrderHistoryTO().apply {
+            orderId = "42"
+            side = OrderOperationEnum.SELL
+            status = OrderHistoryStatusEnum.ORDER_REJECTED
+            quantity = Decimal.encode(3.0)
+            reason = "Not enough margin"
+        })
+        assertEquals(OrderHistoryData.Side.SELL, data.side)
+        assertEquals(Status.ORDER_REJECTED, data.status)
+        assertEquals("Not enough margin", data.reason)
+        assertEquals(0, BigDecimal(3).compareTo((data.quantity as DecimalNumber).value))
     }
 }
