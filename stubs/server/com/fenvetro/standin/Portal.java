@@ -147,13 +147,11 @@ final class Portal {
         UserInfoResponseTO r = new UserInfoResponseTO();
         r.userName = u.name;
         r.menuItems = menuItems(u, ThemeEnum.LIGHT);
-        // Settings by key: profile deletion is offered to every user (the request itself is refused
-        // while positions or orders are open), and each registered push device by its key.
-        r.settings.add("is_user_deletion_enabled");
-        r.settings.add("true");
-        for (Map.Entry<String, PushNotificationSettingTO> p : u.pushSettings.entrySet()) {
-            r.settings.add("push_notification." + p.getKey());
-            r.settings.add(p.getValue().token);
+        for (PushNotificationSettingTO p : u.pushSettings.values()) {
+            UserSettingWrapperTO w = new UserSettingWrapperTO();
+            w.type = UserSettingsEnum.PUSH_NOTIFICATION;
+            w.setting = p;
+            r.settings.add(w);
         }
         // deletion is offered; deleteUser refuses while positions or orders are open
         r.properties = new com.fenvetro.pipestone.api.util.MapTO(java.util.Collections.singletonMap("is_user_deletion_enabled", "true"));

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import CandleStyle
+import app.core.CandleStyle
 import app.core.ChartConfig
-import ChartPeriod
+import app.core.ChartPeriod
 import app.core.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.Observable
