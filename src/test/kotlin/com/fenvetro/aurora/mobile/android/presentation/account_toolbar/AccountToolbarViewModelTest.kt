@@ -16,6 +16,7 @@ import app.core.SocketConnector
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel.Data.Metric
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
@@ -49,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The account toolbar over the stand-in server's accounts: margin accounts show their equity. */
+/** The account toolbar and the cash balances over the stand-in server's accounts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountToolbarViewModelTest {
@@ -89,17 +90,20 @@ class AccountToolbarViewModelTest {
         throw AssertionError("timed out")
     }
 
+    private fun login() = runBlocking {
+        client.start(false)
+        withTimeout(15_000) {
+            client.pendingAuth().toFlow().first().connection.action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
+                .sendAndAwait(LoginRequestTO(CredentialsTO("demo", "demo123"), AccountKeyTO(101, "")))
+        }
+    }
+
+    private val accounts = AccountsRepo(scope, PreferenceDataStoreFactory.create(scope = scope) { file }, AccountDataSource(client))
+
     @Test
     fun showsTheCurrentAccountsEquityAndFollowsTheAccountSwitch() {
-        runBlocking {
-            client.start(false)
-            withTimeout(15_000) {
-                client.pendingAuth().toFlow().first().connection.action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
-                    .sendAndAwait(LoginRequestTO(CredentialsTO("demo", "demo123"), AccountKeyTO(101, "")))
-            }
-        }
+        login()
         val currentId = MutableStateFlow<Long?>(null)
-        val accounts = AccountsRepo(scope, PreferenceDataStoreFactory.create(scope = scope) { file }, AccountDataSource(client))
         val current = CurrentAccountInteractor(reporter, object : CurrentAccountRepo {
             override val currentAccountId = currentId
             override suspend fun setCurrentAccountId(accountId: Long) { currentId.value = accountId }
@@ -122,5 +126,20 @@ class AccountToolbarViewModelTest {
         scope.launch { current.set(AccountKey(102, "")) }
         awaitMain { data()?.platform == PlatformType.LIVE }
         assertEquals("EUR", (data()!!.metric as Metric.Equity).currencyCode)
+    }
+
+    @Test
+    fun cashBalancesShowTheChosenAccountInTheDisplayCurrency() {
+        login()
+        val model = CashBalancesViewModel(accounts)
+        fun data() = (model.stateFlow.value as? ScreenViewModel.State.Data)?.data
+        model.onAction(CashBalancesViewModel.Input.Account(102))
+        awaitMain { data() != null }
+        assertEquals("A102", data()!!.accountCode)
+        assertEquals(PlatformType.LIVE, data()!!.platformType)
+
+        runBlocking { accounts.setDisplayCurrency("USD") }
+        awaitMain { data()?.metrics?.singleOrNull()?.currency == "USD" }
+        assertTrue((data()!!.metrics.single().nlv as DecimalNumber).value.signum() > 0)
     }
 }
