@@ -19,7 +19,7 @@ abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, 
     }
 
     lateinit var appRepository: AppRepository
-    lateinit var portfolioSession: PortfolioSession
+    lateinit var portfolioSession: UserScopedValue
 
     private val appScope by lazy { AppScope(this, (generatedComponent() as AppSingletonComponent).apiTransport()) }
     private var authorizedScope: AuthorizedScope? = null
@@ -45,6 +45,6 @@ abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, 
     }
 
     override fun hideKeyboard(view: View) {
-        getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(view.windowToken, 0)
+        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

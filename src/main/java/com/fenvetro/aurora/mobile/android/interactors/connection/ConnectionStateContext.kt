@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class ConnectionStateContext(
+class ConnectionStateContext(
     private val scope: CoroutineScope,
     private val disconnected: StateProvider<ConnectionState>,
     private val pipes: Navigator2,

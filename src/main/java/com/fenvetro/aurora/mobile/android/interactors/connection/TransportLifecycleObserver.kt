@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class TransportLifecycleObserver(
+class TransportLifecycleObserver(
     private val connectionStateContext: ConnectionStateContext,
     private val appScope: CoroutineScope,
 ) : DefaultLifecycleObserver {

@@ -70,7 +70,7 @@ class RootActivity : BaseRootActivity() {
     @Inject
     lateinit var notificationChannel: NotificationSink
     @Inject
-    lateinit var settingsRepo: ModuleDefinition
+    lateinit var settingsRepo: ModuleDefinition<*>
 
     // Keeps a reference to the fragment hosted by the menu route
     var fragmentRef = WeakReference<MainFragment>(null)

@@ -63,7 +63,7 @@ import app.core.getCurrentFragment
 import app.core.getDrawableCompat
 import app.core.AppNavGraphKt
 
-internal class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
+class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
     FragmentManager.OnBackStackChangedListener {
 
     private var navController: NavController? = null
