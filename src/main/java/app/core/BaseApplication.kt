@@ -21,7 +21,7 @@ abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, 
     lateinit var appRepository: AppRepository
     lateinit var portfolioSession: UserScopedValue
 
-    private val appScope by lazy { AppScope(this, (generatedComponent() as AppSingletonComponent).apiTransport()) }
+    private val sharedAppScope by lazy { AppScope(this, (generatedComponent() as AppSingletonComponent).apiTransport()) }
     private var authorizedScope: AuthorizedScope? = null
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -31,7 +31,7 @@ abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, 
         super.onCreate()
     }
 
-    override fun getAppScope(): AppScope = appScope
+    override fun getAppScope(): AppScope = sharedAppScope
 
     /** Throws while nobody is signed in. */
     override fun getAuthorizedScope(): AuthorizedScope = checkNotNull(authorizedScope)

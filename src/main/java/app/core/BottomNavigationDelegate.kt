@@ -7,6 +7,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 interface BottomNavigationDelegate {
     /** Selects the tab, as a tap on it does. */
     fun selectItem(item: BottomNavigationItem)
+
+    /** The menu tab's name for [selectItem]. */
+    fun select(item: BottomNavigationItem) = selectItem(item)
 }
 
 class BottomNavigationDelegateImpl(private val view: BottomNavigationView) : BottomNavigationDelegate {
