@@ -18,4 +18,6 @@ interface AccountProvider2 {
 /** Gives the selected-account model. */
 interface HasSelectedAccountModel {
     fun e(): AccountProvider2
+
+    fun accountProvider(): AccountProvider2 = e()
 }

@@ -5,6 +5,8 @@ import android.content.Context
 /** Gives the context the scope lives in. */
 interface HasContext {
     fun d(): Context
+
+    fun context(): Context = d()
 }
 
 /** A scope that can build the platform's clients (the app scope). */

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.ApiFactory
 import app.core.CoordinatorFragment
 import app.core.IndicationDefaults
-import app.core.OrderEditorParams
+// import app.core.OrderEditorParams
 import app.core.OverlayFragment
 import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsFlowArgs
@@ -15,34 +15,34 @@ import app.core.QuoteDetailsFlowDirections
 import app.core.LayoutIds
 import app.core.ViewIds
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
-import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.createFragment
+// import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.createFragment
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallback
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavHost
-import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
-import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
+// import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
+// import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
+// import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
+// import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
-import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
+// import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorDialog
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
+// import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
@@ -62,6 +62,7 @@ class QuoteDetailsFlowCoordinatorImpl(
         // name is mapped to a constructor call fed from scope. Any other name falls back to
         // default reflective instantiation.
         override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             QuoteDetailsFragment::class.java.name -> QuoteDetailsFragment(scope.quoteDetailsExchange)
             OneClickTradingFragment::class.java.name ->
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
@@ -77,11 +78,15 @@ class QuoteDetailsFlowCoordinatorImpl(
                 StudyListFlowCoordinator(StudyListFlowScope.InitialData(scope, scope, scope.chartDataHolder))
             ChartTypeSelectorDialog::class.java.name -> ChartTypeSelectorDialog(scope.chartTypeSelectorExchange)
             ChartPeriodSelectorDialog::class.java.name -> ChartPeriodSelectorDialog(scope.chartPeriodSelectorExchange)
+*/
             DefaultIndicationFragment::class.java.name -> DefaultIndicationFragment(na2.O(IndicationDefaults.Default.value))
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange())
+*/
             OverlayFragment::class.java.name -> OverlayFragment()
             // Nested detail flows get a callback that pops this flow's own nav stack. Closing them
             // returns to the previous screen here instead of leaving the quote details flow.
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPositionDetailsFlowCoordinator::class.java.name -> NetPositionDetailsFlowCoordinator(
                 NetPositionDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
@@ -91,12 +96,15 @@ class QuoteDetailsFlowCoordinatorImpl(
             OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
                 OrderDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
+*/
             OrderCancelConfirmationDialog::class.java.name ->
                 OrderCancelConfirmationDialog(scope.orderCancelConfirmationExchange)
             OrderEditorFragment::class.java.name -> OrderEditorFragment(
                 scope.orderEditorDataHolder, scope.accountModelDataHolder
             ) { navController.navigateUp() }
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             CreateOrderFragment::class.java.name -> createFragment(scope, navController)
+*/
             else -> super.instantiate(classLoader, className)
         }
     }
@@ -131,6 +139,7 @@ class QuoteDetailsFlowCoordinatorImpl(
      * Only MODIFY_POSITION and CLOSE_POSITION set an entry type; other actions leave the holder's
      * current entry type unchanged.
      */
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
     private fun applyOrderParams(params: OrderEditorParams) {
         val holder = scope.orderEditorDataHolder
         holder.setSymbol(params.symbol)
@@ -151,6 +160,7 @@ class QuoteDetailsFlowCoordinatorImpl(
             else -> {}
         }
     }
+*/
 
     private fun addOverlayFragment() {
         // The class-based add goes through the child fragment factory, which returns a plain
@@ -184,14 +194,18 @@ class QuoteDetailsFlowCoordinatorImpl(
     override fun createOrder(symbol: String, isBuy: Boolean) {
         // The params are applied before navigate so the created order screen reads the updated
         // holder state.
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
         applyOrderParams(scope.tradeHelper.buildOrderParams(symbol, isBuy))
+*/
         navController.navigate(QuoteDetailsFlowDirections.createOrder(symbol, isBuy))
     }
 
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
     override fun openOrderEditor(params: OrderEditorParams) {
         applyOrderParams(params)
         navController.navigate(QuoteDetailsFlowDirections.openOrderEditor())
     }
+*/
 
     override fun openChartPeriodSelector() {
         navController.navigate(QuoteDetailsFlowDirections.openChartPeriodSelector())
@@ -236,9 +250,11 @@ class QuoteDetailsFlowCoordinatorImpl(
 
         // A subscription is made on every start and disposed on stop, so overlay updates are
         // handled only while started. A true value adds the overlay and false removes it.
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
         scope.model.overlayVisibility()
             .v { scope.model.close() }
             .X { if (it) addOverlayFragment() else removeOverlayFragment() }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
+*/
     }
 }

@@ -7,34 +7,34 @@ import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.extensions.filterPresent
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
-import com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl
-import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
-import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
-import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
-import com.fenvetro.dxmarket.client.transport.positions.Position
-import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
-import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
-import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
+// import com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl
+// import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
+// import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
+// import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
+// import com.fenvetro.dxmarket.client.transport.positions.Position
+// import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
+// import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
@@ -45,46 +45,46 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import app.core.ApiFactory
 import app.core.ChartDataHolder
 import app.core.ChartFeedKeys
-import app.core.ChartPeriodChangedEvent
-import app.core.ClientComponent
+// import app.core.ChartPeriodChangedEvent
+// import app.core.ClientComponent
 import app.core.DxMarketAppComponent
-import app.core.ErrorStringProvider
-import app.core.ErrorStringSource
+// import app.core.ErrorStringProvider
+// import app.core.ErrorStringSource
 import app.core.EventBus
 import app.core.Feed
 import app.core.FeedRequest
 import app.core.HasClient
 import app.core.HasContext
-import app.core.HasOrderData
-import app.core.HasOrders
-import app.core.HasPositionsActions
-import app.core.HasPositionsObservables
+// import app.core.HasOrderData
+// import app.core.HasOrders
+// import app.core.HasPositionsActions
+// import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
-import app.core.HasStatisticsObservables
-import app.core.OneClickOrderTradingModel
-import app.core.OneClickOrderTradingModelImpl
-import app.core.OneClickTradingActions
-import app.core.OneClickTradingActionsImpl
-import app.core.OneClickTradingParams
+// import app.core.HasStatisticsObservables
+// import app.core.OneClickOrderTradingModel
+// import app.core.OneClickOrderTradingModelImpl
+// import app.core.OneClickTradingActions
+// import app.core.OneClickTradingActionsImpl
+// import app.core.OneClickTradingParams
 import app.core.OptionalValue
 import app.core.OrderEditorDataHolder
-import app.core.OrderEntryFactory
-import app.core.OrderErrorStringProvider
-import app.core.OrderHintStringProvider
-import app.core.OrderItem
+// import app.core.OrderEntryFactory
+// import app.core.OrderErrorStringProvider
+// import app.core.OrderHintStringProvider
+// import app.core.OrderItem
 import app.core.OrderPerformer
 import app.core.QuoteDetailsCoordinator
-import app.core.QuoteDetailsExchange
-import app.core.QuoteDetailsExchangeImpl
-import app.core.StringProvider
-import app.core.TradeHelper
+// import app.core.QuoteDetailsExchange
+// import app.core.QuoteDetailsExchangeImpl
+// import app.core.StringProvider
+// import app.core.TradeHelper
 import app.core.TradeHelperCore
-import app.core.TradeHelperImpl
+// import app.core.TradeHelperImpl
 import app.core.TradingModel
-import app.core.TradingModelImpl
-import app.core.toAggregationPeriodEnum
-import app.core.toChartConfig
-import app.core.toChartType
+// import app.core.TradingModelImpl
+// import app.core.toAggregationPeriodEnum
+// import app.core.toChartConfig
+// import app.core.toChartType
 import dagger.hilt.EntryPoints
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.first
@@ -107,16 +107,19 @@ class QuoteDetailsFlowScope(
     apiFactory: ApiFactory
 ) : HasClient by initialData.hasClient,
     HasContext by initialData.hasContext,
-    HasSelectedAccountModel by initialData.hasSelectedAccountModel,
+    HasSelectedAccountModel by initialData.hasSelectedAccountModel {
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     HasPositionsActions by initialData.hasPositionsActions,
     HasPositionsObservables by initialData.hasPositionsObservables,
     HasOrders,
     HasStatisticsObservables by initialData.hasStatisticsObservables {
+*/
 
     /**
      * Eager, and runs before any field below it. context() is delegated to initialData.hasContext,
      * so it is usable here.
      */
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val clientComponent: ClientComponent =
         EntryPoints.get(
             context().applicationContext,
@@ -146,6 +149,7 @@ class QuoteDetailsFlowScope(
     val oneClickTradingActions: OneClickTradingActions by lazy {
         OneClickTradingActionsImpl(oneClickOrderTradingModel)
     }
+*/
 
     lateinit var orderCancelConfirmationExchange: OrderCloseConfirmationExchange
 
@@ -158,6 +162,7 @@ class QuoteDetailsFlowScope(
         "chart_details_$instrumentSymbol"
     )
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val chartExchange: ChartExchange by lazy {
         ChartExchangeImpl(
             context(),
@@ -175,6 +180,7 @@ class QuoteDetailsFlowScope(
             { params -> quoteDetailsCoordinator.openOrderEditor(params) }
         )
     }
+*/
 
     val chartDataHolder: ChartDataHolder = initialData.chartDataHolder
     val orderEditorDataHolder: OrderEditorDataHolder = initialData.orderEditorDataHolder
@@ -186,6 +192,7 @@ class QuoteDetailsFlowScope(
         AccountModelDataHolder(context() as DxMarketAppComponent)
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val quoteDetailsToolbarExchange: QuoteDetailsToolbarExchange by lazy {
         QuoteDetailsToolbarExchangeImpl(
             instrumentSymbol,
@@ -275,7 +282,9 @@ class QuoteDetailsFlowScope(
             }
         )
     }
+*/
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val chartTypeSelectorExchange: ChartTypeSelectorExchange by lazy(LazyThreadSafetyMode.NONE) {
         ChartTypeSelectorExchangeImpl(
             chartDataHolder.paramsObservable().map { it.toChartConfig() },
@@ -412,15 +421,16 @@ class QuoteDetailsFlowScope(
             exDividendsExchange
         )
     }
+*/
 
     fun isNonCashAccount(): Boolean {
-        return accountProvider().cashType() != CashType.CASH
+        return accountProvider().cashType != CashType.CASH
     }
 
     // Blocks the calling thread until the stored preference is read
     private fun isOneClickTradingEnabled(): Boolean {
         return runBlocking {
-            initialData.prefs.oneClickTradingEnabled().get().first()
+            initialData.prefs.oneClickTradingEnabled.get().first()
         }
     }
 
@@ -428,6 +438,7 @@ class QuoteDetailsFlowScope(
      * Creates a new exchange on every call. Each exchange follows whichever position was stored
      * last.
      */
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     fun positionCloseConfirmationExchange(): PositionCloseConfirmationExchange {
         return PositionCloseConfirmationExchangeImpl(
             closePositionObservable(),
@@ -520,6 +531,7 @@ class QuoteDetailsFlowScope(
     override fun orderData(): HasOrderData {
         return orderDataObservables
     }
+*/
 
     /**
      * The default for hasStatisticsObservables is a new anonymous object with identity equality.
@@ -532,6 +544,7 @@ class QuoteDetailsFlowScope(
         val hasSelectedAccountModel: HasSelectedAccountModel,
         val chartDataHolder: ChartDataHolder,
         val orderEditorDataHolder: OrderEditorDataHolder,
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsObservables: HasPositionsObservables,
         val hasPositionsActions: HasPositionsActions,
         val hasStatisticsObservables: HasStatisticsObservables = object : HasStatisticsObservables {
@@ -543,6 +556,7 @@ class QuoteDetailsFlowScope(
 
             override fun statisticsObservables(): PipestoneStatisticsObservablesImpl = observables
         },
+*/
         val prefs: SettingsRepo
     )
 }
