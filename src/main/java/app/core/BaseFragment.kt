@@ -18,6 +18,14 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
     open val actionBarDelegate: ActionBarDelegate
         get() = hostFragment().actionBarDelegate
 
+    /** The view that scrolls this screen's content (null when it has none). */
+    var scrollView: androidx.core.widget.NestedScrollView? = null
+        private set
+
+    fun setScrollView(view: androidx.core.widget.NestedScrollView?) {
+        scrollView = view
+    }
+
     // The nearest BaseFragment among the parents; throws when this fragment has none.
     private fun hostFragment(): BaseFragment {
         var parent = parentFragment

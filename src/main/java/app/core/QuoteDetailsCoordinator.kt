@@ -23,4 +23,7 @@ interface QuoteDetailsCoordinator {
     fun openChartTypeSelector()
 
     fun openStudiesList(symbol: String)
+
+    /** Leaves the instrument's details (the toolbar's back and close). */
+    fun closeQuoteDetails()
 }

@@ -52,6 +52,7 @@ object ScreenConfigurator {
         val toolbar = main.view?.findViewById<ViewGroup>(R.id.toolbar) ?: return
         (toolbarView.parent as? ViewGroup)?.removeView(toolbarView)
         toolbar.addView(toolbarView)
+        customToolbars[fragment] = toolbarView
         setVisible(main, R.id.toolbarInclude, true)
         fragment.viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
@@ -61,6 +62,14 @@ object ScreenConfigurator {
     }
 
     fun applyToolbar(fragment: Fragment, toolbarView: View) = setToolbar(fragment, toolbarView)
+
+    /** Takes the toolbar view that [setToolbar] last showed for the fragment out of the main toolbar. */
+    fun resetToolbar(fragment: Fragment) {
+        val toolbarView = customToolbars.remove(fragment) ?: return
+        (toolbarView.parent as? ViewGroup)?.removeView(toolbarView)
+    }
+
+    private val customToolbars = java.util.WeakHashMap<Fragment, View>()
 
     /** Opens the search field for typing. */
     fun showSearchView(fragment: Fragment, searchView: SearchView) {

@@ -40,7 +40,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 // import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
@@ -62,8 +62,8 @@ class QuoteDetailsFlowCoordinatorImpl(
         // name is mapped to a constructor call fed from scope. Any other name falls back to
         // default reflective instantiation.
         override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             QuoteDetailsFragment::class.java.name -> QuoteDetailsFragment(scope.quoteDetailsExchange)
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             OneClickTradingFragment::class.java.name ->
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
             ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
@@ -233,6 +233,8 @@ class QuoteDetailsFlowCoordinatorImpl(
         navController.navigate(QuoteDetailsFlowDirections.openChartTypeSelector())
     }
 
+    override fun closeQuoteDetails() = closeQuoteDetailsFlow()
+
     override fun openStudiesList(symbol: String) {
         navController.navigate(QuoteDetailsFlowDirections.openStudiesList(symbol))
     }
@@ -250,11 +252,9 @@ class QuoteDetailsFlowCoordinatorImpl(
 
         // A subscription is made on every start and disposed on stop, so overlay updates are
         // handled only while started. A true value adds the overlay and false removes it.
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
         scope.model.overlayVisibility()
             .v { scope.model.close() }
             .X { if (it) addOverlayFragment() else removeOverlayFragment() }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
-*/
     }
 }

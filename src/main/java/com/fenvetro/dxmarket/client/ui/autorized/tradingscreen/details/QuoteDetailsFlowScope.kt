@@ -32,8 +32,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
@@ -74,14 +74,14 @@ import app.core.OrderEditorDataHolder
 // import app.core.OrderItem
 import app.core.OrderPerformer
 import app.core.QuoteDetailsCoordinator
-// import app.core.QuoteDetailsExchange
-// import app.core.QuoteDetailsExchangeImpl
+import app.core.QuoteDetailsExchange
+import app.core.QuoteDetailsExchangeImpl
 // import app.core.StringProvider
 // import app.core.TradeHelper
 import app.core.TradeHelperCore
 // import app.core.TradeHelperImpl
 import app.core.TradingModel
-// import app.core.TradingModelImpl
+import app.core.TradingModelImpl
 // import app.core.toAggregationPeriodEnum
 // import app.core.toChartConfig
 // import app.core.toChartType
@@ -192,19 +192,21 @@ class QuoteDetailsFlowScope(
         AccountModelDataHolder(context() as DxMarketAppComponent)
     }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val quoteDetailsToolbarExchange: QuoteDetailsToolbarExchange by lazy {
         QuoteDetailsToolbarExchangeImpl(
             instrumentSymbol,
-            feeds().getFeed(chartRequest),
-            clientComponent.notifier(),
-            clientComponent.api(),
+            feeds().getFeed<Any>(chartRequest),
+            notifier,
+            apiFactory,
             resources,
             { symbol, buy ->
                 quoteDetailsCoordinator.createOrder(symbol, buy)
-            }
+            },
+            quoteDetailsCoordinator::closeQuoteDetails
         )
     }
+
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val orderHintStringProvider: StringProvider by lazy {
         OrderHintStringProvider(resources)
@@ -422,6 +424,14 @@ class QuoteDetailsFlowScope(
         )
     }
 */
+
+    // Until the one-click model (J50) and the widgets' exchanges are in: nothing blocks the screen,
+    // and the details screen gets its toolbar.
+    val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
+
+    val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model)
+    }
 
     fun isNonCashAccount(): Boolean {
         return accountProvider().cashType != CashType.CASH

@@ -6,17 +6,17 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.widget.NestedScrollView
 import app.core.BaseFragment
-import app.core.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.core.DisposableUtils
 import app.core.ActionDisposable
-import app.core.Disposable
+import io.reactivex.disposables.Disposable
 import app.core.LayoutIds
-import app.core.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.core.QuoteDetailsDependencies
 import app.core.ScreenConfigurator
 import app.core.ViewIds
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
+// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
 
 @StabilityInferred(parameters = 0)
@@ -62,6 +62,7 @@ class QuoteDetailsFragment(
         // Detach the back click listener when the bag is disposed
         DisposableUtils.addTo(ActionDisposable { toolbar.backButton().setOnClickListener(null) }, bag)
         toolbar.closeButton().setOnClickListener { exchange.presenter().onClose() }
+/* Waits for the one-click view (J50, see trade2's report):
         val oneClickView: OneClickTradingView? = toolbar.oneClickTradingView()
         if (oneClickView != null) {
             val binding = oneClickView.bind(exchange.tradingResources())
@@ -70,6 +71,7 @@ class QuoteDetailsFragment(
                 DisposableUtils.addTo(binding, bag)
             }
         }
+*/
         // Toolbar updates touch views, so presenter state is delivered on the main thread.
         val subscription = exchange
             .presenter()

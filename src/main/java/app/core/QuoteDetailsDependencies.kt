@@ -1,0 +1,22 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
+
+/** What an instrument's details screen itself uses: its toolbar's presenter and the trading state it releases. */
+interface QuoteDetailsDependencies {
+    fun tradingResources(): TradingModel
+
+    fun presenter(): QuoteDetailsToolbarExchange
+}
+
+/** The exchanges of an instrument's details screen and of the widgets on it. */
+interface QuoteDetailsExchange : QuoteDetailsDependencies
+
+class QuoteDetailsExchangeImpl(
+    private val toolbarExchange: QuoteDetailsToolbarExchange,
+    private val model: TradingModel
+) : QuoteDetailsExchange {
+    override fun tradingResources(): TradingModel = model
+
+    override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
+}
