@@ -4,10 +4,8 @@ import app.core.ApiFactory
 import app.core.ChartFeedKeys
 import app.core.HasFeeds
 import app.core.Observable
-import app.core.observable
-import app.core.toAggregatedPositionClient
-import app.core.toPositionClient
-import com.fenvetro.dxmarket.client.extensions.LoadResult
+import app.core.toObservable
+import com.fenvetro.dxmarket.client.extensions.FeedResult
 import com.fenvetro.dxmarket.client.extensions.supplierToObservable
 
 /**
@@ -19,25 +17,25 @@ class PipestonePositionsObservablesImpl(
 ) : PositionsClient {
 
     /**
-     * Emits true only for a Loaded result; every other load state emits false.
+     * Emits true only once the feed holds data; every other load state emits false.
      */
     override fun positionsLoaded(): Observable<Boolean> = supplierToObservable {
-        client.getFeed(ChartFeedKeys.POSITIONS)
-    }.map { it is LoadResult.Loaded }
+        client.getFeed<Any>(ChartFeedKeys.POSITIONS)
+    }.map { it is FeedResult.Data }
 
     /**
      *  Positions observable
      *
      *  @return - list of position DTO
      */
-    override fun positions(): Observable<List<ForexPositionClient>> = apiFactory
+    override fun positions(): Observable<List<PositionsSymbol>> = apiFactory
         .forexPositions
         .positions()
-        .observable
+        .toObservable()
         .map { positionsResponseTO ->
-            positionsResponseTO.positions.map {
-                // Converted one to one in response order; an empty response gives an empty list.
-                positionTO -> positionTO.toPositionClient()
+            // Grouped by instrument in response order; an empty response gives an empty list.
+            positionsResponseTO.positions.groupBy { it.instrument.symbol }.map { (symbol, positionTOs) ->
+                PositionsSymbol(symbol, positionTOs.first().instrument.id, positionTOs.map { Position(it) })
             }
         }
 
@@ -46,13 +44,13 @@ class PipestonePositionsObservablesImpl(
      *
      *  @return - list of aggregated position DTO
      */
-    override fun aggregatedPositions(): Observable<List<AggregatedPositionClient>> = apiFactory
+    override fun aggregatedPositions(): Observable<List<Position>> = apiFactory
         .forexPositions
         .netPositions()
-        .observable
+        .toObservable()
         .map { positionsResponseTO ->
             positionsResponseTO.aggregatedPositions.map { positionTO ->
-                positionTO.toAggregatedPositionClient()
+                Position(positionTO)
             }
         }
 }
