@@ -13,6 +13,7 @@ import app.core.TradingScreenFlowCoordinatorDirections
 import app.core.asDxDirection
 import app.core.toQuoteDetailsDirection
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.transport.positions.PipestonePositionsObservablesImpl
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.coordinatorBackCallback
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.coordinatorContainer
@@ -64,8 +65,8 @@ class TradingScreenFlowCoordinator(
                                 scope,
                                 scope.chartDataHolder,
                                 scope.orderEditorDataHolder,
-/* Waits for order2's HasPositionsObservables/HasPositionsActions (see trade2's report):
                                 PipestonePositionsObservablesImpl(scope.hasFeeds, apiFactory).positionsFlow,
+/* Waits for order2's PipestonePositionsActions (HasPositionsActions, see trade2's report):
                                 scope,
 */
                                 prefs = initialData.prefs

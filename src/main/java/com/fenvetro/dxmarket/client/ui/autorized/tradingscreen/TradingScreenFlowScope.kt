@@ -8,9 +8,11 @@ import app.core.HasClient
 import app.core.HasClientModel
 import app.core.HasContext
 import app.core.HasFeeds
+import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
 import app.core.OrderEditorDataHolder
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
+import com.fenvetro.dxmarket.client.transport.positions.PositionsClient
 import com.fenvetro.dxmarket.client.ui.quote.details.SymbolDetailsChartRequester
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
@@ -64,3 +66,9 @@ class TradingScreenFlowScope(
         val prefs: SettingsRepo
     )
 }
+
+/** The positions client as the scope that the quote details flow takes its positions from. */
+val PositionsClient.positionsFlow: HasPositionsObservables
+    get() = object : HasPositionsObservables {
+        override val positionsObservables: PositionsClient = this@positionsFlow
+    }

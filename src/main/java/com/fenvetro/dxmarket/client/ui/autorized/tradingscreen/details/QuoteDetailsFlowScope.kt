@@ -58,7 +58,7 @@ import app.core.HasContext
 // import app.core.HasOrderData
 // import app.core.HasOrders
 // import app.core.HasPositionsActions
-// import app.core.HasPositionsObservables
+import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
 // import app.core.HasStatisticsObservables
 // import app.core.OneClickOrderTradingModel
@@ -107,7 +107,8 @@ class QuoteDetailsFlowScope(
     apiFactory: ApiFactory
 ) : HasClient by initialData.hasClient,
     HasContext by initialData.hasContext,
-    HasSelectedAccountModel by initialData.hasSelectedAccountModel {
+    HasSelectedAccountModel by initialData.hasSelectedAccountModel,
+    HasPositionsObservables by initialData.hasPositionsObservables {
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     HasPositionsActions by initialData.hasPositionsActions,
     HasPositionsObservables by initialData.hasPositionsObservables,
@@ -554,8 +555,8 @@ class QuoteDetailsFlowScope(
         val hasSelectedAccountModel: HasSelectedAccountModel,
         val chartDataHolder: ChartDataHolder,
         val orderEditorDataHolder: OrderEditorDataHolder,
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsObservables: HasPositionsObservables,
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsActions: HasPositionsActions,
         val hasStatisticsObservables: HasStatisticsObservables = object : HasStatisticsObservables {
             /**
