@@ -11,6 +11,9 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
+import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersProvider
+import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest
+import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersResponse
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsProvider
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
@@ -90,6 +93,9 @@ class OrdersApi(private val client: Navigator2) {
 
     fun editor(): Requester<OrderEditorRequest, OrderEditorResponse> =
         client.getActionProvider(OrderEditorRequestProvider.INSTANCE)
+
+    fun cashOrderParameters(): DuplexPipe<CashOrderParametersRequest, CashOrderParametersResponse> =
+        client.getDataProvider(CashOrderParametersProvider.INSTANCE)
 }
 
 class PositionsApi(private val client: Navigator2) {

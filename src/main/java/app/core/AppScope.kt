@@ -39,6 +39,9 @@ class AppScope(context: Context, pipes: Navigator2) : HasContext, HasVendorFacto
     fun a(): ActivityProvider = this
 
     fun b(): ClientModel = clientModel
+
+    /** The order editor feeds of the server connection. */
+    fun orders(): OrdersScope = OrdersScope(clientModel.b())
 }
 
 /** Implemented by the Application. */

@@ -16,6 +16,7 @@ import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO;
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest;
 import com.fenvetro.mobile.dxplatform.api.events.EventTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsResponseTO;
@@ -430,6 +431,7 @@ public class StandInServer {
         if (request instanceof AccountsRequestTO || request == null && named(provider, "account")) {
             return accounts(session, (AccountsRequestTO) request);
         }
+        if (request instanceof CashOrderParametersRequest) return trading.cashParameters((CashOrderParametersRequest) request);
         if (request instanceof OrderEditorRequest || request == null && named(provider, "ordereditor")) {
             return trading.editor(session, feedId, (OrderEditorRequest) request);
         }

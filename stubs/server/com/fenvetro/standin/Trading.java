@@ -12,6 +12,8 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderIssueDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.cash.AbstractCashOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersResponse;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO;
@@ -787,6 +789,19 @@ final class Trading {
             r.error = error;
             return r;
         }
+    }
+
+    /** The currencies a cash order on the symbol exchanges: a pair's two, else the instrument against its quote currency. */
+    CashOrderParametersResponse cashParameters(CashOrderParametersRequest request) {
+        CashOrderParametersResponse r = new CashOrderParametersResponse();
+        Market.Instrument i = market.instruments.get(request.symbol);
+        if (i == null) {
+            r.error = new ErrorTO("error_instrument_missing", "Unknown instrument " + request.symbol);
+            return r;
+        }
+        r.parameters.baseCurrency = i.type.equals("FOREX") ? i.symbol.substring(0, 3) : i.symbol;
+        r.parameters.quoteCurrency = i.currency();
+        return r;
     }
 
     /** The order editor feed: the model for the request, its validation and what issuing it would cost. */

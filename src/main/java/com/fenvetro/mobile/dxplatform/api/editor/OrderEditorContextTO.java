@@ -51,6 +51,12 @@ public class OrderEditorContextTO extends BaseTransferObject {
         return orderId;
     }
 
+    /** A context for a new order: no order to edit. */
+    public void setNewOrder() {
+        checkMutable();
+        this.orderId = "";
+    }
+
     public void setOrderId(String orderId) {
         checkMutable();
         this.orderId = orderId;

@@ -1,5 +1,7 @@
 package com.fenvetro.mobile.dxplatform.api.editor;
 
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+
 import app.core.ArrayReader;
 import app.core.ArrayWriter;
 import app.core.TransferObject;
@@ -30,6 +32,14 @@ public class OrderEditorRequest extends BaseTransferObject {
 
     public OrderTemplateTO getTemplate() {
         return template;
+    }
+
+    /** The order to issue: its template, in the editor context of the given account. */
+    public void setParameters(AccountKeyTO accountKey, OrderTemplateTO template, OrderEditorContextTO settings) {
+        checkMutable();
+        settings.accountKey = accountKey;
+        this.context = settings;
+        this.template = template;
     }
 
     public void setTemplate(OrderTemplateTO template) {

@@ -11,10 +11,9 @@ import app.core.FeedRequest
 import app.core.LimitCashOrder
 import app.core.LoggerFactory
 import app.core.MarketOrderType
-import app.core.OrderContext
+import app.core.CashOrderContext as OrderContext
 import app.core.OrderEditorEvent
-import app.core.OrderEditorParams
-import app.core.OrderEntryFactory
+import app.core.CashOrderEditorParams as OrderEditorParams
 import app.core.OrderEntryState
 import app.core.OrderErrorStringProvider
 import app.core.OrderHintStringProvider
@@ -22,6 +21,7 @@ import app.core.OrdersApi
 import app.core.StopCashOrder
 import app.core.fromEpochMillis
 import app.core.getAppScope
+import app.core.signum
 import app.core.mapEntryTypeTo
 import app.core.mapExpiration
 import app.core.toEntryTypeTO
@@ -146,7 +146,7 @@ class OrderEntryRepo(
         val orderEditor = when (source) {
             is EntrySource.Symbol -> createNewOrderEditor(
                 source.symbol,
-                !source.isBuy,
+                source.isBuy,
                 context.resources
             )
             is EntrySource.Order -> createEditOrderEditor(source.order, context.resources)
@@ -381,6 +381,10 @@ class OrderEntryRepo(
             maximumQuantity =       DecimalUtils.fromLong(getCashOrder().getMaxQuantity()),
             symbols =               getOrderSymbols(),
             names =                 getCurrencyNames(),
+            isSell =                getCashOrder().isSell(),
+            tradeFee =              DecimalUtils.fromLong(context.getTradeFee()),
+            errors =                context.getErrors(),
+            hints =                 context.getHints(),
         )
     }
 
@@ -424,7 +428,6 @@ class OrderEntryRepo(
         }
 
         return OrderContext(
-            OrderEntryFactory(),
             editorContext,
             symbol,
             OrderHintStringProvider(resources),
@@ -449,7 +452,6 @@ class OrderEntryRepo(
         }
 
         return OrderContext(
-            OrderEntryFactory(),
             editorContext,
             order.instrument.symbol,
             OrderHintStringProvider(resources),

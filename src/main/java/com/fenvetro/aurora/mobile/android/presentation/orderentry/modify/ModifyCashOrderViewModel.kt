@@ -20,9 +20,9 @@ import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.fenvetro.dxmarket.client.transport.chart.MiniChartData
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
-import core.InitResult
-import core.OrderEntrySource
-import core.toQuoteData
+import app.core.OrderEditorEvent as InitResult
+import app.core.EntrySource
+import app.core.toQuoteData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -38,7 +38,7 @@ class ModifyCashOrderViewModel(
     private val ordersRepo: OrdersRepo,
     private val chartsRepo: ChartsRepo,
     private val notificationSender: Notifier,
-) : ScreenViewModel() {
+) : ScreenViewModel<ModifyCashOrderViewModel.Data, ModifyCashOrderViewModel.Inputs, ModifyCashOrderViewModel.Trigger>() {
 
     /**
      * The state flow holds only the latest input, so a slow collector sees just the most recent
@@ -51,8 +51,8 @@ class ModifyCashOrderViewModel(
     private suspend fun initialize(args: Inputs.Arguments) {
         // This takes one snapshot of the order. Later changes to the order do not rebuild the
         // entry source.
-        val order = ordersRepo.orderFlow(args.orderId).first()
-        val source = OrderEntrySource.CashOrderSource(order)
+        val order = ordersRepo.order(args.orderId).first()
+        val source = EntrySource.Order(order)
         val symbol = order.instrument.symbol
         // The repo consumes inputsFlow, so every setter below drives the entry data through this
         // pipeline.
@@ -65,21 +65,21 @@ class ModifyCashOrderViewModel(
                 chartsRepo.getCharts(symbol),
                 orderEntryFlow,
                 ::buildData,
-            ).collect(::data)
+            ).collect { data(it) }
         }
         launchInScope {
             orderEntryInputs.collect { result ->
                 when (result) {
-                    is InitResult.Failure -> {
+                    is InitResult.Failed -> {
                         // A failure clears the issuing flag. It notifies only when the error
                         // carries a non-null message.
                         updateData { it.copy(isOrderBeingIssued = false) }
                         result.error?.message?.let { notificationSender.error(it) }
                     }
-                    is InitResult.Invalid -> emitError(
+                    is InitResult.ModelError -> emitError(
                         OrderEntryRepo.OrderEntryInitializationException(result.error.message)
                     )
-                    is InitResult.Loading -> updateData { it.copy(isOrderBeingIssued = true) }
+                    is InitResult.Started -> updateData { it.copy(isOrderBeingIssued = true) }
                     is InitResult.Success -> {
                         // The issuing flag is cleared before the reload is triggered.
                         updateData { it.copy(isOrderBeingIssued = false) }
@@ -93,7 +93,7 @@ class ModifyCashOrderViewModel(
     private fun issueOrder() {
         launchInScope {
             // The issue effect is sent before Submit reaches the repo.
-            effects(Effect.IssueRequest)
+            effects.send(Effect.IssueRequest)
             inputsFlow.emit(OrderEntryInputs.Submit())
         }
     }
@@ -141,7 +141,7 @@ class ModifyCashOrderViewModel(
         orderEntryParameters: OrderEntryParameters,
         miniChartData: MiniChartData,
         orderEntryData: OrderEntryData,
-    ): Data = with((state.value as? State.Data)?.data as? Data ?: Data.EMPTY) {
+    ): Data = with((stateFlow.value as? State.Data)?.data as? Data ?: Data.EMPTY) {
         // Until the state holds Data, this copies from EMPTY, so the first build starts with every
         // flag false.
         copy(
@@ -204,7 +204,7 @@ class ModifyCashOrderViewModel(
             // With unsaved edits, Confirm shows the discard prompt instead of reloading. If the
             // state holds no Data yet, it reloads.
             Inputs.Confirm -> {
-                val data = (state.value as? State.Data)?.data as? Data
+                val data = (stateFlow.value as? State.Data)?.data as? Data
                 if (data?.isContentChanged == true) {
                     updateData { it.copy(isDiscardPromptVisible = true) }
                 } else {
@@ -222,7 +222,7 @@ class ModifyCashOrderViewModel(
             // This only hides the prompt and does nothing while the state holds no Data.
             // isContentChanged stays set, so a later Confirm prompts again.
             Inputs.DiscardRequest -> {
-                (state.value as? State.Data)?.data?.let { it as? Data }?.apply {
+                (stateFlow.value as? State.Data)?.data?.let { it as? Data }?.apply {
                     updateData { copy(isDiscardPromptVisible = false) }
                 }
             }
@@ -230,9 +230,9 @@ class ModifyCashOrderViewModel(
     }
 
     override fun onCleared() {
-        notificationSender.setHandler { it.code == "client_price_error" }
-        notificationSender.setHandler { it.code == "spend_error" }
-        notificationSender.setHandler { it.code == "receive_error" }
+        notificationSender.cancelByTag { it.key == "client_price_error" }
+        notificationSender.cancelByTag { it.key == "spend_error" }
+        notificationSender.cancelByTag { it.key == "receive_error" }
         super.onCleared()
     }
 

@@ -31,6 +31,8 @@ data class OrderData(
     val version: Long,
     val otoAvailable: Boolean,
     val ocoGroupId: String? = null,
+    /** When a GTD order expires; null when the order carries no date. */
+    val expirationDate: LocalDateTime? = null,
 ) : Parcelable {
 
     /** A protection order (stop loss / take profit of a position) admits no OTO; the lists hide it. */
