@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.transport.positions
 
-import app.core.AccountProvider
+import app.core.AccountProvider2
 import app.core.ErrorStringSource
 import app.core.HasFeeds
 import app.core.Observable
@@ -17,43 +17,42 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 
 class PipestonePositionsActions(
     private val client: HasFeeds,
-    private val accountModel: AccountProvider,
+    private val accountModel: AccountProvider2,
     private val errorStringProvider: ErrorStringSource,
 ) : PositionsActions {
 
     override fun closePosition(positionSymbol: String, positionCode: String): Observable<PositionsActions.CloseResult> {
         // Only the first present account is used, so a later account switch never resends the
         // close; if no account is ever present, no request is sent and nothing is emitted.
-        return accountModel
-            .account()
+        return Observable.wrap(accountModel
+            .observeSelectedAccount()
             .filterPresent()
             .take(1)
             .flatMap { account ->
-                val performer = client.getPerformer(ClosePositionActionProvider.ACTION)
-                // Unavailable maps to a generic close error; a rejection must carry a
-                // ClosePositionResponseTO, or the cast throws.
+                val performer = client.getPerformer<ClosePositionRequestTO, ClosePositionResponseTO>(ClosePositionActionProvider.ACTION)
+                // The position is named by its code; quantity 0 closes all of it. A lost request
+                // maps to a generic close error, an answer to its error (none: success).
                 performer.performAsObservable(ClosePositionRequestTO(
                     account.run { AccountKeyTO(keyId, keyCode) },
-                    positionSymbol,
-                    positionCode
-                )).map { result ->
+                    0,
+                    0
+                ).apply { setPositionCode(positionCode) }).filter { it !is PerformResult.Pending }.map { result ->
                     when (result) {
-                        is PerformResult.Success -> PositionsActions.CloseResult.Success
-                        is PerformResult.Unavailable -> PositionsActions.CloseResult.Failure(
-                            StringContainer(StringRes.close_position_error)
-                        )
-                        is PerformResult.Rejected -> (result.error as ClosePositionResponseTO)
-                            .errorTO
+                        is PerformResult.Ready -> result.response()
+                            .error
                             .toErrorResult()
+                        is PerformResult.Failed -> (result.error as? ErrorTO)?.takeIf { it != ErrorTO.EMPTY }
+                            ?.toErrorResult()
+                            ?: PositionsActions.CloseResult.Failure(StringContainer(StringRes.close_position_error))
+                        else -> PositionsActions.CloseResult.Unknown
                     }
                 }
-            }
+            })
     }
 
     private fun ErrorTO.toErrorResult(): PositionsActions.CloseResult = when (this) {
-        // An empty ErrorTO becomes Unknown instead of a Failure, so no error string is looked up
-        // for it.
-        ErrorTO.EMPTY -> PositionsActions.CloseResult.Unknown
-        else -> PositionsActions.CloseResult.Failure(StringContainer(errorStringProvider.errorString(this)))
+        // An empty ErrorTO means the position was closed, so no error string is looked up for it.
+        ErrorTO.EMPTY -> PositionsActions.CloseResult.Success
+        else -> PositionsActions.CloseResult.Failure(StringContainer(errorStringProvider.resolve(this)))
     }
 }
