@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * quantity is signed: bought above zero, sold below.
  */
 @Parcelize
-data class OrderData(
+data class OrderData @JvmOverloads constructor(
     val id: String,
     val comment: String,
     val note: String?,
