@@ -34,7 +34,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class MenuFragment : Fragment() {
     @Inject
-    internal lateinit var settingsRepo: SettingsRepo
+    lateinit var settingsRepo: SettingsRepo
 
     @Inject
     lateinit var analytics: Analytics
