@@ -1,16 +1,40 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 
 /**
  * What the order editor is opened with: the instrument, what it does, the side of a new order
- * (null: the editor's default), and the entry type it sends (null: the one the action implies).
+ * (null: the editor's default), and the entry type it sends (null: the one the action implies);
+ * an edited order or a modified position is named by its id or code and account.
  */
 class OrderEditorParams(
     val symbol: String,
     val action: OrderEditorActionEnum,
     val side: OrderOperationEnum? = null,
     val entryType: OrderEntryTypeTO? = null,
-)
+    val accountKey: AccountKeyTO = AccountKeyTO(),
+    val orderId: String = "",
+    val positionCode: String = "",
+) {
+    /** The editor model the first request to the server's editor feed starts from. */
+    val orderEditor: OrderEditorTO
+        get() = OrderEditorTO().also { editor ->
+            editor.context.action = action.name
+            editor.context.symbol = symbol
+            editor.context.accountKey = accountKey
+            editor.context.orderId = orderId
+            editor.context.positionCode = positionCode
+            editor.instrument.symbol = symbol
+        }
+
+    /** The entry type the editor starts with (undefined: the server's first one). */
+    val orderData: OrderEntryTypeTO
+        get() = entryType ?: OrderEntryTypeTO.UNDEFINED
+
+    val editorSettings: OrderEditorParams
+        get() = this
+}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import app.core.CreateCashOrderArgs
-import core.EventBus
+import app.core.EventBus
 import app.core.OrderEditorDataHolder
 import app.core.SymbolSelectedEvent
 import app.core.TradeHelper
@@ -29,7 +29,7 @@ class CreateOrderFragment(
         // The holder is filled only while it has no editor, so an editor already there is kept
         // rather than replaced with a new one.
         if (orderEditorDataHolder.orderEditor == null) {
-            val orderEditorParams = tradeHelper.paramsForNewOrder(args.symbol, args.preset)
+            val orderEditorParams = tradeHelper.paramsForNewOrder(args.symbol, args.isBuy)
             orderEditorDataHolder.orderEditor = orderEditorParams.orderEditor
             orderEditorDataHolder.orderData = orderEditorParams.orderData
             orderEditorDataHolder.editorSettings = orderEditorParams.editorSettings

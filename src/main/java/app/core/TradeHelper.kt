@@ -1,0 +1,40 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+
+/** Builds what the order editor is opened with: a new order, an edit of an order, a change of a position. */
+interface TradeHelper {
+    fun paramsForNewOrder(symbol: String, isBuy: Boolean): OrderEditorParams
+
+    fun buildOrderParams(symbol: String, isBuy: Boolean): OrderEditorParams = paramsForNewOrder(symbol, isBuy)
+
+    fun paramsForOrder(order: OrderTO): OrderEditorParams
+
+    fun buildEditorParams(position: PositionTO): OrderEditorParams
+}
+
+class TradeHelperImpl : TradeHelper {
+    override fun paramsForNewOrder(symbol: String, isBuy: Boolean) = OrderEditorParams(
+        symbol,
+        OrderEditorActionEnum.CREATE,
+        if (isBuy) OrderOperationEnum.BUY else OrderOperationEnum.SELL,
+    )
+
+    override fun paramsForOrder(order: OrderTO) = OrderEditorParams(
+        order.instrument.symbol,
+        OrderEditorActionEnum.EDIT_ORDER,
+        order.side,
+        accountKey = order.accountKey,
+        orderId = order.orderId,
+    )
+
+    override fun buildEditorParams(position: PositionTO) = OrderEditorParams(
+        position.instrument.symbol,
+        OrderEditorActionEnum.MODIFY_POSITION,
+        accountKey = position.accountKey,
+        positionCode = position.code,
+    )
+}
