@@ -53,16 +53,16 @@ import com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel;
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink;
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
-import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
+// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel;
-import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
+// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel;
-import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
+// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioFragment;
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel;
@@ -1787,8 +1787,8 @@ public abstract class AppComponent {
             injectMembers(fragment);
         }
 
-        @Override
-        public void injectPortfolioCoordinator(PortfolioCoordinator coordinator) {}
+        // @Override
+        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public void injectPortfolioCoordinator(PortfolioCoordinator coordinator) {}
 
         @Override
         public void injectChartFragment(ChartFragment fragment) {
@@ -1800,8 +1800,8 @@ public abstract class AppComponent {
             injectMembers(fragment);
         }
 
-        @Override
-        public void injectModifyCashOrderFragment(ModifyCashOrderFragment fragment) {}
+        // @Override
+        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public void injectModifyCashOrderFragment(ModifyCashOrderFragment fragment) {}
 
         @Override
         public void injectOrderEditorFragment(OrderEditorFragment fragment) {
@@ -1813,8 +1813,8 @@ public abstract class AppComponent {
             injectMembers(coordinator);
         }
 
-        @Override
-        public void injectCreateCashOrderFragment(CreateCashOrderFragment fragment) {}
+        // @Override
+        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public void injectCreateCashOrderFragment(CreateCashOrderFragment fragment) {}
 
         @Override
         public void injectMainFragment(MainFragment fragment) {

@@ -2,8 +2,6 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator
-import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowScope
 
@@ -35,14 +33,15 @@ class AuroraFragmentFactory(
                 appScope,
             )
         )
-        PortfolioCoordinator::class.java.name -> PortfolioCoordinator(
-            PortfolioScope.InitialData(
-                hasClientModel = hasClientModel,
-                hasSelectedAccountModel = hasSelectedAccountModel,
-                hasContext = appScope,
-                apiFactory = component.api(),
-            )
-        )
+        // Waits for PortfolioCoordinator (left out, see README):
+        // PortfolioCoordinator::class.java.name -> PortfolioCoordinator(
+        //     PortfolioScope.InitialData(
+        //         hasClientModel = hasClientModel,
+        //         hasSelectedAccountModel = hasSelectedAccountModel,
+        //         hasContext = appScope,
+        //         apiFactory = component.api(),
+        //     )
+        // )
         else -> super.instantiate(classLoader, className)
     }
 }
