@@ -47,7 +47,8 @@ class OrderEntryModule {
  * balancer, "app_config" the feature flags, and "user" everything kept for the current user.
  */
 class DataStoreModule {
-    fun provideDataStore(koin: Koin): DataStore<*> = koin.get(named("user"))
+    /** The app's own store: auth, passcode and biometric prefs live there before anyone signs in. */
+    fun provideDataStore(koin: Koin): DataStore<*> = koin.get(named("app_config"))
 
     fun provideEnvDataStore(koin: Koin): DataStore<*> = koin.get(named("envs"))
 
