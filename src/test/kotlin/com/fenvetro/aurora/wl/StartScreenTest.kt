@@ -3,7 +3,11 @@ package com.fenvetro.aurora.wl
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
@@ -24,18 +28,24 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 class StartScreenTest {
-    private val server = if (System.getProperty(EnvRepo.SERVERS_PROPERTY) == null) StandInServer(0).also {
+    private val given = System.getProperty(EnvRepo.SERVERS_PROPERTY)
+    private val server = if (given == null) StandInServer(0).also {
         it.start()
         System.setProperty(EnvRepo.SERVERS_PROPERTY, "Stand-in=127.0.0.1:${it.port}")
     } else null
 
     @get:Rule
-    val compose = createAndroidComposeRule<RootActivity>()
+    // Effects run on the main thread, as on a device (the test rule's default dispatcher resumes anywhere).
+    val compose = createAndroidComposeRule<RootActivity>(kotlinx.coroutines.Dispatchers.Main)
 
     @After
     fun stop() {
         server?.stop()
+        if (given == null) System.clearProperty(EnvRepo.SERVERS_PROPERTY)
+        // Koin is global to the JVM, while Robolectric makes a new App for each test.
+        org.koin.core.context.stopKoin()
     }
 
     @Test
@@ -49,5 +59,17 @@ class StartScreenTest {
         view.draw(Canvas(bitmap))
         File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(text.toString(), text.any { it.contains("Sign in") })
+    }
+
+    /** J5 from the start: the demo user's password signs in, and the first onboarding offer follows. */
+    @Test
+    fun signInWithPasswordGoesOnToTheOnboardingOffer() {
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Sign in").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Sign in")[0].performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo123")
+        compose.onAllNodesWithText("Sign in").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Set a passcode?").fetchSemanticsNodes().isNotEmpty() }
     }
 }
