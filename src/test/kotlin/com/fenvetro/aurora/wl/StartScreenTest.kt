@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.standin.StandInServer
 import org.junit.After
@@ -23,15 +24,15 @@ import java.io.File
 
 /**
  * The program's start as Android runs it: App, then RootActivity, against the stand-in server that
- * the `aurora.servers` setting points at (started here on a free port unless the setting is given, as
- * build/start.sh does). Leaves the screen's text and picture in target/screen/.
+ * the `aurora.servers` setting points at (started here on a free port unless the setting is given).
+ * Job tests extend it and go on from the first screen as a user does.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
-class StartScreenTest {
+abstract class AppStartTest {
     private val given = System.getProperty(EnvRepo.SERVERS_PROPERTY)
-    private val server = if (given == null) StandInServer(0).also {
+    protected val server = if (given == null) StandInServer(0).also {
         it.start()
         System.setProperty(EnvRepo.SERVERS_PROPERTY, "Stand-in=127.0.0.1:${it.port}")
     } else null
@@ -48,6 +49,40 @@ class StartScreenTest {
         org.koin.core.context.stopKoin()
     }
 
+    fun waitForText(text: String, timeout: Long = 30_000) =
+        compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    fun clickText(text: String) = compose.onAllNodesWithText(text).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+
+    /** Signs in with the password from the first screen. */
+    fun signInWithPassword(user: String = "demo", password: String = "demo123") {
+        waitForText("Sign in", 20_000)
+        compose.onAllNodesWithText("Sign in")[0].performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(user)
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(password)
+        clickText("Sign in")
+    }
+
+    /** Signs in, skips the onboarding offers and waits for the main shell's tabs. */
+    fun signInToMain(user: String = "demo", password: String = "demo123"): BottomNavigationView {
+        signInWithPassword(user, password)
+        repeat(200) {
+            compose.activity.findViewById<BottomNavigationView>(app.core.R.id.bottomNavigationView)?.let { compose.waitForIdle(); return it }
+            if (compose.onAllNodesWithText("Skip").fetchSemanticsNodes().isNotEmpty()) clickText("Skip")
+            runCatching { compose.waitUntil(200) { false } }
+        }
+        throw AssertionError("the main shell was not shown: " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString { it.config.toString() + it.children.map { c -> c.config.toString() } })
+    }
+
+    /** Selects a tab of the main shell (app.core.R.id.menuHome, menuWatchlist, menuPortfolio, menuSearch, menuMore). */
+    fun openTab(id: Int) {
+        compose.runOnUiThread { compose.activity.findViewById<BottomNavigationView>(app.core.R.id.bottomNavigationView)!!.selectedItemId = id }
+        compose.waitForIdle()
+    }
+}
+
+class StartScreenTest : AppStartTest() {
     @Test
     fun startShowsTheLoginScreen() {
         compose.waitUntil(20_000) { compose.onRoot().printToString().contains("Sign in") }
@@ -64,12 +99,14 @@ class StartScreenTest {
     /** J5 from the start: the demo user's password signs in, and the first onboarding offer follows. */
     @Test
     fun signInWithPasswordGoesOnToTheOnboardingOffer() {
-        compose.waitUntil(20_000) { compose.onAllNodesWithText("Sign in").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Sign in")[0].performClick()
-        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("demo")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo123")
-        compose.onAllNodesWithText("Sign in").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Set a passcode?").fetchSemanticsNodes().isNotEmpty() }
+        signInWithPassword()
+        waitForText("Set a passcode?")
+    }
+
+    /** J16 from the start: after sign-in and the skipped offers, the main shell shows its tabs. */
+    @Test
+    fun signInReachesTheMainShell() {
+        val tabs = signInToMain()
+        assertTrue(tabs.menu.size() == 5)
     }
 }
