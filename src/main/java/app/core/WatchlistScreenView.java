@@ -1,8 +1,11 @@
 package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * View side of the watchlist screen. It builds flows for the screen, its instruments and single
@@ -12,17 +15,17 @@ public interface WatchlistScreenView {
 
     void applySorting(ListOfWatchlistSortingDescriptors listOfWatchlistSortingDescriptors);
 
-    TaskHandle createInstrumentsFlow(WatchlistScreenData watchlistScreenData,
+    Completable createInstrumentsFlow(WatchlistScreenData watchlistScreenData,
                                      String str);
 
-    TaskHandle createScreenFlow(WatchlistScreenData watchlistScreenData);
+    Completable createScreenFlow(WatchlistScreenData watchlistScreenData);
 
-    Operation createWatchlistFlow(
+    Single<WatchlistScreenData> createWatchlistFlow(
             WatchlistWithInstruments watchlist);
 
-    Operation getItemAt(int i);
+    Single<WatchlistScreenData> getItemAt(int i);
 
-    StateHolder getState();
+    Observable<StateHolder> getState();
 
     void showScreenData(WatchlistScreenData screenData);
 }

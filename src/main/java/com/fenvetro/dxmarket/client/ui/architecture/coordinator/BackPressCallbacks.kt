@@ -38,3 +38,21 @@ fun coordinatorBackCallback(coordinator: CoordinatorHostFragment): Lazy<OnBackPr
 
 fun backButtonCallback(coordinator: CoordinatorHostFragment): Lazy<OnBackPressedCallback> =
     coordinatorBackCallback(coordinator)
+
+/**
+ * A nested flow's back: a step back in its own flow; from its first screen the back goes on to
+ * whatever holds the flow.
+ */
+fun createBackDelegate(coordinator: CoordinatorHostFragment): Lazy<OnBackPressedCallback> = lazy {
+    object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (coordinator.navController.previousBackStackEntry != null) {
+                coordinator.navController.popBackStack()
+                return
+            }
+            isEnabled = false
+            coordinator.requireActivity().onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
+        }
+    }
+}

@@ -132,7 +132,8 @@ class WatchlistFlowCoordinator(
             flowScope,
             flowScope,
             flowScope,
-            flowScope.watchlistScreenModel::openEditWatchlist
+            flowScope.watchlistScreenModel::openEditWatchlist,
+            flowScope,
           ),
         ) { navController.navigateUp() }
         else -> super.instantiate(classLoader, className)

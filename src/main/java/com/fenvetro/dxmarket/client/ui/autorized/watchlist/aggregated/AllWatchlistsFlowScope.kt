@@ -5,9 +5,11 @@ import app.core.AllWatchlistModel
 import app.core.ApiFactory
 import app.core.HasClientModel
 import app.core.HasWatchlistModelActions
+import app.core.HasWatchlistModelObservables
 import app.core.HasWatchlistPreferences
 import app.core.Navigator2
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneAllWatchlistsApi
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 
 /**
@@ -24,11 +26,22 @@ class AllWatchlistsFlowScope(val initialData: InitialData) {
         )
     }
 
+    /** The private watchlists' flow (create, rename, duplicate, delete, reorder) on the same list. */
+    val privateFlow: PrivateWatchlistsFlowScope.InitialData
+        get() = PrivateWatchlistsFlowScope.InitialData(
+            initialData.hasWatchlistModelActions,
+            initialData.hasWatchlistModelObservables,
+            initialData.hasWatchlistPreferences,
+            allWatchlistsModel,
+            initialData.openEditWatchlist,
+        )
+
     data class InitialData(
         val context: Context,
         val hasClientModel: HasClientModel,
         val hasWatchlistPreferences: HasWatchlistPreferences,
         val hasWatchlistModelActions: HasWatchlistModelActions,
         val openEditWatchlist: (EditMode) -> Unit,
+        val hasWatchlistModelObservables: HasWatchlistModelObservables,
     )
 }

@@ -20,7 +20,7 @@ class AllWatchlistsFragmentFactory(
             AllWatchlistsViewPagerFragment::class.java.name -> {
                 // This fragment needs a constructor argument. Its model is taken from the
                 // coordinator's flow scope each time it is instantiated.
-                AllWatchlistsViewPagerFragment(coordinator.flowScope.allWatchlistsModel)
+                AllWatchlistsViewPagerFragment(coordinator.flowScope.allWatchlistsModel, coordinator.flowScope.privateFlow)
             }
             NavHostFragment::class.java.name -> {
                 NavHostFragment()

@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 /**
  * Builds the two fragments of this flow. The host class is used only to report unknown names.
  */
-internal class CoordinatorFragmentFactory(
+class CoordinatorFragmentFactory(
     private val hostClass: Class<*>,
     private val coordinator: PrivateWatchlistsFlowCoordinator,
 ) : BaseFragmentFactory() {

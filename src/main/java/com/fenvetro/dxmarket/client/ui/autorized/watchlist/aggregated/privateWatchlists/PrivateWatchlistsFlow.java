@@ -4,7 +4,7 @@ import app.core.hc0;
 import app.core.na2;
 
 public interface PrivateWatchlistsFlow {
-    na2 getState();
+    na2<PrivateWatchlistsEvent> getState();
 
     /**
      * Events of the private watchlists flow. The marker constructor ignores its argument;

@@ -4,6 +4,8 @@ import app.core.Coordinator
 import app.core.LayoutIds
 import app.core.PrivateWatchlistsDirections
 import app.core.SchedulerProvider
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsFragment
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import app.core.createDirections
 import app.core.createDirectionsWithOptions
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -11,7 +13,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBackDelegate
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createToolbarDelegate
 
-class PrivateWatchlistsFlowCoordinator(initialData: PrivateWatchlistsFlowScope.InitialData) : Coordinator() {
+class PrivateWatchlistsFlowCoordinator(initialData: PrivateWatchlistsFlowScope.InitialData) : Coordinator<DefaultIndicationFragment, PrivateWatchlistsFragment>() {
 
     override fun toolbarDelegateProvider() = toolbarDelegate
     override fun backDelegateProvider() = backDelegate
@@ -28,7 +30,7 @@ class PrivateWatchlistsFlowCoordinator(initialData: PrivateWatchlistsFlowScope.I
      * Lazy, so the factory is built on first use rather than while the coordinator is still being
      * constructed.
      */
-    private val fragmentFactory = lazy {
+    override val fragmentFactory = lazy {
         CoordinatorFragmentFactory(
             hostClass = this::class.java,
             coordinator = this,
@@ -47,7 +49,8 @@ class PrivateWatchlistsFlowCoordinator(initialData: PrivateWatchlistsFlowScope.I
             .map { state ->
                 when (state) {
                     is PrivateWatchlistsFlow.PrivateWatchlistsEvent.ReloadEvent -> createDirections(PrivateWatchlistsDirections.showContent())
-                    PrivateWatchlistsFlow.PrivateWatchlistsEvent.DismissEvent -> createDirectionsWithOptions(PrivateWatchlistsDirections.showIndication())
+                    is PrivateWatchlistsFlow.PrivateWatchlistsEvent.DismissEvent -> createDirectionsWithOptions(PrivateWatchlistsDirections.showIndication())
+                    else -> throw IllegalStateException("$state")
                 }
             }
             .observeOn(SchedulerProvider.mainThread())

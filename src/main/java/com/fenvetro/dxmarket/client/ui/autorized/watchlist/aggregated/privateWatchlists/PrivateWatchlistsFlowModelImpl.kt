@@ -11,15 +11,17 @@ class PrivateWatchlistsFlowModelImpl(
      * True maps to ReloadEvent and false to DismissEvent. distinctUntilChanged drops repeats, so
      * true, true, false emits ReloadEvent once, then DismissEvent.
      */
-    override val state: Observable<PrivateWatchlistsFlow.PrivateWatchlistsEvent> =
+    private val state: Observable<PrivateWatchlistsFlow.PrivateWatchlistsEvent> = Observable.wrap(
         allWatchlistsModel
-            .observeLoaded()
+            .isLoaded()
             .map { isLoaded ->
                 if (isLoaded) {
-                    PrivateWatchlistsFlow.PrivateWatchlistsEvent.ReloadEvent
+                    PrivateWatchlistsFlow.PrivateWatchlistsEvent.ReloadEvent.INSTANCE
                 } else {
-                    PrivateWatchlistsFlow.PrivateWatchlistsEvent.DismissEvent
+                    PrivateWatchlistsFlow.PrivateWatchlistsEvent.DismissEvent.INSTANCE
                 }
             }
-            .distinctUntilChanged()
+            .distinctUntilChanged())
+
+    override fun getState() = state
 }

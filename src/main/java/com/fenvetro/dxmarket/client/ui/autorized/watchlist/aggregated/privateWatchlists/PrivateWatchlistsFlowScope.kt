@@ -9,7 +9,7 @@ import app.core.PrivateWatchlistsModel
 import app.core.WatchlistModelActions
 import app.core.WatchlistModelObservables
 import app.core.WatchlistsPreferences
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSymbolsDescriptor
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsModelImpl
 
@@ -55,23 +55,23 @@ class PrivateWatchlistsFlowScope(
     private val privateWatchlistsModel: PrivateWatchlistsModel by lazy {
         PrivateWatchlistsModelImpl(
             initialData.allWatchlistsModel,
-            getWatchlistsPreferences(),
-            getWatchlistModelActions(),
-            getWatchlistModelObservables(),
+            watchlistPreferences,
+            k(),
+            g(),
         )
     }
 
-    override fun getWatchlistModelActions(): WatchlistModelActions = hasWatchlistModelActions.getWatchlistModelActions()
+    override fun k(): WatchlistModelActions = hasWatchlistModelActions.k()
 
-    override fun getWatchlistModelObservables(): WatchlistModelObservables = hasWatchlistModelObservables.getWatchlistModelObservables()
+    override fun g(): WatchlistModelObservables = hasWatchlistModelObservables.g()
 
-    override fun getWatchlistsPreferences(): WatchlistsPreferences = hasWatchlistsPreferences.getWatchlistsPreferences()
+    override val watchlistPreferences: WatchlistsPreferences get() = hasWatchlistsPreferences.watchlistPreferences
 
     data class InitialData(
         val hasWatchlistModelActions: HasWatchlistModelActions,
         val hasWatchlistModelObservables: HasWatchlistModelObservables,
         val hasWatchlistsPreferences: HasWatchlistsPreferences,
         val allWatchlistsModel: AllWatchlistsModel,
-        val openEdit: (ListOfWatchlistSymbolsDescriptor) -> Unit,
+        val openEdit: (EditMode) -> Unit,
     )
 }

@@ -16,7 +16,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
     public String currentName;
     public final yk state;
 
-    public RenameWatchlistPresenter(String initialWatchlistName, List existingNames, b81 onRename, z71 onCancelCallback) {
+    public RenameWatchlistPresenter(String initialWatchlistName, List existingNames, b81<String, kotlin.Unit> onRename, z71<kotlin.Unit> onCancelCallback) {
         super();
         sk1.g(initialWatchlistName, "initialWatchlistName");
         sk1.g(existingNames, "existingNames");

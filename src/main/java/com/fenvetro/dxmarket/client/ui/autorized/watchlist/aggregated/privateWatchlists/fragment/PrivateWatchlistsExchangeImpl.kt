@@ -1,15 +1,15 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment
 
-import core.EventBus
-import core.PrivateWatchlistsExchange
+import app.core.EventBus
+import app.core.PrivateWatchlistsExchange
 import app.core.WatchlistAction
-import core.WatchlistRenameErrorEvent
-import core.WatchlistRenameSuccessEvent
+import app.core.WatchlistRenameErrorEvent
+import app.core.WatchlistRenameSuccessEvent
 import app.core.WatchlistScreenView
 import app.core.WatchlistSelectorCopyClick
 import app.core.WatchlistSelectorDeleteErrorEvent
 import app.core.WatchlistSelectorDeleteSuccessEvent
-import core.WatchlistWithInstrumentsFactory
+import app.core.WatchlistWithInstrumentsFactory
 import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
@@ -38,9 +38,9 @@ class PrivateWatchlistsExchangeImpl(
     }
 
     override fun duplicate(watchlist: WatchlistScreenData): Completable {
-        EventBus.get().post(WatchlistSelectorCopyClick(watchlist.id, WatchlistType.PRIVATE))
+        EventBus.get().post(WatchlistSelectorCopyClick(watchlist.name, WatchlistType.PRIVATE))
         return privateWatchlistsModel
-            .getItemAt(watchlist.watchlist)
+            .getItemAt(watchlist.id)
             .map { send(WatchlistAction.Duplicated(watchlist, it)) }
             .ignoreElement()
             .onErrorComplete { error ->
@@ -56,11 +56,11 @@ class PrivateWatchlistsExchangeImpl(
             .doOnComplete {
                 // Deleted and the success event go out only after the delete flow completes.
                 send(WatchlistAction.Deleted(watchlist))
-                EventBus.get().post(WatchlistSelectorDeleteSuccessEvent(watchlist.id))
+                EventBus.get().post(WatchlistSelectorDeleteSuccessEvent(watchlist.name))
             }.onErrorComplete { error ->
                 send(WatchlistAction.Failure(error))
                 // A null error message is posted as an empty string.
-                EventBus.get().post(WatchlistSelectorDeleteErrorEvent(error.message ?: "", watchlist.id))
+                EventBus.get().post(WatchlistSelectorDeleteErrorEvent(error.message ?: "", watchlist.name))
                 true
             }
     }
@@ -75,10 +75,10 @@ class PrivateWatchlistsExchangeImpl(
         privateWatchlistsModel
             .createInstrumentsFlow(watchlist, newName)
             .doOnComplete {
-                EventBus.get().post(WatchlistRenameSuccessEvent(newName, watchlist.id))
-                send(WatchlistAction.Renamed(watchlist.id, newName))
+                EventBus.get().post(WatchlistRenameSuccessEvent(newName, watchlist.name))
+                send(WatchlistAction.Renamed(watchlist.name, newName))
             }.onErrorComplete { error ->
-                EventBus.get().post(WatchlistRenameErrorEvent(error.message ?: "", newName, watchlist.id))
+                EventBus.get().post(WatchlistRenameErrorEvent(error.message ?: "", newName, watchlist.name))
                 send(WatchlistAction.Failure(error))
                 true
             }

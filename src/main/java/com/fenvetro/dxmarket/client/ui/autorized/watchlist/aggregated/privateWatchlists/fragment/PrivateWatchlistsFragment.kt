@@ -34,6 +34,7 @@ import app.core.WatchlistRenameRequestEvent
 import app.core.WatchlistSelectorDeleteCancelEvent
 import app.core.WatchlistTouchHelper
 import app.core.toPx
+import app.core.UiSchedulers
 
 class PrivateWatchlistsFragment(
     private val exchange: PrivateWatchlistsExchange
@@ -62,10 +63,12 @@ class PrivateWatchlistsFragment(
         super.onStart()
         // Subscriptions live from start to stop, so list and message updates stop while the screen
         // is not visible.
-        exchange.observeWatchlists().map { it.watchlists }
-            .subscribe { adapter?.setItems(it) }
+        exchange.state.map { it.watchlists }
+            .observeOn(UiSchedulers.mainThread())
+            .subscribe { adapter?.setItems(it); existingNames = it.map { watchlist -> watchlist.name } }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
-        exchange.observeActions()
+        exchange.actions
+            .observeOn(UiSchedulers.mainThread())
             .subscribe { showMessage(it) }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
@@ -76,8 +79,8 @@ class PrivateWatchlistsFragment(
         WatchlistTouchHelper.create().also { touchHelper ->
             adapter = PrivateWatchlistsAdapter(
                 onDragStart = touchHelper::startDrag,
-                onOrderChanged = exchange::onOrderChange,
-                onSelectWatchlist = exchange::onSelectActiveWatchlistClick,
+                onOrderChanged = exchange::applySorting,
+                onSelectWatchlist = exchange::showScreen,
                 onPopupClick = ::showPopup
             )
             binding.recyclerView.adapter = adapter
@@ -158,10 +161,10 @@ class PrivateWatchlistsFragment(
 
     private fun onRename(data: WatchlistScreenData) {
         val presenter = RenameWatchlistPresenter(
-            initialName = data.name,
-            existingNames = existingNames,
-            onRename = { newName -> exchange.rename(data, newName) },
-            onCancelClick = { EventBus.getInstance().post(WatchlistRenameCancelEvent(data.name)) }
+            data.name,
+            existingNames,
+            { newName: String -> exchange.rename(data, newName) },
+            { EventBus.getInstance().post(WatchlistRenameCancelEvent(data.name)) }
         )
         val dialog = RenameWatchlistDialog(presenter)
 
@@ -176,6 +179,7 @@ class PrivateWatchlistsFragment(
             is WatchlistAction.Duplicated -> duplicateMessage(action.fromWatchlist, action.toWatchlist)
             is WatchlistAction.Renamed -> renameMessage(action.fromName, action.toName)
             is WatchlistAction.Failure -> errorMessage(action.exception)
+            else -> return
         }
         // Nothing is shown if the view, and with it the snackbar, is already gone.
         snackbar?.show(message)
@@ -193,7 +197,7 @@ class PrivateWatchlistsFragment(
         text = getString(StringRes.watchlist_duplicated_message, r.name, q.name),
         action = AllWatchlistSnackbar.Action(StringRes.open_watchlist) {
             // Makes the copy active first, then leaves this screen so the copy is what is shown.
-            exchange.onSelectActiveWatchlistClick(q)
+            exchange.showScreen(q)
             requireActivity().onBackPressed()
             EventBus.getInstance().post(
                 WatchlistDuplicatedEvent(
