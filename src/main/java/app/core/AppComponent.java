@@ -62,7 +62,7 @@ import com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewM
 import com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel;
-// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioFragment;
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel;
@@ -1788,7 +1788,7 @@ public abstract class AppComponent {
         }
 
         // @Override
-        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public void injectPortfolioCoordinator(PortfolioCoordinator coordinator) {}
+        public void injectPortfolioCoordinator(PortfolioCoordinator coordinator) {}
 
         @Override
         public void injectChartFragment(ChartFragment fragment) {

@@ -7,7 +7,7 @@ import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchF
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuFragment;
 // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
 // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
-// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment;
@@ -51,7 +51,7 @@ public abstract class AppFragmentComponent implements FragmentComponent, Generat
 
     public abstract void injectAccountSelectorFragment(AccountSelectorFragment fragment);
 
-    // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public abstract void injectPortfolioCoordinator(PortfolioCoordinator coordinator);
+    public abstract void injectPortfolioCoordinator(PortfolioCoordinator coordinator);
 
     public abstract void injectChartFragment(ChartFragment fragment);
 

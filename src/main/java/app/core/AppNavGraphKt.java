@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.navigation.Routes;
 import com.fenvetro.aurora.mobile.android.presentation.home.HomeFragment;
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator;
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuFragment;
-// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator;
 
 public abstract class AppNavGraphKt {
@@ -30,9 +30,9 @@ public abstract class AppNavGraphKt {
         String watchlistRoute = menuRoutes.watchlistRoute().getRoute();
         FragmentNavigatorDestinationBuilder fragment2 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), watchlistRoute, ClassReferences.kotlinClassOf(WatchlistFlowCoordinator.class));
         navGraphBuilder.destination(fragment2);
-        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): String portfolioRoute = menuRoutes.portfolioRoute().getRoute();
-        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): FragmentNavigatorDestinationBuilder fragment3 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), portfolioRoute, ClassReferences.kotlinClassOf(PortfolioCoordinator.class));
-        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): navGraphBuilder.destination(fragment3);
+        String portfolioRoute = menuRoutes.portfolioRoute().getRoute();
+        FragmentNavigatorDestinationBuilder fragment3 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), portfolioRoute, ClassReferences.kotlinClassOf(PortfolioCoordinator.class));
+        navGraphBuilder.destination(fragment3);
         String searchRoute = menuRoutes.searchRoute().getRoute();
         FragmentNavigatorDestinationBuilder fragment4 = new FragmentNavigatorDestinationBuilder(navGraphBuilder.getProvider().getNavigator(FragmentNavigator.class), searchRoute, ClassReferences.kotlinClassOf(SearchCoordinator.class));
         navGraphBuilder.destination(fragment4);

@@ -2,6 +2,8 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator
+import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowScope
 
@@ -33,15 +35,14 @@ class AuroraFragmentFactory(
                 appScope,
             )
         )
-        // Waits for PortfolioCoordinator (left out, see README):
-        // PortfolioCoordinator::class.java.name -> PortfolioCoordinator(
-        //     PortfolioScope.InitialData(
-        //         hasClientModel = hasClientModel,
-        //         hasSelectedAccountModel = hasSelectedAccountModel,
-        //         hasContext = appScope,
-        //         apiFactory = component.api(),
-        //     )
-        // )
+        PortfolioCoordinator::class.java.name -> PortfolioCoordinator(
+            PortfolioScope.InitialData(
+                hasClientModel = hasClientModel,
+                hasSelectedAccountModel = hasSelectedAccountModel,
+                hasContext = appScope,
+                apiFactory = component.api(),
+            )
+        )
         else -> super.instantiate(classLoader, className)
     }
 }

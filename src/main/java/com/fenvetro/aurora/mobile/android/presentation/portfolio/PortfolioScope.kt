@@ -1,35 +1,42 @@
 package com.fenvetro.aurora.mobile.android.presentation.portfolio
 
-import app.core.AccountModelDataHolder
 import app.core.ApiFactory
+import app.core.DxMarketAppComponent
+import app.core.HasClient
 import app.core.HasAccountModelDataHolder
 import app.core.HasClientModel
 import app.core.HasContext
+import app.core.HasFeeds
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
 import app.core.UserPreferences
-import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
 import com.fenvetro.dxmarket.client.transport.positions.PipestonePositionsObservablesImpl
 import com.fenvetro.dxmarket.client.transport.positions.PositionsClient
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 
 /**
- * clientModel, used by the properties below, comes from the hasClientModel delegate, so it is
- * available during construction.
+ * The client model (c()), used by the properties below, comes from the hasClientModel delegate, so
+ * it is available during construction.
  */
 class PortfolioScope(initialData: InitialData) : HasClientModel by initialData.hasClientModel,
   HasSelectedAccountModel by initialData.hasSelectedAccountModel,
   HasContext by initialData.hasContext,
+  HasClient,
   HasPositionsObservables,
   HasAccountModelDataHolder {
 
   /**
-   * Both sources are built from the same clientModel and apiFactory, once per scope.
+   * Built once per scope: the positions from the client model and apiFactory, the accounts from
+   * the app's connection.
    */
   override val positionsObservables: PositionsClient =
-    PipestonePositionsObservablesImpl(clientModel, initialData.apiFactory)
+    PipestonePositionsObservablesImpl(c().b(), initialData.apiFactory)
 
   override val accountModelDataHolder: AccountModelDataHolder =
-    PipestoneOrderDataObservables(clientModel, initialData.apiFactory)
+    AccountModelDataHolder(context() as DxMarketAppComponent)
+
+  /** The detail flows reach the session's feeds through this scope. */
+  override fun getClient(): HasFeeds = c().b()
 
   /**
    * Created on first access and then reused for this scope.
