@@ -53,9 +53,9 @@ import com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel;
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink;
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
-// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel;
-// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel;
 import com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel;
@@ -1800,8 +1800,8 @@ public abstract class AppComponent {
             injectMembers(fragment);
         }
 
-        // @Override
-        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public void injectModifyCashOrderFragment(ModifyCashOrderFragment fragment) {}
+        @Override
+        public void injectModifyCashOrderFragment(ModifyCashOrderFragment fragment) {}
 
         @Override
         public void injectOrderEditorFragment(OrderEditorFragment fragment) {
@@ -1813,8 +1813,8 @@ public abstract class AppComponent {
             injectMembers(coordinator);
         }
 
-        // @Override
-        // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public void injectCreateCashOrderFragment(CreateCashOrderFragment fragment) {}
+        @Override
+        public void injectCreateCashOrderFragment(CreateCashOrderFragment fragment) {}
 
         @Override
         public void injectMainFragment(MainFragment fragment) {

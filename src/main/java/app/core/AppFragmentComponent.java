@@ -5,8 +5,8 @@ import com.fenvetro.aurora.mobile.android.presentation.home.HomeFragment;
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator;
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchFragment;
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuFragment;
-// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
-// Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment;
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment;
 // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator;
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment;
@@ -57,13 +57,13 @@ public abstract class AppFragmentComponent implements FragmentComponent, Generat
 
     public abstract void injectStudiesListFragment(StudiesListFragment fragment);
 
-    // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public abstract void injectModifyCashOrderFragment(ModifyCashOrderFragment fragment);
+    public abstract void injectModifyCashOrderFragment(ModifyCashOrderFragment fragment);
 
     public abstract void injectOrderEditorFragment(OrderEditorFragment fragment);
 
     public abstract void injectTradingScreenFlowCoordinator(TradingScreenFlowCoordinator coordinator);
 
-    // Waits for PortfolioCoordinator and the cash order fragments (left out, see README): public abstract void injectCreateCashOrderFragment(CreateCashOrderFragment fragment);
+    public abstract void injectCreateCashOrderFragment(CreateCashOrderFragment fragment);
 
     public abstract void injectMainFragment(MainFragment fragment);
 

@@ -13,7 +13,8 @@ import androidx.navigation.fragment.navArgs
 import app.core.BaseFragment
 import app.core.CreateCashOrderArgs
 import app.core.ScreenConfigurator
-import app.core.ViewStateProvider
+import app.core.DefaultToolbarConfiguration
+import kotlinx.coroutines.flow.filterIsInstance
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view.CreateCashOrderContent
 import com.fenvetro.aurora.mobile.android.presentation.theme.AuroraTheme
@@ -42,9 +43,9 @@ class CreateCashOrderFragment : BaseFragment() {
                 AuroraTheme {
                     Screen(viewModel, findNavController()) { state ->
                         CreateCashOrderContent(
-                            viewState = state,
-                            inputHandler = viewModel.inputHandler,
-                            effects = viewModel.effects.asFlow()
+                            state = state,
+                            onAction = viewModel.inputHandler,
+                            effects = viewModel.effects.asFlow().filterIsInstance<CreateCashOrderViewModel.Effect>()
                         )
                     }
                 }
@@ -59,7 +60,7 @@ class CreateCashOrderFragment : BaseFragment() {
     /**
      * Screen config whose isEnabled always returns false.
      */
-    class CreateCashOrderScreenConfig : ViewStateProvider {
+    class CreateCashOrderScreenConfig : DefaultToolbarConfiguration() {
         override fun isEnabled() = false
     }
 }

@@ -9,12 +9,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import kotlinx.coroutines.flow.filterIsInstance
 import app.core.BaseFragment
 import app.core.ModifyCashOrderFragmentArgs
 import app.core.ScreenConfig
 import app.core.ScreenConfigurator
-import app.core.ViewStateProvider
+import app.core.DefaultToolbarConfiguration
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view.ModifyCashOrderContent
 import com.fenvetro.aurora.mobile.android.presentation.theme.AuroraTheme
@@ -54,7 +55,7 @@ class ModifyCashOrderFragment : BaseFragment() {
                         ModifyCashOrderContent(
                             dataState = state,
                             onAction = viewModel.onAction,
-                            effects = viewModel.effects.asFlow()
+                            effects = viewModel.effects.asFlow().filterIsInstance<ModifyCashOrderViewModel.Effect>()
                         )
                     }
                 }
@@ -68,7 +69,7 @@ class ModifyCashOrderFragment : BaseFragment() {
         ScreenConfigurator.configure(this, ScreenBarConfig())
     }
 
-    class ScreenBarConfig : ViewStateProvider {
+    class ScreenBarConfig : DefaultToolbarConfiguration() {
         /**
          * Always false; this provider reports no enabled state.
          */

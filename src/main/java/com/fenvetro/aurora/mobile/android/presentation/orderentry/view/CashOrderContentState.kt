@@ -15,8 +15,8 @@ import app.core.toInputText
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs.FreezeField.OrderField
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.vanpra.composematerialdialogs.MaterialDialogState
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+import com.fenvetro.aurora.mobile.android.presentation.views.datetime.MaterialDialogState
+import com.fenvetro.aurora.mobile.android.presentation.views.datetime.rememberMaterialDialogState
 
 class CashOrderContentState(
     val durationPickerDialogState: MaterialDialogState,
@@ -27,37 +27,39 @@ class CashOrderContentState(
 ) {
     private val spendField = CashOrderFieldState(
         field = OrderField.Spend,
-        onInputChanged = onSpendInputChanged,
+        onChanged = onSpendInputChanged,
         onFieldFocused = onFieldFocused
     )
     private val receiveField = CashOrderFieldState(
         field = OrderField.Receive,
-        onInputChanged = onReceiveInputChanged,
+        onChanged = onReceiveInputChanged,
         onFieldFocused = onFieldFocused
     )
     private val orderPriceField = CashOrderFieldState(
         field = OrderField.OrderPrice,
-        onInputChanged = onOrderPriceInputChanged,
+        onChanged = onOrderPriceInputChanged,
         onFieldFocused = onFieldFocused
     )
 
     var isSubmitting by mutableStateOf(false)
+    var isSheetOpen by mutableStateOf(false)
+    var focusedValue by mutableStateOf<OrderField?>(null)
     var isProcessing by mutableStateOf(false)
 
-    var spendInput: TextFieldValue by spendField.inputState()
+    var spendInput: TextFieldValue by spendField.getInputState()
     /**
      * Focus events write straight into the field's isFocused flag.
      */
-    val spendFocusChanged = detectFocus((spendField::isFocused)::set)
-    val spendFocusGate = spendField.focusGate
+    val spendFocusChanged = detectFocus(spendField::onFocusChanged)
+    val spendFocusGate = spendField.getGate()
 
-    var receiveInput: TextFieldValue by receiveField.inputState()
-    val receiveFocusChanged = detectFocus((receiveField::isFocused)::set)
-    val receiveFocusGate = receiveField.focusGate
+    var receiveInput: TextFieldValue by receiveField.getInputState()
+    val receiveFocusChanged = detectFocus(receiveField::onFocusChanged)
+    val receiveFocusGate = receiveField.getGate()
 
-    var orderPriceInput: TextFieldValue by orderPriceField.inputState()
-    val orderPriceFocusChanged = detectFocus((orderPriceField::isFocused)::set)
-    val orderPriceFocusGate = orderPriceField.focusGate
+    var orderPriceInput: TextFieldValue by orderPriceField.getInputState()
+    val orderPriceFocusChanged = detectFocus(orderPriceField::onFocusChanged)
+    val orderPriceFocusGate = orderPriceField.getGate()
 
     fun updateInputs(
         orderPriceValue: ClientDecimal,
@@ -71,50 +73,50 @@ class CashOrderContentState(
         receiveError: String?
     ) {
         // A value that is not a DecimalNumber sets the scale to null.
-        spendField.inputState().scale = (spendValue as? DecimalNumber)?.value?.scale()
+        spendField.getInputState().scale = (spendValue as? DecimalNumber)?.value?.scale()
         // Trailing decimal points of the typed text are ignored in the comparison
-        if (spendValue.compareTo(DecimalNumber(spendInput.text.dropLastWhile { it == '.' })) != 0) {
+        if (spendValue.compareTo(DecimalNumber(spendInput.text.dropLastWhile { it == '.' }.ifEmpty { "0" })) != 0) {
             // The field is rewritten only when the numbers compare unequal, so text that already
             // matches the value is left as the user typed it.
-            updateInputValue(spendField.inputState(), spendValue, true)
+            updateInputValue(spendField.getInputState(), spendValue, true)
         }
         spendField.updateText(spendText)
-        spendField.updateError(spendError)
+        spendField.setErrorText(spendError)
 
-        receiveField.inputState().scale = (receiveValue as? DecimalNumber)?.value?.scale()
-        if (receiveValue.compareTo(DecimalNumber(receiveInput.text.dropLastWhile { it == '.' })) != 0) {
-            updateInputValue(receiveField.inputState(), receiveValue, true)
+        receiveField.getInputState().scale = (receiveValue as? DecimalNumber)?.value?.scale()
+        if (receiveValue.compareTo(DecimalNumber(receiveInput.text.dropLastWhile { it == '.' }.ifEmpty { "0" })) != 0) {
+            updateInputValue(receiveField.getInputState(), receiveValue, true)
         }
         receiveField.updateText(receiveText)
-        receiveField.updateError(receiveError)
+        receiveField.setErrorText(receiveError)
 
-        orderPriceField.inputState().scale = (orderPriceValue as? DecimalNumber)?.value?.scale()
-        if (orderPriceValue.compareTo(DecimalNumber(orderPriceInput.text.dropLastWhile { it == '.' })) != 0) {
-            updateInputValue(orderPriceField.inputState(), orderPriceValue, true)
+        orderPriceField.getInputState().scale = (orderPriceValue as? DecimalNumber)?.value?.scale()
+        if (orderPriceValue.compareTo(DecimalNumber(orderPriceInput.text.dropLastWhile { it == '.' }.ifEmpty { "0" })) != 0) {
+            updateInputValue(orderPriceField.getInputState(), orderPriceValue, true)
         }
         orderPriceField.updateText(orderPriceText)
-        orderPriceField.updateError(orderPriceError)
+        orderPriceField.setErrorText(orderPriceError)
     }
 
-    val spendValue get() = spendField.visibleText
-    val receiveValue get() = receiveField.visibleText
-    val orderPriceValue get() = orderPriceField.visibleText
+    val spendValue get() = spendField.getVisibleText()
+    val receiveValue get() = receiveField.getVisibleText()
+    val orderPriceValue get() = orderPriceField.getVisibleText()
     /**
      * When several fields are active, the first in the order spend, receive, order price supplies
      * the error.
      */
     val liveError get() = listOf(spendField, receiveField, orderPriceField)
-        .firstOrNull { it.active }
-        ?.errorText
+        .firstOrNull { it.isEnabled() }
+        ?.getErrorText()
 
     /**
      * Waits on each field in turn, so this returns only after all three have finished their
      * pending input.
      */
     suspend fun onIssueOrder() {
-        spendField.awaitInput()
-        receiveField.awaitInput()
-        orderPriceField.awaitInput()
+        spendField.awaitGate()
+        receiveField.awaitGate()
+        orderPriceField.awaitGate()
     }
 
     /**

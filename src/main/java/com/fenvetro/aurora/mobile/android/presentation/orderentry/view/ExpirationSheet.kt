@@ -31,19 +31,19 @@ internal fun ExpirationSheet(
                 onDismiss = { sheetOpen = false }
             ) {
                 AuroraOptionSelector(
-                    label = stringResource(StringRes.expiration),
-                    items = availableExpirations,
-                    mapToLabel = { expirationLabel(it) },
-                    selected = expiration,
-                    onValueSelected = {
+                    title = stringResource(StringRes.expiration),
+                    options = availableExpirations,
+                    optionToString = { expirationLabel(it) },
+                    selectedOption = expiration,
+                    onSelect = {
                         // Good-till-date needs a date to be picked first
                         if (it == Expiration.GTD) {
-                            contentState.gtdDatePickerState.show()
+                            contentState.durationPickerDialogState.show()
                         } else {
                             onExpirationChanged(it)
                         }
                     },
-                    onSelectorDismissed = { sheetOpen = false }
+                    onCancel = { sheetOpen = false }
                 )
             }
             false -> globalSheetState.hide()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
@@ -18,7 +18,7 @@ fun OrderTypeSheet(
     contentState: CashOrderContentState,
     onOrderTypeChanged: (OrderData.Type) -> Unit,
 ) {
-    val sheet = LocalGlobalModalBottomSheet.current
+    val sheet = LocalGlobalModalBottomSheetState.current
     // Keyed on isSubmitting, so the effect reruns only when the flag flips; the sheet is shown or
     // hidden by setting the flag, not by calling show or hide directly.
     LaunchedEffect(contentState.isSubmitting) {
@@ -29,10 +29,10 @@ fun OrderTypeSheet(
                 AuroraOptionSelector(
                     title = stringResource(StringRes.orderTypeSheetTitle),
                     options = availableOrderTypes,
-                    toString = { textRes(it) },
-                    currentOption = orderType,
-                    onOptionSelected = onOrderTypeChanged,
-                    onClose = { contentState.isSubmitting = false }
+                    optionToString = { textRes(it) },
+                    selectedOption = orderType,
+                    onSelect = onOrderTypeChanged,
+                    onCancel = { contentState.isSubmitting = false }
                 )
             }
         } else {

@@ -57,6 +57,7 @@ private fun CollectEffects(
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 fun ContentData(
     data: CreateCashOrderViewModel.Data,
@@ -75,18 +76,18 @@ fun ContentData(
     // do not change the data locally.
     OrderTypeSheet(
         orderType = data.orderType,
-        orderTypes = data.availableOrderTypes,
-        state = contentState,
-        onValueChange = {
+        availableOrderTypes = data.availableOrderTypes,
+        contentState = contentState,
+        onOrderTypeChanged = {
             onAction.invoke(CreateCashOrderViewModel.Input.OrderType(it))
         },
     )
 
     ExpirationSheet(
-        value = data.expiration,
-        expirations = data.availableExpirations,
-        state = contentState,
-        onExpirationSelected = {
+        expiration = data.expiration,
+        availableExpirations = data.availableExpirations,
+        contentState = contentState,
+        onExpirationChanged = {
             onAction.invoke(CreateCashOrderViewModel.Input.Expiration(it))
         },
     )
@@ -117,7 +118,7 @@ fun ContentData(
                 FormHeader(
                     data = data,
                     state = contentState,
-                    onClickIsSell = { newIsSell ->
+                    onIsSellChecked = { newIsSell ->
                         onAction(CreateCashOrderViewModel.Input.SetIsSell(newIsSell))
                     },
                 )
@@ -141,7 +142,7 @@ fun ContentData(
                         )
                         OrderData.Type.STOP -> StopOrderForm(
                             data = it,
-                            state = contentState,
+                            contentState = contentState,
                             bringIntoViewRequester = bringIntoViewRequester,
                         )
                         else -> Unit
@@ -202,20 +203,20 @@ fun ContentData(
     )
 
     ScrollOnKeyboardStateEffect(
-        bringIntoViewRequester = bringIntoViewRequester,
+        bringMetricsIntoViewRequester = bringIntoViewRequester,
         focusManager = focusManager,
     )
 
     // Opens at the current expiry, or at the present moment when none is set. Any result always
     // switches the expiration to GTD with the picked date and time.
     AuroraDateTimePickerDialog(
-        dialogState = contentState.durationPickerDialogState,
+        dateDialogState = contentState.durationPickerDialogState,
         dateTitle = stringResource(StringRes.dateTimePickerDateTitle),
         timeTitle = stringResource(StringRes.dateTimePickerTimeTitle),
-        positiveButton = stringResource(StringRes.dateTimePickerPositive),
-        negativeButton = stringResource(StringRes.dateTimePickerNegative),
-        value = data.expireAt ?: LocalDateTime.now(),
-        onResult = {
+        dateButtonText = stringResource(StringRes.dateTimePickerPositive),
+        timeButtonText = stringResource(StringRes.dateTimePickerPositive),
+        time = data.expireAt ?: LocalDateTime.now(),
+        onDateTimePicked = {
             onAction(CreateCashOrderViewModel.Input.Expiration(OrderData.Expiration.GTD, it))
         }
     )
@@ -228,12 +229,12 @@ fun ContentData(
         }) {
             AuroraDialog(
                 title = stringResource(StringRes.promptDialogTitle),
-                message = stringResource(StringRes.promptDialogMessage),
-                primaryButtonTitle = stringResource(StringRes.promptDialogButton),
-                onPrimaryButtonClicked = {
+                text = stringResource(StringRes.promptDialogMessage),
+                positiveText = stringResource(StringRes.promptDialogButton),
+                onPositiveClick = {
                     onAction(CreateCashOrderViewModel.Input.Refresh)
                 },
-                onSecondaryButtonClicked = {
+                onNegativeClick = {
                     onAction(CreateCashOrderViewModel.Input.Cancel)
                 }
             )

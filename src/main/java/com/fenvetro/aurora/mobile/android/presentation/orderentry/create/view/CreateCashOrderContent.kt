@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 import app.core.ColorRes
-import app.core.FlowSource
+import kotlinx.coroutines.flow.Flow
 import app.core.StringRes
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
@@ -29,7 +29,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.utils.BackPressHand
 fun CreateCashOrderContent(
     state: ScreenViewModel.State<CreateCashOrderViewModel.Data>,
     onAction: (CreateCashOrderViewModel.Input) -> Unit,
-    effects: FlowSource,
+    effects: Flow<CreateCashOrderViewModel.Effect>,
     contentState: CashOrderContentState = rememberCashOrderContentState(onAction),
 ) {
     // The status bar, scaffold and toolbar all use the screen background colour, so the top edge
@@ -46,7 +46,7 @@ fun CreateCashOrderContent(
                     title = stringResource(StringRes.cashOrderTitle),
                     backgroundColor = colorResource(ColorRes.screenBackground),
                     contentColor = colorResource(ColorRes.toolbarContent),
-                    onNavIconClick = {
+                    onClose = {
                         onAction(CreateCashOrderViewModel.Input.Submit)
                     }
                 )
@@ -61,18 +61,15 @@ fun CreateCashOrderContent(
             StateCrossfade(
                 state = state,
                 modifier = modifier,
-                onDisposed = {
-                },
-                onRenderError = { error ->
+                error = { error ->
                     AuroraContentError(
                         error = error,
-                        name = stringResource(StringRes.contentErrorText),
-                        onContinueClick = {
+                        onRetry = {
                             onAction(CreateCashOrderViewModel.Input.Continue)
                         }
                     )
                 },
-                renderData = { data ->
+                data = { data ->
                     contentState.bindData(data)
                     ContentData(data, contentState, onAction, effects)
                 }

@@ -27,9 +27,9 @@ fun FormHeader(data: CreateCashOrderViewModel.Data, state: CashOrderContentState
     // The switch only reports the new value through onIsSellChecked. What it shows always comes
     // from data.isSell.
     SellBuySwitcher(
-        isSell = data.isSell,
+        checked = data.isSell,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        onIsSellChecked = onIsSellChecked
+        onChecked = onIsSellChecked
     )
 
     Spacer(Modifier.height(16.dp))

@@ -11,8 +11,6 @@ import app.core.StringRes
 import app.core.SwitcherColors
 import app.core.TwoOptionsComponentColors
 
-import com.fenvetro.aurora.mobile.android.presentation.theme.getPrimary
-import com.fenvetro.aurora.mobile.android.presentation.theme.getSecondary
 import com.fenvetro.aurora.mobile.android.presentation.views.switcher.TwoOptionsSwitcher
 
 /**
@@ -30,9 +28,9 @@ fun SellBuySwitcher(
     // sellBuySwitcherColors must keep the same order.
     TwoOptionsSwitcher(
         isChecked = checked,
-        isEnable = enabled,
-        firstOrderText = stringResource(StringRes.sell),
-        secondOrderText = stringResource(StringRes.buy),
+        isEnabled = enabled,
+        firstOptionTitle = stringResource(StringRes.sell),
+        secondOptionTitle = stringResource(StringRes.buy),
         modifier = modifier,
         colors = sellBuySwitcherColors(),
         onChecked = onChecked
@@ -47,23 +45,23 @@ fun SellBuySwitcher(
 fun sellBuySwitcherColors(): SwitcherColors {
     // The selected background at 10% alpha serves as its disabled variant.
     return SwitcherColors(
-        selectedBackgroundColor = colorResource(ColorRes.switcherSelectedBackground),
-        selectedDisabledBackgroundColor = colorResource(ColorRes.switcherSelectedBackground).copy(alpha = 0.1f),
-        firstTwoOptionsComponentColors = TwoOptionsComponentColors(
-            primaryColor = colorResource(ColorRes.sellPrimary),
-            disablePrimaryColor = MaterialTheme.colors.getPrimary().copy(alpha = 0.5f),
-            secondaryColor = colorResource(ColorRes.sellSecondary),
-            disableSecondaryColor = MaterialTheme.colors.getPrimary().copy(alpha = 0.3f),
-            tertiaryColor = colorResource(ColorRes.sellTertiary),
-            disableTertiaryColor = MaterialTheme.colors.getSecondary().copy(alpha = 0.5f),
+        backgroundColor = colorResource(ColorRes.switcherSelectedBackground),
+        backgroundPanelColor = colorResource(ColorRes.switcherSelectedBackground).copy(alpha = 0.1f),
+        inactiveColors = TwoOptionsComponentColors(
+            activeBackgroundColor = colorResource(ColorRes.sellPrimary),
+            disabledBackgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.5f),
+            borderColor = colorResource(ColorRes.sellSecondary),
+            backgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.3f),
+            textColor = colorResource(ColorRes.sellTertiary),
+            activeTextColor = MaterialTheme.colors.secondary.copy(alpha = 0.5f),
         ),
-        secondTwoOptionsComponentColors = TwoOptionsComponentColors(
-            primaryColor = colorResource(ColorRes.buyPrimary),
-            disablePrimaryColor = MaterialTheme.colors.getPrimary().copy(alpha = 0.5f),
-            secondaryColor = colorResource(ColorRes.buySecondary),
-            disableSecondaryColor = MaterialTheme.colors.getPrimary().copy(alpha = 0.3f),
-            tertiaryColor = colorResource(ColorRes.buyTertiary),
-            disableTertiaryColor = MaterialTheme.colors.getSecondary().copy(alpha = 0.5f),
+        activeColors = TwoOptionsComponentColors(
+            activeBackgroundColor = colorResource(ColorRes.buyPrimary),
+            disabledBackgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.5f),
+            borderColor = colorResource(ColorRes.buySecondary),
+            backgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.3f),
+            textColor = colorResource(ColorRes.buyTertiary),
+            activeTextColor = MaterialTheme.colors.secondary.copy(alpha = 0.5f),
         )
     )
 }

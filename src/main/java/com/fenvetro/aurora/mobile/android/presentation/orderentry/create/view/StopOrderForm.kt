@@ -16,6 +16,7 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrder
  * Stop order form, built on BaseOrderForm with the price column labelled as the stop price. The
  * default requester is remembered so it survives recomposition.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun StopOrderForm(
     data: CreateCashOrderViewModel.Data,
@@ -23,21 +24,21 @@ fun StopOrderForm(
     modifier: Modifier = Modifier,
     bringIntoViewRequester: BringIntoViewRequester = remember { BringIntoViewRequester() },
 ) {
-    // Most arguments are positional, so their order must follow BaseOrderForm's parameter list.
-    // The two true flags are fixed for this form.
+    // The amounts take input; the price column is labelled as the stop price.
     BaseOrderForm(
-        contentState,
-        true,
-        data.side,
-        data.quantity,
-        data.price,
-        data.priceLimits,
-        data.instrument,
-        true,
-        data.metrics,
-        modifier,
+        contentState = contentState,
+        errorMarket = false,
+        sourceCurrency = data.spendCurrency,
+        spendAvailable = data.spendAvailable,
+        targetCurrency = data.receiveCurrency,
+        receiveAvailable = data.receiveAvailable,
+        orderMetrics = data.orderEntryMetrics,
+        marketCashOrderModifiable = true,
+        expiration = data.expiration,
+        sellButtonTitle = null,
+        modifier = modifier,
         priceColumnText = stringResource(StringRes.stopPrice),
-        bringIntoViewRequester = bringIntoViewRequester,
-        onEvent = data.onEvent,
+        requester = bringIntoViewRequester,
+        expireAt = data.expireAt,
     )
 }

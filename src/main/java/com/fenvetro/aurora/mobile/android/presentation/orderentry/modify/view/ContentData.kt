@@ -46,7 +46,7 @@ private fun Flow<ModifyCashOrderViewModel.Effect>.CollectEffects(
   }
 }
 
-@OptIn(ExperimentalAnimationApi::class)
+@OptIn(ExperimentalAnimationApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun ContentData(
   data: ModifyCashOrderViewModel.Data,
@@ -61,13 +61,13 @@ fun ContentData(
   OrderTypeSheet(
     data.orderType,
     data.availableOrderTypes,
-    state = contentState,
+    contentState = contentState,
   ) { onAction(ModifyCashOrderViewModel.Inputs.SetOrderType(it)) }
   ExpirationSheet(
-    selection = data.expiration,
-    available = data.availableExpirations,
-    state = contentState,
-    onExpirationSelected = {
+    expiration = data.expiration,
+    availableExpirations = data.availableExpirations,
+    contentState = contentState,
+    onExpirationChanged = {
       onAction(
         ModifyCashOrderViewModel.Inputs.SetExpiration(
           it
@@ -90,7 +90,7 @@ fun ContentData(
       verticalArrangement = Arrangement.SpaceBetween
     ) {
       Column(verticalArrangement = Arrangement.Top) {
-        FormHeader(data)
+        FormHeader(data, contentState)
         // The form is only swapped when the order type changes, not on every data update
         updateTransition(data, label = "form_transition").Crossfade(contentKey = { it.orderType }) {
           // Order types other than market, limit and stop show no form.
@@ -105,7 +105,7 @@ fun ContentData(
         }
       }
       // Focus is cleared before issuing so no text field stays focused while the order is sent.
-      SendOrderButton(isOrderBeingIssued = data.isOrderBeingIssued, onClick = {
+      SendOrderButton(enabled = !data.isOrderBeingIssued, onClick = {
         focusManager.clearFocus()
         onAction(ModifyCashOrderViewModel.Inputs.IssueOrder)
       })
@@ -130,15 +130,13 @@ fun ContentData(
   // Effects are collected alongside the layout, so an IssueRequest reaches contentState while this
   // screen is composed.
   effects.CollectEffects(contentState)
-  com.fenvetro.aurora.mobile.android.presentation.orderentry.view.ScrollOnKeyboardStateEffect(focusManager)
+  com.fenvetro.aurora.mobile.android.presentation.orderentry.view.ScrollOnKeyboardStateEffect(bringIntoViewRequester, focusManager)
   AuroraDateTimePickerDialog(
-    state = contentState.durationPickerDialogState,
-    gtdTitle = stringResource(StringRes.gtdTitle),
-    gtdDescription = stringResource(StringRes.gtdDescription),
-    egsTitle = stringResource(StringRes.egsTitle),
-    egsDescription = stringResource(StringRes.egsDescription),
-    dateTime = data.expireAt ?: LocalDateTime.now(),
-    onTimeSelected = { time ->
+    dateDialogState = contentState.durationPickerDialogState,
+    dateTitle = stringResource(StringRes.gtdTitle),
+    timeTitle = stringResource(StringRes.egsTitle),
+    time = data.expireAt ?: LocalDateTime.now(),
+    onDateTimePicked = { time ->
       onAction(
         ModifyCashOrderViewModel.Inputs.SetExpiration(
           OrderData.Expiration.GTD,
@@ -152,11 +150,11 @@ fun ContentData(
     // Refresh.
     Dialog(onDismissRequest = { onAction(ModifyCashOrderViewModel.Inputs.DiscardRequest) }) {
       AuroraDialog(
-        subtitle = stringResource(StringRes.discardDialogSubtitle),
-        confirmButtonTitle = stringResource(StringRes.discardDialogConfirm),
-        dismissButtonTitle = stringResource(StringRes.discardDialogDismiss),
-        onDialogConfirmed = { onAction(ModifyCashOrderViewModel.Inputs.Refresh) },
-        onDialogReject = { onAction(ModifyCashOrderViewModel.Inputs.DiscardRequest) }
+        text = stringResource(StringRes.discardDialogSubtitle),
+        positiveText = stringResource(StringRes.discardDialogConfirm),
+        negativeText = stringResource(StringRes.discardDialogDismiss),
+        onPositiveClick = { onAction(ModifyCashOrderViewModel.Inputs.Refresh) },
+        onNegativeClick = { onAction(ModifyCashOrderViewModel.Inputs.DiscardRequest) }
       )
     }
   }

@@ -29,9 +29,9 @@ fun MarketOrderForm(
     BaseOrderForm(
         contentState = contentState,
         errorMarket = false,
-        sourceCurrency = data.sourceCurrency,
+        sourceCurrency = data.spendCurrency,
         spendAvailable = data.spendAvailable,
-        targetCurrency = data.targetCurrency,
+        targetCurrency = data.receiveCurrency,
         receiveAvailable = data.receiveAvailable,
         orderMetrics = data.orderEntryMetrics,
         marketCashOrderModifiable = false,

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 import app.core.ColorRes
-import app.core.FlowSource
+import kotlinx.coroutines.flow.Flow
 import app.core.StringRes
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
@@ -29,9 +29,9 @@ import com.fenvetro.aurora.mobile.android.presentation.views.utils.BackPressHand
  */
 @Composable
 fun ModifyCashOrderContent(
-    dataState: ScreenViewModel.State,
+    dataState: ScreenViewModel.State<ModifyCashOrderViewModel.Data>,
     onAction: (ModifyCashOrderViewModel.Inputs) -> Unit,
-    effects: FlowSource,
+    effects: Flow<ModifyCashOrderViewModel.Effect>,
     contentState: CashOrderContentState = rememberCashOrderContentState(onAction)
 ) {
     // One scroll state is shared by the content and the toolbar's scrolled flag, so both see the
@@ -43,7 +43,7 @@ fun ModifyCashOrderContent(
     StatusBarColor(color = colorResource(id = ColorRes.screen_background))
     Scaffold(
         topBar = {
-            if (dataState is ScreenViewModel.State.Data) {
+            if (dataState is ScreenViewModel.State.Data<*>) {
                 // The toolbar, and with it the confirm action, only appears once the state is
                 // Data.
                 AuroraModalToolbar(
@@ -61,10 +61,10 @@ fun ModifyCashOrderContent(
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
-            com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade { data ->
+            com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade(dataState) { data ->
                 // Keep the form state in sync with the latest data before drawing it
                 contentState.applyData(data)
-                contentData(data, contentState, scrollState, onAction, effects)
+                ContentData(data, contentState, scrollState, onAction, effects)
             }
         }
     }
