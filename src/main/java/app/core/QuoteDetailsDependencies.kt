@@ -1,6 +1,8 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
 
 /** What an instrument's details screen itself uses: its toolbar's presenter and the trading state it releases. */
 interface QuoteDetailsDependencies {
@@ -10,13 +12,23 @@ interface QuoteDetailsDependencies {
 }
 
 /** The exchanges of an instrument's details screen and of the widgets on it. */
-interface QuoteDetailsExchange : QuoteDetailsDependencies
+interface QuoteDetailsExchange : QuoteDetailsDependencies {
+    fun tradingHours(): TradingHoursWidgetExchange
+
+    fun dividends(): ExDividendsExchange
+}
 
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
-    private val model: TradingModel
+    private val model: TradingModel,
+    private val tradingHoursExchange: TradingHoursWidgetExchange,
+    private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
+
+    override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
+
+    override fun dividends(): ExDividendsExchange = exDividendsExchange
 }

@@ -6,6 +6,7 @@ import app.core.Observable
 import app.core.StatisticsConverters
 import app.core.StatisticsObservables
 import app.core.StatisticsState
+import app.core.na2
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 
@@ -14,8 +15,8 @@ internal class PipestoneStatisticsObservablesImpl(private val client: HasFeeds) 
    * Each instrument gets its own request key built from the symbol; for example, symbol "ABC"
    * requests "chart_details_ABC".
    */
-  override fun statisticsStateObservable(instrumentSymbol: String): Observable<StatisticsState> = client
-    .getFeed(FeedRequest(SymbolDetailProvider.INSTANCE, "chart_details_${instrumentSymbol}"))
+  override fun statisticsStateObservable(instrumentSymbol: String): Observable<StatisticsState> = na2.wrap(client
+    .getFeed<Any>(FeedRequest(SymbolDetailProvider.INSTANCE, "chart_details_${instrumentSymbol}"))
     .asDataObservable()
-    .map { StatisticsConverters.toState(it) }
+    .map { StatisticsConverters.toState(it) })
 }

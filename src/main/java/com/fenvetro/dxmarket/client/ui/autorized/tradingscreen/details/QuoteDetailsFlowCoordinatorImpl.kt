@@ -32,14 +32,14 @@ import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorDialog
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 // import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
@@ -72,8 +72,10 @@ class QuoteDetailsFlowCoordinatorImpl(
             NetOrdersWidget::class.java.name -> NetOrdersWidget(scope.quoteDetailsExchange.netOrders())
             InstrumentDetailsWidget::class.java.name -> InstrumentDetailsWidget(scope.quoteDetailsExchange.instrumentDetails())
             FinancingWidget::class.java.name -> FinancingWidget(scope.quoteDetailsExchange.financing())
+*/
             ExDividendsWidget::class.java.name -> ExDividendsWidget(scope.quoteDetailsExchange.dividends())
             TradingHoursWidget::class.java.name -> TradingHoursWidget(scope.quoteDetailsExchange.tradingHours())
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             StudyListFlowCoordinator::class.java.name ->
                 StudyListFlowCoordinator(StudyListFlowScope.InitialData(scope, scope, scope.chartDataHolder))
             ChartTypeSelectorDialog::class.java.name -> ChartTypeSelectorDialog(scope.chartTypeSelectorExchange)

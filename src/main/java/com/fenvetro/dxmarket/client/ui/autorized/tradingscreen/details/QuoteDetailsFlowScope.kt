@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
 // import com.fenvetro.dxmarket.client.transport.positions.Position
 // import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
-// import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
+import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
@@ -26,7 +26,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
@@ -34,7 +34,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
@@ -60,7 +60,7 @@ import app.core.HasContext
 // import app.core.HasPositionsActions
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
-// import app.core.HasStatisticsObservables
+import app.core.HasStatisticsObservables
 // import app.core.OneClickOrderTradingModel
 // import app.core.OneClickOrderTradingModelImpl
 // import app.core.OneClickTradingActions
@@ -108,7 +108,8 @@ class QuoteDetailsFlowScope(
 ) : HasClient by initialData.hasClient,
     HasContext by initialData.hasContext,
     HasSelectedAccountModel by initialData.hasSelectedAccountModel,
-    HasPositionsObservables by initialData.hasPositionsObservables {
+    HasPositionsObservables by initialData.hasPositionsObservables,
+    HasStatisticsObservables by initialData.hasStatisticsObservables {
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     HasPositionsActions by initialData.hasPositionsActions,
     HasPositionsObservables by initialData.hasPositionsObservables,
@@ -383,6 +384,8 @@ class QuoteDetailsFlowScope(
         )
     }
 
+*/
+
     private val tradingHoursExchange by lazy(LazyThreadSafetyMode.NONE) {
         TradingHoursWidgetExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
@@ -391,12 +394,15 @@ class QuoteDetailsFlowScope(
         )
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     private val financingWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         FinancingWidgetExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
             instrumentSymbol
         )
     }
+
+*/
 
     private val exDividendsExchange by lazy(LazyThreadSafetyMode.NONE) {
         ExDividendsExchangeImpl(
@@ -405,6 +411,7 @@ class QuoteDetailsFlowScope(
         )
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(oneClickOrderTradingModel) }
 
     /**
@@ -431,7 +438,7 @@ class QuoteDetailsFlowScope(
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
 
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, tradingHoursExchange, exDividendsExchange)
     }
 
     fun isNonCashAccount(): Boolean {
@@ -558,6 +565,7 @@ class QuoteDetailsFlowScope(
         val hasPositionsObservables: HasPositionsObservables,
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsActions: HasPositionsActions,
+*/
         val hasStatisticsObservables: HasStatisticsObservables = object : HasStatisticsObservables {
             /**
              * Built once for each default object, so every statistics() call through it shares one
@@ -567,7 +575,6 @@ class QuoteDetailsFlowScope(
 
             override fun statisticsObservables(): PipestoneStatisticsObservablesImpl = observables
         },
-*/
         val prefs: SettingsRepo
     )
 }

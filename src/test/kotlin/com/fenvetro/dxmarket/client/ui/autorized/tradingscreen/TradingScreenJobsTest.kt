@@ -1,0 +1,130 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.recyclerview.widget.RecyclerView
+import app.core.R
+import app.core.toTradingHoursData
+import com.fenvetro.aurora.wl.AppStartTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** J47 and J51 from the start: a search result opens the trading screen with its quote and the instrument's terms. */
+class TradingScreenJobsTest : AppStartTest() {
+
+    private fun openInstrument(symbol: String, description: String) {
+        signInToMain()
+        openTab(R.id.menuSearch)
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(symbol)
+        waitForText(description)
+        clickText(description)
+        waitForView { text(R.id.quoteToolbarBid).isNotEmpty() }
+    }
+
+    private fun waitForView(condition: () -> Boolean) =
+        compose.waitUntil(30_000) { compose.waitForIdle(); runCatching(condition).getOrDefault(false) }
+
+    private fun text(id: Int, root: View = compose.activity.window.decorView): String =
+        root.findViewById<TextView>(id)?.text?.toString() ?: ""
+
+    private fun rows(widget: Int): List<Pair<String, String>> {
+        val list = compose.activity.findViewById<ViewGroup>(widget).findViewById<RecyclerView>(R.id.items)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map { text(R.id.dayText, it) to text(R.id.hoursText, it) }
+    }
+
+    @Test
+    fun searchResultOpensTheTradingScreenWithItsQuote() {
+        openInstrument("EURUSD", "Euro vs US Dollar")
+        assertEquals("EURUSD", text(R.id.quoteToolbarTitle))
+        val bid = text(R.id.quoteToolbarBid).toDouble()
+        val ask = text(R.id.quoteToolbarAsk).toDouble()
+        // the stand-in quotes EURUSD with 5 decimals and a 2-pip spread around the price
+        assertEquals(5, text(R.id.quoteToolbarBid).substringAfter('.').length)
+        assertEquals(0.00002, ask - bid, 0.0000101)
+    }
+
+    @Test
+    fun tradingHoursAndExDividendsOfAShare() {
+        openInstrument("AAPL", "Apple Inc.")
+        waitForView { rows(R.id.tradingHoursWidget).isNotEmpty() }
+        // the share trades 13:30-20:00 UTC on weekdays, shown in the device's zone and clock format
+        val clock = DateTimeFormatter.ofPattern(if (android.text.format.DateFormat.is24HourFormat(compose.activity)) "HH:mm" else "h:mm a", Locale.US)
+        fun local(h: Int, m: Int) = ZonedDateTime.of(LocalDate.now(), java.time.LocalTime.of(h, m), ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).format(clock)
+        assertEquals(listOf("Mon – Fri" to "${local(13, 30)} – ${local(20, 0)}", "Sat – Sun" to "Closed"), rows(R.id.tradingHoursWidget))
+
+        // the next quarter's ex-dividend date, with 0.6 % of the price credited to a long position
+        val widget = compose.activity.findViewById<View>(R.id.exDividendsWidget)
+        waitForView { text(R.id.exDividendDate, widget).isNotEmpty() }
+        var next = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).plusMonths(1)
+        while (next.monthValue % 3 != 0) next = next.plusMonths(1)
+        assertEquals(next.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)), text(R.id.exDividendDate, widget))
+        val bid = text(R.id.quoteToolbarBid).toDouble()
+        assertEquals(bid * 0.006, text(R.id.horizontalCashValue, widget).replace(",", "").toDouble(), bid * 0.0005)
+        assertEquals("USD", text(R.id.horizontalCashCurrency, widget))
+        assertTrue(text(R.id.horizontalAmountValue, widget).startsWith("-"))
+    }
+}
+
+/** The rules the trading screen's widgets rest on: how the week's sessions are grouped, which ex-dividend date is shown. */
+class TradingScreenRulesTest {
+    private val hour = 3_600_000L
+
+    private fun day(n: Int, vararg sessions: Pair<Long, Long>) = com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.DayTradingHoursTO().apply {
+        day = n
+        tradable = sessions.isNotEmpty()
+        timeRanges = com.fenvetro.pipestone.api.util.ListTO(sessions.map { (s, e) ->
+            com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.TimeRangeTO().apply { timeStart = s; timeEnd = e }
+        })
+    }
+
+    @Test
+    fun daysWithTheSameSessionsAreJoinedOnlyWhenConsecutive() {
+        val week = com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTradingHoursTO().apply {
+            tradingHours = com.fenvetro.pipestone.api.util.ListTO(listOf(
+                // given out of order: the rows follow the weekdays
+                day(3, 9 * hour to 17 * hour), day(1, 9 * hour to 17 * hour), day(2, 9 * hour to 17 * hour),
+                day(4, 9 * hour to 12 * hour, 13 * hour to 17 * hour), day(5, 9 * hour to 17 * hour), day(6), day(7)
+            ))
+        }
+        val rows = week.toTradingHoursData(false, ZoneOffset.UTC)
+        assertEquals(
+            listOf("Mon – Wed" to "9:00 AM – 5:00 PM", "Thu" to "9:00 AM – 12:00 PM, 1:00 PM – 5:00 PM", "Fri" to "9:00 AM – 5:00 PM", "Sat – Sun" to "Closed"),
+            rows.map { it.days to it.hours }
+        )
+        assertEquals(app.core.TradingHoursOrientation.Vertical, TradingHoursWidgetExchangeState(rows))
+        assertEquals(app.core.TradingHoursOrientation.Horizontal, TradingHoursWidgetExchangeState(rows.take(2)))
+    }
+
+    private fun TradingHoursWidgetExchangeState(rows: List<app.core.TradingHoursData>) =
+        com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange.State(rows).sessionStatus
+
+    @Test
+    fun theNextExDividendDateIsShownAndNoneWhenAllArePast() {
+        val day = 86_400_000L
+        val today = LocalDate.now(ZoneOffset.UTC).toEpochDay() * day
+        fun dividend(date: Long, amount: Double) = com.fenvetro.mobile.dxplatform.api.quote.ExDividendTO().apply {
+            this.date = date
+            longAmount = com.fenvetro.pipestone.common.api.Decimal.encode(amount)
+            shortAmount = com.fenvetro.pipestone.common.api.Decimal.encode(-amount)
+        }
+        val response = com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResponseTO()
+        response.instrument = com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO("AAPL", "Apple Inc.").apply { currency = "USD" }
+        response.exDividends = com.fenvetro.pipestone.api.util.ListTO(listOf(dividend(today + 90 * day, 1.5), dividend(today - day, 9.0), dividend(today + 5 * day, 1.25)))
+        val next = app.core.StatisticsConverters.toState(response).symbolDetails.exDividends
+        assertEquals(listOf(true, LocalDate.now(ZoneOffset.UTC).plusDays(5), 1.25, -1.25, "USD"), listOf(next.isAvailable, next.date, next.cash, next.amount, next.currency))
+
+        response.exDividends = com.fenvetro.pipestone.api.util.ListTO(listOf(dividend(today - day, 9.0)))
+        assertEquals(false, app.core.StatisticsConverters.toState(response).symbolDetails.exDividends.isAvailable)
+    }
+}
