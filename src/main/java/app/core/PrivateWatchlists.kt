@@ -57,11 +57,6 @@ object PrivateWatchlistsDirections {
 
 fun Float.toPx(resources: Resources): Int = (this * resources.displayMetrics.density + 0.5f).toInt()
 
-object DimensionUtils {
-    @JvmStatic
-    fun dpToPx(dp: Float, resources: Resources): Int = dp.toPx(resources)
-}
-
 /** Rows the user drags to a new place by their handle. */
 interface ItemMoveListener {
     fun onItemMove(fromPosition: Int, toPosition: Int)

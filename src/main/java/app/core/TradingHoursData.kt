@@ -81,6 +81,9 @@ object DimensionUtils {
     @JvmStatic
     fun dpToPx(dp: Int, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Float, resources: Resources): Int = dp.toPx(resources)
 }
 
 /** Space above every row but the first. */
