@@ -69,7 +69,8 @@ abstract class AppStartTest {
         signInWithPassword(user, password)
         repeat(200) {
             compose.activity.findViewById<BottomNavigationView>(app.core.R.id.bottomNavigationView)?.let { compose.waitForIdle(); return it }
-            if (compose.onAllNodesWithText("Skip").fetchSemanticsNodes().isNotEmpty()) clickText("Skip")
+            // The dialog shows its buttons in capitals.
+            compose.onAllNodesWithText("Skip", ignoreCase = true).let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0].performClick() }
             runCatching { compose.waitUntil(200) { false } }
         }
         throw AssertionError("the main shell was not shown: " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString { it.config.toString() + it.children.map { c -> c.config.toString() } })

@@ -45,7 +45,7 @@ private fun GridScope.AccountMetricsContent(
 @Composable
 private fun Card(
     metricCell: AccountMetricsStore.State.MetricCell,
-    cashType: Account.CashType,
+    cashType: Account.CashType?,
     onFlip: () -> Unit
 ) {
     // Any other MetricCell subtype draws nothing here.
@@ -59,7 +59,7 @@ private fun Card(
 @Composable
 private fun FlippableCard(
     metricCell: AccountMetricsStore.State.MetricCell.FlippableMetricCell,
-    cashType: Account.CashType,
+    cashType: Account.CashType?,
     onFlip: () -> Unit
 ) {
     Box(
@@ -93,7 +93,7 @@ private fun FlippableCard(
 @Composable
 private fun NonFlippableCard(
     metricCell: AccountMetricsStore.State.MetricCell.NonFlippableMetricCell,
-    cashType: Account.CashType
+    cashType: Account.CashType?
 ) {
     // Non-flippable cards pass isFlippable false and a no-op onFlip.
     MetricCardFace(
@@ -110,7 +110,7 @@ private fun NonFlippableCard(
 @Composable
 private fun MetricCardFace(
     metric: AccountMetricsStore.State.MetricData?,
-    cashType: Account.CashType,
+    cashType: Account.CashType?,
     isFlippable: Boolean?,
     onFlip: () -> Unit
 ) {
