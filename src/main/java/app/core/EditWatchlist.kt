@@ -51,7 +51,8 @@ interface EditWatchlistExchange {
     val mode: EditMode get() = editMode
     val toolbarExchange: EditToolbarExchange
     val instruments: DataStream<List<EditWatchlistItem>>
-    val names: DataStream<List<EditWatchlistItem>> get() = instruments
+    /** The rows as the screen binds them, on the main thread. */
+    val names: DataStream<List<EditWatchlistItem>> get() = instruments.observeOn(UiSchedulers.mainThread())
 
     fun openAddInstrumentsScreen(): Boolean
 

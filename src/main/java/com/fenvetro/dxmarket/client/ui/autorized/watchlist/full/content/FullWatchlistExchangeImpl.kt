@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content
 import app.core.EventBus
 import app.core.FullWatchlistExchange
 import app.core.InstrumentSelected
+import app.core.UiSchedulers
 import app.core.WatchlistToolbarExchange as ToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.WatchlistExpandCollapseState
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.WatchlistItemState
@@ -30,7 +31,8 @@ class FullWatchlistExchangeImpl(
      * This is a getter, so every read calls observeScreenData() again; the fragment reads it twice
      * on each start.
      */
-    override val screenData get() = fullWatchlistModel.observeScreenData()
+    // The screen binds its views from these, so they arrive on the main thread.
+    override val screenData get() = fullWatchlistModel.observeScreenData().observeOn(UiSchedulers.mainThread())
 
     override fun addInstrument() {
         openAddInstrument()
