@@ -49,8 +49,23 @@ abstract class AppStartTest {
         org.koin.core.context.stopKoin()
     }
 
-    fun waitForText(text: String, timeout: Long = 30_000) =
+    fun waitForText(text: String, timeout: Long = 30_000) = try {
         compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+        throw AssertionError("'$text' was not shown; the screen shows: ${screenText()}")
+    }
+
+    /** Every text of every window (dialogs and sheets too), one a line. */
+    fun screenText(): String = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
+        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
+            .flatMap { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() } }.map { it.text }
+    }.joinToString("\n")
+
+    /** Presses the system back button. */
+    fun back() {
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+    }
 
     fun clickText(text: String) = compose.onAllNodesWithText(text).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
 
@@ -70,7 +85,7 @@ abstract class AppStartTest {
         repeat(200) {
             compose.activity.findViewById<BottomNavigationView>(app.core.R.id.bottomNavigationView)?.let { compose.waitForIdle(); return it }
             // The dialog shows its buttons in capitals.
-            compose.onAllNodesWithText("Skip", ignoreCase = true).let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0].performClick() }
+            runCatching { compose.onAllNodesWithText("Skip", ignoreCase = true)[0].performClick() }
             runCatching { compose.waitUntil(200) { false } }
         }
         throw AssertionError("the main shell was not shown: " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString { it.config.toString() + it.children.map { c -> c.config.toString() } })

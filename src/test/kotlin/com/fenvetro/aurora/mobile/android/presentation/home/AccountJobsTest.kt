@@ -1,0 +1,73 @@
+package com.fenvetro.aurora.mobile.android.presentation.home
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeUp
+import app.core.R
+import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.standin.StandInState
+import org.junit.Test
+
+/** Home, the account toolbar, the accounts list and cash balances (J17–J21), from the app's start. */
+class AccountJobsTest : AppStartTest() {
+    private fun money(value: Double) = String.format(java.util.Locale.US, "%,.2f", value)
+
+    private fun scrollable(axis: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) =
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(axis))[0]
+
+    /** Opens the accounts list from the toolbar that the menu shows once scrolled. */
+    private fun openAccounts() {
+        signInToMain()
+        openTab(R.id.menuMore)
+        waitForText("Trade history")
+        scrollable(SemanticsProperties.VerticalScrollAxisRange).performTouchInput { swipeUp() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("toolbar_details").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("toolbar_details")[0].performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().size == 2 }
+    }
+
+    /** J17 (and J3's feeds): Home shows the account's balance, and follows it when the server changes it. */
+    @Test
+    fun homeShowsTheBalanceAndFollowsIt() {
+        signInToMain()
+        waitForText(money(StandInState.balance(server!!, "demo")))
+        StandInState.buy(server!!, "demo", "EURUSD", 10_000.0)
+        waitForText(money(StandInState.balance(server!!, "demo")))
+    }
+
+    /** J18: swiping the Home carousel to the other account selects it, with a notice naming it. */
+    @Test
+    fun swipingToTheOtherAccountSelectsItWithANotice() {
+        signInToMain()
+        waitForText("Balance")
+        scrollable(SemanticsProperties.HorizontalScrollAxisRange).performTouchInput { swipeLeft() }
+        waitForText("Account changed")
+        waitForText(StandInState.accountCodes(server!!, "demo")[1])
+    }
+
+    /** J21 then J19: the toolbar shows the selected account; the list it opens shows both and selects one. */
+    @Test
+    fun toolbarOpensTheAccountsListWhichSelectsAnAccount() {
+        openAccounts()
+        StandInState.accountCodes(server!!, "demo").forEach { waitForText(it) }
+        clickText(StandInState.accountCodes(server!!, "demo")[1])
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().isEmpty() }
+        waitForText("LIVE")
+    }
+
+    /** J20: a long tap on an account in the list shows its cash balances. */
+    @Test
+    fun longTapShowsTheCashBalances() {
+        openAccounts()
+        compose.onAllNodesWithContentDescription("account_card")[0].performTouchInput { longClick() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().isEmpty() }
+        waitForText(money(StandInState.balance(server!!, "demo")))
+        waitForText("USD")
+    }
+}

@@ -1,0 +1,65 @@
+package com.fenvetro.aurora.mobile.android.presentation.notification
+
+import android.content.Intent
+import app.core.R
+import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.standin.StandInState
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** What the app runs beside the screens (J40–J42, J59, J60), from the app's start. */
+class ServicesJobsTest : AppStartTest() {
+    private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
+
+    /** J2: when the server goes away the app warns that it is reconnecting. */
+    @Test
+    fun lostConnectionIsWarned() {
+        signInToMain()
+        waitForText("Balance")
+        server!!.stop()
+        waitForText("Trying to reconnect to the server")
+    }
+
+    /** J40: an order filled on the server is told in the app's notification. */
+    @Test
+    fun filledOrderIsNotified() {
+        signInToMain()
+        waitForText("Balance")
+        StandInState.buy(server!!, "demo", "GBPUSD", 3000.0)
+        waitForText("GBPUSD")
+    }
+
+    /** J41: the device's push token is registered with the server at login and removed at logout. */
+    @Test
+    fun pushTokenIsRegisteredAtLoginAndRemovedAtLogout() {
+        signInToMain()
+        compose.waitUntil(20_000) { StandInState.pushDevices(server!!, "demo") == 1 }
+        openTab(R.id.menuMore)
+        clickText("Settings")
+        waitForText("Log out")
+        clickText("Log out")
+        compose.waitUntil(20_000) { StandInState.pushDevices(server!!, "demo") == 0 }
+    }
+
+    /** J42: the main shell asks for the permission to post notifications. */
+    @Test
+    fun mainShellAsksForTheNotificationPermission() {
+        signInToMain()
+        compose.waitUntil(20_000) {
+            generateSequence { shadowOf(compose.activity).nextStartedActivity }
+                .any { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" && it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains("android.permission.POST_NOTIFICATIONS") }
+        }
+    }
+
+    /** J59 and J60: screens and events are logged by the analytics, and the signed-in user is a key of the crash reports. */
+    @Test
+    fun analyticsAndCrashReportKeysAreLogged() {
+        signInToMain()
+        openTab(R.id.menuMore)
+        waitForText("Trade history")
+        assertTrue(logs("AnalyticsEvents").toString(), logs("AnalyticsEvents").any { it.startsWith("Tracking event=") })
+        assertTrue(logs("Reporter").toString(), logs("Reporter").any { it.contains("demo") || it.contains("user_id") })
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvetro.standin
+
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
+
+/** What job tests make happen on the stand-in server and read back from it (its state is package-private). */
+object StandInState {
+    /** A market order of the user's first account, filled at once as the server fills it; the position's code. */
+    fun buy(server: StandInServer, user: String, symbol: String, quantity: Double): String = synchronized(server) {
+        val order = server.trading.newOrder(server.users[user]!!.accounts[0], server.market.instruments[symbol]!!, OrderTypeEnum.MARKET, quantity)
+        server.trading.fill(order).code
+    }
+
+    fun balance(server: StandInServer, user: String, account: Int = 0) = server.users[user]!!.accounts[account].balance
+
+    fun accountCodes(server: StandInServer, user: String) = server.users[user]!!.accounts.map { it.code() }
+
+    fun knowsUser(server: StandInServer, user: String) = server.users.containsKey(user)
+
+    fun pushDevices(server: StandInServer, user: String) = server.users[user]!!.pushSettings.size
+
+    fun newsTitles(server: StandInServer) = synchronized(server) { server.portal.news.map { it.title } }
+
+    fun newsLink(server: StandInServer, title: String) = synchronized(server) { server.portal.news.first { it.title == title }.link }
+
+    fun menuNames(server: StandInServer, user: String) = server.portal.menuItems(server.users[user]!!, null).map { it.name }.filter { it.isNotEmpty() }
+
+    fun menuUrl(server: StandInServer, user: String, name: String) = server.portal.menuItems(server.users[user]!!, null).first { it.name == name }.url
+
+    fun portalBase(server: StandInServer) = server.portal.base()
+}
