@@ -39,7 +39,7 @@ class TradingScreenJobsTest : AppStartTest() {
         root.findViewById<TextView>(id)?.text?.toString() ?: ""
 
     private fun rows(widget: Int): List<Pair<String, String>> {
-        val list = compose.activity.findViewById<ViewGroup>(widget).findViewById<RecyclerView>(R.id.items)
+        val list = compose.activity.findViewById<ViewGroup>(widget)!!.findViewById<RecyclerView>(R.id.items)!!
         return (0 until list.childCount).map { list.getChildAt(it) }.map { text(R.id.dayText, it) to text(R.id.hoursText, it) }
     }
 
@@ -64,7 +64,7 @@ class TradingScreenJobsTest : AppStartTest() {
         assertEquals(listOf("Mon – Fri" to "${local(13, 30)} – ${local(20, 0)}", "Sat – Sun" to "Closed"), rows(R.id.tradingHoursWidget))
 
         // the next quarter's ex-dividend date, with 0.6 % of the price credited to a long position
-        val widget = compose.activity.findViewById<View>(R.id.exDividendsWidget)
+        val widget = compose.activity.findViewById<View>(R.id.exDividendsWidget)!!
         waitForView { text(R.id.exDividendDate, widget).isNotEmpty() }
         var next = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).plusMonths(1)
         while (next.monthValue % 3 != 0) next = next.plusMonths(1)
