@@ -11,6 +11,12 @@ interface AccountProvider2 {
     /** Currency code of the selected account as last seen by [observeSelectedAccount]. */
     val accountNumber: String
 
+    /** The selected account's cash type, as the instrument details read it. */
+    val account: CashType get() = cashType
+
+    /** The selected account's currency. */
+    val currency: String get() = accountNumber
+
     /** The selected account, again on each change; absent when it is not in the account list. */
     fun observeSelectedAccount(): Observable<OptionalValue<AccountData>>
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
 
@@ -13,6 +14,8 @@ interface QuoteDetailsDependencies {
 
 /** The exchanges of an instrument's details screen and of the widgets on it. */
 interface QuoteDetailsExchange : QuoteDetailsDependencies {
+    fun instrumentDetails(): InstrumentDetailsExchange
+
     fun tradingHours(): TradingHoursWidgetExchange
 
     fun dividends(): ExDividendsExchange
@@ -21,12 +24,15 @@ interface QuoteDetailsExchange : QuoteDetailsDependencies {
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val model: TradingModel,
+    private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
+
+    override fun instrumentDetails(): InstrumentDetailsExchange = instrumentDetailsExchange
 
     override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
 

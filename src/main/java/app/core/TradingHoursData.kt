@@ -91,7 +91,7 @@ class OffsetItemDecoration(private val offset: Int) : RecyclerView.ItemDecoratio
 }
 
 /** Space between neighbours (start), at the top and at the bottom of each item. */
-class SpacingItemDecoration(private val between: Int, private val top: Int, private val bottom: Int) : RecyclerView.ItemDecoration() {
+class SpacingItemDecoration(private val between: Int, private val top: Int = 0, private val bottom: Int = 0) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.getChildAdapterPosition(view) > 0) outRect.left = between
         outRect.top = top

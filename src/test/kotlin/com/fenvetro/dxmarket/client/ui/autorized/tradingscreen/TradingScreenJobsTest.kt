@@ -19,7 +19,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J47 and J51 from the start: a search result opens the trading screen with its quote and the instrument's terms. */
+/** J47 and J51 from the start: a search result opens the trading screen with its quote and the instrument's terms (margin tiers, trading hours, ex-dividends). */
 class TradingScreenJobsTest : AppStartTest() {
 
     private fun openInstrument(symbol: String, description: String) {
@@ -38,9 +38,9 @@ class TradingScreenJobsTest : AppStartTest() {
     private fun text(id: Int, root: View = compose.activity.window.decorView): String =
         root.findViewById<TextView>(id)?.text?.toString() ?: ""
 
-    private fun rows(widget: Int): List<Pair<String, String>> {
-        val list = compose.activity.findViewById<ViewGroup>(widget)!!.findViewById<RecyclerView>(R.id.items)!!
-        return (0 until list.childCount).map { list.getChildAt(it) }.map { text(R.id.dayText, it) to text(R.id.hoursText, it) }
+    private fun rows(widget: Int, list: Int = R.id.items, label: Int = R.id.dayText, value: Int = R.id.hoursText): List<Pair<String, String>> {
+        val items = compose.activity.findViewById<ViewGroup>(widget)!!.findViewById<RecyclerView>(list)!!
+        return (0 until items.childCount).map { items.getChildAt(it) }.map { text(label, it) to text(value, it) }
     }
 
     @Test
@@ -55,8 +55,13 @@ class TradingScreenJobsTest : AppStartTest() {
     }
 
     @Test
-    fun tradingHoursAndExDividendsOfAShare() {
+    fun marginTiersTradingHoursAndExDividendsOfAShare() {
         openInstrument("AAPL", "Apple Inc.")
+        // the share's margin is 20 % up to 10,000 shares and 30 % above
+        waitForView { rows(R.id.instrumentDetailsWidget, R.id.recycler, R.id.label, R.id.value).size == 2 }
+        assertEquals("Apple Inc.", text(R.id.title, compose.activity.findViewById(R.id.instrumentDetailsWidget)!!))
+        assertEquals(listOf("Up to 10000" to "20%", "Above 10000" to "30%"), rows(R.id.instrumentDetailsWidget, R.id.recycler, R.id.label, R.id.value))
+
         waitForView { rows(R.id.tradingHoursWidget).isNotEmpty() }
         // the share trades 13:30-20:00 UTC on weekdays, shown in the device's zone and clock format
         val clock = DateTimeFormatter.ofPattern(if (android.text.format.DateFormat.is24HourFormat(compose.activity)) "HH:mm" else "h:mm a", Locale.US)

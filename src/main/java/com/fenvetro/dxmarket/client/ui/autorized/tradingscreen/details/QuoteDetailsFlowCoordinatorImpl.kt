@@ -34,7 +34,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
@@ -70,7 +70,9 @@ class QuoteDetailsFlowCoordinatorImpl(
             NetPLWidget::class.java.name -> NetPLWidget(scope.quoteDetailsExchange.netPl())
             NetPositionsWidget::class.java.name -> NetPositionsWidget(scope.quoteDetailsExchange.netPositions())
             NetOrdersWidget::class.java.name -> NetOrdersWidget(scope.quoteDetailsExchange.netOrders())
+*/
             InstrumentDetailsWidget::class.java.name -> InstrumentDetailsWidget(scope.quoteDetailsExchange.instrumentDetails())
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             FinancingWidget::class.java.name -> FinancingWidget(scope.quoteDetailsExchange.financing())
 */
             ExDividendsWidget::class.java.name -> ExDividendsWidget(scope.quoteDetailsExchange.dividends())

@@ -28,7 +28,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
@@ -376,6 +376,8 @@ class QuoteDetailsFlowScope(
         )
     }
 
+*/
+
     private val instrumentDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
         InstrumentDetailsExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
@@ -384,7 +386,6 @@ class QuoteDetailsFlowScope(
         )
     }
 
-*/
 
     private val tradingHoursExchange by lazy(LazyThreadSafetyMode.NONE) {
         TradingHoursWidgetExchangeImpl(
@@ -438,7 +439,7 @@ class QuoteDetailsFlowScope(
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
 
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, tradingHoursExchange, exDividendsExchange)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, instrumentDetailsExchange, tradingHoursExchange, exDividendsExchange)
     }
 
     fun isNonCashAccount(): Boolean {

@@ -6,7 +6,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import by.kirich1409.viewbindingdelegate.internal.UtilsKt
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
 import com.fenvetro.dxmarket.client.ui.misc.recycler.SimpleRecyclerAdapter
@@ -35,7 +34,7 @@ class InstrumentDetailsWidget(
     private val viewBinding: WidgetInstrumentDetailsFragmentBinding by x61.e(
         this,
         { fragment: Fragment -> WidgetInstrumentDetailsFragmentBinding.bind(fragment.requireView()) },
-        UtilsKt.a()
+        {}
     )
 
     private fun binding(): WidgetInstrumentDetailsFragmentBinding = viewBinding
