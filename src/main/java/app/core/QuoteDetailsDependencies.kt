@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
@@ -14,6 +15,8 @@ interface QuoteDetailsDependencies {
 
 /** The exchanges of an instrument's details screen and of the widgets on it. */
 interface QuoteDetailsExchange : QuoteDetailsDependencies {
+    fun netPl(): PositionNetHeaderExchange
+
     fun instrumentDetails(): InstrumentDetailsExchange
 
     fun tradingHours(): TradingHoursWidgetExchange
@@ -24,6 +27,7 @@ interface QuoteDetailsExchange : QuoteDetailsDependencies {
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val model: TradingModel,
+    private val netPlExchange: PositionNetHeaderExchange,
     private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange
@@ -31,6 +35,8 @@ class QuoteDetailsExchangeImpl(
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
+
+    override fun netPl(): PositionNetHeaderExchange = netPlExchange
 
     override fun instrumentDetails(): InstrumentDetailsExchange = instrumentDetailsExchange
 

@@ -27,6 +27,13 @@ public final class PositionsSymbol {
         return positions;
     }
 
+    /** The instrument's net P/L: the sum of its positions' open P/L (NaN when one is unknown). */
+    public com.fenvetro.dxmarket.client.transport.base.ClientDecimal getNetPl() {
+        com.fenvetro.dxmarket.client.transport.base.ClientDecimal sum = new com.fenvetro.dxmarket.client.transport.base.DecimalNumber(java.math.BigDecimal.ZERO);
+        for (Position position : positions) sum = sum.add(position.pl());
+        return sum;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof PositionsSymbol)) return false;

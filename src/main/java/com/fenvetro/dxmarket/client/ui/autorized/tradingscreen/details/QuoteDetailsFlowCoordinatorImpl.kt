@@ -37,7 +37,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.Ex
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
@@ -67,7 +67,9 @@ class QuoteDetailsFlowCoordinatorImpl(
             OneClickTradingFragment::class.java.name ->
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
             ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
+*/
             NetPLWidget::class.java.name -> NetPLWidget(scope.quoteDetailsExchange.netPl())
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPositionsWidget::class.java.name -> NetPositionsWidget(scope.quoteDetailsExchange.netPositions())
             NetOrdersWidget::class.java.name -> NetOrdersWidget(scope.quoteDetailsExchange.netOrders())
 */

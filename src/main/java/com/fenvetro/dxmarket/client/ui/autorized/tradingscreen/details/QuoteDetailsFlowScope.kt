@@ -12,14 +12,14 @@ import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
 // import com.fenvetro.dxmarket.client.transport.positions.Position
-// import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
+import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
 import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchange
@@ -92,6 +92,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.runBlocking
 import app.core.yk
+import app.core.na2
 
 /**
  * Builds the exchanges and models for one instrument's details screen. Most interfaces are
@@ -320,13 +321,15 @@ class QuoteDetailsFlowScope(
         )
     }
 
+*/
     private val positionNetHeaderExchange by lazy(LazyThreadSafetyMode.NONE) {
         PositionNetHeaderExchangeImpl(
-            symbolAggregatedPositions(),
+            na2.wrap(symbolAggregatedPositions()),
             instrumentSymbol,
             null
         )
     }
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val netPositionWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         NetPositionsWidgetExchangeImpl(
@@ -439,7 +442,7 @@ class QuoteDetailsFlowScope(
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
 
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, instrumentDetailsExchange, tradingHoursExchange, exDividendsExchange)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, exDividendsExchange)
     }
 
     fun isNonCashAccount(): Boolean {
@@ -483,6 +486,7 @@ class QuoteDetailsFlowScope(
         }.filterPresent()
     }
 
+*/
     /**
      * Keeps only entries whose symbol equals instrumentSymbol exactly. When nothing matches, the
      * result is an empty list.
@@ -492,6 +496,7 @@ class QuoteDetailsFlowScope(
             positions.filter { it.symbol() == instrumentSymbol }
         }
     }
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private fun publishChartPeriodChange(
         newPeriod: ChartAggregationPeriodEnum,

@@ -71,8 +71,8 @@ class PositionNetHeaderView @JvmOverloads constructor(
      */
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.position_net_header, this, true)
-        titleView = view.findViewById(R.id.net_pl_title)
-        amountView = view.findViewById(R.id.net_pl_value)
-        closeButton = view.findViewById(R.id.close_button)
+        titleView = view.findViewById(R.id.net_pl_title)!!
+        amountView = view.findViewById(R.id.net_pl_value)!!
+        closeButton = view.findViewById(R.id.close_button)!!
     }
 }
