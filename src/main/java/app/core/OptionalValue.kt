@@ -18,7 +18,7 @@ class OptionalValue<T : Any>(private val nullable: T?) {
 
     companion object {
         @JvmStatic
-        fun <T : Any> of(value: T): OptionalValue<T> = OptionalValue(value)
+        fun <T : Any> of(value: T?): OptionalValue<T> = OptionalValue(value)
 
         @JvmStatic
         fun <T : Any> ofNullable(value: T?): OptionalValue<T> = OptionalValue(value)

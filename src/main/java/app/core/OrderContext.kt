@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
@@ -34,6 +35,11 @@ class OrderContext {
     }
 
     fun getInstrument(): InstrumentTO = editor.instrument
+
+    /** The model the server validated last, with its quote. */
+    val orderValidationDetails: OrderEditorTO get() = editor
+
+    val orderEditorContext: OrderEditorContextTO get() = editor.context
 
     fun getAccountKey(): AccountKeyTO = editor.context.accountKey
 

@@ -6,7 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 
 /** What the order editor works on: its action, the order being entered, and whether it is being sent. */
 class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
-    private val orderContext = OrderContext()
+    val orderContext = OrderContext()
 
     var action: OrderEditorActionEnum = OrderEditorActionEnum.CREATE
 
@@ -29,9 +29,11 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
     /** The params the editor was opened with. */
     var editorSettings: OrderEditorParams? = null
 
-    fun getOrderContext(): OrderContext = orderContext
-
     fun getOrderEntryType(): OrderEntryTypeTO = orderContext.getOrderType()
+
+    /** For Kotlin callers that ask by the getter's name (Java sees the property's getter). */
+    @JvmName("orderContextOf")
+    fun getOrderContext(): OrderContext = orderContext
 
     /** The symbol of the instrument being traded; empty before the server sent the model. */
     fun getInstrument(): String = orderContext.getInstrument().symbol

@@ -18,6 +18,9 @@ fun <T : Any, R : Any> ObservableSource<T>.combineLatestWith(source2: Observable
 
 fun <T : Any> Observable<OptionalValue<T>>.filterPresent(): Observable<T> = filter { it.isPresent }.map { it.value }
 
+@JvmName("filterPresentRx")
+fun <T : Any> io.reactivex.Observable<OptionalValue<T>>.filterPresent(): io.reactivex.Observable<T> = filter { it.isPresent }.map { it.value }
+
 fun <T : Any> absent(): OptionalValue<T> = OptionalValue(null)
 
 /**

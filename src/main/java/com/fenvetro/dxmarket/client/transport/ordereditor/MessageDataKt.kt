@@ -3,7 +3,7 @@
 package com.fenvetro.dxmarket.client.transport.ordereditor
 
 import com.fenvetro.dxmarket.client.transport.ordereditor.MessageData
-import core.MessageMarkup
+import app.core.MessageMarkup
 import com.fenvetro.mobile.dxplatform.api.message.MessageMarkupTO
 import com.fenvetro.mobile.dxplatform.api.message.MessageTO
 

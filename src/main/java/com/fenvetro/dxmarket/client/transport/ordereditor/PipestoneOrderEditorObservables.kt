@@ -1,13 +1,13 @@
 package com.fenvetro.dxmarket.client.transport.ordereditor
 
-import core.AccountObservables
-import core.ChartWithQuote
+import app.core.AccountObservables
+import app.core.ChartWithQuote
 import app.core.Feed
 import app.core.FeedRequest
 import app.core.HasFeeds
 import app.core.OptionalValue
-import core.OrderEditorObservables
-import core.Stream
+import app.core.OrderEditorObservables
+import app.core.Stream
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.filterPresent
@@ -31,18 +31,18 @@ class PipestoneOrderEditorObservables(
      * The id must match the editor feed id in miniChartObservable so both use the same feed, e.g.
      * action "buy" and symbol "EURUSD" give "oe_buy_EURUSD".
      */
-    override fun getOrderFeed(action: String, instrumentSymbol: String): Feed =
-        client.getFeed(
+    override fun getOrderFeed(action: String, instrumentSymbol: String): Feed<*> =
+        client.getFeed<Any>(
             FeedRequest(
-                provider = OrderEditorRequestProvider.INSTANCE,
-                idStr = "oe_${action}_$instrumentSymbol"
+                OrderEditorRequestProvider.INSTANCE,
+                "oe_${action}_$instrumentSymbol"
             )
         )
 
     /**
      * Emits only while an account with this keyId exists; account lists without it emit nothing.
      */
-    override fun accountObservable(accountId: Int): Stream<OptionalValue<AccountData>> {
+    override fun accountObservable(accountId: Int): Stream<AccountData> {
         return accountObservables.accounts()
                 .map { accounts -> OptionalValue.of(accounts.firstOrNull { it.keyId == accountId }) }
                 .filterPresent()
@@ -52,8 +52,8 @@ class PipestoneOrderEditorObservables(
         accountId: Int,
         instrumentSymbol: String,
         positionCode: String
-    ): Stream<OptionalValue<Position>> {
-        return positionsObservables.positions()
+    ): Stream<Position> {
+        return positionsObservables.positionList()
             .map { positions ->
                 OptionalValue.of(positions.firstOrNull {
                     // Symbol, account and position code must all match; the first match is used.
@@ -78,7 +78,7 @@ class PipestoneOrderEditorObservables(
 
         // Emits only after both feeds have data. A response with no mini charts gives
         // ChartTO.EMPTY with the editor's quote.
-        return Stream.combineLatest(minichartFeed.asDataObservable(), editorFeed.asDataObservable()) { miniChartResponse: MiniChartResponseTO,
+        return Stream.combineLatest(minichartFeed.asDataObservable().cast(MiniChartResponseTO::class.java), editorFeed.asDataObservable().cast(OrderEditorResponse::class.java)) { miniChartResponse: MiniChartResponseTO,
                                                                                                        orderEditorResponse: OrderEditorResponse ->
             (miniChartResponse.miniCharts.firstOrNull()?.optimizedChart?.chart ?: ChartTO.EMPTY)
                 .let { ChartWithQuote(it, orderEditorResponse.orderEditor.quote) }

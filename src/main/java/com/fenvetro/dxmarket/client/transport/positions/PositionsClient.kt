@@ -13,6 +13,9 @@ interface PositionsClient {
     /** The net (aggregated) position of each account and instrument. */
     fun aggregatedPositions(): Observable<List<Position>>
 
+    /** The single positions of all instruments in one list. */
+    fun positionList(): Observable<List<Position>> = positions().map { symbols -> symbols.flatMap { it.positions() } }
+
     /** Emits on every update of the positions. */
     fun observeUpdates(): Observable<List<PositionsSymbol>> = positions()
 }

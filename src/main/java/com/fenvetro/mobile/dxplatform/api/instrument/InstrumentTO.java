@@ -42,6 +42,11 @@ public class InstrumentTO extends BaseTransferObject {
         this.id = id;
     }
 
+    /** The symbol, under the name the position mappers read. */
+    public String symbol() {
+        return symbol;
+    }
+
     public String getSymbol() {
         return symbol;
     }

@@ -20,6 +20,11 @@ public class MessageTO extends BaseTransferObject {
     public String text = "";
     public ListTO<MessageMarkupTO> markup = new ListTO<>();
 
+    /** The message's text (the name the message mappers read). */
+    public String getMessage() {
+        return text;
+    }
+
     public MessageTO() {
     }
 

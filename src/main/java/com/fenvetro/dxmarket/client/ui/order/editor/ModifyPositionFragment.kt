@@ -1,10 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.order.editor
 
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
-import core.AppEventBus
+import app.core.AppEventBus
 import app.core.OrderEditorDataHolder
-import core.OrderPausedEvent
-import core.OrderResumedEvent
+import app.core.OrderPausedEvent
+import app.core.editorId
+import app.core.OrderResumedEvent
 
 class ModifyPositionFragment(
     private val orderEditorDataHolder: OrderEditorDataHolder,
