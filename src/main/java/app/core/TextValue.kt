@@ -27,6 +27,8 @@ data class TextValue(val parts: List<Pair<Part, Int>>) {
 
         fun container(container: StringContainer, @ColorRes color: Int = -1): Builder = apply { parts += Part.Container(container) to color }
 
+        fun textWithStyle(text: CharSequence): Builder = text(text)
+
         fun build(): TextValue = TextValue(parts.toList())
     }
 }

@@ -5,12 +5,30 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.pipestone.common.api.Decimal
 
 /** Decimals (packed longs) as text. */
 object ValueFormatter {
     @JvmStatic
     fun format(value: Long): String = Decimal.format(value)
+
+    /** An order's or position's size in lots of the instrument. */
+    @JvmStatic
+    fun formatSize(quantity: Long, currency: String, instrument: InstrumentTO): String {
+        val lot = Decimal.toDouble(instrument.lotSize)
+        val size = if (lot > 0) Decimal.toDouble(quantity) / lot else Decimal.toDouble(quantity)
+        return java.math.BigDecimal.valueOf(size).stripTrailingZeros().toPlainString()
+    }
+
+    /** An order's or position's quantity, in the account's currency where the instrument trades in it. */
+    @JvmStatic
+    fun formatQuantity(quantity: Long, currency: String, instrument: InstrumentTO): String =
+        if (instrument.currency == currency) "${Decimal.format(quantity)} $currency" else Decimal.format(quantity)
+
+    /** A spread bet's stake per point. */
+    @JvmStatic
+    fun formatSpreadBetQuantity(quantity: Long): String = Decimal.format(quantity)
 }
 
 /** A decimal as text, green when above zero and red below. */

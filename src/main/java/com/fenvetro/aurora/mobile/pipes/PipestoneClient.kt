@@ -299,6 +299,8 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
 
         override fun addListener(listener: OrderEditorListener2) {
             listeners.add(listener)
+            // A new listener hears the data the feed already holds, as asObservable expects.
+            if (data != null) listener.onOrderCancelled(this)
         }
 
         override fun removeListener(listener: OrderEditorListener2) {

@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.util
 import app.core.ChartFeedKeys
 import app.core.DxMarketAppComponent
 import app.core.HasAppScope
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
@@ -45,4 +46,10 @@ class AccountModelDataHolder(private val component: DxMarketAppComponent) {
     fun accountsProvider(): AccountModelDataHolder = this
 
     fun findAccountById(id: Int): AccountTO? = getAccounts().firstOrNull { it.key.id == id }
+
+    /** Where the cash type of the account the flow trades in comes from (the selected account). */
+    var cashTypeSource: () -> CashType = { CashType.UNKNOWN }
+
+    val cashType: CashType
+        get() = cashTypeSource()
 }

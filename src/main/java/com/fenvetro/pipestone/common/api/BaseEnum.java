@@ -58,6 +58,10 @@ public abstract class BaseEnum<E extends BaseEnum<E>> extends BaseTransferObject
         return (E) this;
     }
 
+    public String name() {
+        return name;
+    }
+
     public String getName() {
         return name;
     }

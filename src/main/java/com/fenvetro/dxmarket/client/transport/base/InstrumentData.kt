@@ -12,6 +12,9 @@ class InstrumentData(
     val isTradingOpened: Boolean,
     val type: com.fenvetro.dxmarket.client.transport.base.InstrumentType
 ) : Parcelable {
+    val description: String
+        get() = instrumentDescription
+
     /**
      * True for the generic SPREAD_BET type and for each SB_ variant.
      */

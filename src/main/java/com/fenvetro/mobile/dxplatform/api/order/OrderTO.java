@@ -61,6 +61,14 @@ public class OrderTO extends BaseTransferObject {
         this.orderGroupId = orderGroupId;
     }
 
+    public String getId() {
+        return orderId;
+    }
+
+    public String getOrderCode() {
+        return code;
+    }
+
     public String getCode() {
         return code;
     }

@@ -6,10 +6,11 @@ import com.fenvetro.mobile.dxplatform.api.chart.ChartTO;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.MiniChartData;
-import core.PriceFormatter;
+import com.fenvetro.dxmarket.client.transport.chart.MiniChartData;
+import app.core.PriceFormatter;
 import app.core.na2;
 import app.core.sk1;
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.DetailsChartHeader;
 
 /**
  * Builds header data from the latest mini chart and instrument values.

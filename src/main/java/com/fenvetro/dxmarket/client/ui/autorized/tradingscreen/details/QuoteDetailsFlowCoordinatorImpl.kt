@@ -19,8 +19,8 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallback
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavHost
-// import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
 // import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
 // import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
@@ -93,10 +93,10 @@ class QuoteDetailsFlowCoordinatorImpl(
             PositionDetailsFlowCoordinatorImpl::class.java.name -> PositionDetailsFlowCoordinatorImpl(
                 PositionDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
+*/
             OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
                 OrderDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
-*/
             OrderCancelConfirmationDialog::class.java.name ->
                 OrderCancelConfirmationDialog(scope.orderCancelConfirmationExchange)
             OrderEditorFragment::class.java.name -> OrderEditorFragment(

@@ -18,15 +18,15 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import java.math.BigDecimal
 
 class OrderDetailsTitleFormatterExchangeImpl(
-    accountObservable: Observable,
-    orderObservable: Observable,
+    accountObservable: Observable<AccountTO>,
+    orderObservable: Observable<OrderTO>,
     private val resources: Resources
 ) : OrderDetailsTitleFormatter {
     /**
      * Emits only after both account and order have emitted. The account value is unused, but a new
      * account emission still rebuilds the title.
      */
-    override val state: Observable =
+    override val state: Observable<TitleContent> =
         Observable.combineLatest(accountObservable, orderObservable) { _account: AccountTO, order: OrderTO ->
             val decimalAccessor = OrderDecimalAccessor.forOrder(order)
             TitleContent(

@@ -6,29 +6,32 @@ import app.core.DateFormats
 import app.core.ErrorMessages
 import app.core.EventBus
 import app.core.InstrumentConverters
-import app.core.Observable
 import app.core.OrderCancelCallback
 import app.core.OrderCancelClickEvent
 import app.core.OrderModifyClickEvent
 import app.core.OrderPerformer
 import app.core.PublishSubject2
+import app.core.na2
+import app.core.perform
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeaderSource
 import com.fenvetro.dxmarket.client.ui.autorized.base.HeaderSource
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.DetailsChartHeader
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.time.Instant
 import java.time.ZoneId
 
 internal abstract class AbstractOrderDetailsExchange(
-    protected val orderObservable: Observable,
+    protected val orderObservable: Observable<OrderTO>,
     private val resources: Resources,
-    private val miniChartData: Observable,
+    private val miniChartData: Observable<*>,
     private val onModifyOrder: (OrderTO) -> Unit,
-    private val orderCancelPerformer: OrderPerformer,
+    private val orderCancelPerformer: OrderPerformer<OrderCancelRequest, OrderCancelResponse>,
     private val closeOrderDetail: () -> Unit
 ) : OrderActionContainer {
 
@@ -37,10 +40,10 @@ internal abstract class AbstractOrderDetailsExchange(
      */
     private val detailsChartHeader: HeaderSource by lazy {
         DetailsChartHeaderSource(
-            orderObservable.map {
+            na2.wrap(orderObservable.map {
                 InstrumentConverters.convert(it.instrument)
-            },
-            miniChartData
+            }),
+            na2.wrap(miniChartData)
         )
     }
 
@@ -51,11 +54,22 @@ internal abstract class AbstractOrderDetailsExchange(
      * Events emitted before a subscriber attaches are not replayed to it.
      */
     private val actionSubject = PublishSubject.create<Any>()
-    override val actions: Observable = actionSubject
+    override val actions: Observable<Any> = actionSubject
 
-    protected val state = PublishSubject2.createDefault(
+    protected val state = PublishSubject2.createDefault<OrderActionContainer.OrderAction>(
         OrderActionContainer.OrderAction.ActiveOrderAction(false)
     )
+
+    protected fun orderObservable(): Observable<OrderTO> = orderObservable
+
+    protected fun orderActionObservable(): Observable<OrderActionContainer.OrderAction> = state
+
+    /** The header's data as the details screens show it. */
+    protected fun headerStates(): Observable<DetailsChartHeader.HeaderData> =
+        (header.header as Observable<*>).cast(DetailsChartHeader.HeaderData::class.java)
+
+    /** The messages of the actions (a refused or failed cancel). */
+    protected fun messages(): Observable<StringContainer> = actions.ofType(StringContainer::class.java)
 
     protected fun formatTime(millitime: Long): CharSequence {
         // Zero means the time was never set, so a placeholder is shown instead of the epoch.

@@ -1,16 +1,19 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco
 
 import android.content.res.Resources
-import core.DetailRow
-import core.EventBus
-import core.OcoOrderDetailsTitleExchange
-import core.Observable
-import core.OrderDeselectedEvent
-import core.OrderOrderSelectedEvent
+import app.core.DetailRow
+import app.core.EventBus
+import app.core.formatPips
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsExchange.OcoOrderDetailsTitleExchange
+import io.reactivex.Observable
+import app.core.OrderDeselectedEvent
+import app.core.OrderOrderSelectedEvent
 import app.core.OrderPerformer
-import core.PipsTextFactory
+import app.core.PipsTextFactory
 import app.core.StringRes
-import core.ValueFormatter
+import app.core.ValueFormatter
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.AbstractOrderDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.OrderActionContainer
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.CardValue
@@ -18,11 +21,11 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.account.StakeTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 
-class OcoOrderDetailsExchangeImpl(private val resources: Resources,
+internal class OcoOrderDetailsExchangeImpl(private val resources: Resources,
                                   observableOrderList: Observable<List<OrderTO>>,
                                   observableAccountList: Observable<List<AccountTO>>,
                                   accountObservable: Observable<AccountTO>,
-                                  ocoOrderCancelPerformer: OrderPerformer,
+                                  ocoOrderCancelPerformer: OrderPerformer<OrderCancelRequest, OrderCancelResponse>,
                                   onModifyOrder: (OrderTO) -> Unit,
                                   closeOrderDetail: () -> Unit,
                                   orderObservable: Observable<OrderTO>,
@@ -66,6 +69,12 @@ class OcoOrderDetailsExchangeImpl(private val resources: Resources,
         pendingOrderKey = null
     }
 
+
+    override fun chart() = object : OcoOrderDetailsExchange.ChartHeaderExchange {
+        override fun observeState() = headerStates()
+    }
+
+    override fun observeMessage() = messages()
 
     override fun onModifyClick() {
         // currentOrder is set only by buildDetailRows. Before the first details state is built,

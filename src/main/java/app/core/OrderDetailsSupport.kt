@@ -1,0 +1,61 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.util.PriceType
+import com.fenvetro.mobile.dx.library.pipstextview.PipsText
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
+import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
+import com.fenvetro.pipestone.common.api.Decimal
+import io.reactivex.subjects.BehaviorSubject
+
+/** A subject that keeps its latest value (read through `value`) and replays it to each new subscriber. */
+typealias PublishSubject2<T> = BehaviorSubject<T>
+
+/** The answer to an order cancel request: the server's response, or none when the request failed. */
+interface OrderCancelCallback {
+    fun handleResponse(request: OrderCancelRequest, response: OrderCancelResponse)
+
+    fun showCancelFailure(request: OrderCancelRequest)
+}
+
+/** Sends a cancel request and tells [callback] the response or the failure. */
+fun OrderPerformer<OrderCancelRequest, OrderCancelResponse>.perform(request: OrderCancelRequest, callback: OrderCancelCallback) =
+    perform(request, object : PerformCallback {
+        override fun onSuccess(sent: Any?, response: Any?) = callback.handleResponse(request, response as OrderCancelResponse)
+
+        override fun onFailure(error: Any?) = callback.showCancelFailure(request)
+    })
+
+/** The order title line of a details screen: value, price and type. */
+interface OrderDetailsTitleFormatter {
+    val state: Observable<TitleContent>
+}
+
+class OrderCancelClickEvent(instrument: String, orderId: String) : OrderClickEvent("order_details_cancel_click", instrument, orderId)
+
+class OrderOrderSelectedEvent(instrument: String, orderId: String) : OrderClickEvent("order_details_selected", instrument, orderId)
+
+class OrderDeselectedEvent(instrument: String, orderId: String) : OrderClickEvent("order_details_deselected", instrument, orderId)
+
+/** A packed decimal price as the text a [PipsText] splits. */
+fun formatPips(price: Long): String = Decimal.format(price)
+
+/** Prices as [PipsText]: the last two digits are the pips. */
+object PipsTextFactory {
+    @JvmStatic
+    fun create(text: String, style: PipsText.PipStyle = PipsText.PipStyle.PreStyle): PipsText {
+        val pips = minOf(2, text.count { it.isDigit() })
+        return PipsText(text, text.length - pips, pips, 0, style)
+    }
+
+    @JvmStatic
+    fun create(price: Long, @Suppress("UNUSED_PARAMETER") precision: Int, style: PipsText.PipStyle): PipsText =
+        create(Decimal.format(price), style)
+}
+
+/** The ask or bid of a quote as text. */
+object PriceFormatter {
+    @JvmStatic
+    fun format(quote: QuoteTO, type: PriceType): CharSequence =
+        Decimal.format(if (type == PriceType.ASK) quote.ask else quote.bid)
+}
