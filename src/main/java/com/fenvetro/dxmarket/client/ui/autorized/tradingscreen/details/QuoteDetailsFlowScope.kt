@@ -12,29 +12,29 @@ import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
 // import com.fenvetro.dxmarket.client.transport.positions.Position
-// import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
-// import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
+import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
+import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
@@ -60,7 +60,7 @@ import app.core.HasContext
 // import app.core.HasPositionsActions
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
-// import app.core.HasStatisticsObservables
+import app.core.HasStatisticsObservables
 // import app.core.OneClickOrderTradingModel
 // import app.core.OneClickOrderTradingModelImpl
 // import app.core.OneClickTradingActions
@@ -92,6 +92,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.runBlocking
 import app.core.yk
+import app.core.na2
 
 /**
  * Builds the exchanges and models for one instrument's details screen. Most interfaces are
@@ -108,7 +109,8 @@ class QuoteDetailsFlowScope(
 ) : HasClient by initialData.hasClient,
     HasContext by initialData.hasContext,
     HasSelectedAccountModel by initialData.hasSelectedAccountModel,
-    HasPositionsObservables by initialData.hasPositionsObservables {
+    HasPositionsObservables by initialData.hasPositionsObservables,
+    HasStatisticsObservables by initialData.hasStatisticsObservables {
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     HasPositionsActions by initialData.hasPositionsActions,
     HasPositionsObservables by initialData.hasPositionsObservables,
@@ -319,13 +321,15 @@ class QuoteDetailsFlowScope(
         )
     }
 
+*/
     private val positionNetHeaderExchange by lazy(LazyThreadSafetyMode.NONE) {
         PositionNetHeaderExchangeImpl(
-            symbolAggregatedPositions(),
+            na2.wrap(symbolAggregatedPositions()),
             instrumentSymbol,
             null
         )
     }
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val netPositionWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         NetPositionsWidgetExchangeImpl(
@@ -375,6 +379,8 @@ class QuoteDetailsFlowScope(
         )
     }
 
+*/
+
     private val instrumentDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
         InstrumentDetailsExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
@@ -382,6 +388,7 @@ class QuoteDetailsFlowScope(
             instrumentSymbol
         )
     }
+
 
     private val tradingHoursExchange by lazy(LazyThreadSafetyMode.NONE) {
         TradingHoursWidgetExchangeImpl(
@@ -391,12 +398,15 @@ class QuoteDetailsFlowScope(
         )
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     private val financingWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         FinancingWidgetExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
             instrumentSymbol
         )
     }
+
+*/
 
     private val exDividendsExchange by lazy(LazyThreadSafetyMode.NONE) {
         ExDividendsExchangeImpl(
@@ -405,6 +415,7 @@ class QuoteDetailsFlowScope(
         )
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(oneClickOrderTradingModel) }
 
     /**
@@ -431,7 +442,7 @@ class QuoteDetailsFlowScope(
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
 
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, exDividendsExchange)
     }
 
     fun isNonCashAccount(): Boolean {
@@ -475,6 +486,7 @@ class QuoteDetailsFlowScope(
         }.filterPresent()
     }
 
+*/
     /**
      * Keeps only entries whose symbol equals instrumentSymbol exactly. When nothing matches, the
      * result is an empty list.
@@ -484,6 +496,7 @@ class QuoteDetailsFlowScope(
             positions.filter { it.symbol() == instrumentSymbol }
         }
     }
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private fun publishChartPeriodChange(
         newPeriod: ChartAggregationPeriodEnum,
@@ -558,6 +571,7 @@ class QuoteDetailsFlowScope(
         val hasPositionsObservables: HasPositionsObservables,
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsActions: HasPositionsActions,
+*/
         val hasStatisticsObservables: HasStatisticsObservables = object : HasStatisticsObservables {
             /**
              * Built once for each default object, so every statistics() call through it shares one
@@ -567,7 +581,6 @@ class QuoteDetailsFlowScope(
 
             override fun statisticsObservables(): PipestoneStatisticsObservablesImpl = observables
         },
-*/
         val prefs: SettingsRepo
     )
 }
