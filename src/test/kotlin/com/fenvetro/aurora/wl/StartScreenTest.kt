@@ -62,12 +62,18 @@ abstract class AppStartTest {
     }.joinToString("\n")
 
     /** Presses the system back button. */
-    fun back() {
+    fun pressBack() {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.waitForIdle()
     }
 
     fun clickText(text: String) = compose.onAllNodesWithText(text).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+
+    /** The views of a type in the activity's window (a WebView, a legacy fragment's views). */
+    inline fun <reified T : android.view.View> views(activity: android.app.Activity = compose.activity): List<T> =
+        generateSequence(listOf<android.view.View>(activity.window.decorView)) { level ->
+            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<T>().toList()
 
     /** Signs in with the password from the first screen. */
     fun signInWithPassword(user: String = "demo", password: String = "demo123") {

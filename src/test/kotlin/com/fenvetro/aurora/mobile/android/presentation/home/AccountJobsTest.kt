@@ -8,37 +8,38 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
-import androidx.compose.ui.test.swipeUp
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.StandInState
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Home, the account toolbar, the accounts list and cash balances (J17–J21), from the app's start. */
+@Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest : AppStartTest() {
     private fun money(value: Double) = String.format(java.util.Locale.US, "%,.2f", value)
 
     private fun scrollable(axis: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) =
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(axis))[0]
 
-    /** Opens the accounts list from the toolbar that the menu shows once scrolled. */
+    /** Opens the accounts list from the account toolbar of the Portfolio tab. */
     private fun openAccounts() {
         signInToMain()
-        openTab(R.id.menuMore)
-        waitForText("Trade history")
-        scrollable(SemanticsProperties.VerticalScrollAxisRange).performTouchInput { swipeUp() }
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("toolbar_details").fetchSemanticsNodes().isNotEmpty() }
+        openTab(R.id.menuPortfolio)
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("toolbar_details").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("toolbar_details")[0].performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().size == 2 }
     }
 
-    /** J17 (and J3's feeds): Home shows the account's balance, and follows it when the server changes it. */
+    /** J17 (and J3's feeds): Home shows the account's balance, and its margin level once the server opens a position. */
     @Test
     fun homeShowsTheBalanceAndFollowsIt() {
         signInToMain()
         waitForText(money(StandInState.balance(server!!, "demo")))
+        waitForText("0.00%")
         StandInState.buy(server!!, "demo", "EURUSD", 10_000.0)
-        waitForText(money(StandInState.balance(server!!, "demo")))
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("0.00%").fetchSemanticsNodes().isEmpty() }
+        waitForText("Margin level")
     }
 
     /** J18: swiping the Home carousel to the other account selects it, with a notice naming it. */

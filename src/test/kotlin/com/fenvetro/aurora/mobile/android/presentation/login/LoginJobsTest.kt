@@ -1,17 +1,23 @@
 package com.fenvetro.aurora.mobile.android.presentation.login
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.core.R
+import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
 import com.fenvetro.aurora.wl.AppStartTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.fenvetro.standin.StandInState
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Login, onboarding, the saved session, passcode unlock and the debug widget (J5, J7–J10, J12, J14), from the app's start. */
+@Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest : AppStartTest() {
     private fun typePasscode(digits: String) = digits.forEach {
         compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
@@ -32,12 +38,9 @@ class LoginJobsTest : AppStartTest() {
     @Test
     fun wrongPasswordShowsTheServersErrorAndTheRightOneSignsIn() {
         signInWithPassword(password = "wrong")
-        waitForText("Invalid username or password")
-        compose.onAllNodesWithText("wrong", substring = true).fetchSemanticsNodes()
-        compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction())[1].let {
-            androidx.compose.ui.test.performTextClearance(it)
-            androidx.compose.ui.test.performTextInput(it, "demo123")
-        }
+        waitForText("Wrong login or password.")
+        compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("demo123")
         clickText("Sign in")
         waitForText("Set a passcode?")
     }
@@ -78,7 +81,7 @@ class LoginJobsTest : AppStartTest() {
     fun signUpLinkOpensTheSignupLanding() {
         waitForText("Sign up")
         clickText("Sign up")
-        compose.waitUntil(20_000) { compose.onAllNodesWithText("Sign up").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Sign up").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
     }
 
     /** J14 and J12: taps on the hidden corner unlock the debug menu, which shows the connection and the server. */
@@ -91,13 +94,28 @@ class LoginJobsTest : AppStartTest() {
         waitForText("Stand-in")
     }
 
+    /** J13: a server added in the debug menu is offered among the servers to select. */
+    @Test
+    fun addedServerIsOfferedForSelection() {
+        openDebugMenu()
+        clickText("Add server")
+        waitForText("[ssl://]host:port")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Spare")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${server!!.port}")
+        clickText("Save")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Save").fetchSemanticsNodes().isEmpty() }
+        openDebugMenu()
+        clickText("Server")
+        waitForText("Spare")
+    }
+
     /** J6: with the portal login switched on, the portal's redirect with a session token signs in. */
     @Test
     fun webLoginSignsInWithThePortalsToken() {
         openDebugMenu()
         clickText("Login via web portal")
-        back()
-        val webViews = { generateSequence(listOf<android.view.View>(compose.activity.window.decorView)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.takeIf { it.isNotEmpty() } }.flatten().filterIsInstance<android.webkit.WebView>().toList() }
+        pressBack()
+        val webViews = { views<android.webkit.WebView>() }
         compose.waitUntil(20_000) { webViews().isNotEmpty() }
         val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
         page.instanceFollowRedirects = false
@@ -109,13 +127,31 @@ class LoginJobsTest : AppStartTest() {
         waitForText("Set a passcode?")
     }
 
+    /** J11: a portal link that starts the app opens its page in the login web view. */
+    @Test
+    fun portalLinkOpensItsPageInTheLoginWebView() {
+        waitForText("Sign in")
+        val link = StandInState.portalBase(server!!) + "/portal/mobile/reset-password?user=demo"
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link), compose.activity, RootActivity::class.java)
+        androidx.test.core.app.ActivityScenario.launch<RootActivity>(intent).use { scenario ->
+            compose.waitUntil(30_000) {
+                var loaded: String? = null
+                scenario.onActivity { activity -> loaded = views<android.webkit.WebView>(activity).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
+                loaded == link
+            }
+        }
+    }
+
     private fun openDebugMenu() {
         waitForText("Sign in")
-        val root = compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].fetchSemanticsNode().boundsInRoot
-        val corner = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().indices
-            .map { compose.onAllNodes(hasClickAction())[it] }
-            .last { it.fetchSemanticsNode().boundsInRoot.let { b -> b.right >= root.right - 1 && b.bottom >= root.bottom - 1 } }
-        repeat(7) { corner.performClick() }
+        if (compose.onAllNodesWithContentDescription("debug_menu_icon").fetchSemanticsNodes().isEmpty()) {
+            // The hidden tap area: the one clickable 30 dp square.
+            val side = 30 * compose.activity.resources.displayMetrics.density
+            val corner = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().indices
+                .map { compose.onAllNodes(hasClickAction())[it] }
+                .single { it.fetchSemanticsNode().size.let { s -> kotlin.math.abs(s.width - side) < 2 && kotlin.math.abs(s.height - side) < 2 } }
+            repeat(7) { corner.performClick() }
+        }
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("debug_menu_icon").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performClick()
         waitForText("Debug menu")

@@ -10,8 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The More tab's server-driven menu and what it opens (J28–J33), from the app's start. */
+@Config(qualifiers = "w411dp-h891dp")
 class MenuJobsTest : AppStartTest() {
     private fun openMenu() {
         signInToMain()
@@ -56,9 +58,8 @@ class MenuJobsTest : AppStartTest() {
         waitForText("Download statement")
         clickText("Download statement")
         val intent = startedActivity()
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        val bytes = compose.activity.contentResolver.openInputStream(intent.data!!)!!.use { it.readBytes() }
-        assertTrue(String(bytes, Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains(StandInState.accountCodes(server!!, "demo")[0]) })
+        val report = compose.activity.cacheDir.walk().single { it.isFile && it.name == intent.data!!.lastPathSegment }
+        assertTrue(report.readText(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains(StandInState.accountCodes(server!!, "demo")[0]) })
     }
 
     /** J31: the server's news are listed; an article opens in a custom tab at its link. */
@@ -72,26 +73,23 @@ class MenuJobsTest : AppStartTest() {
         assertEquals(StandInState.newsLink(server!!, title), startedActivity().dataString)
     }
 
-    /** J32: a web item of the menu opens its page in a custom tab. */
+    /** J32: an external-link item of the menu opens its page in a custom tab. */
     @Test
-    fun webItemOpensInACustomTab() {
-        openMenu()
-        clickText("Deposit")
-        assertEquals(StandInState.menuUrl(server!!, "demo", "Deposit"), startedActivity().dataString)
-    }
-
-    /** J33: an external-link item opens the in-app web view on its page, titled by the item. */
-    @Test
-    fun externalItemOpensTheInAppWebView() {
+    fun externalItemOpensInACustomTab() {
         openMenu()
         clickText("Help centre")
-        val url = StandInState.menuUrl(server!!, "demo", "Help centre")
-        val webViews = { compose.activity.window.decorView.allViews().filterIsInstance<android.webkit.WebView>().toList() }
+        assertEquals(StandInState.menuUrl(server!!, "demo", "Help centre"), startedActivity().dataString)
+    }
+
+    /** J33: a web-view item opens the in-app web view on its page, titled by the item. */
+    @Test
+    fun webViewItemOpensTheInAppWebView() {
+        openMenu()
+        clickText("Deposit")
+        val url = StandInState.menuUrl(server!!, "demo", "Deposit")
+        val webViews = { views<android.webkit.WebView>() }
         compose.waitUntil(20_000) { webViews().isNotEmpty() }
         waitForText("Help centre")
         assertEquals(url, shadowOf(webViews()[0]).lastLoadedUrl)
     }
-
-    private fun android.view.View.allViews(): Sequence<android.view.View> =
-        sequenceOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).allViews() } } ?: emptySequence())
 }

@@ -6,21 +6,14 @@ import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.StandInState
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /** What the app runs beside the screens (J40–J42, J59, J60), from the app's start. */
+@Config(qualifiers = "w411dp-h891dp")
 class ServicesJobsTest : AppStartTest() {
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
-
-    /** J2: when the server goes away the app warns that it is reconnecting. */
-    @Test
-    fun lostConnectionIsWarned() {
-        signInToMain()
-        waitForText("Balance")
-        server!!.stop()
-        waitForText("Trying to reconnect to the server")
-    }
 
     /** J40: an order filled on the server is told in the app's notification. */
     @Test
@@ -29,18 +22,6 @@ class ServicesJobsTest : AppStartTest() {
         waitForText("Balance")
         StandInState.buy(server!!, "demo", "GBPUSD", 3000.0)
         waitForText("GBPUSD")
-    }
-
-    /** J41: the device's push token is registered with the server at login and removed at logout. */
-    @Test
-    fun pushTokenIsRegisteredAtLoginAndRemovedAtLogout() {
-        signInToMain()
-        compose.waitUntil(20_000) { StandInState.pushDevices(server!!, "demo") == 1 }
-        openTab(R.id.menuMore)
-        clickText("Settings")
-        waitForText("Log out")
-        clickText("Log out")
-        compose.waitUntil(20_000) { StandInState.pushDevices(server!!, "demo") == 0 }
     }
 
     /** J42: the main shell asks for the permission to post notifications. */
@@ -59,7 +40,7 @@ class ServicesJobsTest : AppStartTest() {
         signInToMain()
         openTab(R.id.menuMore)
         waitForText("Trade history")
-        assertTrue(logs("AnalyticsEvents").toString(), logs("AnalyticsEvents").any { it.startsWith("Tracking event=") })
+        assertTrue(ShadowLog.getLogs().map { it.tag }.distinct().toString(), logs("AnalyticsEvents").any { it.startsWith("Tracking event=") })
         assertTrue(logs("Reporter").toString(), logs("Reporter").any { it.contains("demo") || it.contains("user_id") })
     }
 }

@@ -10,8 +10,10 @@ import com.fenvetro.aurora.wl.AppStartTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Settings from the More tab (J34–J37, J39), from the app's start. */
+@Config(qualifiers = "w411dp-h891dp")
 class SettingsJobsTest : AppStartTest() {
     private fun openSettings() {
         signInToMain()
@@ -22,7 +24,7 @@ class SettingsJobsTest : AppStartTest() {
     }
 
     private fun switchOn(description: String) = compose.onAllNodesWithContentDescription(description, useUnmergedTree = true)
-        .fetchSemanticsNodes().firstNotNullOfOrNull { it.config.getOrElse(SemanticsProperties.ToggleableState) { null } } == ToggleableState.On
+        .fetchSemanticsNodes().any { it.config.getOrElse(SemanticsProperties.ToggleableState) { ToggleableState.Off } == ToggleableState.On }
 
     private fun click(description: String) = compose.onAllNodesWithContentDescription(description)[0].performClick()
 
