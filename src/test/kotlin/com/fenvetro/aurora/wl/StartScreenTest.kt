@@ -43,10 +43,13 @@ abstract class AppStartTest {
 
     @After
     fun stop() {
-        server?.stop()
-        if (given == null) System.clearProperty(EnvRepo.SERVERS_PROPERTY)
-        // Koin is global to the JVM, while Robolectric makes a new App for each test.
-        org.koin.core.context.stopKoin()
+        try {
+            server?.stop()
+            if (given == null) System.clearProperty(EnvRepo.SERVERS_PROPERTY)
+        } finally {
+            // Koin is global to the JVM, while Robolectric makes a new App for each test.
+            org.koin.core.context.stopKoin()
+        }
     }
 
     fun waitForText(text: String, timeout: Long = 30_000) = try {

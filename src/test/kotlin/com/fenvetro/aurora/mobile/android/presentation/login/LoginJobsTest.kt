@@ -19,9 +19,10 @@ import org.robolectric.Shadows.shadowOf
 /** Login, onboarding, the saved session, passcode unlock and the debug widget (J5, J7–J10, J12, J14), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest : AppStartTest() {
+    /** Types a passcode key by key, each after the screen took the one before. */
     private fun typePasscode(digits: String) = digits.forEach {
         compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
-        compose.waitForIdle()
+        runCatching { compose.waitUntil(500) { false } }
     }
 
     private fun waitForMain() = compose.waitUntil(30_000) {

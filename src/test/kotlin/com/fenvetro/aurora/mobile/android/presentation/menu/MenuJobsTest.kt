@@ -89,7 +89,8 @@ class MenuJobsTest : AppStartTest() {
         val url = StandInState.menuUrl(server!!, "demo", "Deposit")
         val webViews = { views<android.webkit.WebView>() }
         compose.waitUntil(20_000) { webViews().isNotEmpty() }
-        waitForText("Help centre")
+        compose.waitUntil(10_000) { !screenText().contains("Trade history") }
+        assertEquals("Deposit", screenText())
         assertEquals(url, shadowOf(webViews()[0]).lastLoadedUrl)
     }
 }

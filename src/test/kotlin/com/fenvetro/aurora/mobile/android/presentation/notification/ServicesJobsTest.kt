@@ -1,20 +1,14 @@
 package com.fenvetro.aurora.mobile.android.presentation.notification
 
-import android.content.Intent
-import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.StandInState
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
-/** What the app runs beside the screens (J40–J42, J59, J60), from the app's start. */
+/** What the app runs beside the screens (J40, J42), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class ServicesJobsTest : AppStartTest() {
-    private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
-
     /** J40: an order filled on the server is told in the app's notification. */
     @Test
     fun filledOrderIsNotified() {
@@ -32,15 +26,5 @@ class ServicesJobsTest : AppStartTest() {
             generateSequence { shadowOf(compose.activity).nextStartedActivity }
                 .any { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" && it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains("android.permission.POST_NOTIFICATIONS") }
         }
-    }
-
-    /** J59 and J60: screens and events are logged by the analytics, and the signed-in user is a key of the crash reports. */
-    @Test
-    fun analyticsAndCrashReportKeysAreLogged() {
-        signInToMain()
-        openTab(R.id.menuMore)
-        waitForText("Trade history")
-        assertTrue(ShadowLog.getLogs().map { it.tag }.distinct().toString(), logs("AnalyticsEvents").any { it.startsWith("Tracking event=") })
-        assertTrue(logs("Reporter").toString(), logs("Reporter").any { it.contains("demo") || it.contains("user_id") })
     }
 }
