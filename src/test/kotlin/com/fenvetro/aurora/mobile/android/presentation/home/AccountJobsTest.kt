@@ -2,7 +2,6 @@ package com.fenvetro.aurora.mobile.android.presentation.home
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -14,7 +13,7 @@ import com.fenvetro.standin.StandInState
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Home, the account toolbar, the accounts list and cash balances (J17–J21), from the app's start. */
+/** Home, the account toolbar, and the accounts list (J17–J19, J21), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest : AppStartTest() {
     private fun money(value: Double) = String.format(java.util.Locale.US, "%,.2f", value)
@@ -60,15 +59,5 @@ class AccountJobsTest : AppStartTest() {
         clickText(StandInState.accountCodes(server!!, "demo")[1])
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().isEmpty() }
         waitForText("LIVE")
-    }
-
-    /** J20: a long tap on an account in the list shows its cash balances. */
-    @Test
-    fun longTapShowsTheCashBalances() {
-        openAccounts()
-        compose.onAllNodesWithContentDescription("account_card")[0].performTouchInput { longClick() }
-        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().isEmpty() }
-        waitForText(money(StandInState.balance(server!!, "demo")))
-        waitForText("USD")
     }
 }

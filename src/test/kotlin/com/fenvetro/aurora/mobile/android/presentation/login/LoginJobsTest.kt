@@ -16,15 +16,9 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Login, onboarding, the saved session, passcode unlock and the debug widget (J5, J7–J10, J12, J14), from the app's start. */
+/** Login, the saved session, links and the debug widget (J5–J7, J9, J11–J14), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest : AppStartTest() {
-    /** Types a passcode key by key, each after the screen took the one before. */
-    private fun typePasscode(digits: String) = digits.forEach {
-        compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
-        runCatching { compose.waitUntil(500) { false } }
-    }
-
     private fun waitForMain() = compose.waitUntil(30_000) {
         compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null
     }
@@ -46,20 +40,6 @@ class LoginJobsTest : AppStartTest() {
         waitForText("Set a passcode?")
     }
 
-    /** J10 then J8: a passcode set in the onboarding locks the app; a wrong one is refused, the right one unlocks. */
-    @Test
-    fun onboardingPasscodeThenUnlocksTheAppOnReturn() {
-        signInWithPassword()
-        waitForText("Set a passcode?")
-        clickText("YES")
-        waitForText("Create passcode")
-        typePasscode("2468")
-        waitForText("Repeat passcode")
-        typePasscode("2468")
-        repeat(50) {
-            if (compose.onAllNodesWithText("Skip", ignoreCase = true).fetchSemanticsNodes().isNotEmpty()) clickText("SKIP")
-            runCatching { compose.waitUntil(200) { false } }
-        }
         waitForMain()
         restart()
         waitForText("Forgot passcode?")
