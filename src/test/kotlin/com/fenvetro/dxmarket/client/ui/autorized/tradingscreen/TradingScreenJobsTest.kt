@@ -73,7 +73,7 @@ class TradingScreenJobsTest : AppStartTest() {
         waitForView { text(R.id.exDividendDate, widget).isNotEmpty() }
         var next = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).plusMonths(1)
         while (next.monthValue % 3 != 0) next = next.plusMonths(1)
-        assertEquals(next.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)), text(R.id.exDividendDate, widget))
+        assertEquals(next.format(DateTimeFormatter.ofPattern("dd MMM yyyy")), text(R.id.exDividendDate, widget))
         val bid = text(R.id.quoteToolbarBid).toDouble()
         assertEquals(bid * 0.006, text(R.id.horizontalCashValue, widget).replace(",", "").toDouble(), bid * 0.0005)
         assertEquals("USD", text(R.id.horizontalCashCurrency, widget))
