@@ -7,6 +7,9 @@ interface HasContext {
     fun d(): Context
 
     fun context(): Context = d()
+
+    val appContext: Context
+        get() = context().applicationContext
 }
 
 /** A scope that can build the platform's clients (the app scope). */

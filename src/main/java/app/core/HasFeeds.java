@@ -6,6 +6,11 @@ public interface HasFeeds {
 
     <Req, Resp> OrderPerformer<Req, Resp> getPerformer(FeedType provider);
 
+    /** The accounts feed's data, again on every update. */
+    default io.reactivex.Observable<Object> accountData() {
+        return com.fenvetro.dxmarket.client.extensions.FeedExtKt.asDataObservable(getFeed(ChartFeedKeys.ACCOUNTS));
+    }
+
     /** Sends requests of a type through its performer; the callback hears the response or the failure. */
     default RequestSender getRequestSender(FeedType provider) {
         OrderPerformer<Object, Object> performer = getPerformer(provider);

@@ -8,6 +8,9 @@ interface HasPositionsObservables {
     val positionsObservables: PositionsClient
 
     fun positionsClient(): PositionsClient = positionsObservables
+
+    val positionsClient: PositionsClient
+        get() = positionsObservables
 }
 
 /** A scope that can close positions. */

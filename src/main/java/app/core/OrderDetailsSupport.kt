@@ -8,6 +8,9 @@ import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 import com.fenvetro.pipestone.common.api.Decimal
 import io.reactivex.subjects.BehaviorSubject
 
+/** One instrument's mini chart with its quote, as the details headers read it. */
+typealias ChartData = com.fenvetro.dxmarket.client.transport.chart.MiniChartData
+
 /** A subject that keeps its latest value (read through `value`) and replays it to each new subscriber. */
 typealias PublishSubject2<T> = BehaviorSubject<T>
 

@@ -8,8 +8,8 @@ data class PositionCloseByFragmentArgs(val accountId: String, val positionId: St
 
     fun toBundle(): Bundle = Bundle().apply {
         putString("accountId", accountId)
-        putString("positionId", positionId)
-        putString("instrumentId", instrumentId)
+        putString("code", positionId)
+        putString("instrumentSymbol", instrumentId)
     }
 
     companion object {
@@ -18,11 +18,13 @@ data class PositionCloseByFragmentArgs(val accountId: String, val positionId: St
         fun fromBundle(bundle: Bundle): PositionCloseByFragmentArgs {
             bundle.classLoader = PositionCloseByFragmentArgs::class.java.classLoader
             return PositionCloseByFragmentArgs(
-                bundle.required("accountId"), bundle.required("positionId"), bundle.required("instrumentId")
+                // As the position details flow's directions write them: the account id (a number),
+                // the position's code and its instrument's symbol.
+                bundle.required("accountId"), bundle.required("code"), bundle.required("instrumentSymbol")
             )
         }
 
         private fun Bundle.required(key: String): String =
-            getString(key) ?: throw IllegalArgumentException("Required argument \"$key\" is missing or null")
+            get(key)?.toString() ?: throw IllegalArgumentException("Required argument \"$key\" is missing or null")
     }
 }

@@ -57,6 +57,10 @@ data class ExDividendsEvent(val symbol: String)
 object DateFormats {
     @JvmStatic
     fun dateFormatter(): DateTimeFormatter = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)
+
+    /** Date and time with seconds, for a time already in the device's zone. */
+    @JvmStatic
+    fun getDateTimeZone(): DateTimeFormatter = DateTimeFormatter.ofPattern("d MMM yyyy HH:mm:ss", Locale.US)
 }
 
 /** Grouped thousands and two to eight decimals: 1234.5 gives "1,234.50". */

@@ -40,13 +40,13 @@ object QuoteDetailsFlowDirections {
     fun openNetPositionDetails(accountNumber: Int, code: String, instrumentSymbol: String): NavDirections =
         ArgsNavDirections(
             R.id.openNetPositionDetails,
-            bundleOf("accountNumber" to accountNumber, "code" to code, "instrumentSymbol" to instrumentSymbol)
+            bundleOf("accountId" to accountNumber, "code" to code, "instrumentSymbol" to instrumentSymbol)
         )
 
     fun openPositionDetails(accountNumber: Int, code: String, instrumentSymbol: String): NavDirections =
         ArgsNavDirections(
             R.id.openPositionDetails,
-            bundleOf("accountNumber" to accountNumber, "code" to code, "instrumentSymbol" to instrumentSymbol)
+            bundleOf("accountId" to accountNumber, "code" to code, "instrumentSymbol" to instrumentSymbol)
         )
 
     fun openOrderDetails(orderId: String, orderGroupId: String, instrumentSymbol: String): NavDirections =

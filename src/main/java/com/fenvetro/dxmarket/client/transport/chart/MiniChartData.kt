@@ -11,4 +11,15 @@ data class MiniChartData(val quoteTO: QuoteTO, val chartTO: ChartTO) {
     fun getSeries(): QuoteTO = quoteTO
 
     fun getType(): ChartTO = chartTO
+
+    companion object {
+        /** No chart: the header shows no mini chart. */
+        @JvmStatic
+        fun empty() = MiniChartData(QuoteTO(), ChartTO.EMPTY)
+    }
 }
+
+/** The mini charts of a mini chart feed's data, in its order; nothing for other data. */
+fun Any.toChartDataList(): List<MiniChartData> =
+    (this as? com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO)?.miniCharts
+        ?.map { MiniChartData(it.quote, it.chart.deOptimize()) }.orEmpty()

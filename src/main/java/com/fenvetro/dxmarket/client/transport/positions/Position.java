@@ -49,6 +49,10 @@ public final class Position {
         return position.getAccountKey().getId();
     }
 
+    public String accountCode() {
+        return position.accountKey.code;
+    }
+
     public int accountId() {
         return getAccountProviderId();
     }

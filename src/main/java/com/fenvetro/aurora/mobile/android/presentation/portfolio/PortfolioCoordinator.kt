@@ -13,8 +13,8 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallback
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.bindToolbar
-// Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
-// Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
 // Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
 // Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
 // Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
@@ -87,9 +87,9 @@ class PortfolioCoordinator(portfolioInitialData: PortfolioScope.InitialData) :
                 // Waits for the detail flows (details):         NetPositionDetailsFlowScope.InitialData(scope, scope, scope),
                 // Waits for the detail flows (details):         { navController.navigateUp() }
                 // Waits for the detail flows (details): )
-                // Waits for the detail flows (details): OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
-                // Waits for the detail flows (details):         OrderDetailsFlowScope.InitialData(scope, scope, scope),
-                // Waits for the detail flows (details):         { navController.navigateUp() })
+                OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
+                        OrderDetailsFlowScope.InitialData(scope, scope, scope),
+                        { navController.navigateUp() })
 
                 else -> super.instantiate(classLoader, className)
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-// Waits for ModifyCashOrderFragment (cash): import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBackButtonCallback
@@ -32,7 +32,7 @@ import kotlinx.coroutines.rx2.asFlow
 internal class OrderDetailsFlowCoordinatorImpl(
     initialData: OrderDetailsFlowScope.InitialData,
     private val closeOrderDetailsFlow: () -> Unit,
-) : FragmentCoordinator<SingleOrderDetailsFragment, OcoOrderDetailsFragment, EditOrderFragment, DefaultIndicationFragment, /* Waits for ModifyCashOrderFragment (cash) */ Fragment>() {
+) : FragmentCoordinator<SingleOrderDetailsFragment, OcoOrderDetailsFragment, EditOrderFragment, DefaultIndicationFragment, ModifyCashOrderFragment>() {
 /**
  * Set only once scope has been read; reading args before that throws
  * UninitializedPropertyAccessException.
@@ -89,7 +89,7 @@ lateinit var args: OrderDetailsFlowArgs
 
                 DefaultIndicationFragment::class.java.name -> createIndicationFragment()
 
-                // Waits for ModifyCashOrderFragment (cash): ModifyCashOrderFragment::class.java.name -> ModifyCashOrderFragment()
+                ModifyCashOrderFragment::class.java.name -> ModifyCashOrderFragment()
 
                 else -> throw IllegalFragmentInstantiateException(
                     className,
@@ -97,7 +97,7 @@ lateinit var args: OrderDetailsFlowArgs
                     SingleOrderDetailsFragment::class.java,
                     OcoOrderDetailsFragment::class.java,
                     EditOrderFragment::class.java,
-                    // Waits for ModifyCashOrderFragment (cash): ModifyCashOrderFragment::class.java
+                    ModifyCashOrderFragment::class.java
 
                 )
             }

@@ -17,7 +17,7 @@ class CardAdapter : SimpleRecyclerAdapter<CardItem, ItemBinding>(ItemBinding::in
     override fun bindItem(item: CardItem, binding: ItemBinding) {
         binding.titleView.setText(item.title)
         when (val value = item.value) {
-            is CardValue.PipsValue -> binding.pipsView.setPipsText(value.text)
+            is CardValue.PipsValue -> binding.pipsView.pipsText = value.text
             is CardValue.TextValue -> binding.pipsView.text = value.text
         }
     }

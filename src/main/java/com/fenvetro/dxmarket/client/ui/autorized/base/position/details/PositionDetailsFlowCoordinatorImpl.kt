@@ -12,9 +12,9 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndication
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor): import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 
 import kotlinx.coroutines.flow.collect
@@ -39,9 +39,9 @@ internal class PositionDetailsFlowCoordinatorImpl(
     SixFragmentBase<
             PositionDetailsFragment,
             PositionCloseByFragment,
-            ModifyPositionFragment,
+            /* Waits for ModifyPositionFragment (editor) */ Fragment,
             PositionCloseSelector,
-            PositionCloseFragment,
+            /* Waits for PositionCloseFragment (editor) */ Fragment,
             DefaultIndicationFragment,
             >() {
 
@@ -99,16 +99,16 @@ internal class PositionDetailsFlowCoordinatorImpl(
                             scope.accountModelDataHolder,
                             closeFlow
                         )
-                    ModifyPositionFragment::class.java.name ->
-                        ModifyPositionFragment(
-                            scope.orderEditorDataHolder,
-                            scope.accountModelDataHolder,
-                            closeFlow
-                        )
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                     ModifyPositionFragment::class.java.name ->
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                         ModifyPositionFragment(
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                             scope.orderEditorDataHolder,
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                             scope.accountModelDataHolder,
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                             closeFlow
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                         )
                     PositionCloseSelector::class.java.name ->
                         PositionCloseSelector(scope.positionCloseSelectorExchange)
-                    PositionCloseFragment::class.java.name ->
-                        PositionCloseFragment(scope.positionCloseExchange)
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                     PositionCloseFragment::class.java.name ->
+// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                         PositionCloseFragment(scope.positionCloseExchange)
                     DefaultIndicationFragment::class.java.name ->
                         createIndicationFragment(this@PositionDetailsFlowCoordinatorImpl)
                     else -> {
@@ -117,8 +117,8 @@ internal class PositionDetailsFlowCoordinatorImpl(
                             this@PositionDetailsFlowCoordinatorImpl::class.java,
                             PositionDetailsFragment::class.java,
                             PositionCloseByFragment::class.java,
-                            ModifyPositionFragment::class.java,
-                            PositionCloseFragment::class.java,
+                            // Waits for PositionCloseFragment and ModifyPositionFragment (editor): ModifyPositionFragment::class.java,
+                            // Waits for PositionCloseFragment and ModifyPositionFragment (editor): PositionCloseFragment::class.java,
                             DefaultIndicationFragment::class.java
                         )
                     }

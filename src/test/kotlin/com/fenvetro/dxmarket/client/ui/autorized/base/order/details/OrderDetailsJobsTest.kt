@@ -8,6 +8,7 @@ import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchC
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.OrderActionContainer
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
@@ -101,5 +102,45 @@ class OrderDetailsJobsTest : AppStartTest() {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+}
+
+/** The cancel rules of the order details: a refused cancel tells why and closes, a lost one stays open. */
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
+class OrderCancelRulesTest {
+    private fun exchange(answer: (com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest, app.core.PerformCallback) -> Unit, closed: MutableList<String>) =
+        com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl(
+            org.robolectric.RuntimeEnvironment.getApplication().resources,
+            io.reactivex.Observable.just(com.fenvetro.mobile.dxplatform.api.account.AccountTO()),
+            io.reactivex.Observable.just(OrderTO().apply { orderId = "7"; cancelable = true }),
+            io.reactivex.Observable.never<Any>(),
+            app.core.OrderPerformer { request, callback -> answer(request, callback) },
+            {},
+            { closed += "closed" },
+        )
+
+    private fun messages(e: com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl) =
+        e.errorMessages().map { it.resolve(org.robolectric.RuntimeEnvironment.getApplication()).toString() }.test()
+
+    @Test
+    fun refusedCancelShowsTheServersReasonAndClosesWhileALostOneStaysOpen() {
+        val closed = mutableListOf<String>()
+        val refused = exchange({ r, cb ->
+            cb.onSuccess(r, com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse().apply { error = ErrorTO("E1", "Order is filled") })
+        }, closed)
+        val refusedMessages = messages(refused)
+        val states = refused.orderActions().test()
+        refused.onExecuteClick()
+        refusedMessages.assertValue { it.contains("Order is filled") }
+        assertEquals(listOf("closed"), closed)
+        assertTrue(states.values().last() is OrderActionContainer.OrderAction.OrderActionEmpty)
+
+        closed.clear()
+        val lost = exchange({ _, cb -> cb.onFailure(null) }, closed)
+        val lostMessages = messages(lost)
+        lost.orderActions().test()
+        lost.onExecuteClick()
+        lostMessages.assertValue("The order could not be cancelled.")
+        assertTrue(closed.isEmpty())
     }
 }

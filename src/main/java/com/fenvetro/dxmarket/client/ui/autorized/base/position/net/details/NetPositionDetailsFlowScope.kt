@@ -5,7 +5,7 @@ import app.core.DxMarketAppComponent
 import app.core.HasClient
 import app.core.HasContext
 import app.core.HasPositionsObservables
-import shared.NetPositionsDataHolder
+import app.core.NetPositionsDataHolder
 
 internal class NetPositionDetailsFlowScope(
     private val initialData: InitialData,
@@ -21,14 +21,14 @@ internal class NetPositionDetailsFlowScope(
      * the context is not a DxMarketAppComponent.
      */
     val accountModelDataHolder: AccountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
-        AccountModelDataHolder(context as DxMarketAppComponent)
+        AccountModelDataHolder(context() as DxMarketAppComponent)
     }
 
     /**
      * Same single-thread rule and cast failure as accountModelDataHolder.
      */
     val netPositionsDataHolder: NetPositionsDataHolder by lazy(LazyThreadSafetyMode.NONE) {
-        NetPositionsDataHolder(context as DxMarketAppComponent)
+        NetPositionsDataHolder(context() as DxMarketAppComponent)
     }
 
     /**

@@ -1,0 +1,36 @@
+package app.core
+
+import android.content.res.Resources
+import com.fenvetro.dxmarket.client.transport.positions.PositionData
+import io.reactivex.Observable
+
+/** The close-type choice: its options and what choosing one does. */
+interface PositionCloseSelectorExchange {
+    fun options(): List<CharSequence>
+
+    fun select(index: Int)
+}
+
+/**
+ * Close (the close screen for the latest state of [position]) or close by an opposite position;
+ * the first option needs the position to have been seen.
+ */
+class PositionCloseSelectorExchangeImpl(
+    position: Observable<PositionData>,
+    private val resources: Resources,
+    private val openClose: (PositionData) -> Unit,
+    private val openCloseBy: () -> Unit,
+) : PositionCloseSelectorExchange {
+    private var latest: PositionData? = null
+
+    init {
+        position.subscribe { latest = it }
+    }
+
+    override fun options(): List<CharSequence> =
+        listOf(resources.getString(StringRes.closePosition), resources.getString(StringRes.positionCloseByTitle))
+
+    override fun select(index: Int) {
+        if (index == 0) latest?.let(openClose) else openCloseBy()
+    }
+}
