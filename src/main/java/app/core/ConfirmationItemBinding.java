@@ -5,31 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-/**
- * Binding of res/layout/confirmation_item.xml, written by hand in the shape that the view-binding generator
- * gives (the generator is not part of this build).
- */
+import androidx.viewbinding.ViewBinding;
+
+/** Binding of layout confirmation_item: a row (id content) holding its text. */
 public final class ConfirmationItemBinding implements ViewBinding {
-    private final LinearLayout rootView;
-    public final LinearLayout content;
+    public final LinearLayout root;
     public final TextView text;
 
-    private ConfirmationItemBinding(LinearLayout rootView, LinearLayout content, TextView text) {
-        this.rootView = rootView;
-        this.content = content;
+    public ConfirmationItemBinding(LinearLayout root, TextView text) {
+        this.root = root;
         this.text = text;
     }
 
     @Override
     public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    public static ConfirmationItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+        return root;
     }
 
     public static ConfirmationItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -37,23 +28,6 @@ public final class ConfirmationItemBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
-    }
-
-    /**
-     * Finds each view with an id among the descendants of rootView; a missing one is reported by name.
-     */
-    public static ConfirmationItemBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.text;
-            TextView text = ViewBindings.findChildViewById(rootView, id);
-            if (text == null) {
-                break missingId;
-            }
-            return new ConfirmationItemBinding((LinearLayout) rootView, (LinearLayout) rootView, text);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ConfirmationItemBinding((LinearLayout) root, root.findViewById(R.id.text));
     }
 }

@@ -15,10 +15,10 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallb
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.bindToolbar
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
-// Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
-// Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
-// Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
-// Waits for the detail flows (details): import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
 
 import app.core.AuroraFlowFragmentCoordinator
 import app.core.PortfolioDirections
@@ -80,13 +80,13 @@ class PortfolioCoordinator(portfolioInitialData: PortfolioScope.InitialData) :
                 )
                 // Each detail flow gets the same scope three times and closes itself by navigating
                 // up in this coordinator's graph.
-                // Waits for the detail flows (details): PositionDetailsFlowCoordinatorImpl::class.java.name -> PositionDetailsFlowCoordinatorImpl(
-                // Waits for the detail flows (details):         PositionDetailsFlowScope.InitialData(scope, scope, scope),
-                // Waits for the detail flows (details):         { navController.navigateUp() })
-                // Waits for the detail flows (details): NetPositionDetailsFlowCoordinator::class.java.name -> NetPositionDetailsFlowCoordinator(
-                // Waits for the detail flows (details):         NetPositionDetailsFlowScope.InitialData(scope, scope, scope),
-                // Waits for the detail flows (details):         { navController.navigateUp() }
-                // Waits for the detail flows (details): )
+                PositionDetailsFlowCoordinatorImpl::class.java.name -> PositionDetailsFlowCoordinatorImpl(
+                        PositionDetailsFlowScope.InitialData(scope, scope, scope),
+                        { navController.navigateUp() })
+                NetPositionDetailsFlowCoordinator::class.java.name -> NetPositionDetailsFlowCoordinator(
+                        NetPositionDetailsFlowScope.InitialData(scope, scope, scope),
+                        { navController.navigateUp() }
+                )
                 OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
                         OrderDetailsFlowScope.InitialData(scope, scope, scope),
                         { navController.navigateUp() })

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.ConfirmationItemBinding;
+import app.core.ConfirmationItemBinding;
 import app.core.sk1;
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.ConfirmationItemBinding;
+import app.core.ConfirmationItemBinding;
 import app.core.b81;
 import app.core.sk1;
 

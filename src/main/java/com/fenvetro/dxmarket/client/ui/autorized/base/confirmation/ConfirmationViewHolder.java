@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.CheckedViews;
+import app.core.CheckedViews;
 import app.core.ViewIds;
 import app.core.sk1;
 

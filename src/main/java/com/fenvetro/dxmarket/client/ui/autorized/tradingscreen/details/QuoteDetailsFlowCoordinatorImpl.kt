@@ -21,10 +21,10 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallb
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavHost
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
 // import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
@@ -92,14 +92,12 @@ class QuoteDetailsFlowCoordinatorImpl(
             OverlayFragment::class.java.name -> OverlayFragment()
             // Nested detail flows get a callback that pops this flow's own nav stack. Closing them
             // returns to the previous screen here instead of leaving the quote details flow.
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPositionDetailsFlowCoordinator::class.java.name -> NetPositionDetailsFlowCoordinator(
                 NetPositionDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
             PositionDetailsFlowCoordinatorImpl::class.java.name -> PositionDetailsFlowCoordinatorImpl(
                 PositionDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
-*/
             OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
                 OrderDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }

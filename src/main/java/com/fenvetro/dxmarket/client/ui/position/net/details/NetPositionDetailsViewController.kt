@@ -63,7 +63,7 @@ class NetPositionDetailsViewController(
                 text = rowText(position)
                 setPadding(PADDING, PADDING, PADDING, PADDING)
                 setOnClickListener {
-                    listener.openPositionDetails(index, position.code, position.instrument.symbol)
+                    listener.openPositionDetails(position.accountKey.id, position.code, position.instrument.symbol)
                 }
             })
         }

@@ -12,9 +12,9 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndication
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+// Waits for PositionCloseFragment (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor): import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
+import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 
 import kotlinx.coroutines.flow.collect
@@ -39,7 +39,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
     SixFragmentBase<
             PositionDetailsFragment,
             PositionCloseByFragment,
-            /* Waits for ModifyPositionFragment (editor) */ Fragment,
+            ModifyPositionFragment,
             PositionCloseSelector,
             /* Waits for PositionCloseFragment (editor) */ Fragment,
             DefaultIndicationFragment,
@@ -99,16 +99,16 @@ internal class PositionDetailsFlowCoordinatorImpl(
                             scope.accountModelDataHolder,
                             closeFlow
                         )
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                     ModifyPositionFragment::class.java.name ->
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                         ModifyPositionFragment(
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                             scope.orderEditorDataHolder,
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                             scope.accountModelDataHolder,
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                             closeFlow
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                         )
+                    ModifyPositionFragment::class.java.name ->
+                        ModifyPositionFragment(
+                            scope.orderEditorDataHolder,
+                            scope.accountModelDataHolder,
+                            closeFlow
+                        )
                     PositionCloseSelector::class.java.name ->
                         PositionCloseSelector(scope.positionCloseSelectorExchange)
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                     PositionCloseFragment::class.java.name ->
-// Waits for PositionCloseFragment and ModifyPositionFragment (editor):                         PositionCloseFragment(scope.positionCloseExchange)
+// Waits for PositionCloseFragment (editor):                     PositionCloseFragment::class.java.name ->
+// Waits for PositionCloseFragment (editor):                         PositionCloseFragment(scope.positionCloseExchange)
                     DefaultIndicationFragment::class.java.name ->
                         createIndicationFragment(this@PositionDetailsFlowCoordinatorImpl)
                     else -> {
@@ -117,8 +117,8 @@ internal class PositionDetailsFlowCoordinatorImpl(
                             this@PositionDetailsFlowCoordinatorImpl::class.java,
                             PositionDetailsFragment::class.java,
                             PositionCloseByFragment::class.java,
-                            // Waits for PositionCloseFragment and ModifyPositionFragment (editor): ModifyPositionFragment::class.java,
-                            // Waits for PositionCloseFragment and ModifyPositionFragment (editor): PositionCloseFragment::class.java,
+                            ModifyPositionFragment::class.java,
+                            // Waits for PositionCloseFragment (editor): PositionCloseFragment::class.java,
                             DefaultIndicationFragment::class.java
                         )
                     }
@@ -164,7 +164,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             // destination navigates to details again.
             combine(
                 flow = findNavController().currentBackStackEntryFlow,
-                flow2 = scope.client.accountData().distinctUntilChanged().asFlow()
+                flow2 = scope.getClient().accountData().distinctUntilChanged().asFlow()
             ) { a, b ->
                 if (a.destination.id == ViewIds.flowStartDestination)
                     showPositionDetails(args.positionId, args.code, args.instrumentSymbol)

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.core.ChartData
 import app.core.ChartFeedKeys
 // Waits for the position close and editor pieces (editor): import core.EditorParamsHolder
-import app.core.ErrorMessageResolver
+// Waits for the position close and editor pieces (editor): import app.core.ErrorMessageResolver
 import app.core.EventStream
 import app.core.Feed
 import app.core.HasClient
@@ -45,6 +45,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.Posi
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
@@ -108,20 +110,20 @@ internal class PositionDetailsFlowScope(
 
     private val accountObservable: EventStream<AccountTO> by lazy {
         feeds()
-            .getFeed(ChartFeedKeys.ACCOUNTS)
+            .getFeed<Any>(ChartFeedKeys.ACCOUNTS)
             .asDataObservable()
             .map {
                 // Throws NoSuchElementException, which fails the stream, if the accounts update
                 // has no account with this id.
-                it.accounts.first { a -> a.accountKey.id == accountId }
+                (it as AccountsResponseTO).accounts.first { a -> a.accountKey.id == accountId }
             }
     }
 
-    private val position: Feed by lazy {
+    private val position: Feed<Any> by lazy {
         feeds().getFeed(ChartFeedKeys.POSITIONS)
     }
 
-    private val miniChart: Feed by lazy {
+    private val miniChart: Feed<Any> by lazy {
         feeds().getFeed(ChartFeedKeys.MINI_CHART)
     }
 
@@ -245,7 +247,7 @@ internal class PositionDetailsFlowScope(
     private val positionObservable by lazy {
         position.asDataObservable()
             .map { position ->
-                val pos = position.positions
+                val pos = (position as PositionResponseTO).positions
                     .firstOrNull { it.instrument.symbol == instrumentSymbol && it.code == code }
                 OptionalValue.of(pos)
             }

@@ -51,7 +51,7 @@ class PositionDetailsExchangeImpl(
         DetailsChartHeaderSource(
             na2.wrap(positionObservable.map { InstrumentConverters.convert(it.instrument) }),
             na2.wrap(miniChartObservable)
-        ).header.cast(DetailsChartHeader.HeaderData::class.java)
+        ).header.let { it as Observable<*> }.cast(DetailsChartHeader.HeaderData::class.java)
 
     override fun cards(): Observable<List<CardItem>> =
         Observable.combineLatest(positionObservable, accountObservable) { position: PositionTO, account: AccountTO ->

@@ -25,7 +25,7 @@ import app.core.sa
  * Hosts the net position details screen and the single position details flow. It switches between
  * them as the model's state changes.
  */
-class NetPositionDetailsFlowCoordinator(
+internal class NetPositionDetailsFlowCoordinator(
     initialData: NetPositionDetailsFlowScope.InitialData,
     private val closeNetPositionFlow: () -> Unit,
 ) : FlowCoordinatorFragment() {

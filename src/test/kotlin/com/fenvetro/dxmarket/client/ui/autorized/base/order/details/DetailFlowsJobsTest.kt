@@ -21,17 +21,24 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplate
 import com.fenvetro.mobile.dxplatform.api.editor.template.StopAttachOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J58 from the start: an instrument's order details, shown from the trading screen, and its cancel. */
-class OrderDetailsJobsTest : AppStartTest() {
+/** J54, J56, J57, J58 from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
+class DetailFlowsJobsTest : AppStartTest() {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -52,28 +59,45 @@ class OrderDetailsJobsTest : AppStartTest() {
         return await()
     }
 
-    /** Places a buy limit order of [quantity] EURUSD at [price] on the demo user's USD account; gives the server's order. */
-    private fun placeLimit(coordinator: QuoteDetailsFlowCoordinatorImpl, quantity: Double, price: Double): OrderTO = runBlocking {
-        val api = coordinator.apiFactory.ordersApi()
+    /** Places an order of [quantity] EURUSD (negative: sell) on the demo user's USD account, through the app's own connection. */
+    private fun place(coordinator: QuoteDetailsFlowCoordinatorImpl, type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN) = runBlocking {
         val request = OrderEditorRequest().apply {
             context.symbol = "EURUSD"
             context.accountKey = AccountKeyTO(101, "A101")
             template = ProtectedOrderTemplateTO().apply {
                 main = PricedOrderTemplateTO().apply {
-                    entryType = OrderEntryTypeTO().also { it.type = OrderEntryTypeEnum.LIMIT }
-                    side = OrderOperationEnum.BUY
-                    this.quantity = Decimal.encode(quantity)
-                    this.price = Decimal.encode(price)
+                    entryType = OrderEntryTypeTO().also { it.type = type }
+                    side = if (quantity > 0) OrderOperationEnum.BUY else OrderOperationEnum.SELL
+                    this.quantity = Decimal.encode(Math.abs(quantity))
+                    if (!price.isNaN()) this.price = Decimal.encode(price)
                 }
                 stopLoss = StopAttachOrderTemplateTO()
                 takeProfit = LimitAttachOrderTemplateTO()
             }
         }
-        assertEquals(ErrorTO.EMPTY, api.editor().sendAndAwait(request).error)
-        withTimeout(10_000) {
-            api.orders().toFlow().first { r -> r.orders.any { Decimal.toDouble(it.quantity) == quantity } }
-                .orders.first { Decimal.toDouble(it.quantity) == quantity }
+        assertEquals(ErrorTO.EMPTY, coordinator.apiFactory.ordersApi().editor().sendAndAwait(request).error)
+    }
+
+    private fun placeLimit(coordinator: QuoteDetailsFlowCoordinatorImpl, quantity: Double, price: Double): OrderTO {
+        place(coordinator, OrderEntryTypeEnum.LIMIT, quantity, price)
+        return runBlocking {
+            withTimeout(10_000) {
+                coordinator.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { Decimal.toDouble(it.quantity) == quantity } }
+                    .orders.first { Decimal.toDouble(it.quantity) == quantity }
+            }
         }
+    }
+
+    /** The positions the server holds for the user, once [ready] holds for them. */
+    private fun positions(coordinator: QuoteDetailsFlowCoordinatorImpl, ready: (List<PositionTO>) -> Boolean): List<PositionTO> = runBlocking {
+        withTimeout(10_000) {
+            coordinator.apiFactory.positionsApi().positions().toFlow().map { it.positions.toList() }.first(ready)
+        }
+    }
+
+    private fun click(view: android.view.View) {
+        compose.runOnUiThread { view.performClick() }
+        compose.waitForIdle()
     }
 
     @Test
@@ -98,11 +122,57 @@ class OrderDetailsJobsTest : AppStartTest() {
         }
     }
 
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** J54 and J56: a position's details show it; "Close by" against the opposite position leaves the difference on the server. */
+    @Test
+    fun positionDetailsShowThePositionAndCloseItByTheOppositeOne() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 3_000.0)
+        place(trading, OrderEntryTypeEnum.MARKET, -1_000.0)
+        val opened = positions(trading) { it.size == 2 }
+        val long = opened.first { Decimal.toDouble(it.quantity) > 0 }
+        val short = opened.first { Decimal.toDouble(it.quantity) < 0 }
+        compose.runOnUiThread { trading.openPositionDetails(101, long.code, "EURUSD") }
+
+        val details = await<PositionDetailsFragment>()
+        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(long.openPrice)) } }
+        click(details.requireView().findViewById(app.core.R.id.executeButton)!!)
+        val selector = await<PositionCloseSelector>()
+        compose.runOnUiThread { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) }
+
+        val closeBy = await<PositionCloseByFragment>()
+        compose.waitUntil(10_000) { texts(closeBy.requireView()).any { it.startsWith(short.code) } }
+        click(allViews(closeBy.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(short.code) })
+        click(closeBy.requireView().findViewById(app.core.R.id.closeButton)!!)
+        val confirm = await<PositionCloseByConfirmationDialog>()
+        click(confirm.requireView().findViewById<TextView>(app.core.ViewIds.okButton)!!)
+
+        val left = positions(trading) { it.size == 1 }.single()
+        assertEquals(long.code, left.code)
+        assertEquals(2_000.0, Decimal.toDouble(left.quantity), 0.0)
     }
+
+    /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
+    @Test
+    fun netPositionDetailsListThePositionsAndOpenOne() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 1_000.0)
+        place(trading, OrderEntryTypeEnum.MARKET, 2_000.0)
+        val opened = positions(trading) { it.size == 2 }
+        compose.runOnUiThread { trading.openNetPositionDetails(101, opened[0].code, "EURUSD") }
+
+        val net = await<NetPositionDetailsFragment>()
+        compose.waitUntil(10_000) { opened.all { p -> texts(net.requireView()).any { it.startsWith(p.code) } } }
+        click(allViews(net.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(opened[1].code) })
+        val details = await<PositionDetailsFragment>()
+        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
+    }
+
+    private fun allViews(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: android.view.View): List<String> = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }
 }
 
 /** The cancel rules of the order details: a refused cancel tells why and closes, a lost one stays open. */
