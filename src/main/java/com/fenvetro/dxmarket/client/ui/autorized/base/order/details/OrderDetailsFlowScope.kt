@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
 import android.content.res.Resources
 import app.core.ChartFeedKeys
 import app.core.DxMarketAppComponent
+import app.core.FeedRequest
 import app.core.HasClient
 import app.core.HasContext
 import app.core.HasSelectedAccountModel
@@ -22,6 +23,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.quote.MiniChartProvider
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
 import com.fenvetro.pipestone.api.util.StringListTO
@@ -62,7 +64,8 @@ internal class OrderDetailsFlowScope(
         }.concatMapIterable { it }
 
     private val miniChart: Observable<MiniChartData> = run {
-        val feed = feeds().getFeed<Any>(ChartFeedKeys.MINI_CHART)
+        // A feed of its own, so that the session's shared mini chart feed keeps its request.
+        val feed = feeds().getFeed<Any>(FeedRequest(MiniChartProvider.INSTANCE, "mini_chart_order_$symbol"))
         feed.asDataObservable()
             .ofType(MiniChartResponseTO::class.java)
             .concatMapIterable { response ->

@@ -48,7 +48,8 @@ class DetailFlowsJobsTest : AppStartTest() {
             compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }?.let { return it }
             runCatching { compose.waitUntil(100) { false } }
         }
-        throw AssertionError("${T::class.java.simpleName} was not shown")
+        throw AssertionError("${T::class.java.simpleName} was not shown: " +
+            compose.activity.supportFragmentManager.all().joinToString { it.javaClass.simpleName + (it.view != null) })
     }
 
     /** Opens EURUSD's trading screen from the search tab, as a tapped search result does. */
@@ -182,7 +183,7 @@ class OrderCancelRulesTest {
         com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl(
             org.robolectric.RuntimeEnvironment.getApplication().resources,
             io.reactivex.Observable.just(com.fenvetro.mobile.dxplatform.api.account.AccountTO()),
-            io.reactivex.Observable.just(OrderTO().apply { orderId = "7"; cancelable = true }),
+            io.reactivex.Observable.just(OrderTO().apply { orderId = "7"; cancelable = true; quantity = Decimal.encode(1_000.0); price = Decimal.encode(1.1) }),
             io.reactivex.Observable.never<Any>(),
             app.core.OrderPerformer { request, callback -> answer(request, callback) },
             {},
@@ -200,6 +201,7 @@ class OrderCancelRulesTest {
         }, closed)
         val refusedMessages = messages(refused)
         val states = refused.orderActions().test()
+        states.assertNoErrors()
         refused.onExecuteClick()
         refusedMessages.assertValue { it.contains("Order is filled") }
         assertEquals(listOf("closed"), closed)
