@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndication
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+// Waits for PositionCloseFragment (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
@@ -41,7 +41,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             PositionCloseByFragment,
             ModifyPositionFragment,
             PositionCloseSelector,
-            PositionCloseFragment,
+            /* Waits for PositionCloseFragment (editor) */ Fragment,
             DefaultIndicationFragment,
             >() {
 
@@ -107,8 +107,8 @@ internal class PositionDetailsFlowCoordinatorImpl(
                         )
                     PositionCloseSelector::class.java.name ->
                         PositionCloseSelector(scope.positionCloseSelectorExchange)
-                    PositionCloseFragment::class.java.name ->
-                        PositionCloseFragment(scope.positionCloseExchange)
+// Waits for PositionCloseFragment (editor):                     PositionCloseFragment::class.java.name ->
+// Waits for PositionCloseFragment (editor):                         PositionCloseFragment(scope.positionCloseExchange)
                     DefaultIndicationFragment::class.java.name ->
                         createIndicationFragment(this@PositionDetailsFlowCoordinatorImpl)
                     else -> {
@@ -118,7 +118,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
                             PositionDetailsFragment::class.java,
                             PositionCloseByFragment::class.java,
                             ModifyPositionFragment::class.java,
-                            PositionCloseFragment::class.java,
+                            // Waits for PositionCloseFragment (editor): PositionCloseFragment::class.java,
                             DefaultIndicationFragment::class.java
                         )
                     }
@@ -164,7 +164,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             // destination navigates to details again.
             combine(
                 flow = findNavController().currentBackStackEntryFlow,
-                flow2 = scope.client.accountData().distinctUntilChanged().asFlow()
+                flow2 = scope.getClient().accountData().distinctUntilChanged().asFlow()
             ) { a, b ->
                 if (a.destination.id == ViewIds.flowStartDestination)
                     showPositionDetails(args.positionId, args.code, args.instrumentSymbol)
