@@ -26,6 +26,14 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
         scrollView = view
     }
 
+    /** The bar with this screen's actions (confirm and the like); null when it has none. */
+    var actionBars: android.view.View? = null
+        private set
+
+    fun setFragmentActionBars(view: android.view.View?) {
+        actionBars = view
+    }
+
     // The nearest BaseFragment among the parents; throws when this fragment has none.
     private fun hostFragment(): BaseFragment {
         var parent = parentFragment

@@ -7,6 +7,8 @@ class OptionalValue<T : Any>(private val nullable: T?) {
         get() = nullable != null
 
     /** Throws NoSuchElementException when absent. */
+    fun get(): T = value
+
     val value: T
         get() = nullable ?: throw NoSuchElementException("No value present")
 

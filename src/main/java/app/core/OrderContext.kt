@@ -47,6 +47,9 @@ class OrderContext {
 
     fun getOrderType(): OrderEntryTypeTO = orderType
 
+    /** The order as the server modelled it last. */
+    fun getOrderState(): Any = editor
+
     /** True when the type changed; the feed is then asked again for the new type. */
     fun setOrderType(type: OrderEntryTypeTO): Boolean {
         if (type.type == orderType.type) return false

@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
@@ -20,6 +21,20 @@ class OrderEditorParams(
     val orderId: String = "",
     val positionCode: String = "",
 ) {
+    /** The model of the editor these params open (set by the editor models that make them). */
+    lateinit var model: EditorModel
+        private set
+
+    /** The editor feed's answers for the order. */
+    var orderObservable: Stream<OrderEditorResponse> = Stream.empty()
+        private set
+
+    constructor(model: EditorModel, action: OrderEditorActionEnum, entryType: OrderEntryTypeTO, orderObservable: Stream<OrderEditorResponse>) :
+        this(model.instrument.symbol, action, null, entryType, model.position.accountKey, positionCode = model.position.code) {
+        this.model = model
+        this.orderObservable = orderObservable
+    }
+
     /** The editor model the first request to the server's editor feed starts from. */
     val orderEditor: OrderEditorTO
         get() = OrderEditorTO().also { editor ->

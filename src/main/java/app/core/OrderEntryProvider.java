@@ -7,7 +7,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
  * object and validator.
  */
 public interface OrderEntryProvider {
-    OrderType findEntry(String key, OrderContext orderContext);
+    OrderTypeExchange findEntry(String key, OrderContext orderContext);
 
     OrderEntryModel createEntry(EntryType entryType);
 

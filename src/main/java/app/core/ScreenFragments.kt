@@ -47,3 +47,6 @@ open class BaseScreenFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutId)
         chartView?.makeVisible()
     }
 }
+
+/** Shows the title row's title in the screen's toolbar. */
+fun Fragment.setTitle(content: TitleContent) = configureToolbar(ToolbarConfig(content.title))

@@ -14,7 +14,7 @@ fun TextValue.resolve(context: Context): CharSequence =
             when (part) {
                 is TextValue.Part.Resource -> context.getText(part.resId)
                 is TextValue.Part.Plain -> part.text
-                is TextValue.Part.Container -> part.container.resolve(context)
+                is TextValue.Part.Formatted -> part.value.resolve(context)
             }
         )
     }

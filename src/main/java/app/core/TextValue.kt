@@ -15,7 +15,7 @@ data class TextValue(val parts: List<Pair<Part, Int>>) {
 
         data class Plain(val text: CharSequence) : Part()
 
-        data class Container(val container: StringContainer) : Part()
+        data class Formatted(val value: StringContainer) : Part()
     }
 
     class Builder {
@@ -25,7 +25,13 @@ data class TextValue(val parts: List<Pair<Part, Int>>) {
 
         fun resource(@StringRes resId: Int, @ColorRes color: Int = -1): Builder = apply { parts += Part.Resource(resId) to color }
 
-        fun container(container: StringContainer, @ColorRes color: Int = -1): Builder = apply { parts += Part.Container(container) to color }
+        fun container(container: StringContainer, @ColorRes color: Int = -1): Builder = apply { parts += Part.Formatted(container) to color }
+
+        fun append(text: CharSequence): Builder = text(text)
+
+        fun append(container: StringContainer): Builder = container(container)
+
+        fun setText(text: CharSequence, @ColorRes color: Int): Builder = text(text, color)
 
         fun build(): TextValue = TextValue(parts.toList())
     }

@@ -45,8 +45,8 @@ public abstract class TextViewExtensionsKt {
         if (part instanceof TextValue.Part.Plain) {
             return ((TextValue.Part.Plain) part).getText();
         }
-        if (part instanceof TextValue.Part.Container) {
-            StringContainer container = ((TextValue.Part.Container) part).getContainer();
+        if (part instanceof TextValue.Part.Formatted) {
+            StringContainer container = ((TextValue.Part.Formatted) part).getValue();
             Context context = textView.getContext();
             Checks.checkValue(context, "getContext(...)");
             return container.resolve(context);

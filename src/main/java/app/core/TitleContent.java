@@ -27,6 +27,16 @@ public final class TitleContent {
         this.plTitle = plTitle;
     }
 
+    /** The screen's title when the row is only a title ("Close position"). */
+    public CharSequence title = "";
+
+    public TitleContent(CharSequence title) {
+        this(new TextValue.Builder().text(title, -1).build(), new TextValue.Builder().build(),
+                new com.fenvetro.mobile.dx.library.pipstextview.PipsText("", 0, 0, 0, com.fenvetro.mobile.dx.library.pipstextview.PipsText.PipStyle.PlainStyle),
+                "", new TextValue.Builder().build(), "");
+        this.title = title;
+    }
+
     public final CharSequence getPlTitle() {
         return this.plTitle;
     }

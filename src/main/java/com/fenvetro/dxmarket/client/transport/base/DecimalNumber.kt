@@ -11,6 +11,10 @@ class DecimalNumber(
 
     constructor(numberString: String) : this(BigDecimal(numberString))
 
+    /** The value, for callers that ask by the getter's name. */
+    @JvmName("decimalValue")
+    fun getValue(): BigDecimal = value
+
     override infix fun add(other: ClientDecimal): ClientDecimal =
         when (other) {
             is DecimalNumber -> DecimalNumber(BigDecimal(toString()).add(BigDecimal(other.toString())))

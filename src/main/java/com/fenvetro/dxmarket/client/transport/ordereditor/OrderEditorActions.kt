@@ -1,6 +1,8 @@
 package com.fenvetro.dxmarket.client.transport.ordereditor
 
 import app.core.Stream
+import app.core.na2
+import com.fenvetro.mobile.dxplatform.api.message.MessageTO
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 
@@ -23,4 +25,25 @@ interface PositionNetHeaderExchange {
 }
 
 /** The order editor's actions on the server. */
-interface OrderEditorActions : PositionNetHeaderExchange
+interface OrderEditorActions : PositionNetHeaderExchange {
+    /** Carries out [request]; emits its [PositionNetHeaderExchange.PositionNetState]s. */
+    fun execute(request: OrderEditorRequest): na2<*> = na2.wrap(closePosition(request))
+
+    sealed class Error {
+        /** Not sent: the message tells why. */
+        data class Message(val message: StringContainer) : Error()
+    }
+}
+
+/** How an editor's order goes: nothing asked, sent, or done (the screen's data is refreshed). */
+object OrderEditorEvents {
+    sealed class Event {
+        object Idle : Event()
+
+        object Submitted : Event()
+
+        object Refreshed : Event()
+    }
+}
+
+fun MessageTO.messageToData(): MessageData = toData()

@@ -33,6 +33,9 @@ class FrameEditTextWithInfo @JvmOverloads constructor(
 
     private var infoOnFocus = false
 
+    // The info line's own text, shown again when an error text is cleared.
+    private var infoText: CharSequence = ""
+
     private var normalInfoColor: Int = -1
     private var normalHighlightColor: Int = -1
 
@@ -183,11 +186,27 @@ class FrameEditTextWithInfo @JvmOverloads constructor(
         return states
     }
 
+    @JvmName("valueView")
+    fun getValue(): EditText = value
+
+    @JvmName("updateErrorState")
+    fun setErrorState(error: Boolean) {
+        errorState = error
+    }
+
+    /** Shows [text] in the info line while it is set; null brings the info back. */
+    fun setErrorText(text: CharSequence?) {
+        val shown = infoText
+        setInfo(text ?: shown)
+        infoText = shown
+    }
+
     /**
      * Empty text hides the label and centers the value. In that case the colors are not
      * recomputed.
      */
     fun setInfo(text: CharSequence) {
+        infoText = text
         if (text.isEmpty()) {
             info.visibility = View.GONE
             value.gravity = Gravity.CENTER

@@ -19,6 +19,9 @@ class SelectorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val value: TextView
     val icon: ImageView
 
+    @JvmName("valueView")
+    fun getValue(): TextView = value
+
     init {
         root = LayoutInflater.from(context).inflate(R.layout.selector_view, this)
         info = root.findViewById<TextView>(R.id.info)!!

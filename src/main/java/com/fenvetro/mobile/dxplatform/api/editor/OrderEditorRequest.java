@@ -42,6 +42,13 @@ public class OrderEditorRequest extends BaseTransferObject {
         this.template = template;
     }
 
+    /** Takes the order's context and template for the instrument (the comment stays with the client). */
+    public void fill(com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO instrument, OrderEditorRequest order, String comment) {
+        this.context = order.context;
+        this.context.symbol = instrument.symbol;
+        this.template = order.template;
+    }
+
     public void setTemplate(OrderTemplateTO template) {
         checkMutable();
         this.template = template;

@@ -29,6 +29,11 @@ public class OrderEntryTypeTO extends BaseTransferObject {
         return type;
     }
 
+    /** Sets the type (the name the editor models use). */
+    public void setValue(OrderEntryTypeEnum type) {
+        setType(type);
+    }
+
     public void setType(OrderEntryTypeEnum type) {
         checkMutable();
         this.type = type;

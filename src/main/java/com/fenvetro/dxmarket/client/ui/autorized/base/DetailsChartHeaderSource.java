@@ -6,8 +6,8 @@ import com.fenvetro.mobile.dxplatform.api.chart.ChartTO;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.MiniChartData;
-import core.PriceFormatter;
+import app.core.MiniChartData;
+import app.core.PriceFormatter;
 import app.core.na2;
 import app.core.sk1;
 

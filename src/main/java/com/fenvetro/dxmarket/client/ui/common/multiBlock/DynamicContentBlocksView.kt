@@ -240,6 +240,8 @@ class DynamicContentBlocksView @JvmOverloads constructor(
         return thirdBlock
     }
 
+    fun setBlocks(state: State) = setState(state)
+
     fun setState(state: State) {
         setFirstValue(state.firstValue)
         // Only the first title is a TextValue, so it is resolved against the context here.

@@ -16,7 +16,7 @@ public abstract class IndexOrKeyValue {
 
     public interface ValueGetter<T> {
         T getByIndex(int index);
-        T getByKey(Object key);
+        T getByKey(CharSequence key);
     }
 
     /**
@@ -25,6 +25,6 @@ public abstract class IndexOrKeyValue {
      */
     public final <T> T resolve(ValueGetter<T> getter) {
         sk1.g(getter, "getter");
-        return isIndexed ? getter.getByIndex(index) : getter.getByKey(key);
+        return isIndexed ? getter.getByIndex(index) : getter.getByKey((CharSequence) key);
     }
 }

@@ -60,9 +60,8 @@ data class StringContainer internal constructor(
             return context.getString(index)
         }
 
-        override fun getByKey(key: Any?): CharSequence {
-            // The key must be a CharSequence or null. Any other type throws ClassCastException.
-            return nullToEmpty(key as CharSequence?)
+        override fun getByKey(key: CharSequence?): CharSequence {
+            return nullToEmpty(key)
         }
 
         private fun nullToEmpty(charSequence: CharSequence?) = charSequence ?: ""

@@ -9,6 +9,8 @@ data class CurrencyData(
     val precision: Int,
     val currencyFormat: String,
 ) : Parcelable {
+    /** The currency's code, as the trading screens name it. */
+    val code: String get() = currencyCode
 
     /**
      * Fields are read as code, description, precision, format, the same order writeToParcel uses.

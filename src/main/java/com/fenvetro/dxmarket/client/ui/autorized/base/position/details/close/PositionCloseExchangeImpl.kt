@@ -13,6 +13,9 @@ import app.core.OrderListener
 import app.core.PositionCloseModel
 import app.core.ResourceIds3
 import app.core.TextValue
+import app.core.StringRes
+import com.fenvetro.mobile.dx.library.pipstextview.PipsText
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.MultiBlockContent
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.dxmarket.client.extensions.absent
@@ -31,7 +34,7 @@ import io.reactivex.subjects.PublishSubject
 
 class PositionCloseExchangeImpl(
     private val model: PositionCloseModel,
-    resources: Resources,
+    private val resources: Resources,
     closePositionCloseScreen: () -> Unit
 ) : OrderListener(), PositionCloseExchange {
     // Last computed margin, replayed to new subscribers of marginState
@@ -100,7 +103,7 @@ class PositionCloseExchangeImpl(
         val successListener = OrderSuccessListener(this@PositionCloseExchangeImpl, emitter)
         model.addListener(successListener)
         emitter.setCancellable { model.removeListener(successListener) }
-    }
+    }.startWith("")
     private val state: Observable<PositionCloseState> =
         Observable.combineLatest<TextValue, String, OptionalValue<Event>, String, PositionCloseState>(
             marginState,
@@ -110,20 +113,20 @@ class PositionCloseExchangeImpl(
         ) { margin, positionQuantity, positionCloseAction, hint ->
             if (!positionCloseAction.isPresent) {
                 // No close action yet, so the editable close form is shown.
-                return@combineLatest PositionCloseState.FixedSizeFunction(margin, positionQuantity, hint)
+                return@combineLatest PositionCloseState.Content(margin, positionQuantity, hint)
             }
             when (positionCloseAction.get()) {
                 Event.Idle -> {
                     return@combineLatest PositionCloseState.Hidden
                 }
                 is Event.Submitted -> {
-                    return@combineLatest PositionCloseState.FixedSizeFunction(margin, positionQuantity, hint)
+                    return@combineLatest PositionCloseState.Content(margin, positionQuantity, hint)
                 }
                 is Event.Refreshed -> {
                     // Refreshed closes the screen, but a state is still emitted so the combined
                     // stream keeps a value.
                     closePositionCloseScreen()
-                    return@combineLatest PositionCloseState.FixedSizeFunction(
+                    return@combineLatest PositionCloseState.Content(
                         margin,
                         positionQuantity,
                         hint
@@ -166,6 +169,19 @@ class PositionCloseExchangeImpl(
 
     override fun getErrorMessages(): Observable<PositionNetState> {
         return errorMessages
+    }
+
+    override fun statusUpdates(): Observable<String> = successMessages
+
+    override fun blocksModel() = object : PositionCloseExchange.BlocksModel {
+        override fun getState(): Observable<MultiBlockContent> = model.positions.map { position: Position ->
+            MultiBlockContent(
+                resources.getString(StringRes.sizeLabel), DecimalUtils.formatOrDash(position.getQuantity()),
+                resources.getString(StringRes.priceLabel),
+                DecimalUtils.formatOrDash(position.openPrice()).let { PipsText(it, it.length, 0, 0, PipsText.PipStyle.PlainStyle) },
+                resources.getString(app.core.R.string.positionPl), DecimalUtils.formatOrDash(position.pl()),
+            )
+        }
     }
 
     private class OrderErrorListener internal constructor(

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 import android.text.InputType
 import app.core.DecimalUtils
 import app.core.OrderData
-import app.core.OrderEditorListener
+import app.core.OrderListener as OrderEditorListener
 import app.core.OrderEditorModel
 import app.core.PositionCloseModel
 import app.core.ResourceIds3

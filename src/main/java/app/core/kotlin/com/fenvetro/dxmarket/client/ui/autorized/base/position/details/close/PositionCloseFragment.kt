@@ -120,7 +120,7 @@ class PositionCloseFragment (
     private fun TextValue.toRawString(): String {
         return parts.joinToString(
             transform = {
-                when (val part = it.second) {
+                when (val part = it.first) {
                     is TextValue.Part.Plain -> part.text
                     is TextValue.Part.Resource -> getString(part.resId)
                     is TextValue.Part.Formatted -> part.value.resolve(object : IndexOrKeyValue.ValueGetter<CharSequence> {

@@ -74,7 +74,7 @@ class PositionCloseOrderEditorModelImpl(
 
     override fun params(): OrderEditorParams = orderEditorParams
 
-    override fun submit(): na2 {
+    override fun submit(): na2<*> {
         // Only valid data is sent, built with buildOrder(false). Invalid data returns the
         // close-order error as a result, and nothing is executed.
         return if (params().model.orderData.isValid()) {

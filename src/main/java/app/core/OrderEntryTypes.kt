@@ -1,0 +1,29 @@
+package app.core
+
+// The parts of an order entry that OrderEntryProvider hands out; the editors in the build read
+// none of their members yet.
+
+/** The kind of an order entry (market, limit, stop...). */
+interface EntryType
+
+/** The model of one order entry. */
+interface OrderEntryModel
+
+/** What an order entry holds while it is edited. */
+interface OrderState
+
+/** Settings shared by the order entries. */
+interface OrderSettings
+
+/** Checks what is typed into an order's fields. */
+interface OrderValidator
+
+/** Formats an order's prices. */
+interface PriceFormatter {
+    companion object {
+        /** The ask or bid of [series] as the server formats decimals. */
+        @JvmStatic
+        fun format(series: com.fenvetro.mobile.dxplatform.api.quote.QuoteTO, type: com.fenvetro.dxmarket.client.util.PriceType): String =
+            com.fenvetro.pipestone.common.api.Decimal.format(if (type == com.fenvetro.dxmarket.client.util.PriceType.ASK) series.ask else series.bid)
+    }
+}
