@@ -10,11 +10,8 @@ import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 /** RxJava 2's Observable, as the order editor's transport names it. */
 typealias Stream<T> = io.reactivex.Observable<T>
 
-/** A mini chart: its [type] (the chart, ChartTO.EMPTY when there is none) and the quote series its prices come from. */
-open class MiniChartData(val series: QuoteTO, val type: ChartTO)
-
 /** An instrument's mini chart with the order editor's latest quote of it. */
-class ChartWithQuote(val chart: ChartTO, val quote: QuoteTO) : MiniChartData(quote, chart)
+data class ChartWithQuote(val chart: ChartTO, val quote: QuoteTO)
 
 /** A marked range of a server message, by its markup key. */
 data class MessageMarkup(val key: String, val start: Int, val end: Int)

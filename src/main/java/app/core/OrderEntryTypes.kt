@@ -17,13 +17,3 @@ interface OrderSettings
 
 /** Checks what is typed into an order's fields. */
 interface OrderValidator
-
-/** Formats an order's prices. */
-interface PriceFormatter {
-    companion object {
-        /** The ask or bid of [series] as the server formats decimals. */
-        @JvmStatic
-        fun format(series: com.fenvetro.mobile.dxplatform.api.quote.QuoteTO, type: com.fenvetro.dxmarket.client.util.PriceType): String =
-            com.fenvetro.pipestone.common.api.Decimal.format(if (type == com.fenvetro.dxmarket.client.util.PriceType.ASK) series.ask else series.bid)
-    }
-}

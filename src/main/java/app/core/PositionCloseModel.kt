@@ -4,6 +4,7 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringCo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.dxmarket.client.transport.ordereditor.OrderEditorActions
 import com.fenvetro.dxmarket.client.transport.ordereditor.PositionNetHeaderExchange.PositionNetState
+import com.fenvetro.dxmarket.client.transport.chart.MiniChartData
 import com.fenvetro.dxmarket.client.transport.positions.Position
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
@@ -158,7 +159,7 @@ interface OrderEditorModel {
 /** What the close-position screen reads of its editor. */
 interface PositionCloseModel {
     val positions: na2<Position>
-    val settings: na2<ChartWithQuote>
+    val settings: na2<MiniChartData>
 
     fun positionData(): na2<Position> = positions
 
@@ -204,8 +205,8 @@ abstract class BaseOrderEditorModel(
         na2.wrap(orderEditorObservables.positionObservable(position.accountKey.id, position.instrument.symbol, position.code))
     }
 
-    override val settings: na2<ChartWithQuote> by lazy {
-        na2.wrap(orderEditorObservables.miniChartObservable(params().action.name, position.instrument.symbol))
+    override val settings: na2<MiniChartData> by lazy {
+        na2.wrap(orderEditorObservables.miniChartObservable(params().action.name, position.instrument.symbol).map { MiniChartData(it.quote, it.chart) })
     }
 
     override fun getAccountStream(): Stream<AccountData> = orderEditorObservables.accountObservable(position.accountKey.id)

@@ -1,6 +1,10 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
 
 /** What an instrument's details screen itself uses: its toolbar's presenter and the trading state it releases. */
 interface QuoteDetailsDependencies {
@@ -10,13 +14,33 @@ interface QuoteDetailsDependencies {
 }
 
 /** The exchanges of an instrument's details screen and of the widgets on it. */
-interface QuoteDetailsExchange : QuoteDetailsDependencies
+interface QuoteDetailsExchange : QuoteDetailsDependencies {
+    fun netPl(): PositionNetHeaderExchange
+
+    fun instrumentDetails(): InstrumentDetailsExchange
+
+    fun tradingHours(): TradingHoursWidgetExchange
+
+    fun dividends(): ExDividendsExchange
+}
 
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
-    private val model: TradingModel
+    private val model: TradingModel,
+    private val netPlExchange: PositionNetHeaderExchange,
+    private val instrumentDetailsExchange: InstrumentDetailsExchange,
+    private val tradingHoursExchange: TradingHoursWidgetExchange,
+    private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
+
+    override fun netPl(): PositionNetHeaderExchange = netPlExchange
+
+    override fun instrumentDetails(): InstrumentDetailsExchange = instrumentDetailsExchange
+
+    override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
+
+    override fun dividends(): ExDividendsExchange = exDividendsExchange
 }

@@ -33,6 +33,8 @@ data class TextValue(val parts: List<Pair<Part, Int>>) {
 
         fun setText(text: CharSequence, @ColorRes color: Int): Builder = text(text, color)
 
+        fun textWithStyle(text: CharSequence): Builder = text(text)
+
         fun build(): TextValue = TextValue(parts.toList())
     }
 }
