@@ -25,9 +25,6 @@ class InstrumentData(
                 type == com.fenvetro.dxmarket.client.transport.base.InstrumentType.SB_OPTION ||
                 type == com.fenvetro.dxmarket.client.transport.base.InstrumentType.SB_STOCK
 
-    /** The description, under the getter's name the headers read. */
-    fun getDescription(): String = instrumentDescription
-
     override fun describeContents() = 0
 
     /**
