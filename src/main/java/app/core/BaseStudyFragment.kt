@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
  * fragment's start and stop. All study screens of a chart share its ChartDataHolder.
  */
 abstract class BaseStudyFragment(
-    protected val dataHolder: ChartDataHolder
+    dataHolder: ChartDataHolder
 ) : BaseFragment() {
 
     private var controller: ViewController? = null

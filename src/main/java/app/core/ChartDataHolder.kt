@@ -1,6 +1,10 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.model.chart.data.ChartDataModel
+import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
+import core.ChartContext
+import core.ChartLoader
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -10,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject
  * screen's search filter, and the study whose settings are being edited (its plot, the palette
  * position picked for that plot and the parameter whose range is being picked).
  */
-class ChartDataHolder : StudyListListener {
+class ChartDataHolder(chartContext: ChartContext? = null) : StudyListListener {
     private var mode = 0
     private var filter = ""
     private val chartState = ChartDataModel(this)
@@ -20,6 +24,28 @@ class ChartDataHolder : StudyListListener {
     private var plotIndex = 0
     private var selectedIndex = 0
     private var parameterIndex = 0
+
+    /** The chart's settings; its study list is the one the study screens edit. */
+    val chartParams = ChartParams(chartState, chartContext).apply { helper = chartState.getStudyList() }
+
+    /** The server connection the study screens load the study catalogue over. */
+    var feeds: HasFeeds? = null
+
+    fun chartParams(): ChartParams = chartParams
+
+    fun currentChart(): ChartParams = chartParams
+
+    /** Shows the instrument's chart, loaded (and reloaded on each change of settings) by the loader. */
+    fun load(instrument: InstrumentTO, loader: ChartLoader) {
+        chartParams.setInstrument(instrument)
+        chartParams.setLoader(loader)
+    }
+
+    /** The chart's settings now and after each change. */
+    fun observeChartParams(): na2<ChartParams> =
+        na2.wrap(chartState.settingsChanges().map { chartParams }.startWith(chartParams))
+
+    fun paramsObservable(): Observable<ChartParams> = observeChartParams()
 
     fun getMode(): Int = mode
 
@@ -53,7 +79,7 @@ class ChartDataHolder : StudyListListener {
     /** The study being edited; selectStudy must have run. */
     fun getStudyModel(): StudyModel = studyModel ?: throw IllegalStateException("No study is being edited")
 
-    fun getSettings(): StudySettings = getStudyModel().settings
+    val settings: StudySettings get() = getStudyModel().settings
 
     fun getPlotIndex(): Int = plotIndex
 
@@ -61,7 +87,7 @@ class ChartDataHolder : StudyListListener {
         plotIndex = index
     }
 
-    fun getPlotId(): Int = plotIndex
+    val plotId: Int get() = plotIndex
 
     /** The palette position picked for the edited plot. */
     fun getSelectedIndex(): Int = selectedIndex
@@ -70,7 +96,7 @@ class ChartDataHolder : StudyListListener {
         selectedIndex = index
     }
 
-    fun getPalette(): Int = selectedIndex
+    val palette: Int get() = selectedIndex
 
     fun getParameterIndex(): Int = parameterIndex
 
@@ -89,7 +115,10 @@ class ChartDataHolder : StudyListListener {
         studyChanges.onNext(studyChanges.value!! + 1)
     }
 
-    override fun onStudiesChanged() = refresh()
+    override fun onStudiesChanged() {
+        refresh()
+        chartParams.onItemsChanged()
+    }
 
     /** Emits (a change count) now and after every change the study screens show. */
     fun studyChanges(): Observable<Int> = studyChanges

@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class ChartItemList {
 
-    public final com.fenvetro.dxmarket.client.model.chart.data.ChartDataModel chartData;
+    public final com.fenvetro.dxmarket.client.model.chart.data.PositionNetHeaderExchange chartData;
     public final StudyListListener listener;
     public List items;
     public int maxCount;
     public int selectedIndex;
 
-    public ChartItemList(StudyListListener listener, com.fenvetro.dxmarket.client.model.chart.data.ChartDataModel chartData)
+    public ChartItemList(StudyListListener listener, com.fenvetro.dxmarket.client.model.chart.data.PositionNetHeaderExchange chartData)
     {
         this.items = new ArrayList();
         this.maxCount = 10;
@@ -81,6 +81,16 @@ public class ChartItemList {
         // The "-1" argument matches the no-selection value; a non-numeric string makes parseInt
         // throw NumberFormatException.
         selectedIndex = Integer.parseInt(storage.readSelection("-1"));
+    }
+
+    public void saveState(core.PreferenceStore store)
+    {
+        save(store);
+    }
+
+    public void restoreState(core.PreferenceStore store)
+    {
+        restore(store);
     }
 
     public void removeAt(int i)

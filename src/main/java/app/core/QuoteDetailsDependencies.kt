@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 
 /** What an instrument's details screen itself uses: its toolbar's presenter and the trading state it releases. */
@@ -10,12 +11,17 @@ interface QuoteDetailsDependencies {
 }
 
 /** The exchanges of an instrument's details screen and of the widgets on it. */
-interface QuoteDetailsExchange : QuoteDetailsDependencies
+interface QuoteDetailsExchange : QuoteDetailsDependencies {
+    fun chart(): ChartExchange
+}
 
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
-    private val model: TradingModel
+    private val model: TradingModel,
+    private val chartExchange: ChartExchange
 ) : QuoteDetailsExchange {
+    override fun chart(): ChartExchange = chartExchange
+
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange

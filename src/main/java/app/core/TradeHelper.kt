@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
+import com.fenvetro.dxmarket.client.ui.order.event.EditOrderEvent
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
@@ -14,6 +15,12 @@ interface TradeHelper {
     fun paramsForOrder(order: OrderTO): OrderEditorParams
 
     fun buildEditorParams(position: PositionTO): OrderEditorParams
+
+    /** The chart's position line: modify the position. */
+    fun positionTrade(position: PositionTO): OrderEditorParams = buildEditorParams(position)
+
+    /** The chart's order line: edit the order. */
+    fun orderTrade(event: EditOrderEvent): OrderEditorParams = paramsForOrder(event.order)
 }
 
 class TradeHelperImpl : TradeHelper {

@@ -17,6 +17,12 @@ public abstract class ViewController {
         this.context = context;
     }
 
+    /** A controller of a view that already exists (a part of a dialog's view). */
+    public ViewController(Context context, View view, OrderEditorListener listener) {
+        this.context = context;
+        this.view = view;
+    }
+
     public Context getContext() {
         return context;
     }
@@ -37,7 +43,10 @@ public abstract class ViewController {
         return view;
     }
 
-    protected abstract View createView(ViewGroup parent);
+    /** The view of a controller made with its view; others build theirs here. */
+    protected View createView(ViewGroup parent) {
+        return view;
+    }
 
     public void onStart() {
     }

@@ -13,6 +13,7 @@ import java.util.Objects;
 // Transfer object of the pipestone protocol; fields as the client reads and writes them.
 public class AccountTO extends BaseTransferObject {
     public static final AccountTO EMPTY = new AccountTO();
+    public static final AccountTO G = EMPTY;
 
     static {
         EMPTY.resolve();

@@ -21,6 +21,9 @@ public final class ChartAggregationPeriodEnum extends BaseEnum<ChartAggregationP
     public static final ChartAggregationPeriodEnum YEAR = new ChartAggregationPeriodEnum("YEAR", 14);
     private static final ChartAggregationPeriodEnum[] VALUES = {AUTO, MIN1, MIN5, MIN10, MIN15, MIN30, HOUR1, HOUR2, HOUR4, HOUR6, HOUR8, DAY, WEEK, MONTH, YEAR};
 
+    // The chart settings' short names of the periods they offer.
+    public static final ChartAggregationPeriodEnum y = AUTO, z = MIN1, B = MIN10, C = MIN15, D = MIN30, I = HOUR8, J = DAY, K = WEEK;
+
     public ChartAggregationPeriodEnum() {
     }
 
@@ -30,6 +33,26 @@ public final class ChartAggregationPeriodEnum extends BaseEnum<ChartAggregationP
 
     public static ChartAggregationPeriodEnum[] values() {
         return VALUES.clone();
+    }
+
+    /** The period of that name (as stored by Q()), or AUTO. */
+    public static ChartAggregationPeriodEnum W(String name) {
+        for (ChartAggregationPeriodEnum v : VALUES) if (v.name.equals(name)) return v;
+        return AUTO;
+    }
+
+    public String Q() {
+        return name;
+    }
+
+    /** The period of that ordinal, or null for none. */
+    public ChartAggregationPeriodEnum findByOrdinal(int ordinal) {
+        return ofCode(ordinal);
+    }
+
+    /** The period's name as analytics reports it. */
+    public String getPeriodName() {
+        return name;
     }
 
     @Override

@@ -11,6 +11,9 @@ public final class ChartRangeEnum extends BaseEnum<ChartRangeEnum> {
     public static final ChartRangeEnum YEAR = new ChartRangeEnum("YEAR", 4);
     private static final ChartRangeEnum[] VALUES = {DEFAULT, DAY, WEEK, MONTH, YEAR};
 
+    // The chart settings' short names of the default range.
+    public static final ChartRangeEnum D = DEFAULT, y = DEFAULT;
+
     public ChartRangeEnum() {
     }
 
@@ -20,6 +23,16 @@ public final class ChartRangeEnum extends BaseEnum<ChartRangeEnum> {
 
     public static ChartRangeEnum[] values() {
         return VALUES.clone();
+    }
+
+    /** The range of that name (as stored by Q()), or DEFAULT. */
+    public static ChartRangeEnum W(String name) {
+        for (ChartRangeEnum v : VALUES) if (v.name.equals(name)) return v;
+        return DEFAULT;
+    }
+
+    public String Q() {
+        return name;
     }
 
     @Override

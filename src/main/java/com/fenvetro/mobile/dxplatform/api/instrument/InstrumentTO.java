@@ -10,6 +10,7 @@ import java.util.Objects;
 // Transfer object of the pipestone protocol; fields as the client reads and writes them.
 public class InstrumentTO extends BaseTransferObject {
     public static final InstrumentTO EMPTY = new InstrumentTO();
+    public static final InstrumentTO L = EMPTY;
 
     static {
         EMPTY.resolve();
@@ -49,6 +50,20 @@ public class InstrumentTO extends BaseTransferObject {
     public void setSymbol(String symbol) {
         checkMutable();
         this.symbol = symbol;
+    }
+
+    /** The symbol, as chart settings store it. */
+    public String a0() {
+        return getSymbol();
+    }
+
+    public void e0(String symbol) {
+        setSymbol(symbol);
+    }
+
+    /** The instrument's full name: its description, or its symbol when it has none. */
+    public String getFullName() {
+        return description == null || description.isEmpty() ? symbol : description;
     }
 
     public String getDescription() {

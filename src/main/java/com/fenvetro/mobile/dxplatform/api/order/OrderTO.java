@@ -61,6 +61,14 @@ public class OrderTO extends BaseTransferObject {
         this.orderGroupId = orderGroupId;
     }
 
+    public String getId() {
+        return orderId;
+    }
+
+    public String getOrderCode() {
+        return code;
+    }
+
     public String getCode() {
         return code;
     }
@@ -140,6 +148,11 @@ public class OrderTO extends BaseTransferObject {
     public void setExpirationEnum(OrderExpirationEnum expirationEnum) {
         checkMutable();
         this.expirationEnum = expirationEnum;
+    }
+
+    /** What a chart's order line says of the order: its type. */
+    public String getDetails() {
+        return type.name;
     }
 
     public long getQuantity() {

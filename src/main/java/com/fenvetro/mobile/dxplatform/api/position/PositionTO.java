@@ -60,6 +60,20 @@ public class PositionTO extends BaseTransferObject {
         this.instrument = instrument;
     }
 
+    public String getPositionCode() {
+        return code;
+    }
+
+    /** The price a chart's position line is drawn at: the open price. */
+    public long getPrice() {
+        return openPrice;
+    }
+
+    /** What a chart's position line says of the position: its code. */
+    public String getDetails() {
+        return code;
+    }
+
     public long getQuantity() {
         return quantity;
     }

@@ -44,7 +44,7 @@ public class ChartParams implements ChartSettings, ChartParamsCallback {
     // 1: inactive, 2: hidden, 3: presented
     public int selectionState = 2;
     
-    public PortfolioViewMode portfolioViewMode;
+    public PortfolioViewMode portfolioViewMode = PortfolioViewMode.NONE;
     public ArrayList selectedPeriods = new ArrayList();
     public boolean active = true;
     public int maxPoints = Integer.MAX_VALUE;
@@ -412,6 +412,26 @@ public class ChartParams implements ChartSettings, ChartParamsCallback {
             
             notifyPointsChanged();
         }
+    }
+
+    public ChartMetrics.ChartType getCandleType() {
+        return chartType;
+    }
+
+    public void setCandleType(ChartMetrics.ChartType type) {
+        setChartType(type);
+    }
+
+    public ChartAggregationPeriodEnum getPeriod() {
+        return aggregationPeriod;
+    }
+
+    public PortfolioViewMode getPortfolioMode() {
+        return portfolioViewMode;
+    }
+
+    public void setPortfolioMode(PortfolioViewMode mode) {
+        setPortfolioViewMode(mode);
     }
 
     public enum PortfolioViewMode {

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies
 
-import io.reactivex.Observable
+import app.core.na2
 
 /**
  * The study flow's model: the screens' requests to move on, as states the coordinator navigates
@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * the colour palette of a plot and Range the range selector.
  */
 interface PositionNetHeaderExchange {
-    val state: Observable<PositionNetState>
+    val state: na2<PositionNetState>
 
     fun addStudies(symbol: String)
 

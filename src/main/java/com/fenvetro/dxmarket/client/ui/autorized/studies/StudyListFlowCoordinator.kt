@@ -7,7 +7,8 @@ import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentI
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyContentLayout
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavigator
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog
-import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
+// Waits for BottomConfirmationSelectorDialog (details): import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
+import androidx.fragment.app.DialogFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
@@ -22,13 +23,14 @@ import app.core.toDxDirections
 import app.core.sa
 
 @StabilityInferred(parameters = 0)
-class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) : SixFragmentBase<
+internal class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) : SixFragmentBase<
     StudiesListFragment,
 StudiesListAddFragment,
 StudiesListEditFragment,
 StudySettingsFragment,
 PaletteConfirmationDialog,
-RangeSelectorDialog
+// Waits for BottomConfirmationSelectorDialog (details): RangeSelectorDialog
+DialogFragment
     >() {
 
     override val contentLayout = lazyContentLayout(LayoutIds.studyListFlow)
@@ -74,8 +76,9 @@ RangeSelectorDialog
                         )
                     PaletteConfirmationDialog::class.java.name ->
                         PaletteConfirmationDialog(scope.paletteConfirmationExchange)
-                    RangeSelectorDialog::class.java.name ->
-                        RangeSelectorDialog(scope.rangeSelectorExchange)
+                    // Waits for BottomConfirmationSelectorDialog (details):
+                    // RangeSelectorDialog::class.java.name ->
+                    //     RangeSelectorDialog(scope.rangeSelectorExchange)
                     else -> throw IllegalFragmentInstantiateException(
                         className,
                         hostClass,
@@ -83,7 +86,7 @@ RangeSelectorDialog
                         StudiesListAddFragment::class.java,
                         StudiesListEditFragment::class.java,
                         PaletteConfirmationDialog::class.java,
-                        RangeSelectorDialog::class.java
+                        // Waits for BottomConfirmationSelectorDialog (details): RangeSelectorDialog::class.java
                     )
                 }
         }

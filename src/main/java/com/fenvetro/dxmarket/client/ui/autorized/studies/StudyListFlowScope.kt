@@ -18,7 +18,7 @@ class StudyListFlowScope(
      * Lazy gives one model per scope, shared by every screen of the flow.
      */
     val model: PositionNetHeaderExchange by lazy { PositionNetHeaderModel() }
-    val chartDataHolder: ChartDataHolder = initialData.chartDataHolder
+    val chartDataHolder: ChartDataHolder = initialData.chartDataHolder.also { it.feeds = client.getClient() }
     /**
      * Both exchanges wrap the same chartDataHolder. Lazy keeps one instance per scope, so a
      * recreated dialog reuses it.

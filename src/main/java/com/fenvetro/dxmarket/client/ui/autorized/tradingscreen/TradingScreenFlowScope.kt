@@ -11,6 +11,7 @@ import app.core.HasFeeds
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
 import app.core.OrderEditorDataHolder
+import core.ChartContext
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.dxmarket.client.transport.positions.PositionsClient
 import com.fenvetro.dxmarket.client.ui.quote.details.SymbolDetailsChartRequester
@@ -39,7 +40,7 @@ class TradingScreenFlowScope(
 
     override fun getClient(): HasFeeds = hasFeeds
 
-    val chartDataHolder = ChartDataHolder()
+    val chartDataHolder = ChartDataHolder(ChartContext(d())).also { it.feeds = hasFeeds }
 
     val orderEditorDataHolder: OrderEditorDataHolder by lazy {
         OrderEditorDataHolder(d().applicationContext as DxMarketAppComponent)
@@ -50,12 +51,9 @@ class TradingScreenFlowScope(
     }
 
     val model: PositionNetHeaderExchange by lazy {
-        SymbolDetailsChartRequester(symbolDetailsFeed, initialData.prefs).request(
-            InstrumentTO(symbol, symbol),
-            ChartRangeEnum.DEFAULT,
-            ChartAggregationPeriodEnum.AUTO,
-            ListTO()
-        )
+        // The chart's settings ask for the default chart now and again after each change.
+        val requester = SymbolDetailsChartRequester(symbolDetailsFeed, initialData.prefs)
+        chartDataHolder.load(InstrumentTO(symbol, symbol), requester::request)
         TradingScreenFlowModelImpl(symbolDetailsFeed)
     }
 

@@ -40,7 +40,7 @@ class PaletteConfirmationDialog(
                 PaletteConfirmationDialogArgs.fromBundle(requireArguments()).title
             )
         binding.closeButton.setOnClickListener(::onCloseClick)
-        PlotSelectorView(requireContext(), view, exchange.study) { true }
+        PlotSelectorView(requireContext(), view, exchange.study, null)
     }
 
     private fun onCloseClick(view: View) {

@@ -35,7 +35,7 @@ class RangeSelectorExchange(private val dataHolder: ChartDataHolder) : RangeSele
     }
 
     override fun selectRange(range: RangeListItem.ListedRange) {
-        dataHolder.getSettings().setValue(dataHolder.getParameterIndex(), range.value)
+        dataHolder.settings.setValue(dataHolder.getParameterIndex(), range.value)
         dataHolder.refresh()
     }
 }

@@ -27,7 +27,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavHost
 // import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
-// import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
@@ -66,7 +66,9 @@ class QuoteDetailsFlowCoordinatorImpl(
 /* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             OneClickTradingFragment::class.java.name ->
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
+*/
             ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPLWidget::class.java.name -> NetPLWidget(scope.quoteDetailsExchange.netPl())
             NetPositionsWidget::class.java.name -> NetPositionsWidget(scope.quoteDetailsExchange.netPositions())
             NetOrdersWidget::class.java.name -> NetOrdersWidget(scope.quoteDetailsExchange.netOrders())
@@ -74,11 +76,11 @@ class QuoteDetailsFlowCoordinatorImpl(
             FinancingWidget::class.java.name -> FinancingWidget(scope.quoteDetailsExchange.financing())
             ExDividendsWidget::class.java.name -> ExDividendsWidget(scope.quoteDetailsExchange.dividends())
             TradingHoursWidget::class.java.name -> TradingHoursWidget(scope.quoteDetailsExchange.tradingHours())
+*/
             StudyListFlowCoordinator::class.java.name ->
                 StudyListFlowCoordinator(StudyListFlowScope.InitialData(scope, scope, scope.chartDataHolder))
             ChartTypeSelectorDialog::class.java.name -> ChartTypeSelectorDialog(scope.chartTypeSelectorExchange)
             ChartPeriodSelectorDialog::class.java.name -> ChartPeriodSelectorDialog(scope.chartPeriodSelectorExchange)
-*/
             DefaultIndicationFragment::class.java.name -> DefaultIndicationFragment(na2.O(IndicationDefaults.Default.value))
 /* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange())

@@ -21,7 +21,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchange
@@ -45,7 +45,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import app.core.ApiFactory
 import app.core.ChartDataHolder
 import app.core.ChartFeedKeys
-// import app.core.ChartPeriodChangedEvent
+import app.core.ChartPeriodChangedEvent
 // import app.core.ClientComponent
 import app.core.DxMarketAppComponent
 // import app.core.ErrorStringProvider
@@ -77,14 +77,14 @@ import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsExchange
 import app.core.QuoteDetailsExchangeImpl
 // import app.core.StringProvider
-// import app.core.TradeHelper
+import app.core.TradeHelper
 import app.core.TradeHelperCore
-// import app.core.TradeHelperImpl
+import app.core.TradeHelperImpl
 import app.core.TradingModel
 import app.core.TradingModelImpl
-// import app.core.toAggregationPeriodEnum
-// import app.core.toChartConfig
-// import app.core.toChartType
+import app.core.toAggregationPeriodEnum
+import app.core.toChartConfig
+import app.core.toChartType
 import dagger.hilt.EntryPoints
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.first
@@ -163,7 +163,10 @@ class QuoteDetailsFlowScope(
         "chart_details_$instrumentSymbol"
     )
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
+    // Until the block with TradeHelperCore below compiles (OrderEntryFactory and the order string
+    // providers, editor): the plain helper.
+    val tradeHelper: TradeHelper by lazy { TradeHelperImpl() }
+
     val chartExchange: ChartExchange by lazy {
         ChartExchangeImpl(
             context(),
@@ -178,10 +181,10 @@ class QuoteDetailsFlowScope(
             { quoteDetailsCoordinator.openStudiesList(instrumentSymbol) },
             quoteDetailsCoordinator::openChartTypeSelector,
             quoteDetailsCoordinator::openChartPeriodSelector,
-            { params -> quoteDetailsCoordinator.openOrderEditor(params) }
+            // Waits for QuoteDetailsCoordinator.openOrderEditor (editor): { params -> quoteDetailsCoordinator.openOrderEditor(params) }
+            { _ -> }
         )
     }
-*/
 
     val chartDataHolder: ChartDataHolder = initialData.chartDataHolder
     val orderEditorDataHolder: OrderEditorDataHolder = initialData.orderEditorDataHolder
@@ -287,7 +290,6 @@ class QuoteDetailsFlowScope(
     }
 */
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val chartTypeSelectorExchange: ChartTypeSelectorExchange by lazy(LazyThreadSafetyMode.NONE) {
         ChartTypeSelectorExchangeImpl(
             chartDataHolder.paramsObservable().map { it.toChartConfig() },
@@ -318,6 +320,8 @@ class QuoteDetailsFlowScope(
             }
         )
     }
+
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val positionNetHeaderExchange by lazy(LazyThreadSafetyMode.NONE) {
         PositionNetHeaderExchangeImpl(
@@ -431,7 +435,7 @@ class QuoteDetailsFlowScope(
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
 
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, chartExchange)
     }
 
     fun isNonCashAccount(): Boolean {
@@ -485,6 +489,8 @@ class QuoteDetailsFlowScope(
         }
     }
 
+*/
+
     private fun publishChartPeriodChange(
         newPeriod: ChartAggregationPeriodEnum,
         oldPeriod: ChartAggregationPeriodEnum
@@ -518,6 +524,8 @@ class QuoteDetailsFlowScope(
             ChartMetrics.ChartType.TYPE_BAR -> Events.Instrument.Details.Chart.Type.Change.ChartType.BAR
             else -> Events.Instrument.Details.Chart.Type.Change.ChartType.LINE
         }
+
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private fun prepareCloseConfirmExchange(item: OrderItem): OrderCloseConfirmationExchange = OrderCloseConfirmationExchangeImpl(
         item,

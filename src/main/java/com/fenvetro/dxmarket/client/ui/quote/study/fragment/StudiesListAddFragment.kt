@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.BaseSearchFragment
 import app.core.ChartDataHolder
 import app.core.ConsumerExchange
-import app.core.SearchExchange
+import app.core.ConsumerExchange as SearchExchange
 import app.core.SearchToolbarController
 import app.core.StringResources
 import app.core.configure

@@ -1,9 +1,14 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart
 
 import app.core.ChartDataHolder
+import app.core.ChartEvent
+import app.core.Dataset
+import app.core.EventRelay
+import app.core.PortfolioState
 import app.core.na2
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.pipestone.api.util.ListTO
+import io.reactivex.subjects.PublishSubject
 
 /**
  * What the chart screen gets from its scope: the instrument's chart data, the portfolio overlay,
@@ -14,7 +19,16 @@ interface ChartExchange {
     val portfolioData: na2<PortfolioSnapshot>
     val chartConfigurationState: na2<ChartState>
 
+    /** What the chart view did (taps, dragged lines); the relay hands each to the screen's handler. */
+    val eventSubject: PublishSubject<ChartEvent>
+    val eventRelay: EventRelay
+
+    /** The orders and positions drawn over the chart, in the current portfolio mode. */
+    val portfolioState: PortfolioState
+
     fun getChartDataHolder(): ChartDataHolder
+
+    fun getChartSettings(): Dataset
 
     fun onStudyClick()
 

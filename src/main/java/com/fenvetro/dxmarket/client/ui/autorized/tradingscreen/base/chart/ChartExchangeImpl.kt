@@ -13,7 +13,7 @@ import app.core.EventRelayImpl
 import app.core.Feed
 import app.core.InstrumentChartRangeClickEvent
 import app.core.OrderEditorDataHolder
-import app.core.OrderEditorListener
+import app.core.ChartEventHandler as OrderEditorListener
 import app.core.PortfolioChartData
 import app.core.PortfolioFilter
 import app.core.PortfolioState
@@ -46,10 +46,10 @@ import app.core.na2
 
 internal class ChartExchangeImpl(
         context: Context,
-        symbolDetailsFeed: Feed,
-        positionFeed: Feed,
-        orderFeed: Feed,
-        accountFeed: Feed,
+        symbolDetailsFeed: Feed<Any>,
+        positionFeed: Feed<Any>,
+        orderFeed: Feed<Any>,
+        accountFeed: Feed<Any>,
         notifier: Notifier,
         private val chartDataHolder: ChartDataHolder,
         val orderEditorDataHolder: OrderEditorDataHolder,
@@ -135,7 +135,7 @@ internal class ChartExchangeImpl(
                                 OrderStatusEnum.ACCEPTED,
                                 OrderStatusEnum.PENDING) }.toList() },
             accountFeed.asDataObservable().P { (it as AccountsResponseTO).accounts },
-            { positions: ListTO, orders: List<OrderTO>, accounts: ListTO  ->
+            { positions: ListTO<*>, orders: List<OrderTO>, accounts: ListTO<*>  ->
                 PortfolioSnapshot(positions, orders, accounts) }
     )
 

@@ -47,6 +47,13 @@ class ChartFragment(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::showState) { notifier.error(it.message ?: "", null, it.message ?: "") }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
+        // The overlay follows the account's positions, working orders and accounts.
+        exchange.portfolioData
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ exchange.portfolioState.setData(it.accounts, it.positions, it.orders) }) {
+                notifier.error(it.message ?: "", null, it.message ?: "")
+            }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     private fun showState(state: ChartExchange.ChartState) {

@@ -1,0 +1,16 @@
+package app.core
+
+/**
+ * One order (kind 1) or position (kind 2) line over the chart: its account's currency, price,
+ * quantity, side (1 buy, 2 sell), details text, key ("account&code") and the order or position.
+ */
+class OrderDescriptor(
+    val kind: Int,
+    val currency: String,
+    val price: Double,
+    val quantity: Long,
+    val side: Int,
+    val details: String,
+    val key: String,
+    val source: Any,
+)
