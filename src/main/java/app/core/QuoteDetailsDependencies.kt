@@ -1,7 +1,9 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
 
 /** What an instrument's details screen itself uses: its toolbar's presenter and the trading state it releases. */
 interface QuoteDetailsDependencies {
@@ -13,16 +15,26 @@ interface QuoteDetailsDependencies {
 /** The exchanges of an instrument's details screen and of the widgets on it. */
 interface QuoteDetailsExchange : QuoteDetailsDependencies {
     fun chart(): ChartExchange
+
+    fun tradingHours(): TradingHoursWidgetExchange
+
+    fun dividends(): ExDividendsExchange
 }
 
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val model: TradingModel,
-    private val chartExchange: ChartExchange
+    private val chartExchange: ChartExchange,
+    private val tradingHoursExchange: TradingHoursWidgetExchange,
+    private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
     override fun chart(): ChartExchange = chartExchange
 
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
+
+    override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
+
+    override fun dividends(): ExDividendsExchange = exDividendsExchange
 }
