@@ -1,7 +1,9 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
 
@@ -16,6 +18,10 @@ interface QuoteDetailsDependencies {
 interface QuoteDetailsExchange : QuoteDetailsDependencies {
     fun chart(): ChartExchange
 
+    fun netPl(): PositionNetHeaderExchange
+
+    fun instrumentDetails(): InstrumentDetailsExchange
+
     fun tradingHours(): TradingHoursWidgetExchange
 
     fun dividends(): ExDividendsExchange
@@ -25,6 +31,8 @@ class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val model: TradingModel,
     private val chartExchange: ChartExchange,
+    private val netPlExchange: PositionNetHeaderExchange,
+    private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
@@ -33,6 +41,10 @@ class QuoteDetailsExchangeImpl(
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
+
+    override fun netPl(): PositionNetHeaderExchange = netPlExchange
+
+    override fun instrumentDetails(): InstrumentDetailsExchange = instrumentDetailsExchange
 
     override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
 

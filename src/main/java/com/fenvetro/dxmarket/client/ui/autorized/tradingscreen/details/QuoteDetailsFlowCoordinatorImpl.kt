@@ -19,8 +19,8 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallback
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavHost
-// import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
 // import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
 // import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
@@ -34,10 +34,10 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
@@ -68,11 +68,13 @@ class QuoteDetailsFlowCoordinatorImpl(
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
 */
             ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPLWidget::class.java.name -> NetPLWidget(scope.quoteDetailsExchange.netPl())
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPositionsWidget::class.java.name -> NetPositionsWidget(scope.quoteDetailsExchange.netPositions())
             NetOrdersWidget::class.java.name -> NetOrdersWidget(scope.quoteDetailsExchange.netOrders())
+*/
             InstrumentDetailsWidget::class.java.name -> InstrumentDetailsWidget(scope.quoteDetailsExchange.instrumentDetails())
+/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             FinancingWidget::class.java.name -> FinancingWidget(scope.quoteDetailsExchange.financing())
 */
             ExDividendsWidget::class.java.name -> ExDividendsWidget(scope.quoteDetailsExchange.dividends())
@@ -95,10 +97,10 @@ class QuoteDetailsFlowCoordinatorImpl(
             PositionDetailsFlowCoordinatorImpl::class.java.name -> PositionDetailsFlowCoordinatorImpl(
                 PositionDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
+*/
             OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
                 OrderDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
-*/
             OrderCancelConfirmationDialog::class.java.name ->
                 OrderCancelConfirmationDialog(scope.orderCancelConfirmationExchange)
             OrderEditorFragment::class.java.name -> OrderEditorFragment(
