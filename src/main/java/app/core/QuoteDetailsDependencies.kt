@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
@@ -15,6 +16,8 @@ interface QuoteDetailsDependencies {
 
 /** The exchanges of an instrument's details screen and of the widgets on it. */
 interface QuoteDetailsExchange : QuoteDetailsDependencies {
+    fun chart(): ChartExchange
+
     fun netPl(): PositionNetHeaderExchange
 
     fun instrumentDetails(): InstrumentDetailsExchange
@@ -27,11 +30,14 @@ interface QuoteDetailsExchange : QuoteDetailsDependencies {
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val model: TradingModel,
+    private val chartExchange: ChartExchange,
     private val netPlExchange: PositionNetHeaderExchange,
     private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
+    override fun chart(): ChartExchange = chartExchange
+
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
