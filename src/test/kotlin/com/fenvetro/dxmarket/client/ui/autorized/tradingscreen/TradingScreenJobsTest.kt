@@ -12,6 +12,8 @@ import com.fenvetro.aurora.wl.AppStartTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
+import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -19,11 +21,11 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J47 and J51 from the start: a search result opens the trading screen with its quote and the instrument's terms (margin tiers, trading hours, ex-dividends). */
+/** J47, J51 and J52 from the start: a search result opens the trading screen with its quote, the instrument's terms (margin tiers, trading hours, ex-dividends) and the net P/L of its positions. */
 class TradingScreenJobsTest : AppStartTest() {
 
     private fun openInstrument(symbol: String, description: String) {
-        signInToMain()
+        if (compose.activity.findViewById<View>(R.id.bottomNavigationView) == null) signInToMain()
         openTab(R.id.menuSearch)
         compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(symbol)
@@ -54,6 +56,41 @@ class TradingScreenJobsTest : AppStartTest() {
         assertEquals(0.00002, ask - bid, 0.0000101)
     }
 
+    /** Buys through the app's own connection for the current account, as the order editor sends it. */
+    private fun buy(symbol: String, quantity: Double) = kotlinx.coroutines.runBlocking {
+        kotlinx.coroutines.withTimeout(15_000) {
+            val account = org.koin.core.context.GlobalContext.get().get<com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor>().currentAccount.first().key
+            val request = com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest().apply {
+                context.symbol = symbol
+                context.accountKey = com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO(account.id, account.code)
+                template = com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO().apply {
+                    main = com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO().apply {
+                        entryType = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO().also { it.type = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.MARKET }
+                        side = com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum.BUY
+                        this.quantity = com.fenvetro.pipestone.common.api.Decimal.encode(quantity)
+                    }
+                    stopLoss = com.fenvetro.mobile.dxplatform.api.editor.template.StopAttachOrderTemplateTO()
+                    takeProfit = com.fenvetro.mobile.dxplatform.api.editor.template.LimitAttachOrderTemplateTO()
+                }
+            }
+            val api = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java).api()
+            assertEquals(com.fenvetro.pipestone.api.util.ErrorTO.EMPTY, api.ordersApi().editor().sendAndAwait(request).error)
+        }
+    }
+
+    /** J52: the instrument's positions show their net P/L in the header; the trading screen offers no close-all. */
+    @Test
+    fun netProfitAndLossOfTheInstrumentsPositions() {
+        signInToMain()
+        buy("GBPUSD", 1000.0)
+        buy("GBPUSD", 2000.0)
+        openInstrument("GBPUSD", "British Pound vs US Dollar")
+        val header = compose.activity.findViewById<View>(R.id.netPlWidget)!!
+        waitForView { text(R.id.net_pl_value, header).matches(Regex("[+-][0-9,]+\\.[0-9]{2}")) }
+        assertEquals("Net P&L", text(R.id.net_pl_title, header))
+        assertEquals(View.GONE, header.findViewById<View>(R.id.close_button)!!.visibility)
+    }
+
     @Test
     fun marginTiersTradingHoursAndExDividendsOfAShare() {
         openInstrument("AAPL", "Apple Inc.")
@@ -81,7 +118,7 @@ class TradingScreenJobsTest : AppStartTest() {
     }
 }
 
-/** The rules the trading screen's widgets rest on: how the week's sessions are grouped, which ex-dividend date is shown. */
+/** The rules the trading screen's widgets rest on: how the week's sessions are grouped, which ex-dividend date is shown, how the net P/L is summed. */
 class TradingScreenRulesTest {
     private val hour = 3_600_000L
 
@@ -109,6 +146,20 @@ class TradingScreenRulesTest {
         )
         assertEquals(app.core.TradingHoursOrientation.Vertical, TradingHoursWidgetExchangeState(rows))
         assertEquals(app.core.TradingHoursOrientation.Horizontal, TradingHoursWidgetExchangeState(rows.take(2)))
+    }
+
+    @Test
+    fun theNetProfitAndLossSumsTheInstrumentsPositionsAndIsClosableOnlyWithACallback() {
+        fun position(pl: Double) = com.fenvetro.dxmarket.client.transport.positions.Position(
+            com.fenvetro.mobile.dxplatform.api.position.PositionTO().apply { plOpen = com.fenvetro.pipestone.common.api.Decimal.encode(pl) })
+        val positions = listOf(com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol("EURUSD", 1, listOf(position(12.5), position(-2.25))))
+        val header = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(app.core.na2.just(positions), "EURUSD", null)
+        val loaded = header.mapState(positions) as com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Loaded
+        assertEquals(10.25, (loaded.value.amount as com.fenvetro.dxmarket.client.transport.base.DecimalNumber).value.toDouble(), 1e-9)
+        assertEquals(false, loaded.isClosable)
+        assertTrue(header.mapState(emptyList()) is com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Empty)
+        val closable = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(app.core.na2.just(positions), "EURUSD") {}
+        assertEquals(true, (closable.mapState(positions) as com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Loaded).isClosable)
     }
 
     private fun TradingHoursWidgetExchangeState(rows: List<app.core.TradingHoursData>) =
