@@ -10,7 +10,6 @@ import java.text.DecimalFormatSymbols
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /** The instrument details that the widgets read, under the names their files use. */
@@ -53,11 +52,6 @@ object StatisticsConverters {
 data class TradingHoursToggleEvent(val symbol: String)
 
 data class ExDividendsEvent(val symbol: String)
-
-object DateFormats {
-    @JvmStatic
-    fun dateFormatter(): DateTimeFormatter = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)
-}
 
 /** Grouped thousands and two to eight decimals: 1234.5 gives "1,234.50". */
 fun Double.asDecimalFormatted(): String =

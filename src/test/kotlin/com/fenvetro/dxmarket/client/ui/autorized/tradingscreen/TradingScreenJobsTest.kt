@@ -59,7 +59,8 @@ class TradingScreenJobsTest : AppStartTest() {
     /** Buys through the app's own connection for the current account, as the order editor sends it. */
     private fun buy(symbol: String, quantity: Double) = kotlinx.coroutines.runBlocking {
         kotlinx.coroutines.withTimeout(15_000) {
-            val account = org.koin.core.context.GlobalContext.get().get<com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor>().currentAccount.first().key
+            val app = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java)
+            val account = app.currentAccountInteractor().currentAccount.first().key
             val request = com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest().apply {
                 context.symbol = symbol
                 context.accountKey = com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO(account.id, account.code)
@@ -73,8 +74,7 @@ class TradingScreenJobsTest : AppStartTest() {
                     takeProfit = com.fenvetro.mobile.dxplatform.api.editor.template.LimitAttachOrderTemplateTO()
                 }
             }
-            val api = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java).api()
-            assertEquals(com.fenvetro.pipestone.api.util.ErrorTO.EMPTY, api.ordersApi().editor().sendAndAwait(request).error)
+            assertEquals(com.fenvetro.pipestone.api.util.ErrorTO.EMPTY, app.api().ordersApi().editor().sendAndAwait(request).error)
         }
     }
 
@@ -110,7 +110,7 @@ class TradingScreenJobsTest : AppStartTest() {
         waitForView { text(R.id.exDividendDate, widget).isNotEmpty() }
         var next = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1).plusMonths(1)
         while (next.monthValue % 3 != 0) next = next.plusMonths(1)
-        assertEquals(next.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)), text(R.id.exDividendDate, widget))
+        assertEquals(next.format(app.core.DateFormats.dateFormatter()), text(R.id.exDividendDate, widget))
         val bid = text(R.id.quoteToolbarBid).toDouble()
         assertEquals(bid * 0.006, text(R.id.horizontalCashValue, widget).replace(",", "").toDouble(), bid * 0.0005)
         assertEquals("USD", text(R.id.horizontalCashCurrency, widget))
