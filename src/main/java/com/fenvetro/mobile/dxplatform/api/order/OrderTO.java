@@ -150,6 +150,11 @@ public class OrderTO extends BaseTransferObject {
         this.expirationEnum = expirationEnum;
     }
 
+    /** What a chart's order line says of the order: its type. */
+    public String getDetails() {
+        return type.name;
+    }
+
     public long getQuantity() {
         return quantity;
     }
