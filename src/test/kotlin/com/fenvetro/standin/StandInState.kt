@@ -14,10 +14,6 @@ object StandInState {
 
     fun accountCodes(server: StandInServer, user: String) = server.users[user]!!.accounts.map { it.code() }
 
-    fun knowsUser(server: StandInServer, user: String) = server.users.containsKey(user)
-
-    fun pushDevices(server: StandInServer, user: String) = server.users[user]!!.pushSettings.size
-
     fun newsTitles(server: StandInServer) = synchronized(server) { server.portal.news.map { it.title } }
 
     fun newsLink(server: StandInServer, title: String) = synchronized(server) { server.portal.news.first { it.title == title }.link }
