@@ -47,6 +47,7 @@ class SettingsJobsTest : AppStartTest() {
             compose.waitForIdle()
             openTab(R.id.menuHome)
             openTab(R.id.menuMore)
+            waitForText("Trade history")
             clickText("Settings")
             waitForText("Use passcode")
             waitForText("Dark")
