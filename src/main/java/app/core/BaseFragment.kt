@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  * Base of the app's fragments. The host screen (MainFragment) owns the keyboard, bottom navigation
  * and action bar delegates; a fragment below it reaches them through its parent fragments.
  */
-open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     open val keyboardDelegate: KeyboardDelegate
         get() = hostFragment().keyboardDelegate
@@ -17,6 +17,14 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
 
     open val actionBarDelegate: ActionBarDelegate
         get() = hostFragment().actionBarDelegate
+
+    /** Hilt's view model factory, as its generated fragment base gives it: the app's view models with their repos. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    private val fragmentComponent by lazy { dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() }
+
+    override fun generatedComponent(): Any = fragmentComponent
 
     /** The view that scrolls this screen's content (null when it has none). */
     var scrollView: androidx.core.widget.NestedScrollView? = null

@@ -129,7 +129,7 @@ class MarketOrderType(private val order: CashOrderContext) {
  * which), the other following from the rate. A buy spends the quote currency and receives the
  * base one; a sell the other way round.
  */
-open class CashOrder(internal val order: CashOrderContext) {
+open class CashOrder(internal val order: CashOrderContext, private val entry: OrderEntryTypeEnum = OrderEntryTypeEnum.UNDEFINED) {
     private var receiveMode = false
     private var spend = ""
     private var receive = ""
@@ -160,7 +160,8 @@ open class CashOrder(internal val order: CashOrderContext) {
         receive = other.receive
     }
 
-    open fun getOrderType(): OrderEntryTypeTO = entryType(OrderEntryTypeEnum.MARKET)
+    /** Undefined until the screen sets a type: the editor then answers with no limits. */
+    open fun getOrderType(): OrderEntryTypeTO = entryType(entry)
 
     fun isSell(): Boolean = !order.isBuy
 
@@ -305,7 +306,7 @@ class CashOrderContext(
         val next = when (type.type) {
             OrderEntryTypeEnum.LIMIT -> LimitCashOrder(this)
             OrderEntryTypeEnum.STOP -> StopCashOrder(this)
-            else -> CashOrder(this)
+            else -> CashOrder(this, type.type ?: OrderEntryTypeEnum.UNDEFINED)
         }
         next.copyFrom(state)
         state = next

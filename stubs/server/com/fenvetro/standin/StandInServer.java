@@ -95,7 +95,7 @@ import app.core.TransportChannel;
  * <p>
  * Start: {@code java -cp <app classes> com.fenvetro.standin.StandInServer [port]} (port 0 or none
  * takes a free port); it prints {@code listening on 127.0.0.1:<port>}. Users: demo/demo123 and
- * trader/trader123.
+ * trader/trader123; cash/cash123 has one USD cash account.
  */
 public class StandInServer {
     public static final int PROTOCOL_VERSION = 35;
@@ -116,6 +116,9 @@ public class StandInServer {
         portal = new Portal(this);
         addUser("demo", "demo123", 10_000);
         addUser("trader", "trader123", 25_000);
+        User cash = addUser("cash", "cash123", 5_000);
+        cash.accounts.remove(1);
+        cash.accounts.get(0).cash = true;
         market.onTick = this::onTick;
     }
 
@@ -534,6 +537,8 @@ public class StandInServer {
         final long created = System.currentTimeMillis();
         double balance;
         boolean marginCalled;
+        /** A cash account trades what it holds: its orders spend within its balance, with no leverage. */
+        boolean cash;
         final Map<String, Trading.Position> positions = new LinkedHashMap<>();
         final Map<String, Trading.Order> orders = new LinkedHashMap<>();
         final List<OrderHistoryTO> history = new ArrayList<>();
@@ -562,7 +567,7 @@ public class StandInServer {
             AccountTO a = new AccountTO();
             a.key = key();
             a.creationTime = created;
-            a.cashType = AccountCashTypeEnum.MARGIN;
+            a.cashType = cash ? AccountCashTypeEnum.CASH : AccountCashTypeEnum.MARGIN;
             a.stakeType = StakeTypeEnum.DEFAULT;
             a.currency = new CurrencyTO(currency, 2);
             a.metricsCurrency = new CurrencyTO(currency, 2);

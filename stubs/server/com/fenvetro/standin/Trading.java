@@ -119,7 +119,8 @@ final class Trading {
         double m = 0;
         for (Map.Entry<Instrument, double[]> e : sides.entrySet()) {
             Instrument i = e.getKey();
-            m += market.convert(i.margin(Math.max(e.getValue()[0], e.getValue()[1]), i.price), i.currency(), a.currency);
+            double q = Math.max(e.getValue()[0], e.getValue()[1]);
+            m += market.convert(a.cash ? q * i.price : i.margin(q, i.price), i.currency(), a.currency);
         }
         return m;
     }
@@ -662,7 +663,7 @@ final class Trading {
         OrderValidationParamsTO params() {
             if (instrument == null || entry == OrderEntryTypeEnum.UNDEFINED) return new EmptyOrderValidationParamsTO();
             double[] s = sizes();
-            if (entry == OrderEntryTypeEnum.CASH) {
+            if (entry == OrderEntryTypeEnum.CASH || (account != null && account.cash && !closing())) {
                 AbstractCashOrderValidationParamsTO c = new AbstractCashOrderValidationParamsTO();
                 c.minSpend = Decimal.encode(round2(market.convert(s[0] * quote(), instrument.currency(), account.currency)));
                 c.maxSpend = Decimal.encode(round2(Math.max(0, available(account))));
@@ -702,6 +703,15 @@ final class Trading {
             if (error != ErrorTO.EMPTY) return error;
             if (params instanceof EmptyOrderValidationParamsTO) return new ErrorTO("error_entry_type", "Choose an order type");
             if (position != null && !closing()) return checkProtections(params);
+            if (params instanceof AbstractCashOrderValidationParamsTO) {
+                // a cash order spends within what the account holds: its value in the account's currency
+                AbstractCashOrderValidationParamsTO c = (AbstractCashOrderValidationParamsTO) params;
+                double spend = round2(market.convert(quantity * fillPrice(), instrument.currency(), account.currency));
+                if (spend < Decimal.toDouble(c.minSpend) - 1e-9 || spend > Decimal.toDouble(c.maxSpend) + 1e-9) {
+                    return new ErrorTO("error_spend", "Amount must be between " + Decimal.format(c.minSpend) + " and " + Decimal.format(c.maxSpend));
+                }
+                return ErrorTO.EMPTY;
+            }
             double[] s = sizes();
             double max = params instanceof SizedOrderValidationParamsTO ? Decimal.toDouble(((SizedOrderValidationParamsTO) params).maxQuantity) : s[1];
             if (quantity < s[0] - 1e-9 || quantity > max + 1e-9) {

@@ -38,6 +38,16 @@ public class CashOrderParametersResponse extends BaseTransferObject {
     }
 
     @Override
+    public boolean resolve() {
+        if (!super.resolve()) {
+            return false;
+        }
+        parameters.resolve();
+        error.resolve();
+        return true;
+    }
+
+    @Override
     public boolean equals(Object other) {
         if (!(other instanceof CashOrderParametersResponse) || !super.equals(other)) {
             return false;
