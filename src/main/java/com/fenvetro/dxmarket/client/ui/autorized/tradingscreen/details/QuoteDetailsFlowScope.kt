@@ -12,29 +12,29 @@ import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
 // import com.fenvetro.dxmarket.client.transport.positions.Position
-// import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
-// import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
+import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
+import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
@@ -45,7 +45,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import app.core.ApiFactory
 import app.core.ChartDataHolder
 import app.core.ChartFeedKeys
-// import app.core.ChartPeriodChangedEvent
+import app.core.ChartPeriodChangedEvent
 // import app.core.ClientComponent
 import app.core.DxMarketAppComponent
 // import app.core.ErrorStringProvider
@@ -60,7 +60,7 @@ import app.core.HasContext
 // import app.core.HasPositionsActions
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
-// import app.core.HasStatisticsObservables
+import app.core.HasStatisticsObservables
 // import app.core.OneClickOrderTradingModel
 // import app.core.OneClickOrderTradingModelImpl
 // import app.core.OneClickTradingActions
@@ -77,14 +77,14 @@ import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsExchange
 import app.core.QuoteDetailsExchangeImpl
 // import app.core.StringProvider
-// import app.core.TradeHelper
+import app.core.TradeHelper
 import app.core.TradeHelperCore
-// import app.core.TradeHelperImpl
+import app.core.TradeHelperImpl
 import app.core.TradingModel
 import app.core.TradingModelImpl
-// import app.core.toAggregationPeriodEnum
-// import app.core.toChartConfig
-// import app.core.toChartType
+import app.core.toAggregationPeriodEnum
+import app.core.toChartConfig
+import app.core.toChartType
 import dagger.hilt.EntryPoints
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.first
@@ -92,6 +92,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.runBlocking
 import app.core.yk
+import app.core.na2
 
 /**
  * Builds the exchanges and models for one instrument's details screen. Most interfaces are
@@ -108,7 +109,8 @@ class QuoteDetailsFlowScope(
 ) : HasClient by initialData.hasClient,
     HasContext by initialData.hasContext,
     HasSelectedAccountModel by initialData.hasSelectedAccountModel,
-    HasPositionsObservables by initialData.hasPositionsObservables {
+    HasPositionsObservables by initialData.hasPositionsObservables,
+    HasStatisticsObservables by initialData.hasStatisticsObservables {
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     HasPositionsActions by initialData.hasPositionsActions,
     HasPositionsObservables by initialData.hasPositionsObservables,
@@ -163,7 +165,10 @@ class QuoteDetailsFlowScope(
         "chart_details_$instrumentSymbol"
     )
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
+    // Until the block with TradeHelperCore below compiles (OrderEntryFactory and the order string
+    // providers, editor): the plain helper.
+    val tradeHelper: TradeHelper by lazy { TradeHelperImpl() }
+
     val chartExchange: ChartExchange by lazy {
         ChartExchangeImpl(
             context(),
@@ -178,10 +183,10 @@ class QuoteDetailsFlowScope(
             { quoteDetailsCoordinator.openStudiesList(instrumentSymbol) },
             quoteDetailsCoordinator::openChartTypeSelector,
             quoteDetailsCoordinator::openChartPeriodSelector,
-            { params -> quoteDetailsCoordinator.openOrderEditor(params) }
+            // Waits for QuoteDetailsCoordinator.openOrderEditor (editor): { params -> quoteDetailsCoordinator.openOrderEditor(params) }
+            { _ -> }
         )
     }
-*/
 
     val chartDataHolder: ChartDataHolder = initialData.chartDataHolder
     val orderEditorDataHolder: OrderEditorDataHolder = initialData.orderEditorDataHolder
@@ -287,7 +292,6 @@ class QuoteDetailsFlowScope(
     }
 */
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val chartTypeSelectorExchange: ChartTypeSelectorExchange by lazy(LazyThreadSafetyMode.NONE) {
         ChartTypeSelectorExchangeImpl(
             chartDataHolder.paramsObservable().map { it.toChartConfig() },
@@ -321,11 +325,12 @@ class QuoteDetailsFlowScope(
 
     private val positionNetHeaderExchange by lazy(LazyThreadSafetyMode.NONE) {
         PositionNetHeaderExchangeImpl(
-            symbolAggregatedPositions(),
+            na2.wrap(symbolAggregatedPositions()),
             instrumentSymbol,
             null
         )
     }
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val netPositionWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         NetPositionsWidgetExchangeImpl(
@@ -375,6 +380,8 @@ class QuoteDetailsFlowScope(
         )
     }
 
+*/
+
     private val instrumentDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
         InstrumentDetailsExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
@@ -382,6 +389,7 @@ class QuoteDetailsFlowScope(
             instrumentSymbol
         )
     }
+
 
     private val tradingHoursExchange by lazy(LazyThreadSafetyMode.NONE) {
         TradingHoursWidgetExchangeImpl(
@@ -391,12 +399,15 @@ class QuoteDetailsFlowScope(
         )
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     private val financingWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         FinancingWidgetExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
             instrumentSymbol
         )
     }
+
+*/
 
     private val exDividendsExchange by lazy(LazyThreadSafetyMode.NONE) {
         ExDividendsExchangeImpl(
@@ -405,6 +416,7 @@ class QuoteDetailsFlowScope(
         )
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(oneClickOrderTradingModel) }
 
     /**
@@ -431,7 +443,7 @@ class QuoteDetailsFlowScope(
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
 
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, chartExchange, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, exDividendsExchange)
     }
 
     fun isNonCashAccount(): Boolean {
@@ -475,6 +487,7 @@ class QuoteDetailsFlowScope(
         }.filterPresent()
     }
 
+*/
     /**
      * Keeps only entries whose symbol equals instrumentSymbol exactly. When nothing matches, the
      * result is an empty list.
@@ -484,6 +497,9 @@ class QuoteDetailsFlowScope(
             positions.filter { it.symbol() == instrumentSymbol }
         }
     }
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
+
+*/
 
     private fun publishChartPeriodChange(
         newPeriod: ChartAggregationPeriodEnum,
@@ -518,6 +534,8 @@ class QuoteDetailsFlowScope(
             ChartMetrics.ChartType.TYPE_BAR -> Events.Instrument.Details.Chart.Type.Change.ChartType.BAR
             else -> Events.Instrument.Details.Chart.Type.Change.ChartType.LINE
         }
+
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private fun prepareCloseConfirmExchange(item: OrderItem): OrderCloseConfirmationExchange = OrderCloseConfirmationExchangeImpl(
         item,
@@ -558,6 +576,7 @@ class QuoteDetailsFlowScope(
         val hasPositionsObservables: HasPositionsObservables,
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsActions: HasPositionsActions,
+*/
         val hasStatisticsObservables: HasStatisticsObservables = object : HasStatisticsObservables {
             /**
              * Built once for each default object, so every statistics() call through it shares one
@@ -567,7 +586,6 @@ class QuoteDetailsFlowScope(
 
             override fun statisticsObservables(): PipestoneStatisticsObservablesImpl = observables
         },
-*/
         val prefs: SettingsRepo
     )
 }
