@@ -128,7 +128,7 @@ lateinit var args: OrderDetailsFlowArgs
         // details. Reading scope.orderModel here also sets args before openDetailsForGroup reads
         // it.
         lifecycleScope.launch {
-            findNavController().currentBackStackEntryFlow.combine(
+            navController.currentBackStackEntryFlow.combine(
                 scope.orderModel.updates.distinctUntilChanged().asFlow(),
             ) { entry, _ ->
                 if (entry.destination.id == ViewIds.indicationFragment) {

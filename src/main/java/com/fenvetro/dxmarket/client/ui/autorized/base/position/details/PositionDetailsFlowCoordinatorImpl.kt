@@ -163,7 +163,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             // stack change or distinct account data update. Each emission while on the start
             // destination navigates to details again.
             combine(
-                flow = findNavController().currentBackStackEntryFlow,
+                flow = navController.currentBackStackEntryFlow,
                 flow2 = scope.getClient().accountData().distinctUntilChanged().asFlow()
             ) { a, b ->
                 if (a.destination.id == ViewIds.flowStartDestination)
