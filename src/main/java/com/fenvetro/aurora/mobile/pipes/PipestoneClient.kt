@@ -290,9 +290,7 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
             val previous = data
             if (payload is TransferObject && previous is TransferObject) payload.mergeFrom(previous)
             data = payload as T
-            // A listener's fault (a screen touching its views off the main thread) must not end the
-            // connection's reader, which serves every other feed.
-            listeners.forEach { runCatching { it.onOrderCancelled(this) }.onFailure(Throwable::printStackTrace) }
+            listeners.forEach { it.onOrderCancelled(this) }
         }
 
         fun onClosed(error: ErrorTO) {

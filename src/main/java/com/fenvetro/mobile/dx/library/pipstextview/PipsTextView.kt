@@ -160,8 +160,9 @@ open class PipsTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
     private fun fitToWidth(width: Int) {
         var shouldInvalidate = false
         // The available width excludes horizontal padding. Sizes are only reduced here and stay
-        // reduced until set again.
-        while (measureTextWidth() > width - paddingLeft - paddingRight) {
+        // reduced until set again; they stop at one pixel, so a view with no width yet does not
+        // shrink forever.
+        while (measureTextWidth() > width - paddingLeft - paddingRight && pipTextSize > 1) {
             shrinkSizes()
             shouldInvalidate = true
         }

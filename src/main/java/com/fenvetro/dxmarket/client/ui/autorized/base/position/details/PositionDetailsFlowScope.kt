@@ -266,6 +266,10 @@ internal class PositionDetailsFlowScope(
 // Waits for the position close and editor pieces (editor):             OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.MODIFY) }
 // Waits for the position close and editor pieces (editor):         )
 // Waits for the position close and editor pieces (editor):         orderEditorDataHolder.setStopParams(params.stopParams())
+        // As the order editor's own screens fill the holder from their params.
+        orderEditorDataHolder.orderEditor = params.orderEditor
+        orderEditorDataHolder.orderData = params.orderData
+        orderEditorDataHolder.editorSettings = params.editorSettings
         coordinator.showModifyOrder()
     }
 
