@@ -267,7 +267,8 @@ abstract class BaseOrderEditorModel(
     private fun onResponse(response: OrderEditorResponse) {
         val data = params().model.orderData
         (response.orderEditor.validationParams as? SizedOrderValidationParamsTO)?.let { data.limits = it }
-        data.error = if (response.error != ErrorTO.EMPTY) response.error else response.validationDetails.error
+        // An error is known by its code; the answer's own error comes before the validation's.
+        data.error = listOf(response.error, response.validationDetails.error).firstOrNull { !it.code.isNullOrEmpty() } ?: ErrorTO.EMPTY
         data.marginString = Decimal.format(response.issueDetails.margin)
         listeners.forEach {
             it.onModelChanged(this)
