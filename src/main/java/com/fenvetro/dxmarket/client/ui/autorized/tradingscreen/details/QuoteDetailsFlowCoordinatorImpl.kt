@@ -21,13 +21,13 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallb
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavHost
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
-// import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
-// import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
@@ -66,8 +66,8 @@ class QuoteDetailsFlowCoordinatorImpl(
 /* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             OneClickTradingFragment::class.java.name ->
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
-            ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
 */
+            ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
             NetPLWidget::class.java.name -> NetPLWidget(scope.quoteDetailsExchange.netPl())
 /* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPositionsWidget::class.java.name -> NetPositionsWidget(scope.quoteDetailsExchange.netPositions())
@@ -79,12 +79,10 @@ class QuoteDetailsFlowCoordinatorImpl(
 */
             ExDividendsWidget::class.java.name -> ExDividendsWidget(scope.quoteDetailsExchange.dividends())
             TradingHoursWidget::class.java.name -> TradingHoursWidget(scope.quoteDetailsExchange.tradingHours())
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             StudyListFlowCoordinator::class.java.name ->
                 StudyListFlowCoordinator(StudyListFlowScope.InitialData(scope, scope, scope.chartDataHolder))
             ChartTypeSelectorDialog::class.java.name -> ChartTypeSelectorDialog(scope.chartTypeSelectorExchange)
             ChartPeriodSelectorDialog::class.java.name -> ChartPeriodSelectorDialog(scope.chartPeriodSelectorExchange)
-*/
             DefaultIndicationFragment::class.java.name -> DefaultIndicationFragment(na2.O(IndicationDefaults.Default.value))
 /* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange())
@@ -92,14 +90,12 @@ class QuoteDetailsFlowCoordinatorImpl(
             OverlayFragment::class.java.name -> OverlayFragment()
             // Nested detail flows get a callback that pops this flow's own nav stack. Closing them
             // returns to the previous screen here instead of leaving the quote details flow.
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPositionDetailsFlowCoordinator::class.java.name -> NetPositionDetailsFlowCoordinator(
                 NetPositionDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
             PositionDetailsFlowCoordinatorImpl::class.java.name -> PositionDetailsFlowCoordinatorImpl(
                 PositionDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
-*/
             OrderDetailsFlowCoordinatorImpl::class.java.name -> OrderDetailsFlowCoordinatorImpl(
                 OrderDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
