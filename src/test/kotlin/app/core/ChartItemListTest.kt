@@ -27,7 +27,7 @@ class ChartItemListTest {
         studies.add(study("EMA"))
 
         holder.selectStudy(1)
-        holder.getSettings().setValue(0, "30")
+        holder.settings.setValue(0, "30")
         assertEquals("14", (studies.getItems()[1] as StudyModel).description.parameters[0].parameter.value)
 
         holder.applyStudy()

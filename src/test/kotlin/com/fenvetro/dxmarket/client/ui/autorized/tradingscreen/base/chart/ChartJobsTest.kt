@@ -138,6 +138,8 @@ class ChartJobsTest : AppStartTest() {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
         waitFor { shown(R.id.studiesList).isNotEmpty() && findText("Simple Moving Average") != null }
+        val studies = exchange().getChartDataHolder().chartParams.helper.getItems().map { (it as app.core.StudyModel).getStudy().id }
+        assertEquals(fragments(compose.activity.supportFragmentManager).map { it.javaClass.simpleName }.toString(), listOf("SMA"), studies)
         waitFor { details()!!.chart.studies.any { it.description.id == "SMA" } }
         val chart = details()!!.chart
         val sma = chart.studies.first { it.description.id == "SMA" }
