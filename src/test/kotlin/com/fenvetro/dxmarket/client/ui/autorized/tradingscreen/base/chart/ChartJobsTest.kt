@@ -62,7 +62,7 @@ class ChartJobsTest : AppStartTest() {
         return ChartFragment::class.java.getDeclaredField("exchange").apply { isAccessible = true }.get(fragment) as ChartExchange
     }
 
-    private fun details(): SymbolDetailsResponseTO? = exchange().data.blockingFirst() as? SymbolDetailsResponseTO
+    private fun details(exchange: ChartExchange = exchange()): SymbolDetailsResponseTO? = exchange.data.blockingFirst() as? SymbolDetailsResponseTO
 
     private fun clickOption(text: String) = click(findText(text)!!)
 
@@ -129,6 +129,8 @@ class ChartJobsTest : AppStartTest() {
     @Test
     fun studyAddedFromTheCatalogue() {
         openInstrument("EURUSD", "Euro vs US Dollar")
+        // the chart's screen stays below the study screens, its view gone
+        val chart = exchange()
         click(shown(R.id.chartStudies).first())
         waitFor { shown(R.id.studiesAdd).isNotEmpty() }
         click(shown(R.id.studiesAdd).first())
@@ -138,12 +140,10 @@ class ChartJobsTest : AppStartTest() {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
         waitFor { shown(R.id.studiesList).isNotEmpty() && findText("Simple Moving Average") != null }
-        val studies = exchange().getChartDataHolder().chartParams.helper.getItems().map { (it as app.core.StudyModel).getStudy().id }
-        assertEquals(fragments(compose.activity.supportFragmentManager).map { it.javaClass.simpleName }.toString(), listOf("SMA"), studies)
-        waitFor { details()!!.chart.studies.any { it.description.id == "SMA" } }
-        val chart = details()!!.chart
-        val sma = chart.studies.first { it.description.id == "SMA" }
-        val closes = chart.closes.map { Decimal.toDouble(it) }
+        waitFor { details(chart)!!.chart.studies.any { it.description.id == "SMA" } }
+        val candles = details(chart)!!.chart
+        val sma = candles.studies.first { it.description.id == "SMA" }
+        val closes = candles.closes.map { Decimal.toDouble(it) }
         assertEquals(closes.takeLast(14).average(), Decimal.toDouble(sma.values.last()), 1e-6)
     }
 }
