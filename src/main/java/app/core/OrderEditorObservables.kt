@@ -2,7 +2,9 @@ package app.core
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.dxmarket.client.transport.positions.Position
+import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 
 /** RxJava 2's Observable, as the order editor's transport names it. */
@@ -21,6 +23,10 @@ interface OrderEditorObservables {
     fun accountObservable(accountId: Int): Stream<AccountData>
 
     fun positionObservable(accountId: Int, instrumentSymbol: String, positionCode: String): Stream<Position>
+
+    /** The editor feed's answers for [action] on the symbol. */
+    fun observe(action: String, instrumentSymbol: String): Stream<OrderEditorResponse> =
+        getOrderFeed(action, instrumentSymbol).asDataObservable().ofType(OrderEditorResponse::class.java)
 
     fun miniChartObservable(action: String, instrumentSymbol: String): Stream<ChartWithQuote>
 }
