@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
@@ -21,6 +22,8 @@ interface QuoteDetailsExchange : QuoteDetailsDependencies {
 
     fun tradingHours(): TradingHoursWidgetExchange
 
+    fun financing(): FinancingWidgetExchange
+
     fun dividends(): ExDividendsExchange
 }
 
@@ -30,6 +33,7 @@ class QuoteDetailsExchangeImpl(
     private val netPlExchange: PositionNetHeaderExchange,
     private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
+    private val financingExchange: FinancingWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
     override fun tradingResources(): TradingModel = model
@@ -41,6 +45,8 @@ class QuoteDetailsExchangeImpl(
     override fun instrumentDetails(): InstrumentDetailsExchange = instrumentDetailsExchange
 
     override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
+
+    override fun financing(): FinancingWidgetExchange = financingExchange
 
     override fun dividends(): ExDividendsExchange = exDividendsExchange
 }

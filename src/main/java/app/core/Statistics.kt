@@ -43,7 +43,8 @@ object StatisticsConverters {
             next?.let { Decimal.toDouble(it.shortAmount) } ?: 0.0,
             response.instrument.currency ?: ""
         )
-        return StatisticsState(SymbolDetails(response.tradingHours, exDividends, response))
+        val financing = com.fenvetro.dxmarket.client.transport.statistics.FinancingData(FinancingGroups.entries(response.financing.map { it as com.fenvetro.mobile.dxplatform.api.quote.FinancingTO }))
+        return StatisticsState(SymbolDetails(response.tradingHours, exDividends, response), financing)
     }
 
     private fun Long.toDate(): LocalDate = Instant.ofEpochMilli(this).atZone(ZoneOffset.UTC).toLocalDate()

@@ -5,7 +5,10 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResponseTO
 import java.time.LocalDate
 
 /** An instrument's terms from its details feed ("chart_details_<symbol>"), as the trading screen's widgets read them. */
-data class SymbolDetailsResultData(val symbolDetails: SymbolDetails)
+data class SymbolDetailsResultData(val symbolDetails: SymbolDetails, val data: FinancingData = FinancingData(emptyList()))
+
+/** The instrument's financing, one entry per weekday. */
+data class FinancingData(val items: List<app.core.FinancingEntry>)
 
 data class SymbolDetails(
     val tradingHours: InstrumentTradingHoursTO,

@@ -21,7 +21,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J47, J51 and J52 from the start: a search result opens the trading screen with its quote, the instrument's terms (margin tiers, trading hours, ex-dividends) and the net P/L of its positions. */
+/** J47, J51 and J52 from the start: a search result opens the trading screen with its quote, the instrument's terms (margin tiers, trading hours, financing, ex-dividends) and the net P/L of its positions. */
 class TradingScreenJobsTest : AppStartTest() {
 
     private fun openInstrument(symbol: String, description: String) {
@@ -92,7 +92,7 @@ class TradingScreenJobsTest : AppStartTest() {
     }
 
     @Test
-    fun marginTiersTradingHoursAndExDividendsOfAShare() {
+    fun marginTiersTradingHoursFinancingAndExDividendsOfAShare() {
         openInstrument("AAPL", "Apple Inc.")
         // the share's margin is 20 % up to 10,000 shares and 30 % above
         waitForView { rows(R.id.instrumentDetailsWidget, R.id.recycler, R.id.label, R.id.value).size == 2 }
@@ -104,6 +104,12 @@ class TradingScreenJobsTest : AppStartTest() {
         val clock = DateTimeFormatter.ofPattern(if (android.text.format.DateFormat.is24HourFormat(compose.activity)) "HH:mm" else "h:mm a", Locale.US)
         fun local(h: Int, m: Int) = ZonedDateTime.of(LocalDate.now(), java.time.LocalTime.of(h, m), ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).format(clock)
         assertEquals(listOf("Mon – Fri" to "${local(13, 30)} – ${local(20, 0)}", "Sat – Sun" to "Closed"), rows(R.id.tradingHoursWidget))
+
+        // the share's yearly financing (long -6.5 %, short -1.5 %) by night, three nights on Wednesday
+        waitForView { rows(R.id.financingWidget, R.id.recyclerView, R.id.title, R.id.value).size == 3 }
+        val night = "Long -0.0178 % · Short -0.00411 %"
+        assertEquals(listOf("Mon – Tue" to night, "Wed" to "Long -0.0534 % · Short -0.0123 % (×3)", "Thu – Fri" to night),
+            rows(R.id.financingWidget, R.id.recyclerView, R.id.title, R.id.value))
 
         // the next quarter's ex-dividend date, with 0.6 % of the price credited to a long position
         val widget = compose.activity.findViewById<View>(R.id.exDividendsWidget)!!

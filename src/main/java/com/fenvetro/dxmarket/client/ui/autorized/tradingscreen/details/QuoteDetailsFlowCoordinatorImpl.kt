@@ -33,7 +33,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartF
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
@@ -74,9 +74,7 @@ class QuoteDetailsFlowCoordinatorImpl(
             NetOrdersWidget::class.java.name -> NetOrdersWidget(scope.quoteDetailsExchange.netOrders())
 */
             InstrumentDetailsWidget::class.java.name -> InstrumentDetailsWidget(scope.quoteDetailsExchange.instrumentDetails())
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             FinancingWidget::class.java.name -> FinancingWidget(scope.quoteDetailsExchange.financing())
-*/
             ExDividendsWidget::class.java.name -> ExDividendsWidget(scope.quoteDetailsExchange.dividends())
             TradingHoursWidget::class.java.name -> TradingHoursWidget(scope.quoteDetailsExchange.tradingHours())
 /* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):

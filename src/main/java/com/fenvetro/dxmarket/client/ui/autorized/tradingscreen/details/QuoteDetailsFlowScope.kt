@@ -27,7 +27,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
@@ -398,15 +398,12 @@ class QuoteDetailsFlowScope(
         )
     }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     private val financingWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         FinancingWidgetExchangeImpl(
             statisticsObservables().statistics(instrumentSymbol),
             instrumentSymbol
         )
     }
-
-*/
 
     private val exDividendsExchange by lazy(LazyThreadSafetyMode.NONE) {
         ExDividendsExchangeImpl(
@@ -442,7 +439,7 @@ class QuoteDetailsFlowScope(
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
 
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, exDividendsExchange)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, financingWidgetExchange, exDividendsExchange)
     }
 
     fun isNonCashAccount(): Boolean {

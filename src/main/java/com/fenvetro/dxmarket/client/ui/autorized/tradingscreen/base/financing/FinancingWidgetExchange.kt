@@ -1,0 +1,22 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
+
+import app.core.AggregatedFinancingItem
+import app.core.Orientation
+import app.core.PositionNetHeader
+import app.core.na2
+
+/** The financing widget's rows by day-of-week range, and its expand/collapse state. */
+interface FinancingWidgetExchange {
+    val expandCollapseExchange: PositionNetHeader
+    val state: na2<State>
+
+    fun onSelected()
+
+    data class State(val items: List<AggregatedFinancingItem>) {
+        val orientation: Orientation get() = Orientation.of(items.size)
+
+        companion object {
+            fun empty() = State(emptyList())
+        }
+    }
+}
