@@ -7,6 +7,8 @@ class OptionalValue<T : Any>(private val nullable: T?) {
         get() = nullable != null
 
     /** Throws NoSuchElementException when absent. */
+    fun get(): T = value
+
     val value: T
         get() = nullable ?: throw NoSuchElementException("No value present")
 
@@ -18,7 +20,7 @@ class OptionalValue<T : Any>(private val nullable: T?) {
 
     companion object {
         @JvmStatic
-        fun <T : Any> of(value: T): OptionalValue<T> = OptionalValue(value)
+        fun <T : Any> of(value: T?): OptionalValue<T> = OptionalValue(value)
 
         @JvmStatic
         fun <T : Any> ofNullable(value: T?): OptionalValue<T> = OptionalValue(value)

@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
@@ -35,11 +36,19 @@ class OrderContext {
 
     fun getInstrument(): InstrumentTO = editor.instrument
 
+    /** The model the server validated last, with its quote. */
+    val orderValidationDetails: OrderEditorTO get() = editor
+
+    val orderEditorContext: OrderEditorContextTO get() = editor.context
+
     fun getAccountKey(): AccountKeyTO = editor.context.accountKey
 
     fun getPositionCode(): String = editor.context.positionCode
 
     fun getOrderType(): OrderEntryTypeTO = orderType
+
+    /** The order as the server modelled it last. */
+    fun getOrderState(): Any = editor
 
     /** True when the type changed; the feed is then asked again for the new type. */
     fun setOrderType(type: OrderEntryTypeTO): Boolean {

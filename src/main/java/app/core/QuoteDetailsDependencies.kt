@@ -1,6 +1,10 @@
 package app.core
 
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
 
@@ -13,7 +17,15 @@ interface QuoteDetailsDependencies {
 
 /** The exchanges of an instrument's details screen and of the widgets on it. */
 interface QuoteDetailsExchange : QuoteDetailsDependencies {
+    fun chart(): ChartExchange
+
+    fun netPl(): PositionNetHeaderExchange
+
+    fun instrumentDetails(): InstrumentDetailsExchange
+
     fun tradingHours(): TradingHoursWidgetExchange
+
+    fun financing(): FinancingWidgetExchange
 
     fun dividends(): ExDividendsExchange
 }
@@ -21,14 +33,26 @@ interface QuoteDetailsExchange : QuoteDetailsDependencies {
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val model: TradingModel,
+    private val chartExchange: ChartExchange,
+    private val netPlExchange: PositionNetHeaderExchange,
+    private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
+    private val financingExchange: FinancingWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
+    override fun chart(): ChartExchange = chartExchange
+
     override fun tradingResources(): TradingModel = model
 
     override fun presenter(): QuoteDetailsToolbarExchange = toolbarExchange
 
+    override fun netPl(): PositionNetHeaderExchange = netPlExchange
+
+    override fun instrumentDetails(): InstrumentDetailsExchange = instrumentDetailsExchange
+
     override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
+
+    override fun financing(): FinancingWidgetExchange = financingExchange
 
     override fun dividends(): ExDividendsExchange = exDividendsExchange
 }

@@ -1,0 +1,218 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator
+import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
+import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.OrderActionContainer
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.LimitAttachOrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.StopAttachOrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
+import com.fenvetro.pipestone.api.util.ErrorTO
+import com.fenvetro.pipestone.common.api.Decimal
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J54, J56, J57, J58 from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
+class DetailFlowsJobsTest : AppStartTest() {
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T : Fragment> await(): T {
+        repeat(300) {
+            compose.waitForIdle()
+            compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }?.let { return it }
+            runCatching { compose.waitUntil(100) { false } }
+        }
+        throw AssertionError("${T::class.java.simpleName} was not shown: " +
+            compose.activity.supportFragmentManager.all().joinToString { it.javaClass.simpleName + (it.view != null) })
+    }
+
+    /** Opens EURUSD's trading screen from the search tab, as a tapped search result does. */
+    private fun openTradingScreen(): QuoteDetailsFlowCoordinatorImpl {
+        openTab(app.core.R.id.menuSearch)
+        val search = await<SearchCoordinator>()
+        compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
+        return await()
+    }
+
+    /** Places an order of [quantity] EURUSD (negative: sell) on the demo user's USD account, through the app's own connection. */
+    private fun place(coordinator: QuoteDetailsFlowCoordinatorImpl, type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN) = runBlocking {
+        val request = OrderEditorRequest().apply {
+            context.symbol = "EURUSD"
+            context.accountKey = AccountKeyTO(101, "A101")
+            template = ProtectedOrderTemplateTO().apply {
+                main = PricedOrderTemplateTO().apply {
+                    entryType = OrderEntryTypeTO().also { it.type = type }
+                    side = if (quantity > 0) OrderOperationEnum.BUY else OrderOperationEnum.SELL
+                    this.quantity = Decimal.encode(Math.abs(quantity))
+                    if (!price.isNaN()) this.price = Decimal.encode(price)
+                }
+                stopLoss = StopAttachOrderTemplateTO()
+                takeProfit = LimitAttachOrderTemplateTO()
+            }
+        }
+        assertEquals(ErrorTO.EMPTY, coordinator.apiFactory.ordersApi().editor().sendAndAwait(request).error)
+    }
+
+    private fun placeLimit(coordinator: QuoteDetailsFlowCoordinatorImpl, quantity: Double, price: Double): OrderTO {
+        place(coordinator, OrderEntryTypeEnum.LIMIT, quantity, price)
+        return runBlocking {
+            withTimeout(10_000) {
+                coordinator.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { Decimal.toDouble(it.quantity) == quantity } }
+                    .orders.first { Decimal.toDouble(it.quantity) == quantity }
+            }
+        }
+    }
+
+    /** The positions the server holds for the user, once [ready] holds for them. */
+    private fun positions(coordinator: QuoteDetailsFlowCoordinatorImpl, ready: (List<PositionTO>) -> Boolean): List<PositionTO> = runBlocking {
+        withTimeout(10_000) {
+            coordinator.apiFactory.positionsApi().positions().toFlow().map { it.positions.toList() }.first(ready)
+        }
+    }
+
+    private fun click(view: android.view.View) {
+        compose.runOnUiThread { view.performClick() }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun singleOrderDetailsShowTheOrderAndCancelItOnTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        val order = placeLimit(trading, 3_000.0, 0.9)
+        compose.runOnUiThread { trading.openOrderDetails(order.orderId, order.orderGroupId, "EURUSD") }
+
+        val details = await<SingleOrderDetailsFragment>()
+        val view = details.requireView()
+        compose.waitUntil(10_000) { view.findViewById<Button>(app.core.R.id.executeButton)!!.visibility == android.view.View.VISIBLE }
+        val shown = texts(view)
+        assertTrue(shown.toString(), shown.any { it.contains("LIMIT") })
+        assertTrue(shown.toString(), shown.any { it.contains(Decimal.format(order.price)) })
+
+        compose.runOnUiThread { view.findViewById<Button>(app.core.R.id.executeButton)!!.performClick() }
+        runBlocking {
+            withTimeout(10_000) {
+                trading.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.none { it.orderId == order.orderId } }
+            }
+        }
+    }
+
+    /** J54 and J56: a position's details show it; "Close by" against the opposite position leaves the difference on the server. */
+    @Test
+    fun positionDetailsShowThePositionAndCloseItByTheOppositeOne() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 3_000.0)
+        place(trading, OrderEntryTypeEnum.MARKET, -1_000.0)
+        val opened = positions(trading) { it.size == 2 }
+        val long = opened.first { Decimal.toDouble(it.quantity) > 0 }
+        val short = opened.first { Decimal.toDouble(it.quantity) < 0 }
+        compose.runOnUiThread { trading.openPositionDetails(101, long.code, "EURUSD") }
+
+        val details = await<PositionDetailsFragment>()
+        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(long.openPrice)) } }
+        click(details.requireView().findViewById(app.core.R.id.executeButton)!!)
+        val selector = await<PositionCloseSelector>()
+        compose.runOnUiThread { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) }
+
+        val closeBy = await<PositionCloseByFragment>()
+        compose.waitUntil(10_000) { texts(closeBy.requireView()).any { it.startsWith(short.code) } }
+        click(allViews(closeBy.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(short.code) })
+        click(closeBy.requireView().findViewById(app.core.R.id.closeButton)!!)
+        val confirm = await<PositionCloseByConfirmationDialog>()
+        click(confirm.requireView().findViewById<TextView>(app.core.ViewIds.okButton)!!)
+
+        val left = positions(trading) { it.size == 1 }.single()
+        assertEquals(long.code, left.code)
+        assertEquals(2_000.0, Decimal.toDouble(left.quantity), 0.0)
+    }
+
+    /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
+    @Test
+    fun netPositionDetailsListThePositionsAndOpenOne() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 1_000.0)
+        place(trading, OrderEntryTypeEnum.MARKET, 2_000.0)
+        val opened = positions(trading) { it.size == 2 }
+        compose.runOnUiThread { trading.openNetPositionDetails(101, opened[0].code, "EURUSD") }
+
+        val net = await<NetPositionDetailsFragment>()
+        compose.waitUntil(10_000) { opened.all { p -> texts(net.requireView()).any { it.startsWith(p.code) } } }
+        click(allViews(net.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(opened[1].code) })
+        val details = await<PositionDetailsFragment>()
+        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
+    }
+
+    private fun allViews(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: android.view.View): List<String> = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }
+}
+
+/** The cancel rules of the order details: a refused cancel tells why and closes, a lost one stays open. */
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
+class OrderCancelRulesTest {
+    private fun exchange(answer: (com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest, app.core.PerformCallback) -> Unit, closed: MutableList<String>) =
+        com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl(
+            org.robolectric.RuntimeEnvironment.getApplication().resources,
+            io.reactivex.Observable.just(com.fenvetro.mobile.dxplatform.api.account.AccountTO()),
+            io.reactivex.Observable.just(OrderTO().apply { orderId = "7"; cancelable = true; quantity = Decimal.encode(1_000.0); price = Decimal.encode(1.1) }),
+            io.reactivex.Observable.never<Any>(),
+            app.core.OrderPerformer { request, callback -> answer(request, callback) },
+            {},
+            { closed += "closed" },
+        )
+
+    private fun messages(e: com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl) =
+        e.errorMessages().map { it.resolve(org.robolectric.RuntimeEnvironment.getApplication()).toString() }.test()
+
+    @Test
+    fun refusedCancelShowsTheServersReasonAndClosesWhileALostOneStaysOpen() {
+        val closed = mutableListOf<String>()
+        val refused = exchange({ r, cb ->
+            cb.onSuccess(r, com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse().apply { error = ErrorTO("E1", "Order is filled") })
+        }, closed)
+        val refusedMessages = messages(refused)
+        val states = refused.orderActions().test()
+        states.assertNoErrors()
+        refused.onExecuteClick()
+        refusedMessages.assertValue { it.contains("Order is filled") }
+        assertEquals(listOf("closed"), closed)
+        assertTrue(states.values().last() is OrderActionContainer.OrderAction.OrderActionEmpty)
+
+        closed.clear()
+        val lost = exchange({ _, cb -> cb.onFailure(null) }, closed)
+        val lostMessages = messages(lost)
+        lost.orderActions().test()
+        lost.onExecuteClick()
+        lostMessages.assertValue("The order could not be cancelled.")
+        assertTrue(closed.isEmpty())
+    }
+}
