@@ -18,8 +18,10 @@ import org.robolectric.annotation.Config
 class AccountJobsTest : AppStartTest() {
     private fun money(value: Double) = String.format(java.util.Locale.US, "%,.2f", value)
 
-    private fun scrollable(axis: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) =
-        compose.onAllNodes(SemanticsMatcher.keyIsDefined(axis))[0]
+    private fun scrollable(axis: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) = SemanticsMatcher.keyIsDefined(axis).let { matcher ->
+        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(matcher)[0]
+    }
 
     /** Opens the accounts list from the account toolbar of the Portfolio tab. */
     private fun openAccounts() {
