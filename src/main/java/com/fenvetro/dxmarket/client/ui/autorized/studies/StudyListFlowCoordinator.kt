@@ -7,7 +7,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentI
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyContentLayout
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavigator
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog
-// Waits for BottomConfirmationSelectorDialog (details): import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
+// Waits for RangeSelectorAdapter (chart: the range rows): import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
 import androidx.fragment.app.DialogFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
@@ -29,7 +29,7 @@ StudiesListAddFragment,
 StudiesListEditFragment,
 StudySettingsFragment,
 PaletteConfirmationDialog,
-// Waits for BottomConfirmationSelectorDialog (details): RangeSelectorDialog
+// Waits for RangeSelectorAdapter (chart: the range rows): RangeSelectorDialog
 DialogFragment
     >() {
 
@@ -76,7 +76,7 @@ DialogFragment
                         )
                     PaletteConfirmationDialog::class.java.name ->
                         PaletteConfirmationDialog(scope.paletteConfirmationExchange)
-                    // Waits for BottomConfirmationSelectorDialog (details):
+                    // Waits for RangeSelectorAdapter (chart: the range rows):
                     // RangeSelectorDialog::class.java.name ->
                     //     RangeSelectorDialog(scope.rangeSelectorExchange)
                     else -> throw IllegalFragmentInstantiateException(
@@ -86,7 +86,7 @@ DialogFragment
                         StudiesListAddFragment::class.java,
                         StudiesListEditFragment::class.java,
                         PaletteConfirmationDialog::class.java,
-                        // Waits for BottomConfirmationSelectorDialog (details): RangeSelectorDialog::class.java
+                        // Waits for RangeSelectorAdapter (chart: the range rows): RangeSelectorDialog::class.java
                     )
                 }
         }
