@@ -28,6 +28,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
 import com.fenvetro.pipestone.api.util.StringListTO
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Wires the single and OCO order details screens and the order editor for the order [orderId]:
@@ -48,12 +49,14 @@ internal class OrderDetailsFlowScope(
         feeds().getFeed<Any>(ChartFeedKeys.ORDER_RESPONSE).asDataObservable()
             .ofType(OrderResponseTO::class.java)
             .map { it.orders.toList() }
+            .observeOn(AndroidSchedulers.mainThread())
             .replay(1).refCount()
 
     private val accounts: Observable<List<AccountTO>> =
         feeds().getFeed<Any>(ChartFeedKeys.ACCOUNTS).asDataObservable()
             .ofType(AccountsResponseTO::class.java)
             .map { it.accounts.toList() }
+            .observeOn(AndroidSchedulers.mainThread())
 
     /** The shown order while it is in the list; nothing once it is gone (filled or cancelled). */
     val orderModel = OrderModel(orders.concatMapIterable { list -> list.filter { it.orderId == orderId } })
@@ -73,6 +76,7 @@ internal class OrderDetailsFlowScope(
                     .map { MiniChartData(it.quote, it.chart.deOptimize()) }
             }
             .doOnSubscribe { feed.setRequest(MiniChartRequestTO(StringListTO(listOf(symbol)))) }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private val cancelPerformer: OrderPerformer<OrderCancelRequest, OrderCancelResponse>

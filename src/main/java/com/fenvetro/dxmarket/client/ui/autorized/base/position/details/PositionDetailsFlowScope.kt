@@ -53,6 +53,7 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.pipestone.api.util.StringListTO
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Wires the position details, modify and close screens for the one position matching accountId,
@@ -177,6 +178,8 @@ internal class PositionDetailsFlowScope(
                     })
             }
             .filter { !it.isPresent }
+            // The flow closes on it, on the main thread.
+            .S(AndroidSchedulers.mainThread())
 
 // Waits for the position close and editor pieces (editor):     val positionCloseExchange: PositionCloseExchange
 // Waits for the position close and editor pieces (editor):             by lazy(mode = LazyThreadSafetyMode.NONE) {

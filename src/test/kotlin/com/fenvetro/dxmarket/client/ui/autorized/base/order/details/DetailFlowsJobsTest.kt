@@ -45,7 +45,7 @@ class DetailFlowsJobsTest : AppStartTest() {
     private inline fun <reified T : Fragment> await(): T {
         repeat(300) {
             compose.waitForIdle()
-            compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }?.let { return it }
+            compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null || (it as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }?.let { return it }
             runCatching { compose.waitUntil(100) { false } }
         }
         throw AssertionError("${T::class.java.simpleName} was not shown: " +
