@@ -3,6 +3,7 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
@@ -24,6 +25,8 @@ interface QuoteDetailsExchange : QuoteDetailsDependencies {
 
     fun tradingHours(): TradingHoursWidgetExchange
 
+    fun financing(): FinancingWidgetExchange
+
     fun dividends(): ExDividendsExchange
 }
 
@@ -34,6 +37,7 @@ class QuoteDetailsExchangeImpl(
     private val netPlExchange: PositionNetHeaderExchange,
     private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
+    private val financingExchange: FinancingWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
     override fun chart(): ChartExchange = chartExchange
@@ -47,6 +51,8 @@ class QuoteDetailsExchangeImpl(
     override fun instrumentDetails(): InstrumentDetailsExchange = instrumentDetailsExchange
 
     override fun tradingHours(): TradingHoursWidgetExchange = tradingHoursExchange
+
+    override fun financing(): FinancingWidgetExchange = financingExchange
 
     override fun dividends(): ExDividendsExchange = exDividendsExchange
 }
