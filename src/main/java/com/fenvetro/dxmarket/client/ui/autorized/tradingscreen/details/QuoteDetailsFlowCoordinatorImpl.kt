@@ -15,7 +15,7 @@ import app.core.QuoteDetailsFlowDirections
 import app.core.LayoutIds
 import app.core.ViewIds
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
-// import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.createFragment
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.createFragment
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.backPressedCallback
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavHost
@@ -42,7 +42,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLW
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-// import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
+import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
@@ -104,9 +104,7 @@ class QuoteDetailsFlowCoordinatorImpl(
             OrderEditorFragment::class.java.name -> OrderEditorFragment(
                 scope.orderEditorDataHolder, scope.accountModelDataHolder
             ) { navController.navigateUp() }
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             CreateOrderFragment::class.java.name -> createFragment(scope, navController)
-*/
             else -> super.instantiate(classLoader, className)
         }
     }
