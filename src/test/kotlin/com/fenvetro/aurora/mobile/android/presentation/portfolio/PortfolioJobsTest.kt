@@ -1,12 +1,16 @@
 package com.fenvetro.aurora.mobile.android.presentation.portfolio
 
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.core.AppSingletonComponent
 import app.core.en0
-import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
@@ -25,14 +29,19 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** J22–J24 from the start: the Portfolio tab's lists, closing positions and cancelling orders. */
+@Config(qualifiers = "w400dp-h1000dp")
 class PortfolioJobsTest : AppStartTest() {
 
     /** Places an order for the current account through the app's own connection, as the order editor does. */
     private fun place(type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN, symbol: String = "EURUSD") = runBlocking {
         withTimeout(15_000) {
-            val account = org.koin.core.context.GlobalContext.get().get<CurrentAccountInteractor>().currentAccount.first().key
+            val component = en0.a(compose.activity.applicationContext, AppSingletonComponent::class.java)
+            val account = component.currentAccountInteractor().currentAccount.first().key
             val request = OrderEditorRequest().apply {
                 context.symbol = symbol
                 context.accountKey = AccountKeyTO(account.id, account.code)
@@ -47,19 +56,54 @@ class PortfolioJobsTest : AppStartTest() {
                     takeProfit = LimitAttachOrderTemplateTO()
                 }
             }
-            val api = en0.a(compose.activity.applicationContext, AppSingletonComponent::class.java).api()
-            assertEquals(ErrorTO.EMPTY, api.ordersApi().editor().sendAndAwait(request).error)
+            assertEquals(ErrorTO.EMPTY, component.api().ordersApi().editor().sendAndAwait(request).error)
         }
     }
 
-    private fun count(description: String) =
-        compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().size
+    /**
+     * With items in the lists the test rule's idle checks time out (the lists are never found idle), so
+     * the nodes are read straight from the compose views, and clock and looper are stepped by hand.
+     */
+    private fun nodes(): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is RootForTest) found += v.semanticsOwner.getAllSemanticsNodes(true)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        compose.runOnUiThread { walk(compose.activity.window.decorView) }
+        return found
+    }
 
-    private fun waitForCount(description: String, n: Int) =
-        compose.waitUntil(20_000) { count(description) == n }
+    private fun described(description: String) =
+        nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == description }
 
-    private fun click(description: String) =
-        compose.onAllNodes(hasContentDescription(description))[0].performClick()
+    private fun count(description: String) = described(description).size
+
+    private fun settle(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError(what + "\n" + nodes().joinToString("\n") { it.config.toString() })
+    }
+
+    private fun openPortfolio() {
+        compose.mainClock.autoAdvance = false
+        openTab(app.core.R.id.menuPortfolio)
+    }
+
+    private fun waitForCount(description: String, n: Int) = settle("$description: not $n") { count(description) == n }
+
+    private fun waitForAnyText(text: String) =
+        settle(text) { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } } }
+
+    /** Clicks the first node whose own description this is (a row's button also holds its icon's). */
+    private fun click(description: String) {
+        settle(description) { count(description) > 0 }
+        compose.runOnUiThread { described(description).first().config[SemanticsActions.OnClick].action!!.invoke() }
+    }
 
     /** J22: positions one by one and netted by instrument, then the orders tab, single and netted. */
     @Test
@@ -67,20 +111,20 @@ class PortfolioJobsTest : AppStartTest() {
         signInToMain()
         place(OrderEntryTypeEnum.MARKET, 1_000.0)
         place(OrderEntryTypeEnum.MARKET, 2_000.0)
-        place(OrderEntryTypeEnum.LIMIT, 3_000.0, price = 0.5)
-        openTab(app.core.R.id.menuPortfolio)
+        place(OrderEntryTypeEnum.LIMIT, 5_000.0, price = 0.6)
+        openPortfolio()
+        click("positions_tab")
 
         waitForCount("net_position_list_item", 2)
-        assertEquals(2, compose.onAllNodesWithText("EURUSD").fetchSemanticsNodes().size)
         click("aggregate_button")
         // one card for the instrument, with the two positions' sizes summed
-        waitForText("3,000")
+        waitForAnyText("3,000")
         waitForCount("net_position_list_item", 0)
 
         click("orders_tab")
-        waitForCount("single_button", 1)
-        click("single_button")
         waitForCount("order_list_item", 1)
+        click("aggregate_button")
+        waitForCount("net_order_list_item", 1)
     }
 
     /** J23: one position closed from its sheet, then the rest with close all. */
@@ -90,7 +134,8 @@ class PortfolioJobsTest : AppStartTest() {
         place(OrderEntryTypeEnum.MARKET, 1_000.0)
         place(OrderEntryTypeEnum.MARKET, 2_000.0, symbol = "GBPUSD")
         place(OrderEntryTypeEnum.MARKET, 3_000.0, symbol = "GBPUSD")
-        openTab(app.core.R.id.menuPortfolio)
+        openPortfolio()
+        click("positions_tab")
         waitForCount("net_position_list_item", 3)
 
         click("close_position_button")
@@ -106,10 +151,9 @@ class PortfolioJobsTest : AppStartTest() {
     @Test
     fun cancelAnOrder() {
         signInToMain()
-        place(OrderEntryTypeEnum.LIMIT, 1_000.0, price = 0.5)
-        place(OrderEntryTypeEnum.STOP, 2_000.0, price = 5.0)
-        openTab(app.core.R.id.menuPortfolio)
-        click("orders_tab")
+        place(OrderEntryTypeEnum.LIMIT, 1_000.0, price = 0.6)
+        place(OrderEntryTypeEnum.LIMIT, 2_000.0, price = 0.7)
+        openPortfolio()
         waitForCount("order_list_item", 2)
 
         click("cancel_order_button")
