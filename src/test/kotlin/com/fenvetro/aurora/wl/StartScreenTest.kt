@@ -114,6 +114,7 @@ class StartScreenTest : AppStartTest() {
         val text = Regex("Text = '\\[(.*?)]'").findAll(compose.onRoot().printToString()).map { it.groupValues[1] }.toList()
         val dir = File("target/screen").apply { mkdirs() }
         File(dir, "screen.txt").writeText(text.joinToString("\n"))
+        println("Screen:\n" + text.joinToString("\n"))
         val view = compose.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
