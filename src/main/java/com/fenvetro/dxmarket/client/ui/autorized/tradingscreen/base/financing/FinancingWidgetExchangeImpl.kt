@@ -8,6 +8,7 @@ import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetailsResultData
 import java.util.Locale
 import app.core.na2
 import app.core.p6
+import app.core.sa
 
 class FinancingWidgetExchangeImpl(
     symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
@@ -20,6 +21,7 @@ class FinancingWidgetExchangeImpl(
 
     override val state = symbolDetailsResultDataObservable
         .P { convertToState(it) }
+        .S(sa.a())
 
     override fun onSelected() {
         // Builds the event from this instrument's symbol on every call.

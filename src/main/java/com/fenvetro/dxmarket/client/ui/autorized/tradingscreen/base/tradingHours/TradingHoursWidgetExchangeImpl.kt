@@ -9,6 +9,7 @@ import app.core.SymbolDetailsResult
 import app.core.TradingHoursToggleEvent
 import app.core.toTradingHoursData
 import app.core.na2
+import app.core.sa
 
 internal class TradingHoursWidgetExchangeImpl(
     symbolDetailsResultDataObservable: na2<SymbolDetailsResult>,
@@ -29,6 +30,7 @@ internal class TradingHoursWidgetExchangeImpl(
         }
         .t()
         .P { TradingHoursWidgetExchange.State(it) }
+        .S(sa.a())
 
     override val hours: ExpandCollapseExchange
         get() = expandCollapse.value
