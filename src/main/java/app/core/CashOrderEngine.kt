@@ -184,20 +184,24 @@ open class CashOrder(internal val order: CashOrderContext, private val entry: Or
     /** The base amount traded. */
     fun getQuantity(): Long {
         val rate = Decimal.toDouble(getRate())
-        val entered = Decimal.toDouble(Decimal.parse(if (receiveMode) receive.ifEmpty { "0" } else spend.ifEmpty { "0" }))
-        val baseSide = receiveMode == order.isBuy
+        val entered = Decimal.toDouble(entered())
         return when {
-            baseSide -> Decimal.encode(entered)
+            baseEntered() -> Decimal.encode(entered)
             rate > 0 -> Decimal.encode(entered / rate)
             else -> 0L
         }
     }
 
+    private fun entered(): Long = Decimal.parse(if (receiveMode) receive.ifEmpty { "0" } else spend.ifEmpty { "0" })
+
+    private fun baseEntered(): Boolean = receiveMode == order.isBuy
+
     fun getSpendAmount(): Long = if (order.isBuy) quoteAmount() else getQuantity()
 
     fun getReceiveAmount(): Long = if (order.isBuy) getQuantity() else quoteAmount()
 
-    private fun quoteAmount(): Long = Decimal.encode(Decimal.toDouble(getQuantity()) * Decimal.toDouble(getRate()))
+    /** The quote amount: as entered, or the quantity at the rate. */
+    private fun quoteAmount(): Long = if (!baseEntered()) entered() else Decimal.encode(Decimal.toDouble(getQuantity()) * Decimal.toDouble(getRate()))
 
     fun getMinQuantity(): Long = order.spendLimit { it.minSpend }
 

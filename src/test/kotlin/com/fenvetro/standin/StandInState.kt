@@ -10,6 +10,10 @@ object StandInState {
         server.trading.fill(order).code
     }
 
+    /** Whether a session of the user listens for its events, as the app does once signed in. */
+    fun listensForEvents(server: StandInServer, user: String) = server.sessions.values
+        .any { s -> s.user?.name == user && s.feeds.values.any { StandInServer.named(it[0] as String, "event") } }
+
     fun balance(server: StandInServer, user: String, account: Int = 0) = server.users[user]!!.accounts[account].balance
 
     fun accountCodes(server: StandInServer, user: String) = server.users[user]!!.accounts.map { it.code() }

@@ -37,19 +37,28 @@ abstract class AppStartTest {
         System.setProperty(EnvRepo.SERVERS_PROPERTY, "Stand-in=127.0.0.1:${it.port}")
     } else null
 
-    @get:Rule
+    /** Ends what the app's process would take with it, once its activity is destroyed: the connection, then Koin. */
+    @get:Rule(order = 0)
+    val process = object : org.junit.rules.ExternalResource() {
+        override fun after() {
+            try {
+                (androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>() as app.core.HasAppScope)
+                    .getAppScope().b().b().let { it as app.core.Navigator2 }.disconnect(false)
+            } finally {
+                // Koin is global to the JVM, while Robolectric makes a new App for each test.
+                org.koin.core.context.stopKoin()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
     // Effects run on the main thread, as on a device (the test rule's default dispatcher resumes anywhere).
     val compose = createAndroidComposeRule<RootActivity>(kotlinx.coroutines.Dispatchers.Main)
 
     @After
     fun stop() {
-        try {
-            server?.stop()
-            if (given == null) System.clearProperty(EnvRepo.SERVERS_PROPERTY)
-        } finally {
-            // Koin is global to the JVM, while Robolectric makes a new App for each test.
-            org.koin.core.context.stopKoin()
-        }
+        server?.stop()
+        if (given == null) System.clearProperty(EnvRepo.SERVERS_PROPERTY)
     }
 
     fun waitForText(text: String, timeout: Long = 30_000) = try {

@@ -14,6 +14,8 @@ class ServicesJobsTest : AppStartTest() {
     fun filledOrderIsNotified() {
         signInToMain()
         waitForText("Balance")
+        // The server tells a session only of events after it subscribed to them.
+        compose.waitUntil(30_000) { StandInState.listensForEvents(server!!, "demo") }
         StandInState.buy(server!!, "demo", "GBPUSD", 3000.0)
         waitForText("GBPUSD")
     }
