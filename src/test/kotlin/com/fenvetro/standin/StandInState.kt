@@ -16,6 +16,8 @@ object StandInState {
 
     fun balance(server: StandInServer, user: String, account: Int = 0) = server.users[user]!!.accounts[account].balance
 
+    fun hasUser(server: StandInServer, user: String) = server.users.containsKey(user)
+
     fun accountCodes(server: StandInServer, user: String) = server.users[user]!!.accounts.map { it.code() }
 
     fun newsTitles(server: StandInServer) = synchronized(server) { server.portal.news.map { it.title } }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.Fingerprint
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -93,6 +94,15 @@ fun ContentData(
             icon = painterResource(DrawableIds.icLogout),
             onClick = { onAction(SettingsViewModel.Input.Logout) }
         )
+        // The server tells whether the user may delete the profile.
+        if (data.isProfileDeletionEnabled) {
+            Item(
+                title = stringResource(com.fenvetro.aurora.mobile.android.R.string.profile_deletion_title),
+                icon = androidx.compose.ui.graphics.vector.rememberVectorPainter(Icons.Rounded.Delete),
+                modifier = Modifier.semantics { contentDescription = "settings_delete_profile" },
+                onClick = { onAction(SettingsViewModel.Input.DeleteProfile) }
+            )
+        }
 
         if (data.showLicenses) {
             //Licenses

@@ -47,6 +47,7 @@ class SettingsViewModel internal constructor(
         val isOneClickTradingLoading: Boolean,
         val theme: AppTheme,
         val showLicenses: Boolean,
+        val isProfileDeletionEnabled: Boolean = false,
     ) : DataState
 
     sealed interface Input {
@@ -60,6 +61,7 @@ class SettingsViewModel internal constructor(
         object ChangeTheme : Input
         object Logout : Input
         object ShowLicenses : Input
+        object DeleteProfile : Input
     }
 
     sealed interface Navigation {
@@ -85,12 +87,12 @@ class SettingsViewModel internal constructor(
                 passcodeInteractor.getPasscodeEnabled().get(),
                 biometricInteractor.isBiometricEnabled(),
                 biometricInteractor.isBiometricAvailable(),
-                settingsRepo.appTheme.get(),
+                combine(settingsRepo.appTheme.get(), userRepo.userInfo) { theme, info -> theme to info.isUserDeletionEnabled },
                 combine(
                     oneClickTradingInteractor.oneClickTradingAvailable(),
                     oneClickTradingInteractor.observeOneClickTrading(),
                 ) { available, enabled -> available to enabled },
-            ) { passcode, fingerprint, fingerprintAvailable, theme, (tradingAvailable, oneClick) ->
+            ) { passcode, fingerprint, fingerprintAvailable, (theme, deletionEnabled), (tradingAvailable, oneClick) ->
                 Data(
                     isPasscodeEnabled = passcode,
                     isFingerprintEnabled = fingerprint,
@@ -102,6 +104,7 @@ class SettingsViewModel internal constructor(
                     isOneClickTradingLoading = false,
                     theme = theme,
                     showLicenses = false,
+                    isProfileDeletionEnabled = deletionEnabled,
                 )
             }.collect(DataCollector(this@SettingsViewModel))
         }
@@ -145,6 +148,7 @@ class SettingsViewModel internal constructor(
             Input.ChangeTheme -> send(Navigation.ThemeSwitcher)
             Input.Logout -> logoutInteractor.logout()
             Input.ShowLicenses -> Unit
+            Input.DeleteProfile -> onData { send(Navigation.ProfileDeletion(it.isProfileDeletionEnabled)) }
         }
     }
 }

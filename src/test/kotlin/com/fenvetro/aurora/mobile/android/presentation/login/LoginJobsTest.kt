@@ -1,7 +1,12 @@
 package com.fenvetro.aurora.mobile.android.presentation.login
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import app.core.R
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
 import com.fenvetro.aurora.wl.AppStartTest
@@ -11,7 +16,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** The saved session, the sign-up link and portal links (J7, J9, J11), from the app's start. */
+/** Login, onboarding, the saved session, passcode unlock, sign-up, portal links and the debug widget (J5–J14), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest : AppStartTest() {
     private fun waitForMain() = compose.waitUntil(30_000) {
@@ -22,6 +27,53 @@ class LoginJobsTest : AppStartTest() {
     private fun restart() {
         compose.activityRule.scenario.recreate()
         compose.waitForIdle()
+    }
+
+    /** Waits for the condition while the main looper's clock moves on, so that the app's delays run. */
+    private fun stepUntil(condition: () -> Boolean) = compose.waitUntil(30_000) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun typePasscode(digits: String) = digits.forEach {
+        compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
+        compose.waitForIdle()
+    }
+
+    /** J5: a wrong password shows the server's refusal and keeps the form; the right one goes on to the onboarding. */
+    @Test
+    fun wrongPasswordShowsTheServersErrorAndTheRightOneSignsIn() {
+        signInWithPassword(password = "wrong")
+        stepUntil { screenText().contains("Invalid username or password") }
+        compose.onAllNodes(hasSetTextAction())[1].let {
+            it.performTextClearance()
+            it.performTextInput("demo123")
+        }
+        clickText("Sign in")
+        waitForText("Set a passcode?")
+    }
+
+    /** J10 then J8: a passcode set in the onboarding locks the app; a wrong one is refused, the right one unlocks. */
+    @Test
+    fun onboardingPasscodeThenUnlocksTheAppOnReturn() {
+        signInWithPassword()
+        waitForText("Set a passcode?")
+        compose.onAllNodesWithText("Yes", ignoreCase = true)[0].performClick()
+        waitForText("Create passcode")
+        typePasscode("2468")
+        stepUntil { screenText().contains("Repeat passcode") }
+        typePasscode("2468")
+        // The fingerprint offer follows where the device has biometrics.
+        stepUntil {
+            runCatching { compose.onAllNodesWithText("Skip", ignoreCase = true)[0].performClick() }
+            compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null
+        }
+        restart()
+        stepUntil { screenText().contains("Forgot passcode?") }
+        typePasscode("1111")
+        stepUntil { screenText().contains("Attempts left") }
+        typePasscode("2468")
+        stepUntil { compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
     }
 
     /** J7: without a passcode, coming back signs in again with the saved session token. */
@@ -53,5 +105,58 @@ class LoginJobsTest : AppStartTest() {
                 loaded == link
             }
         }
+    }
+
+    /** J14 and J12: taps on the hidden corner unlock the debug menu, which shows the connection and the server. */
+    @Test
+    fun hiddenCornerOpensTheDebugMenu() {
+        openDebugMenu()
+        waitForText("Connected")
+        waitForText("Stand-in")
+        clickText("Server")
+        waitForText("Stand-in")
+    }
+
+    /** J13: a server added in the debug menu is selected, and the app connects to it. */
+    @Test
+    fun addedServerIsSelectedAndConnected() {
+        openDebugMenu()
+        clickText("Add server")
+        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Backup")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${server!!.port}")
+        clickText("Save")
+        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performClick()
+        stepUntil { screenText().let { it.contains("Backup (") && it.contains("Connected") } }
+    }
+
+    /** J6: with the portal login switched on, the portal's redirect with a session token signs in. */
+    @Test
+    fun webLoginSignsInWithThePortalsToken() {
+        openDebugMenu()
+        clickText("Login via web portal")
+        pressBack()
+        compose.waitUntil(30_000) { views<android.webkit.WebView>().isNotEmpty() }
+        val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
+        page.instanceFollowRedirects = false
+        page.requestMethod = "POST"
+        page.doOutput = true
+        page.outputStream.use { it.write("username=demo&password=demo123".toByteArray()) }
+        val redirect = page.getHeaderField("Location")
+        compose.runOnUiThread { views<android.webkit.WebView>()[0].let { shadowOf(it).webViewClient.doUpdateVisitedHistory(it, redirect, false) } }
+        waitForText("Set a passcode?")
+    }
+
+    private fun openDebugMenu() {
+        waitForText("Sign in")
+        val root = compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].fetchSemanticsNode().boundsInRoot
+        val corner = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().indices
+            .map { compose.onAllNodes(hasClickAction())[it] }
+            .last { it.fetchSemanticsNode().boundsInRoot.let { b -> b.right >= root.right - 1 && b.bottom >= root.bottom - 1 } }
+        repeat(7) { corner.performClick() }
+        stepUntil { compose.onAllNodesWithContentDescription("debug_menu_icon").fetchSemanticsNodes().any { it.boundsInRoot.width > 0 } }
+        compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performClick()
+        stepUntil { screenText().contains("Debug menu") }
     }
 }

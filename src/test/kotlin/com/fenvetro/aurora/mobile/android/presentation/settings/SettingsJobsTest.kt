@@ -3,13 +3,16 @@ package com.fenvetro.aurora.mobile.android.presentation.settings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performClick
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
 import org.junit.Assert.assertEquals
+import com.fenvetro.standin.StandInState
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Settings from the More tab (J34, J35, J39), from the app's start. */
+/** Settings from the More tab (J34–J39), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsJobsTest : AppStartTest() {
     private fun openSettings() {
@@ -64,5 +67,53 @@ class SettingsJobsTest : AppStartTest() {
         clickText("Log out")
         waitForText("Sign in")
         compose.waitUntil(10_000) { compose.activity.findViewById<android.view.View>(R.id.bottomNavigationView) == null }
+    }
+
+    /** Waits for the text while the main looper's clock moves on, so that the app's delays run. */
+    private fun stepUntilText(text: String) = compose.waitUntil(30_000) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        screenText().contains(text)
+    }
+
+    private fun typePasscode(digits: String) = digits.forEach {
+        compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
+        compose.waitForIdle()
+    }
+
+    /** J37 then J36: a passcode made from the settings turns the switch on; it is then changed with the current one. */
+    @Test
+    fun passcodeIsCreatedThenChanged() {
+        openSettings()
+        assertEquals(false, switchOn("settings_security_use_passcode"))
+        clickText("Use passcode")
+        waitForText("Create passcode")
+        typePasscode("1357")
+        stepUntilText("Repeat passcode")
+        typePasscode("1357")
+        stepUntilText("Use passcode")
+        compose.waitUntil(30_000) { switchOn("settings_security_use_passcode") }
+
+        clickText("Change passcode")
+        waitForText("Enter current passcode")
+        typePasscode("1111")
+        stepUntilText("Attempts left: 3")
+        typePasscode("1357")
+        stepUntilText("Enter new passcode")
+        typePasscode("2468")
+        stepUntilText("Repeat new passcode")
+        typePasscode("2468")
+        stepUntilText("Use passcode")
+        assertEquals(true, switchOn("settings_security_use_passcode"))
+    }
+
+    /** J38: the profile is deleted from the settings once confirmed; the server no longer knows the user. */
+    @Test
+    fun profileIsDeletedFromTheSettings() {
+        openSettings()
+        clickText("Delete profile")
+        waitForText("cannot be undone")
+        clickText("Delete")
+        compose.waitUntil(30_000) { !StandInState.hasUser(server!!, "demo") }
+        compose.waitUntil(30_000) { !screenText().contains("Use passcode") }
     }
 }
