@@ -89,6 +89,9 @@ public class UserInfoResponseTO extends BaseTransferObject {
             if (settings != null) {
                 settings.resolve();
             }
+            if (properties != null) {
+                properties.resolve();
+            }
             return true;
         }
         return false;

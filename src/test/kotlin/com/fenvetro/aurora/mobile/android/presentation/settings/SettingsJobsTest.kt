@@ -116,4 +116,16 @@ class SettingsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { !StandInState.hasUser(server!!, "demo") }
         compose.waitUntil(30_000) { !screenText().contains("Use passcode") }
     }
+
+    /** J38: the server refuses to delete a profile with an open position; the error dialog says so and the user stays. */
+    @Test
+    fun profileWithAPositionIsNotDeleted() {
+        StandInState.buy(server!!, "demo", "GBPUSD", 1000.0)
+        openSettings()
+        clickText("Delete profile")
+        waitForText("cannot be undone")
+        clickText("Delete")
+        stepUntilText("Profile not deleted")
+        assertEquals(true, StandInState.hasUser(server!!, "demo"))
+    }
 }
