@@ -112,7 +112,7 @@ class SettingsJobsTest : AppStartTest() {
         openSettings()
         clickText("Delete profile")
         waitForText("cannot be undone")
-        clickText("Delete")
+        compose.onAllNodesWithContentDescription("ok_button")[0].performClick()
         compose.waitUntil(30_000) { !StandInState.hasUser(server!!, "demo") }
         compose.waitUntil(30_000) { !screenText().contains("Use passcode") }
     }
@@ -124,7 +124,7 @@ class SettingsJobsTest : AppStartTest() {
         openSettings()
         clickText("Delete profile")
         waitForText("cannot be undone")
-        clickText("Delete")
+        compose.onAllNodesWithContentDescription("ok_button")[0].performClick()
         stepUntilText("Profile not deleted")
         assertEquals(true, StandInState.hasUser(server!!, "demo"))
     }
