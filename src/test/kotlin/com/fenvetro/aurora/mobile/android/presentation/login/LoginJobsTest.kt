@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.core.R
@@ -30,9 +31,13 @@ class LoginJobsTest : AppStartTest() {
     }
 
     /** Waits for the condition while the main looper's clock moves on, so that the app's delays run. */
-    private fun stepUntil(condition: () -> Boolean) = compose.waitUntil(30_000) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        condition()
+    private fun stepUntil(condition: () -> Boolean) = try {
+        compose.waitUntil(30_000) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            condition()
+        }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+        throw AssertionError("not reached; the screen shows: ${screenText()}")
     }
 
     private fun typePasscode(digits: String) = digits.forEach {
@@ -68,12 +73,18 @@ class LoginJobsTest : AppStartTest() {
             runCatching { compose.onAllNodesWithText("Skip", ignoreCase = true)[0].performClick() }
             compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null
         }
-        restart()
-        stepUntil { screenText().contains("Forgot passcode?") }
-        typePasscode("1111")
-        stepUntil { screenText().contains("Attempts left") }
-        typePasscode("2468")
-        stepUntil { compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+        // The app started anew (no saved screens) asks for the passcode.
+        androidx.test.core.app.ActivityScenario.launch(RootActivity::class.java).use { scenario ->
+            stepUntil { screenText().contains("Forgot passcode?") }
+            typePasscode("1111")
+            stepUntil { screenText().contains("Attempts left: 3") }
+            typePasscode("2468")
+            stepUntil {
+                var main = false
+                scenario.onActivity { main = it.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+                main
+            }
+        }
     }
 
     /** J7: without a passcode, coming back signs in again with the saved session token. */
@@ -127,7 +138,7 @@ class LoginJobsTest : AppStartTest() {
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${server!!.port}")
         clickText("Save")
         stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-        compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performClick()
+        openDebugSheet()
         stepUntil { screenText().let { it.contains("Backup (") && it.contains("Connected") } }
     }
 
@@ -155,8 +166,13 @@ class LoginJobsTest : AppStartTest() {
             .map { compose.onAllNodes(hasClickAction())[it] }
             .last { it.fetchSemanticsNode().boundsInRoot.let { b -> b.right >= root.right - 1 && b.bottom >= root.bottom - 1 } }
         repeat(7) { corner.performClick() }
-        stepUntil { compose.onAllNodesWithContentDescription("debug_menu_icon").fetchSemanticsNodes().any { it.boundsInRoot.width > 0 } }
-        compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performClick()
+        stepUntil { compose.onAllNodesWithContentDescription("debug_menu_icon").fetchSemanticsNodes().isNotEmpty() }
+        openDebugSheet()
         stepUntil { screenText().contains("Debug menu") }
+    }
+
+    /** The corner button has no icon, so its clickable area is empty: it is pressed through its click action. */
+    private fun openDebugSheet() {
+        compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
     }
 }

@@ -70,9 +70,13 @@ class SettingsJobsTest : AppStartTest() {
     }
 
     /** Waits for the text while the main looper's clock moves on, so that the app's delays run. */
-    private fun stepUntilText(text: String) = compose.waitUntil(30_000) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        screenText().contains(text)
+    private fun stepUntilText(text: String) = try {
+        compose.waitUntil(30_000) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            screenText().contains(text)
+        }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+        throw AssertionError("'$text' was not shown; the screen shows: ${screenText()}")
     }
 
     private fun typePasscode(digits: String) = digits.forEach {
@@ -113,8 +117,12 @@ class SettingsJobsTest : AppStartTest() {
         clickText("Delete profile")
         waitForText("cannot be undone")
         compose.onAllNodesWithContentDescription("ok_button")[0].performClick()
-        compose.waitUntil(30_000) { !StandInState.hasUser(server!!, "demo") }
-        compose.waitUntil(30_000) { !screenText().contains("Use passcode") }
+        compose.waitUntil(30_000) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            !StandInState.hasUser(server!!, "demo") || screenText().contains("not deleted")
+        }
+        assertEquals(screenText(), false, StandInState.hasUser(server!!, "demo"))
+        stepUntilText("Trade history")
     }
 
     /** J38: the server refuses to delete a profile with an open position; the error dialog says so and the user stays. */
