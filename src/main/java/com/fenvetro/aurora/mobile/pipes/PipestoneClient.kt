@@ -285,19 +285,21 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
             if (subscribed) enqueue(Packet.Message(Packet.SUBSCRIBE, id, provider.name, request))
         }
 
+        // Deliveries hold the feed, so that a listener never hears the connection's data and its own
+        // first data (added from another thread) at once.
         @Suppress("UNCHECKED_CAST")
-        fun onData(payload: Any?) {
+        fun onData(payload: Any?) = synchronized(this) {
             val previous = data
             if (payload is TransferObject && previous is TransferObject) payload.mergeFrom(previous)
             data = payload as T
             listeners.forEach { it.onOrderCancelled(this) }
         }
 
-        fun onClosed(error: ErrorTO) {
+        fun onClosed(error: ErrorTO) = synchronized(this) {
             listeners.forEach { it.onOrderFailed(this, error) }
         }
 
-        override fun addListener(listener: OrderEditorListener2) {
+        override fun addListener(listener: OrderEditorListener2) = synchronized(this) {
             listeners.add(listener)
             // A new listener hears the data the feed already holds, as asObservable expects.
             if (data != null) listener.onOrderCancelled(this)
