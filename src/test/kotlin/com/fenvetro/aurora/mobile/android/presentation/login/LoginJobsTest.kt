@@ -75,7 +75,7 @@ class LoginJobsTest : AppStartTest() {
         }
         // The app started anew (no saved screens) asks for the passcode.
         androidx.test.core.app.ActivityScenario.launch(RootActivity::class.java).use { scenario ->
-            stepUntil { screenText().contains("Forgot passcode?") }
+            stepUntil { screenText().contains("Enter passcode") }
             typePasscode("1111")
             stepUntil { screenText().contains("Attempts left: 3") }
             typePasscode("2468")
@@ -133,7 +133,8 @@ class LoginJobsTest : AppStartTest() {
     fun addedServerIsSelectedAndConnected() {
         openDebugMenu()
         clickText("Add server")
-        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        pressBack()
+        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 && !screenText().contains("Debug menu") }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Backup")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${server!!.port}")
         clickText("Save")
@@ -148,7 +149,7 @@ class LoginJobsTest : AppStartTest() {
         openDebugMenu()
         clickText("Login via web portal")
         pressBack()
-        compose.waitUntil(30_000) { views<android.webkit.WebView>().isNotEmpty() }
+        stepUntil { views<android.webkit.WebView>().isNotEmpty() }
         val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
         page.instanceFollowRedirects = false
         page.requestMethod = "POST"
@@ -156,7 +157,7 @@ class LoginJobsTest : AppStartTest() {
         page.outputStream.use { it.write("username=demo&password=demo123".toByteArray()) }
         val redirect = page.getHeaderField("Location")
         compose.runOnUiThread { views<android.webkit.WebView>()[0].let { shadowOf(it).webViewClient.doUpdateVisitedHistory(it, redirect, false) } }
-        waitForText("Set a passcode?")
+        stepUntil { screenText().contains("Set a passcode?") }
     }
 
     private fun openDebugMenu() {
