@@ -73,18 +73,15 @@ class LoginJobsTest : AppStartTest() {
             runCatching { compose.onAllNodesWithText("Skip", ignoreCase = true)[0].performClick() }
             compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null
         }
-        // The app started anew (no saved screens) asks for the passcode.
-        androidx.test.core.app.ActivityScenario.launch(RootActivity::class.java).use { scenario ->
-            stepUntil { screenText().contains("Enter passcode") }
-            typePasscode("1111")
-            stepUntil { screenText().contains("Attempts left: 3") }
-            typePasscode("2468")
-            stepUntil {
-                var main = false
-                scenario.onActivity { main = it.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-                main
-            }
-        }
+        // In the background the app drops its connection; back in the foreground it asks for the passcode.
+        compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+        stepUntil { !StandInState.listensForEvents(server!!, "demo") }
+        compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        stepUntil { screenText().contains("Forgot passcode?") }
+        typePasscode("1111")
+        stepUntil { screenText().contains("Attempts left: 3") }
+        typePasscode("2468")
+        stepUntil { compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
     }
 
     /** J7: without a passcode, coming back signs in again with the saved session token. */
@@ -133,8 +130,8 @@ class LoginJobsTest : AppStartTest() {
     fun addedServerIsSelectedAndConnected() {
         openDebugMenu()
         clickText("Add server")
-        pressBack()
-        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 && !screenText().contains("Debug menu") }
+        closeDebugSheet()
+        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Backup")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${server!!.port}")
         clickText("Save")
@@ -148,7 +145,8 @@ class LoginJobsTest : AppStartTest() {
     fun webLoginSignsInWithThePortalsToken() {
         openDebugMenu()
         clickText("Login via web portal")
-        pressBack()
+        closeDebugSheet()
+        clickText("Sign in")
         stepUntil { views<android.webkit.WebView>().isNotEmpty() }
         val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
         page.instanceFollowRedirects = false
@@ -170,6 +168,13 @@ class LoginJobsTest : AppStartTest() {
         stepUntil { compose.onAllNodesWithContentDescription("debug_menu_icon").fetchSemanticsNodes().isNotEmpty() }
         openDebugSheet()
         stepUntil { screenText().contains("Debug menu") }
+    }
+
+    /** Back closes the sheet; its content stays composed below the screen. */
+    private fun closeDebugSheet() {
+        pressBack()
+        val bottom = compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].fetchSemanticsNode().boundsInRoot.bottom
+        stepUntil { compose.onAllNodesWithText("Debug menu").fetchSemanticsNodes().all { it.boundsInRoot.height < 1f || it.boundsInRoot.top >= bottom - 1 } }
     }
 
     /** The corner button has no icon, so its clickable area is empty: it is pressed through its click action. */
