@@ -75,7 +75,12 @@ class LoginJobsTest : AppStartTest() {
         }
         // In the background the app drops its connection; back in the foreground it asks for the passcode.
         compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
-        stepUntil { !StandInState.listensForEvents(server!!, "demo") }
+        val client = (androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>() as app.core.HasAppScope)
+            .getAppScope().b().b() as app.core.Navigator2
+        compose.waitUntil(30_000) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            client.state == app.core.ClientState.Stopped
+        }
         compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
         stepUntil { screenText().contains("Forgot passcode?") }
         typePasscode("1111")
@@ -146,8 +151,10 @@ class LoginJobsTest : AppStartTest() {
         openDebugMenu()
         clickText("Login via web portal")
         closeDebugSheet()
-        clickText("Sign in")
-        stepUntil { views<android.webkit.WebView>().isNotEmpty() }
+        stepUntil {
+            runCatching { clickText("Sign in") }
+            views<android.webkit.WebView>().isNotEmpty()
+        }
         val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
         page.instanceFollowRedirects = false
         page.requestMethod = "POST"
