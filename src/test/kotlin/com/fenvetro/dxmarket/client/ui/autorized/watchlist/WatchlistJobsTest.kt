@@ -2,17 +2,25 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ItemMoveListener
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** J43 from the start: the demo user's watchlist "Majors" (EURUSD, GBPUSD, USDJPY) on the stand-in. */
+/** J43–J46 from the start: the demo user's watchlist "Majors" (EURUSD, GBPUSD, USDJPY) on the stand-in. */
 class WatchlistJobsTest : AppStartTest() {
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -25,7 +33,16 @@ class WatchlistJobsTest : AppStartTest() {
     private fun texts(root: View = root()) = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
 
     private fun waitFor(what: String, timeout: Long = 30_000, condition: () -> Boolean) {
-        runCatching { compose.waitUntil(timeout) { condition() } }.onFailure { throw AssertionError("$what; shown: ${texts()}") }
+        runCatching { compose.waitUntil(timeout) { relayout(); condition() } }.onFailure { throw AssertionError("$what; shown: ${texts()}") }
+    }
+
+    /**
+     * Compose measures the views it hosts (the main shell's fragments) when it draws, and nothing draws here:
+     * a layout pass of its root stands in for the frame a device would draw.
+     */
+    private fun relayout() = compose.runOnUiThread {
+        generateSequence(compose.activity.findViewById<View>(R.id.fragmentContainer)) { it.parent as? View }
+            .firstOrNull { it.javaClass.simpleName == "AndroidComposeView" }?.requestLayout()
     }
 
     private fun list(id: Int) = views(root()).first { it.id == id && it.isShown } as RecyclerView
@@ -41,8 +58,13 @@ class WatchlistJobsTest : AppStartTest() {
 
     private fun click(view: View) = compose.runOnUiThread { view.performClick() }
 
+    private fun clickText(root: View, text: String) = click(views(root).first { it is TextView && it.isShown && it.text.toString() == text })
+
+    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    private fun dialog(tag: String) = fragments(compose.activity.supportFragmentManager).firstOrNull { it.tag == tag }?.let { (it as DialogFragment).dialog as? AlertDialog }
 
     private fun watchlistTab(): List<String> {
         signInToMain()
@@ -51,13 +73,94 @@ class WatchlistJobsTest : AppStartTest() {
         return column(R.id.watchlistView, R.id.watchlistItemSymbol)
     }
 
-    /** J43: the watchlist's rows and their quotes come from the server; a tap opens the instrument's trading screen. */
+    private fun privateNames() = runCatching { column(R.id.recyclerView, R.id.watchlistName) }.getOrDefault(emptyList())
+
+    private fun openAllWatchlists() {
+        waitFor("the watchlist's card") { views(root()).any { it.id == R.id.card && it.isShown } }
+        click(views(root()).first { it.id == R.id.card })
+        waitFor("the private watchlists") { privateNames().isNotEmpty() }
+    }
+
+    /** J43: the watchlist's rows and their quotes come from the server; expand shows the instrument; a tap opens its trading screen. */
     @Test
     fun watchlistTabShowsTheWatchlistWithQuotesAndOpensAnInstrument() {
         assertEquals(listOf("EURUSD", "GBPUSD", "USDJPY"), watchlistTab())
         assertEquals("Majors", (views(root()).first { it.id == R.id.subtitle } as TextView).text.toString())
         waitFor("quotes") { column(R.id.watchlistView, R.id.watchlistItemBid).all { it.any(Char::isDigit) } }
+        clickText(root(), "Expand")
+        waitFor("instrument names") { texts().any { it.startsWith("Euro vs US Dollar") } }
         click(row(R.id.watchlistView, "GBPUSD"))
         waitFor("the trading screen") { fragments(compose.activity.supportFragmentManager).any { it is TradingScreenFlowCoordinator } }
+    }
+
+    /** J44: duplicate, rename, reorder, select and delete private watchlists; the list is the server's answer each time. */
+    @Test
+    fun allWatchlistsDuplicateRenameReorderSelectAndDelete() {
+        watchlistTab()
+        openAllWatchlists()
+        assertEquals(listOf("Majors"), privateNames())
+
+        click(row(R.id.recyclerView, "Majors").findViewById<View>(R.id.copyButton)!!)
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Duplicate")
+        waitFor("the copy") { privateNames() == listOf("Majors", "Majors copy") }
+        waitFor("the copy message") { texts().contains("Watchlist Majors copied as Majors copy") }
+
+        click(row(R.id.recyclerView, "Majors copy").findViewById<View>(R.id.copyButton)!!)
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Rename")
+        waitFor("the rename dialog") { dialog("RENAME_CONFIRMATION")?.isShowing == true }
+        val rename = dialog("RENAME_CONFIRMATION")!!
+        val input = rename.findViewById<EditText>(R.id.watchlistNameInput)!!
+        compose.runOnUiThread { input.setText("Majors") }
+        assertEquals(false, rename.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
+        compose.runOnUiThread { input.setText("Mine") }
+        click(rename.getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor("the renamed watchlist") { privateNames() == listOf("Majors", "Mine") }
+
+        compose.runOnUiThread { (list(R.id.recyclerView).adapter as ItemMoveListener).onItemMove(1, 0) }
+        back()
+        openAllWatchlists()
+        assertEquals(listOf("Mine", "Majors"), privateNames())
+
+        click(row(R.id.recyclerView, "Mine"))
+        waitFor("Mine active") { row(R.id.recyclerView, "Mine").findViewById<View>(R.id.activeMark)!!.visibility == View.VISIBLE }
+        back()
+        waitFor("the active watchlist on the tab") { (views(root()).first { it.id == R.id.subtitle } as TextView).text.toString() == "Mine" }
+
+        openAllWatchlists()
+        click(row(R.id.recyclerView, "Majors").findViewById<View>(R.id.copyButton)!!)
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Delete")
+        waitFor("the delete question") { dialog("DELETE_CONFIRMATION")?.isShowing == true }
+        click(dialog("DELETE_CONFIRMATION")!!.getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor("the deletion") { privateNames() == listOf("Mine") }
+    }
+
+    /** J45: the editor removes a checked instrument (saved on leaving it) and creates a new watchlist from the selector. */
+    @Test
+    fun editorRemovesAnInstrumentAndCreatesAWatchlist() {
+        watchlistTab()
+        clickText(root(), "Edit")
+        waitFor("the editor") { runCatching { column(R.id.editWatchlistList, R.id.symbol).size == 3 }.getOrDefault(false) }
+        click(row(R.id.editWatchlistList, "GBPUSD").findViewById<CheckBox>(R.id.checkbox)!!)
+        back()
+        waitFor("the watchlist without GBPUSD") { runCatching { column(R.id.watchlistView, R.id.watchlistItemSymbol) == listOf("EURUSD", "USDJPY") }.getOrDefault(false) }
+
+        openAllWatchlists()
+        click(views(root()).first { it.id == R.id.addButton && it.isShown })
+        waitFor("the new watchlist's editor") { runCatching { list(R.id.editWatchlistList) }.isSuccess }
+        back()
+        waitFor("the created watchlist back in the selector") { privateNames() == listOf("Majors", "Watchlist 1") }
+    }
+
+    /** J46: the search adds a found instrument to the watchlist on the server. */
+    @Test
+    fun searchAddsAnInstrumentToTheWatchlist() {
+        watchlistTab()
+        click(views(root()).first { it.id == R.id.fabAddInstrument })
+        waitFor("the search") { views(root()).any { it is SearchView && it.isShown } }
+        compose.runOnUiThread { (views(root()).first { it is SearchView } as SearchView).setQuery("gold", false) }
+        waitFor("XAUUSD found") { runCatching { row(R.id.recyclerView, "XAUUSD") }.isSuccess }
+        click(row(R.id.recyclerView, "XAUUSD"))
+        back()
+        waitFor("XAUUSD in the watchlist") { runCatching { column(R.id.watchlistView, R.id.watchlistItemSymbol) == listOf("EURUSD", "GBPUSD", "USDJPY", "XAUUSD") }.getOrDefault(false) }
     }
 }

@@ -13,6 +13,7 @@ import app.core.SearchExchange
 import app.core.SearchInstrumentAdapter
 import app.core.SearchToolbar
 import app.core.StringRes
+import app.core.UiSchedulers
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentState.ErrorState
@@ -107,13 +108,16 @@ abstract class BaseSearchInstrumentFragment(private val exchange: SearchExchange
             adapter = searchInstrumentAdapter
         }
 
+        // The rows and states come from the connection's thread; the views take them on the main thread.
         // Subscriptions are tied to the view lifecycle, not the fragment's, so a recreated view
         // subscribes afresh and an old view stops receiving updates.
         exchange.items
+                .observeOn(UiSchedulers.mainThread())
                 .subscribe(searchInstrumentAdapter::update)
                 .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         exchange.state
+                .observeOn(UiSchedulers.mainThread())
                 .subscribe(::apply)
                 .disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
