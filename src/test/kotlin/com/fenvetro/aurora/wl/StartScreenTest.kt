@@ -62,9 +62,18 @@ abstract class AppStartTest {
     }
 
     fun waitForText(text: String, timeout: Long = 30_000) = try {
-        compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(timeout) { relayout(); compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
         throw AssertionError("'$text' was not shown; the screen shows: ${screenText()}")
+    }
+
+    /**
+     * Compose measures the views it hosts (the main shell's fragments) when it draws, and nothing draws here:
+     * a layout pass of its root stands in for the frame a device would draw.
+     */
+    fun relayout() = compose.runOnUiThread {
+        generateSequence(compose.activity.findViewById<android.view.View>(app.core.R.id.fragmentContainer)) { it.parent as? android.view.View }
+            .firstOrNull { it.javaClass.simpleName == "AndroidComposeView" }?.requestLayout()
     }
 
     /** Every text of every window (dialogs and sheets too), one a line. */

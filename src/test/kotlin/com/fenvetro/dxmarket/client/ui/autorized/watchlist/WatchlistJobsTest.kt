@@ -36,15 +36,6 @@ class WatchlistJobsTest : AppStartTest() {
         runCatching { compose.waitUntil(timeout) { relayout(); condition() } }.onFailure { throw AssertionError("$what; shown: ${texts()}") }
     }
 
-    /**
-     * Compose measures the views it hosts (the main shell's fragments) when it draws, and nothing draws here:
-     * a layout pass of its root stands in for the frame a device would draw.
-     */
-    private fun relayout() = compose.runOnUiThread {
-        generateSequence(compose.activity.findViewById<View>(R.id.fragmentContainer)) { it.parent as? View }
-            .firstOrNull { it.javaClass.simpleName == "AndroidComposeView" }?.requestLayout()
-    }
-
     private fun list(id: Int) = views(root()).first { it.id == id && it.isShown } as RecyclerView
 
     /** The texts of a list's rows whose view with this id is shown, in order. */
