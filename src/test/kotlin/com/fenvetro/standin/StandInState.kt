@@ -27,4 +27,9 @@ object StandInState {
     fun menuUrl(server: StandInServer, user: String, name: String) = server.portal.menuItems(server.users[user]!!, null).first { it.name == name }.url
 
     fun portalBase(server: StandInServer) = server.portal.base()
+
+    /** The user's registered push devices: "token deviceId" of each. */
+    fun pushDevices(server: StandInServer, user: String) = server.users[user]!!.pushSettings.values.map { it.token + " " + it.deviceId }
+
+    fun userId(server: StandInServer, user: String) = server.users[user]!!.id
 }

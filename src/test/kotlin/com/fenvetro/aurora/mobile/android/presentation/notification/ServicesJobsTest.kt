@@ -1,14 +1,66 @@
 package com.fenvetro.aurora.mobile.android.presentation.notification
 
+import androidx.startup.InitializationProvider
+import app.core.EventBus
+import app.core.LoggerFactory
+import app.core.R
+import app.core.ReporterRegistry
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.StandInState
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.security.MessageDigest
 
-/** What the app runs beside the screens (J40, J42), from the app's start. */
-@Config(qualifiers = "w411dp-h891dp")
+/** What the app runs beside the screens (J2, J40–J42, J59, J60), from the app's start. */
+@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowMessaging::class, ShadowInstallations::class, ShadowCrashlytics::class, ShadowFirebaseAnalytics::class])
 class ServicesJobsTest : AppStartTest() {
+    /**
+     * Runs the manifest's startup initializers as Android does when the process starts (the host
+     * runs no content providers by itself), and ends what they set up with the process.
+     */
+    @get:Rule(order = 0)
+    val startup = object : ExternalResource() {
+        private val factory = LoggerFactory.factory
+
+        override fun before() {
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        }
+
+        override fun after() {
+            LoggerFactory.factory = factory
+            androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            (EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBus.get()) as MutableList<*>).clear()
+            (ReporterRegistry::class.java.getDeclaredField("reporters").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            FirebaseStandIns.crashlytics.clear()
+            FirebaseStandIns.analytics.clear()
+        }
+    }
+
+    private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
+
+    /** Waits for a log line of the tag; tells the tag's lines (or the tags logged) when none comes. */
+    private fun waitForLog(tag: String, line: String) = try {
+        compose.waitUntil(30_000) { logs(tag).any { it.contains(line) } }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+        throw AssertionError("'$line' was not logged under $tag: " + logs(tag).ifEmpty { ShadowLog.getLogs().map { it.tag }.distinct() })
+    }
+
+    /** J2: when the server goes away the main shell warns that the connection is lost. */
+    @Test
+    fun lostConnectionIsWarned() {
+        signInToMain()
+        waitForText("Balance")
+        server!!.stop()
+        // "Connection lost" first; once a try to connect has failed (every 3 s), "No connection" in its place.
+        compose.waitUntil(30_000) { screenText().let { it.contains("Trying to reconnect to the server") || it.contains("Check your internet connection") } }
+    }
+
     /** J40: an order filled on the server is told in the app's notification. */
     @Test
     fun filledOrderIsNotified() {
@@ -20,6 +72,19 @@ class ServicesJobsTest : AppStartTest() {
         waitForText("GBPUSD")
     }
 
+    /** J41: the device's push token is registered with the server at login and removed at logout. */
+    @Test
+    fun pushTokenIsRegisteredAtLoginAndRemovedAtLogout() {
+        signInToMain()
+        compose.waitUntil(30_000) { StandInState.pushDevices(server!!, "demo") == listOf(FirebaseStandIns.installationId + " " + FirebaseStandIns.messagingToken) }
+        openTab(R.id.menuMore)
+        waitForText("Trade history")
+        clickText("Settings")
+        waitForText("Log out")
+        clickText("Log out")
+        compose.waitUntil(30_000) { StandInState.pushDevices(server!!, "demo").isEmpty() }
+    }
+
     /** J42: the main shell asks for the permission to post notifications. */
     @Test
     fun mainShellAsksForTheNotificationPermission() {
@@ -28,5 +93,26 @@ class ServicesJobsTest : AppStartTest() {
             generateSequence { shadowOf(compose.activity).nextStartedActivity }
                 .any { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" && it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains("android.permission.POST_NOTIFICATIONS") }
         }
+    }
+
+    /** J59: the login screen and the signed-in user (its key hashed) reach the logging analytics and Firebase Analytics. */
+    @Test
+    fun screensAndUserReachTheAnalytics() {
+        signInToMain()
+        val userHash = MessageDigest.getInstance("SHA-256").digest("demo".toByteArray()).joinToString("") { "%02x".format(it) }
+        waitForLog("AnalyticsEvents", userHash)
+        assertTrue(logs("AnalyticsEvents").toString(), logs("AnalyticsEvents").contains("Tracking event='login_form_screen', with no params"))
+        assertTrue(FirebaseStandIns.analytics.toString(), FirebaseStandIns.analytics.containsAll(listOf("user: $userHash", "login_form_screen")))
+    }
+
+    /** J60: the signed-in user's id and the connection state are keys of the crash reports, and the app's log lines reach the log and Crashlytics. */
+    @Test
+    fun crashReportKeysAndLogLinesAreWritten() {
+        signInToMain()
+        val id = StandInState.userId(server!!, "demo")
+        waitForLog("Reporter", "Key user_id='$id'")
+        assertTrue(FirebaseStandIns.crashlytics.toString(), FirebaseStandIns.crashlytics.containsAll(listOf("user_id=$id", "connection_state=connected")))
+        assertTrue(logs("ConnectionStateContext").toString(), logs("ConnectionStateContext").contains("Switching connection state to: connected"))
+        assertTrue(FirebaseStandIns.crashlytics.toString(), FirebaseStandIns.crashlytics.contains("log: [DEBUG][ConnectionStateContext] Switching connection state to: connected"))
     }
 }
