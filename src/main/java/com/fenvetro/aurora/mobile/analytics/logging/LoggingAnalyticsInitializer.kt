@@ -3,6 +3,7 @@ package com.fenvetro.aurora.mobile.analytics.logging
 import android.content.Context
 import androidx.startup.Initializer
 import app.core.EventBus
+import com.fenvetro.aurora.mobile.log.android.AndroidLoggerInitializer
 
 /**
  * Registers the manager with EventBus as it is created, before startup returns it.
@@ -15,8 +16,8 @@ class LoggingAnalyticsInitializer : Initializer<LoggingAnalyticsManager> {
     }
 
   /**
-   * No other initializers need to run before this one.
+   * The Android logger is chained on first: the manager's logger is built when it is registered.
    */
-  override fun dependencies(): List<Class<out Initializer<*>>> = mutableListOf()
+  override fun dependencies(): List<Class<out Initializer<*>>> = mutableListOf(AndroidLoggerInitializer::class.java)
 
 }

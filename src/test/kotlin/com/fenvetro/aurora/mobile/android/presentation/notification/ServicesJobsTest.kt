@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.security.MessageDigest
+import kotlinx.coroutines.launch
 
 /** What the app runs beside the screens (J2, J40–J42, J59, J60), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowMessaging::class, ShadowInstallations::class, ShadowCrashlytics::class, ShadowFirebaseAnalytics::class])
@@ -51,14 +52,23 @@ class ServicesJobsTest : AppStartTest() {
         throw AssertionError("'$line' was not logged under $tag: " + logs(tag).ifEmpty { ShadowLog.getLogs().map { it.tag }.distinct() })
     }
 
-    /** J2: when the server goes away the main shell warns that the connection is lost. */
+    /** J2: when the server goes away the app's notifier is told to warn that the connection is lost. */
     @Test
     fun lostConnectionIsWarned() {
         signInToMain()
         waitForText("Balance")
-        server!!.stop()
-        // "Connection lost" first; once a try to connect has failed (every 3 s), "No connection" in its place.
-        compose.waitUntil(30_000) { screenText().let { it.contains("Trying to reconnect to the server") || it.contains("Check your internet connection") } }
+        val warnings = java.util.concurrent.CopyOnWriteArrayList<String>()
+        var channel: NotificationSink? = null
+        compose.runOnUiThread { channel = compose.activity.notificationChannel }
+        val listening = kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            channel!!.stream.collect { if (it.key == "connection_state_notification") warnings.add(it.title + ": " + it.description) }
+        }
+        try {
+            server!!.stop()
+            compose.waitUntil(30_000) { warnings.contains("Connection lost: Trying to reconnect to the server…") }
+        } finally {
+            listening.cancel()
+        }
     }
 
     /** J40: an order filled on the server is told in the app's notification. */
@@ -80,8 +90,9 @@ class ServicesJobsTest : AppStartTest() {
         openTab(R.id.menuMore)
         waitForText("Trade history")
         clickText("Settings")
-        waitForText("Log out")
+        waitForText("Use passcode")
         clickText("Log out")
+        waitForText("Sign in")
         compose.waitUntil(30_000) { StandInState.pushDevices(server!!, "demo").isEmpty() }
     }
 
