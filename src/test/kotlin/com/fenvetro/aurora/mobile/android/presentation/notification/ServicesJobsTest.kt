@@ -66,6 +66,12 @@ class ServicesJobsTest : AppStartTest() {
         try {
             server!!.stop()
             compose.waitUntil(30_000) { warnings.contains("Connection lost: Trying to reconnect to the server…") }
+            // The main shell shows it (or "No connection" in its place once a try has failed); the host's clock moves
+            // only when stepped, and the card waits 100 ms before it shows.
+            compose.waitUntil(30_000) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                screenText().let { it.contains("Trying to reconnect to the server") || it.contains("Check your internet connection") }
+            }
         } finally {
             listening.cancel()
         }
