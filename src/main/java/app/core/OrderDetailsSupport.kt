@@ -21,13 +21,21 @@ interface OrderCancelCallback {
     fun showCancelFailure(request: OrderCancelRequest)
 }
 
-/** Sends a cancel request and tells [callback] the response or the failure. */
+/**
+ * Sends a cancel request and tells [callback] the response or the failure on the main thread: the
+ * callback updates the screen and closes its flow, while the connection answers on its own thread.
+ */
 fun OrderPerformer<OrderCancelRequest, OrderCancelResponse>.perform(request: OrderCancelRequest, callback: OrderCancelCallback) =
     perform(request, object : PerformCallback {
-        override fun onSuccess(sent: Any?, response: Any?) = callback.handleResponse(request, response as OrderCancelResponse)
+        override fun onSuccess(sent: Any?, response: Any?) = onMainThread { callback.handleResponse(request, response as OrderCancelResponse) }
 
-        override fun onFailure(error: Any?) = callback.showCancelFailure(request)
+        override fun onFailure(error: Any?) = onMainThread { callback.showCancelFailure(request) }
     })
+
+private fun onMainThread(block: () -> Unit) {
+    val main = android.os.Looper.getMainLooper()
+    if (android.os.Looper.myLooper() == main) block() else android.os.Handler(main).post(block)
+}
 
 /** The order title line of a details screen: value, price and type. */
 interface OrderDetailsTitleFormatter {

@@ -1,6 +1,6 @@
 package com.fenvetro.standin
 
-/** What a user's first account holds on the stand-in: its positions, as a test reads them. */
+/** What a user's first account holds on the stand-in: its positions and working orders, as a test reads them. */
 class CashAccountProbe(private val server: StandInServer, private val user: String) {
     private val account get() = server.users.getValue(user).accounts[0]
 
@@ -8,4 +8,17 @@ class CashAccountProbe(private val server: StandInServer, private val user: Stri
     fun positions(symbol: String): List<Pair<Double, Double>> =
         synchronized(server) { account.positions.values.filter { it.instrument.symbol == symbol }.map { it.quantity to it.openPrice } }
 
+    /** Id, signed quantity and price of each working order on [symbol]. */
+    fun orders(symbol: String): List<Triple<String, Double, Double>> =
+        synchronized(server) { account.orders.values.filter { it.instrument.symbol == symbol }.map { Triple(it.id, it.quantity, it.price) } }
+
+    /** Puts a working limit order for [quantity] (signed) at [price] on the account, as a placed one stands. */
+    fun placeLimit(symbol: String, quantity: Double, price: Double): String = synchronized(server) {
+        val order = server.trading.newOrder(account, server.market.instruments.getValue(symbol), com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum.LIMIT, quantity)
+        order.price = price
+        account.orders[order.id] = order
+        order.id
+    }
+
+    fun ask(symbol: String): Double = server.market.instruments.getValue(symbol).ask()
 }

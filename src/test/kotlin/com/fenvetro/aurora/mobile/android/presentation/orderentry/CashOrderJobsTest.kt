@@ -3,22 +3,25 @@ package com.fenvetro.aurora.mobile.android.presentation.orderentry
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment
 import app.core.ViewIds
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.dxmarket.client.ui.generic.activity.MainFragment
 import com.fenvetro.standin.CashAccountProbe
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J25: the cash user's order screen in the main shell after sign-in, hosted as the trading
- * screen's flow hosts it (a nav host whose destination carries the arguments), against the
+ * J25, J26: the cash user's order screens in the main shell after sign-in, hosted as the trading
+ * screen's flow hosts them (a nav host whose destination carries the arguments), against the
  * stand-in's cash account.
  */
 class CashOrderJobsTest : AppStartTest() {
@@ -47,5 +50,22 @@ class CashOrderJobsTest : AppStartTest() {
         assertTrue(account.positions("EURUSD").isEmpty())
         spend().performTextInput("2000")
         waitForText("2,000 USD")
+    }
+
+    /** J26: a working limit order's price is changed on the modify screen and the stand-in's order follows. */
+    @Test
+    fun modifyCashOrderChangesThePrice() {
+        val price = Math.round(account.ask("EURUSD") * 0.9 * 10_000) / 10_000.0
+        val id = account.placeLimit("EURUSD", 2000.0, price)
+        signInToMain("cash", "cash123")
+        show<ModifyCashOrderFragment>("orderId" to id)
+        waitForText("Send order")
+        val newPrice = Math.round((price - 0.01) * 10_000) / 10_000.0
+        val field = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("orderPrice")))
+        field.performTextClearance()
+        field.performTextInput("%.4f".format(java.util.Locale.US, newPrice))
+        clickText("Send order")
+        compose.waitUntil(30_000) { Math.abs(account.orders("EURUSD").single().third - newPrice) < 1e-6 }
+        assertEquals(id, account.orders("EURUSD").single().first)
     }
 }

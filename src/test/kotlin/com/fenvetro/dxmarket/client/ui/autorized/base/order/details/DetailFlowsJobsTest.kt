@@ -37,7 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J57 from the start: the net position details of an instrument, opened from its trading screen. */
+/** J54, J56, J57, J58 from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
 class DetailFlowsJobsTest : AppStartTest() {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
@@ -79,6 +79,16 @@ class DetailFlowsJobsTest : AppStartTest() {
         assertEquals(ErrorTO.EMPTY, coordinator.apiFactory.ordersApi().editor().sendAndAwait(request).error)
     }
 
+    private fun placeLimit(coordinator: QuoteDetailsFlowCoordinatorImpl, quantity: Double, price: Double): OrderTO {
+        place(coordinator, OrderEntryTypeEnum.LIMIT, quantity, price)
+        return runBlocking {
+            withTimeout(10_000) {
+                coordinator.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { Decimal.toDouble(it.quantity) == quantity } }
+                    .orders.first { Decimal.toDouble(it.quantity) == quantity }
+            }
+        }
+    }
+
     /** The positions the server holds for the user, once [ready] holds for them. */
     private fun positions(coordinator: QuoteDetailsFlowCoordinatorImpl, ready: (List<PositionTO>) -> Boolean): List<PositionTO> = runBlocking {
         withTimeout(10_000) {
@@ -89,6 +99,62 @@ class DetailFlowsJobsTest : AppStartTest() {
     private fun click(view: android.view.View) {
         compose.runOnUiThread { view.performClick() }
         compose.waitForIdle()
+    }
+
+    @Test
+    fun singleOrderDetailsShowTheOrderAndCancelItOnTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        val order = placeLimit(trading, 3_000.0, 0.9)
+        compose.runOnUiThread { trading.openOrderDetails(order.orderId, order.orderGroupId, "EURUSD") }
+
+        val details = await<SingleOrderDetailsFragment>()
+        val view = details.requireView()
+        compose.waitUntil(10_000) { view.findViewById<Button>(app.core.R.id.executeButton)!!.visibility == android.view.View.VISIBLE }
+        val shown = texts(view)
+        assertTrue(shown.toString(), shown.any { it.contains("LIMIT") })
+        assertTrue(shown.toString(), shown.any { it.contains(Decimal.format(order.price)) })
+
+        compose.runOnUiThread { view.findViewById<Button>(app.core.R.id.executeButton)!!.performClick() }
+        runBlocking {
+            withTimeout(10_000) {
+                trading.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.none { it.orderId == order.orderId } }
+            }
+        }
+    }
+
+    /** J54 and J56: a position's details show it; "Close by" against the opposite position leaves the difference on the server. */
+    @Test
+    fun positionDetailsShowThePositionAndCloseItByTheOppositeOne() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 3_000.0)
+        place(trading, OrderEntryTypeEnum.MARKET, -1_000.0)
+        val opened = positions(trading) { it.size == 2 }
+        val long = opened.first { Decimal.toDouble(it.quantity) > 0 }
+        val short = opened.first { Decimal.toDouble(it.quantity) < 0 }
+        compose.runOnUiThread { trading.openPositionDetails(101, long.code, "EURUSD") }
+
+        val details = await<PositionDetailsFragment>()
+        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(long.openPrice)) } }
+        click(details.requireView().findViewById(app.core.R.id.executeButton)!!)
+        val selector = await<PositionCloseSelector>()
+        compose.runOnUiThread { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) }
+
+        val closeBy = await<PositionCloseByFragment>()
+        try { compose.waitUntil(30_000) { texts(closeBy.requireView()).any { it.startsWith(short.code) } } } catch (e: Throwable) {
+            val list = allViews(closeBy.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            throw AssertionError("close-by shows ${texts(closeBy.requireView())}; lists ${list.map { "${it.height}x${it.width}:${it.adapter?.itemCount}" }}; root ${closeBy.requireView().height} parent ${(closeBy.requireView().parent as? android.view.View)?.height}" +
+                app.core.getAppScope(closeBy.requireContext()).b().b().getFeed<Any>(app.core.ChartFeedKeys.POSITION_CLOSE_BY).let { "feed ${it.currentRequest()} -> ${it.data}" }, e)
+        }
+        click(allViews(closeBy.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(short.code) })
+        click(closeBy.requireView().findViewById(app.core.R.id.closeButton)!!)
+        val confirm = await<PositionCloseByConfirmationDialog>()
+        click(confirm.requireView().findViewById<TextView>(app.core.ViewIds.okButton)!!)
+
+        val left = positions(trading) { it.size == 1 }.single()
+        assertEquals(long.code, left.code)
+        assertEquals(2_000.0, Decimal.toDouble(left.quantity), 0.0)
     }
 
     /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
