@@ -609,7 +609,8 @@ final class Trading {
             if (order != null) {
                 buy = order.buy();
                 if (quantity == 0) quantity = Math.abs(order.quantity);
-                if (entry == OrderEntryTypeEnum.UNDEFINED || entry == OrderEntryTypeEnum.MODIFY) entry = order.type == OrderTypeEnum.STOP ? OrderEntryTypeEnum.STOP : OrderEntryTypeEnum.LIMIT;
+                // a cash order's editor starts with no type, as a new one does, until the app picks the order's
+                if (entry == OrderEntryTypeEnum.UNDEFINED && !order.account.cash || entry == OrderEntryTypeEnum.MODIFY) entry = order.type == OrderTypeEnum.STOP ? OrderEntryTypeEnum.STOP : OrderEntryTypeEnum.LIMIT;
             }
             if (position != null) {
                 buy = position.quantity < 0; // closing trades against the position

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.orderentry
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.navigation.createGraph
@@ -62,10 +62,13 @@ class CashOrderJobsTest : AppStartTest() {
         waitForText("Send order")
         val newPrice = Math.round((price - 0.01) * 10_000) / 10_000.0
         val field = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("orderPrice")))
-        field.performTextClearance()
-        field.performTextInput("%.4f".format(java.util.Locale.US, newPrice))
+        field.performTextReplacement("%.4f".format(java.util.Locale.US, newPrice))
+        // The order's 2000 EUR now cost that many USD at the new price.
+        waitForText("%,d".format(java.util.Locale.US, Math.round(newPrice * 2000)))
         clickText("Send order")
-        compose.waitUntil(30_000) { Math.abs(account.orders("EURUSD").single().third - newPrice) < 1e-6 }
+        try { compose.waitUntil(30_000) { Math.abs(account.orders("EURUSD").single().third - newPrice) < 1e-6 } } catch (e: Throwable) {
+            throw AssertionError("orders ${account.orders("EURUSD")} positions ${account.positions("EURUSD")} after $price -> $newPrice; screen ${screenText()}", e)
+        }
         assertEquals(id, account.orders("EURUSD").single().first)
     }
 }

@@ -111,9 +111,9 @@ class ModifyCashOrderViewModel(
     }
 
     private fun setOrderPriceAmount(amount: String) {
-        // Dropping trailing dots lets a half-typed value parse, so "12." is sent as 12. The number
-        // is parsed here, before the coroutine starts.
-        DecimalNumber(amount.trimEnd('.')).also { value ->
+        // Dropping trailing dots lets a half-typed value parse, so "12." is sent as 12; a cleared
+        // field is sent as zero. The number is parsed here, before the coroutine starts.
+        DecimalNumber(amount.trimEnd('.').ifEmpty { "0" }).also { value ->
             launchInScope { inputsFlow.emit(OrderEntryInputs.SetPrice(value)) }
         }
     }
@@ -125,13 +125,13 @@ class ModifyCashOrderViewModel(
     }
 
     private fun setSpendAmount(amount: String) {
-        DecimalNumber(amount.trimEnd('.')).also { value ->
+        DecimalNumber(amount.trimEnd('.').ifEmpty { "0" }).also { value ->
             launchInScope { inputsFlow.emit(OrderEntryInputs.SetSpend(value)) }
         }
     }
 
     private fun setReceiveAmount(amount: String) {
-        DecimalNumber(amount.trimEnd('.')).also { value ->
+        DecimalNumber(amount.trimEnd('.').ifEmpty { "0" }).also { value ->
             launchInScope { inputsFlow.emit(OrderEntryInputs.SetReceive(value)) }
         }
     }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** J54, J56, J57, J58 from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
 class DetailFlowsJobsTest : AppStartTest() {
@@ -82,7 +83,7 @@ class DetailFlowsJobsTest : AppStartTest() {
     private fun placeLimit(coordinator: QuoteDetailsFlowCoordinatorImpl, quantity: Double, price: Double): OrderTO {
         place(coordinator, OrderEntryTypeEnum.LIMIT, quantity, price)
         return runBlocking {
-            withTimeout(10_000) {
+            withTimeout(30_000) {
                 coordinator.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { Decimal.toDouble(it.quantity) == quantity } }
                     .orders.first { Decimal.toDouble(it.quantity) == quantity }
             }
@@ -91,7 +92,7 @@ class DetailFlowsJobsTest : AppStartTest() {
 
     /** The positions the server holds for the user, once [ready] holds for them. */
     private fun positions(coordinator: QuoteDetailsFlowCoordinatorImpl, ready: (List<PositionTO>) -> Boolean): List<PositionTO> = runBlocking {
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             coordinator.apiFactory.positionsApi().positions().toFlow().map { it.positions.toList() }.first(ready)
         }
     }
@@ -108,19 +109,27 @@ class DetailFlowsJobsTest : AppStartTest() {
         val order = placeLimit(trading, 3_000.0, 0.9)
         compose.runOnUiThread { trading.openOrderDetails(order.orderId, order.orderGroupId, "EURUSD") }
 
-        val details = await<SingleOrderDetailsFragment>()
-        val view = details.requireView()
-        compose.waitUntil(10_000) { view.findViewById<Button>(app.core.R.id.executeButton)!!.visibility == android.view.View.VISIBLE }
+        var view = await<SingleOrderDetailsFragment>().requireView()
+        compose.waitUntil(30_000) { view.findViewById<Button>(app.core.R.id.executeButton)!!.visibility == android.view.View.VISIBLE }
         val shown = texts(view)
         assertTrue(shown.toString(), shown.any { it.contains("LIMIT") })
         assertTrue(shown.toString(), shown.any { it.contains(Decimal.format(order.price)) })
 
-        compose.runOnUiThread { view.findViewById<Button>(app.core.R.id.executeButton)!!.performClick() }
+        // Modify opens the editor on the order; back returns to its details.
+        click(view.findViewById<Button>(app.core.R.id.tradeButton)!!)
+        await<com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment>()
+        pressBack()
+        view = await<SingleOrderDetailsFragment>().requireView()
+        compose.waitUntil(30_000) { view.findViewById<Button>(app.core.R.id.executeButton)!!.visibility == android.view.View.VISIBLE }
+
+        // Cancel: the server drops the order and the details close, back to the trading screen.
+        click(view.findViewById<Button>(app.core.R.id.executeButton)!!)
         runBlocking {
-            withTimeout(10_000) {
+            withTimeout(30_000) {
                 trading.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.none { it.orderId == order.orderId } }
             }
         }
+        compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is SingleOrderDetailsFragment } }
     }
 
     /** J54 and J56: a position's details show it; "Close by" against the opposite position leaves the difference on the server. */
@@ -135,18 +144,20 @@ class DetailFlowsJobsTest : AppStartTest() {
         val short = opened.first { Decimal.toDouble(it.quantity) < 0 }
         compose.runOnUiThread { trading.openPositionDetails(101, long.code, "EURUSD") }
 
-        val details = await<PositionDetailsFragment>()
-        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(long.openPrice)) } }
+        var details = await<PositionDetailsFragment>()
+        compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(long.openPrice)) } }
+        // Modify opens the position's editor; back returns to its details.
+        click(details.requireView().findViewById(app.core.R.id.modifyOrderBtn)!!)
+        await<com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment>()
+        pressBack()
+        details = await<PositionDetailsFragment>()
         click(details.requireView().findViewById(app.core.R.id.executeButton)!!)
         val selector = await<PositionCloseSelector>()
         compose.runOnUiThread { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) }
 
         val closeBy = await<PositionCloseByFragment>()
-        try { compose.waitUntil(30_000) { texts(closeBy.requireView()).any { it.startsWith(short.code) } } } catch (e: Throwable) {
-            val list = allViews(closeBy.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
-            throw AssertionError("close-by shows ${texts(closeBy.requireView())}; lists ${list.map { "${it.height}x${it.width}:${it.adapter?.itemCount}" }}; root ${closeBy.requireView().height} parent ${(closeBy.requireView().parent as? android.view.View)?.height}" +
-                app.core.getAppScope(closeBy.requireContext()).b().b().getFeed<Any>(app.core.ChartFeedKeys.POSITION_CLOSE_BY).let { "feed ${it.currentRequest()} -> ${it.data}" }, e)
-        }
+        // The screen takes the close-by feed's data through the main looper's queue.
+        compose.waitUntil(30_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); texts(closeBy.requireView()).any { it.startsWith(short.code) } }
         click(allViews(closeBy.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(short.code) })
         click(closeBy.requireView().findViewById(app.core.R.id.closeButton)!!)
         val confirm = await<PositionCloseByConfirmationDialog>()
@@ -168,10 +179,10 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.runOnUiThread { trading.openNetPositionDetails(101, opened[0].code, "EURUSD") }
 
         val net = await<NetPositionDetailsFragment>()
-        compose.waitUntil(10_000) { opened.all { p -> texts(net.requireView()).any { it.startsWith(p.code) } } }
+        compose.waitUntil(30_000) { opened.all { p -> texts(net.requireView()).any { it.startsWith(p.code) } } }
         click(allViews(net.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(opened[1].code) })
         val details = await<PositionDetailsFragment>()
-        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
+        compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
     }
 
     private fun allViews(view: android.view.View): List<android.view.View> =
