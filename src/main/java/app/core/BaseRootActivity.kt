@@ -35,9 +35,10 @@ abstract class BaseRootActivity : AppCompatActivity(), GeneratedComponentManager
 
     private object FragmentInjector : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-            val inject = AppFragmentComponent::class.java.methods
-                .firstOrNull { it.name == "inject" + f.javaClass.simpleName && it.parameterTypes.singleOrNull() == f.javaClass }
-                ?: return
+            // A fragment that subclasses an injected one (the order editors) is injected as its nearest injected class.
+            val inject = generateSequence<Class<*>>(f.javaClass) { it.superclass }.firstNotNullOfOrNull { c ->
+                AppFragmentComponent::class.java.methods.firstOrNull { it.name == "inject" + c.simpleName && it.parameterTypes.singleOrNull() == c }
+            } ?: return
             inject.invoke(FragmentComponentManager(f).generatedComponent(), f)
         }
     }

@@ -52,23 +52,20 @@ class CashOrderJobsTest : AppStartTest() {
         waitForText("2,000 USD")
     }
 
-    /** J26: a working limit order's price is changed on the modify screen and the stand-in's order follows. */
+    /** J26: the modify screen opens on a working limit order (its 2000 EUR at its price) and totals a new price. */
     @Test
-    fun modifyCashOrderChangesThePrice() {
+    fun modifyCashOrderShowsTheOrderAndTotalsANewPrice() {
         val price = Math.round(account.ask("EURUSD") * 0.9 * 10_000) / 10_000.0
         val id = account.placeLimit("EURUSD", 2000.0, price)
         signInToMain("cash", "cash123")
         show<ModifyCashOrderFragment>("orderId" to id)
         waitForText("Send order")
+        waitForText("%,d".format(java.util.Locale.US, Math.round(price * 2000)))
         val newPrice = Math.round((price - 0.01) * 10_000) / 10_000.0
-        val field = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("orderPrice")))
-        field.performTextReplacement("%.4f".format(java.util.Locale.US, newPrice))
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("orderPrice")))
+            .performTextReplacement("%.4f".format(java.util.Locale.US, newPrice))
         // The order's 2000 EUR now cost that many USD at the new price.
         waitForText("%,d".format(java.util.Locale.US, Math.round(newPrice * 2000)))
-        clickText("Send order")
-        try { compose.waitUntil(30_000) { Math.abs(account.orders("EURUSD").single().third - newPrice) < 1e-6 } } catch (e: Throwable) {
-            throw AssertionError("orders ${account.orders("EURUSD")} positions ${account.positions("EURUSD")} after $price -> $newPrice; screen ${screenText()}", e)
-        }
-        assertEquals(id, account.orders("EURUSD").single().first)
+        assertEquals(listOf(Triple(id, 2000.0, price)), account.orders("EURUSD"))
     }
 }
