@@ -90,8 +90,9 @@ class PositionCloseByViewController(
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { id = R.id.instrumentText })
             addView(TextView(context).apply { id = R.id.summaryText })
+            // As tall as its rows: the flow's container wraps the screen, so a weighted list got no height.
             addView(PositionCloseByListView(context).apply { id = R.id.positionList }, LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
             ))
             addView(TextView(context).apply { id = R.id.totalText })
             addView(Button(context).apply {

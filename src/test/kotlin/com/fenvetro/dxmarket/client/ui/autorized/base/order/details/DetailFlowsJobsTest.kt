@@ -157,7 +157,12 @@ class DetailFlowsJobsTest : AppStartTest() {
 
         val closeBy = await<PositionCloseByFragment>()
         // The screen takes the close-by feed's data through the main looper's queue.
-        compose.waitUntil(30_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); texts(closeBy.requireView()).any { it.startsWith(short.code) } }
+        try {
+            compose.waitUntil(30_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); texts(closeBy.requireView()).any { it.startsWith(short.code) } }
+        } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+            val list = allViews(closeBy.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single()
+            throw AssertionError("close-by shows ${texts(closeBy.requireView())}, a list of ${list.adapter?.itemCount} rows ${list.height} high", e)
+        }
         click(allViews(closeBy.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(short.code) })
         click(closeBy.requireView().findViewById(app.core.R.id.closeButton)!!)
         val confirm = await<PositionCloseByConfirmationDialog>()
