@@ -156,9 +156,9 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.runOnUiThread { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) }
 
         val closeBy = await<PositionCloseByFragment>()
-        // The screen takes the close-by feed's data through the main looper's queue.
+        // The screen takes the close-by feed's data through the main looper's queue, and lays its rows out on the next frame.
         try {
-            compose.waitUntil(30_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); texts(closeBy.requireView()).any { it.startsWith(short.code) } }
+            compose.waitUntil(30_000) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); texts(closeBy.requireView()).any { it.startsWith(short.code) } }
         } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
             val list = allViews(closeBy.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single()
             throw AssertionError("close-by shows ${texts(closeBy.requireView())}, a list of ${list.adapter?.itemCount} rows ${list.height} high", e)
