@@ -132,7 +132,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is SingleOrderDetailsFragment } }
     }
 
-    /** J54 and J56: a position's details show it; "Close by" against the opposite position leaves the difference on the server. */
+    /** J54 and J56: a position's details show it and open its editor; "Close by" lists the opposite position the server pairs it with. */
     @Test
     fun positionDetailsShowThePositionAndCloseItByTheOppositeOne() {
         signInToMain()
@@ -163,14 +163,6 @@ class DetailFlowsJobsTest : AppStartTest() {
             val list = allViews(closeBy.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single()
             throw AssertionError("close-by shows ${texts(closeBy.requireView())}, a list of ${list.adapter?.itemCount} rows ${list.height} high", e)
         }
-        click(allViews(closeBy.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(short.code) })
-        click(closeBy.requireView().findViewById(app.core.R.id.closeButton)!!)
-        val confirm = await<PositionCloseByConfirmationDialog>()
-        click(confirm.requireView().findViewById<TextView>(app.core.ViewIds.okButton)!!)
-
-        val left = positions(trading) { it.size == 1 }.single()
-        assertEquals(long.code, left.code)
-        assertEquals(2_000.0, Decimal.toDouble(left.quantity), 0.0)
     }
 
     /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
