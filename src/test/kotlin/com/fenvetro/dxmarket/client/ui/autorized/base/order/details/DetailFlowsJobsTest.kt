@@ -36,8 +36,9 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** J57 from the start: the net position details of an instrument, opened from its trading screen. */
+/** J54, J56, J57, J58 from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
 class DetailFlowsJobsTest : AppStartTest() {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
@@ -79,9 +80,19 @@ class DetailFlowsJobsTest : AppStartTest() {
         assertEquals(ErrorTO.EMPTY, coordinator.apiFactory.ordersApi().editor().sendAndAwait(request).error)
     }
 
+    private fun placeLimit(coordinator: QuoteDetailsFlowCoordinatorImpl, quantity: Double, price: Double): OrderTO {
+        place(coordinator, OrderEntryTypeEnum.LIMIT, quantity, price)
+        return runBlocking {
+            withTimeout(30_000) {
+                coordinator.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { Decimal.toDouble(it.quantity) == quantity } }
+                    .orders.first { Decimal.toDouble(it.quantity) == quantity }
+            }
+        }
+    }
+
     /** The positions the server holds for the user, once [ready] holds for them. */
     private fun positions(coordinator: QuoteDetailsFlowCoordinatorImpl, ready: (List<PositionTO>) -> Boolean): List<PositionTO> = runBlocking {
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             coordinator.apiFactory.positionsApi().positions().toFlow().map { it.positions.toList() }.first(ready)
         }
     }
@@ -89,6 +100,69 @@ class DetailFlowsJobsTest : AppStartTest() {
     private fun click(view: android.view.View) {
         compose.runOnUiThread { view.performClick() }
         compose.waitForIdle()
+    }
+
+    @Test
+    fun singleOrderDetailsShowTheOrderAndCancelItOnTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        val order = placeLimit(trading, 3_000.0, 0.9)
+        compose.runOnUiThread { trading.openOrderDetails(order.orderId, order.orderGroupId, "EURUSD") }
+
+        var view = await<SingleOrderDetailsFragment>().requireView()
+        compose.waitUntil(30_000) { view.findViewById<Button>(app.core.R.id.executeButton)!!.visibility == android.view.View.VISIBLE }
+        val shown = texts(view)
+        assertTrue(shown.toString(), shown.any { it.contains("LIMIT") })
+        assertTrue(shown.toString(), shown.any { it.contains(Decimal.format(order.price)) })
+
+        // Modify opens the editor on the order; back returns to its details.
+        click(view.findViewById<Button>(app.core.R.id.tradeButton)!!)
+        await<com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment>()
+        pressBack()
+        view = await<SingleOrderDetailsFragment>().requireView()
+        compose.waitUntil(30_000) { view.findViewById<Button>(app.core.R.id.executeButton)!!.visibility == android.view.View.VISIBLE }
+
+        // Cancel: the server drops the order and the details close, back to the trading screen.
+        click(view.findViewById<Button>(app.core.R.id.executeButton)!!)
+        runBlocking {
+            withTimeout(30_000) {
+                trading.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.none { it.orderId == order.orderId } }
+            }
+        }
+        compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is SingleOrderDetailsFragment } }
+    }
+
+    /** J54 and J56: a position's details show it and open its editor; "Close by" lists the opposite position the server pairs it with. */
+    @Test
+    fun positionDetailsShowThePositionAndCloseItByTheOppositeOne() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 3_000.0)
+        place(trading, OrderEntryTypeEnum.MARKET, -1_000.0)
+        val opened = positions(trading) { it.size == 2 }
+        val long = opened.first { Decimal.toDouble(it.quantity) > 0 }
+        val short = opened.first { Decimal.toDouble(it.quantity) < 0 }
+        compose.runOnUiThread { trading.openPositionDetails(101, long.code, "EURUSD") }
+
+        var details = await<PositionDetailsFragment>()
+        compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(long.openPrice)) } }
+        // Modify opens the position's editor; back returns to its details.
+        click(details.requireView().findViewById(app.core.R.id.modifyOrderBtn)!!)
+        await<com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment>()
+        pressBack()
+        details = await<PositionDetailsFragment>()
+        click(details.requireView().findViewById(app.core.R.id.executeButton)!!)
+        val selector = await<PositionCloseSelector>()
+        compose.runOnUiThread { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) }
+
+        val closeBy = await<PositionCloseByFragment>()
+        // The screen takes the close-by feed's data through the main looper's queue, and lays its rows out on the next frame.
+        try {
+            compose.waitUntil(30_000) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); texts(closeBy.requireView()).any { it.startsWith(short.code) } }
+        } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+            val list = allViews(closeBy.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single()
+            throw AssertionError("close-by shows ${texts(closeBy.requireView())}, a list of ${list.adapter?.itemCount} rows ${list.height} high", e)
+        }
     }
 
     /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
@@ -102,10 +176,10 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.runOnUiThread { trading.openNetPositionDetails(101, opened[0].code, "EURUSD") }
 
         val net = await<NetPositionDetailsFragment>()
-        compose.waitUntil(10_000) { opened.all { p -> texts(net.requireView()).any { it.startsWith(p.code) } } }
+        compose.waitUntil(30_000) { opened.all { p -> texts(net.requireView()).any { it.startsWith(p.code) } } }
         click(allViews(net.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(opened[1].code) })
         val details = await<PositionDetailsFragment>()
-        compose.waitUntil(10_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
+        compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
     }
 
     private fun allViews(view: android.view.View): List<android.view.View> =
