@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -74,6 +75,22 @@ abstract class AppStartTest {
     fun relayout() = compose.runOnUiThread {
         generateSequence(compose.activity.findViewById<android.view.View>(app.core.R.id.fragmentContainer)) { it.parent as? android.view.View }
             .firstOrNull { it.javaClass.simpleName == "AndroidComposeView" }?.requestLayout()
+    }
+
+    /** Waits for the condition while the main looper's clock moves on, so that the app's delays run. */
+    fun stepUntil(condition: () -> Boolean) = try {
+        compose.waitUntil(30_000) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            condition()
+        }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+        throw AssertionError("not reached; the screen shows: ${screenText()}")
+    }
+
+    /** Taps the passcode keypad's keys. */
+    fun typePasscode(digits: String) = digits.forEach {
+        compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
+        compose.waitForIdle()
     }
 
     /** Every text of every window (dialogs and sheets too), one a line. */

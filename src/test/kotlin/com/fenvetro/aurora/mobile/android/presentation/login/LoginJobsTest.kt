@@ -30,21 +30,6 @@ class LoginJobsTest : AppStartTest() {
         compose.waitForIdle()
     }
 
-    /** Waits for the condition while the main looper's clock moves on, so that the app's delays run. */
-    private fun stepUntil(condition: () -> Boolean) = try {
-        compose.waitUntil(30_000) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            condition()
-        }
-    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
-        throw AssertionError("not reached; the screen shows: ${screenText()}")
-    }
-
-    private fun typePasscode(digits: String) = digits.forEach {
-        compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
-        compose.waitForIdle()
-    }
-
     /** J5: a wrong password shows the server's refusal and keeps the form; the right one goes on to the onboarding. */
     @Test
     fun wrongPasswordShowsTheServersErrorAndTheRightOneSignsIn() {

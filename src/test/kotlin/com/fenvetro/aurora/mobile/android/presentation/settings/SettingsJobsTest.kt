@@ -9,7 +9,6 @@ import com.fenvetro.aurora.wl.AppStartTest
 import org.junit.Assert.assertEquals
 import com.fenvetro.standin.StandInState
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Settings from the More tab (J34–J39), from the app's start. */
@@ -69,21 +68,6 @@ class SettingsJobsTest : AppStartTest() {
         compose.waitUntil(10_000) { compose.activity.findViewById<android.view.View>(R.id.bottomNavigationView) == null }
     }
 
-    /** Waits for the text while the main looper's clock moves on, so that the app's delays run. */
-    private fun stepUntilText(text: String) = try {
-        compose.waitUntil(30_000) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            screenText().contains(text)
-        }
-    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
-        throw AssertionError("'$text' was not shown; the screen shows: ${screenText()}")
-    }
-
-    private fun typePasscode(digits: String) = digits.forEach {
-        compose.onAllNodesWithContentDescription("key_$it")[0].performClick()
-        compose.waitForIdle()
-    }
-
     /** J37 then J36: a passcode made from the settings turns the switch on; it is then changed with the current one. */
     @Test
     fun passcodeIsCreatedThenChanged() {
@@ -92,21 +76,21 @@ class SettingsJobsTest : AppStartTest() {
         clickText("Use passcode")
         waitForText("Create passcode")
         typePasscode("1357")
-        stepUntilText("Repeat passcode")
+        stepUntil { screenText().contains("Repeat passcode") }
         typePasscode("1357")
-        stepUntilText("Use passcode")
+        stepUntil { screenText().contains("Use passcode") }
         compose.waitUntil(30_000) { switchOn("settings_security_use_passcode") }
 
         clickText("Change passcode")
         waitForText("Enter current passcode")
         typePasscode("1111")
-        stepUntilText("Attempts left: 3")
+        stepUntil { screenText().contains("Attempts left: 3") }
         typePasscode("1357")
-        stepUntilText("Enter new passcode")
+        stepUntil { screenText().contains("Enter new passcode") }
         typePasscode("2468")
-        stepUntilText("Repeat new passcode")
+        stepUntil { screenText().contains("Repeat new passcode") }
         typePasscode("2468")
-        stepUntilText("Use passcode")
+        stepUntil { screenText().contains("Use passcode") }
         assertEquals(true, switchOn("settings_security_use_passcode"))
     }
 
@@ -117,12 +101,9 @@ class SettingsJobsTest : AppStartTest() {
         clickText("Delete profile")
         waitForText("cannot be undone")
         compose.onAllNodesWithContentDescription("ok_button")[0].performClick()
-        compose.waitUntil(30_000) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            !StandInState.hasUser(server!!, "demo") || screenText().contains("not deleted")
-        }
+        stepUntil { !StandInState.hasUser(server!!, "demo") || screenText().contains("not deleted") }
         assertEquals(screenText(), false, StandInState.hasUser(server!!, "demo"))
-        stepUntilText("Trade history")
+        stepUntil { screenText().contains("Trade history") }
     }
 
     /** J38: the server refuses to delete a profile with an open position; the error dialog says so and the user stays. */
@@ -133,7 +114,7 @@ class SettingsJobsTest : AppStartTest() {
         clickText("Delete profile")
         waitForText("cannot be undone")
         compose.onAllNodesWithContentDescription("ok_button")[0].performClick()
-        stepUntilText("Profile not deleted")
+        stepUntil { screenText().contains("Profile not deleted") }
         assertEquals(true, StandInState.hasUser(server!!, "demo"))
     }
 }
