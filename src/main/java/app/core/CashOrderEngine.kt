@@ -73,12 +73,12 @@ class CashOrderEditorParams(
 class CashCurrency(val name: String, val symbol: String)
 
 /** Hints of the cash order fields: the range an amount may take. */
-class OrderHintStringProvider(private val resources: Resources) {
+class OrderHintStringProvider(private val resources: Resources) : StringProvider {
     fun range(min: Long, max: Long): String = "${Decimal.format(min)} – ${Decimal.format(max)}"
 }
 
 /** Errors of the cash order fields. */
-class OrderErrorStringProvider(private val resources: Resources) {
+class OrderErrorStringProvider(private val resources: Resources) : StringProvider {
     fun outOfRange(min: Long, max: Long): String = "The amount must be between ${Decimal.format(min)} and ${Decimal.format(max)}"
 
     fun missingPrice(): String = "Enter a price"

@@ -8,6 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.pipestone.common.api.Decimal
 
 /**
@@ -20,8 +21,14 @@ class OrderContext {
     private var editor = OrderEditorTO()
     private var orderType: OrderEntryTypeTO = OrderEntryTypeTO.UNDEFINED
 
+    /** Buy or sell (null: as the server's editor defaults it). */
+    var side: OrderOperationEnum? = null
+
     val quantity = DecimalInput()
     val price = DecimalInput()
+
+    /** The entry being edited, as the order entry provider made it for the type. */
+    var currentEntry: OrderState? = null
 
     fun getFeed(): Feed<*>? = feed
 
@@ -74,6 +81,7 @@ class OrderContext {
         val enteredPrice = price.getValue()
         template = (if (enteredPrice != 0L) PricedOrderTemplateTO().apply { price = enteredPrice } else OrderTemplateTO()).apply {
             entryType = orderType
+            this@OrderContext.side?.let { side = it }
             quantity = this@OrderContext.quantity.getValue(false)
         }
     }

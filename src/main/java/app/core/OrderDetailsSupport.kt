@@ -65,8 +65,10 @@ object PipsTextFactory {
 }
 
 /** The ask or bid of a quote as text. */
-object PriceFormatter {
-    @JvmStatic
-    fun format(quote: QuoteTO, type: PriceType): CharSequence =
-        Decimal.format(if (type == PriceType.ASK) quote.ask else quote.bid)
+open class PriceFormatter {
+    companion object {
+        @JvmStatic
+        fun format(quote: QuoteTO, type: PriceType): CharSequence =
+            Decimal.format(if (type == PriceType.ASK) quote.ask else quote.bid)
+    }
 }

@@ -3,18 +3,27 @@ package app.core
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 
 /** What the order editor works on: its action, the order being entered, and whether it is being sent. */
 class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
     val orderContext = OrderContext()
 
     var action: OrderEditorActionEnum = OrderEditorActionEnum.CREATE
+        @JvmName("putAction") set
 
     var isSubmitting: Boolean = false
 
     /** The editor model the order starts from; null until an editor screen filled the holder. */
     var orderEditor: OrderEditorTO? = null
         set(value) {
+            if (value == null) {
+                // Starts afresh: the editor screen fills the holder from its params again.
+                field = null
+                orderContext.quantity.setText("")
+                orderContext.price.setText("")
+                return
+            }
             field = value
             value?.let { orderContext.update(it) }
         }
@@ -26,8 +35,40 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
             value?.let { orderContext.setOrderType(it) }
         }
 
-    /** The params the editor was opened with. */
+    /** The params the editor was opened with; the editor does what their action says. */
     var editorSettings: OrderEditorParams? = null
+        set(value) {
+            field = value
+            value?.let {
+                action = it.action
+                orderContext.side = it.side
+            }
+        }
+
+    /** A new order on [symbol] is about to be entered: nothing of the order before stays. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setSymbol(symbol: String) {
+        orderEditor = null
+    }
+
+    fun setAction(action: OrderEditorActionEnum) {
+        this.action = action
+    }
+
+    fun setSide(side: OrderOperationEnum?) {
+        orderContext.side = side
+    }
+
+    /** The entry type the order starts with. */
+    fun setEntryType(type: OrderEntryTypeTO) {
+        orderData = type
+    }
+
+    /** The price the form starts with. */
+    fun setPriceParams(text: String) = orderContext.price.setText(text)
+
+    /** The quantity the form starts with. */
+    fun setQuantityParams(text: String) = orderContext.quantity.setText(text)
 
     fun getOrderEntryType(): OrderEntryTypeTO = orderContext.getOrderType()
 

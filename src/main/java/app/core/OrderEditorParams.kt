@@ -6,6 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.pipestone.common.api.Decimal
 
 /**
  * What the order editor is opened with: the instrument, what it does, the side of a new order
@@ -20,6 +21,8 @@ class OrderEditorParams(
     val accountKey: AccountKeyTO = AccountKeyTO(),
     val orderId: String = "",
     val positionCode: String = "",
+    val price: Long = 0,
+    val quantity: Long = 0,
 ) {
     /** The model of the editor these params open (set by the editor models that make them). */
     lateinit var model: EditorModel
@@ -52,4 +55,10 @@ class OrderEditorParams(
 
     val editorSettings: OrderEditorParams
         get() = this
+
+    /** The price the form starts with (empty: none, as for a new order or a position). */
+    fun priceParams(): String = if (price == 0L) "" else Decimal.format(price)
+
+    /** The quantity the form starts with. */
+    fun quantityParams(): String = if (quantity == 0L) "" else Decimal.format(Decimal.absEncoded(quantity))
 }

@@ -39,7 +39,7 @@ public class OrderEntryFactory implements OrderEntryProvider {
     }
 
     @Override
-    public void setTemplate(OrderEditor base) {
+    public void setTemplate(OrderContext base) {
         // The current entry must be a BaseOrderEntry or the cast throws. An absent entry is
         // skipped.
         BaseOrderEntry baseOrderEntry = (BaseOrderEntry) base.getCurrentEntry();
@@ -64,12 +64,12 @@ public class OrderEntryFactory implements OrderEntryProvider {
     }
 
     @Override
-    public OrderFieldModel findEntry(String str, OrderEditor base) {
+    public OrderFieldModel findEntry(String str, OrderContext base) {
         return new DefaultOrderFieldModel(str, base);
     }
 
     @Override
-    public OrderEntry resolveEntry(OrderEditor base, OrderEntryTypeTO orderEntryTypeTO, OrderEntry state) {
+    public OrderState resolveEntry(OrderContext base, OrderEntryTypeTO orderEntryTypeTO, OrderState state) {
         BaseOrderEntry baseOrderEntry;
 
         // The group types F, H and G return at once and never copy anything from state.
@@ -134,7 +134,7 @@ public class OrderEntryFactory implements OrderEntryProvider {
      * Anything other than w or x becomes the third kind, so only pass types accepted by
      * isMultiLegType.
      */
-    public MultiLegOrderEntry createMultiLegOrder(OrderEditor base, OrderEntryTypeTO orderEntryTypeTO) {
+    public MultiLegOrderEntry createMultiLegOrder(OrderContext base, OrderEntryTypeTO orderEntryTypeTO) {
         if (OrderEntryTypeEnum.w.equals(orderEntryTypeTO.Q())) {
             return new FirstMultiLegOrderEntry(base, orderEntryTypeTO);
         } else if (OrderEntryTypeEnum.x.equals(orderEntryTypeTO.Q())) {

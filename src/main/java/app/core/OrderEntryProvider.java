@@ -7,9 +7,9 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
  * object and validator.
  */
 public interface OrderEntryProvider {
-    OrderTypeExchange findEntry(String key, OrderContext orderContext);
+    OrderFieldModel findEntry(String key, OrderContext orderContext);
 
-    OrderEntryModel createEntry(EntryType entryType);
+    OrderEntryModel createEntry(BaseOrderEntry entry);
 
     String getEntryLabel(int index);
 

@@ -22,6 +22,9 @@ interface QuoteDetailsCoordinator {
 
     fun openChartTypeSelector()
 
+    /** Opens the order editor with [params] (the chart's order and position lines). */
+    fun openOrderEditor(params: OrderEditorParams)
+
     fun openStudiesList(symbol: String)
 
     /** Leaves the instrument's details (the toolbar's back and close). */

@@ -23,7 +23,8 @@ interface TradeHelper {
     fun orderTrade(event: EditOrderEvent): OrderEditorParams = paramsForOrder(event.order)
 }
 
-class TradeHelperImpl : TradeHelper {
+/** The helper over the order entries and texts of [core] (none: the plain helper). */
+class TradeHelperImpl(val core: TradeHelperCore? = null) : TradeHelper {
     override fun paramsForNewOrder(symbol: String, isBuy: Boolean) = OrderEditorParams(
         symbol,
         OrderEditorActionEnum.CREATE,
@@ -36,6 +37,8 @@ class TradeHelperImpl : TradeHelper {
         order.side,
         accountKey = order.accountKey,
         orderId = order.orderId,
+        price = order.price,
+        quantity = order.quantity,
     )
 
     override fun buildEditorParams(position: PositionTO) = OrderEditorParams(

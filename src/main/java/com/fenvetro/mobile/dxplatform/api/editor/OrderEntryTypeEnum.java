@@ -18,6 +18,11 @@ public final class OrderEntryTypeEnum extends BaseEnum<OrderEntryTypeEnum> {
     public static final OrderEntryTypeEnum MODIFY = new OrderEntryTypeEnum("MODIFY", 11);
     public static final OrderEntryTypeEnum CASH = new OrderEntryTypeEnum("CASH", 12);
     public static final OrderEntryTypeEnum MARGIN = new OrderEntryTypeEnum("MARGIN", 13);
+    // The names the order entry factory knows the types by: single orders, the alternative
+    // (multi-leg) types and the position's group types.
+    public static final OrderEntryTypeEnum D = MARKET, C = LIMIT, A = STOP, B = TRAIL_STOP, E = CASH;
+    public static final OrderEntryTypeEnum w = MARKET_ALT, x = LIMIT_ALT, y = STOP_ALT;
+    public static final OrderEntryTypeEnum F = MODIFY, H = CLOSE, G = CLOSE_POSITION;
     private static final OrderEntryTypeEnum[] VALUES = {UNDEFINED, MARKET, MARKET_ALT, LIMIT, LIMIT_ALT, STOP, STOP_ALT, TRAIL_STOP, STOP_ATTACH, CLOSE_POSITION, CLOSE, MODIFY, CASH, MARGIN};
 
     public OrderEntryTypeEnum() {

@@ -25,6 +25,10 @@ public class OrderEntryTypeTO extends BaseTransferObject {
     public OrderEntryTypeTO() {
     }
 
+    public OrderEntryTypeEnum Q() {
+        return type;
+    }
+
     public OrderEntryTypeEnum getType() {
         return type;
     }

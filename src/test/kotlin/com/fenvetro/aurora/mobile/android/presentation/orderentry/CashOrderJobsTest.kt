@@ -20,8 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J25, J26: the cash user's order screens in the main shell after sign-in, hosted as the trading
- * screen's flow hosts them (a nav host whose destination carries the arguments), against the
+ * J25, J26: the cash user's order screens in the main shell after sign-in (J26 hosted as the trading
+ * screen's flow hosts it: a nav host whose destination carries the arguments), against the
  * stand-in's cash account.
  */
 class CashOrderJobsTest : AppStartTest() {
@@ -41,15 +41,37 @@ class CashOrderJobsTest : AppStartTest() {
 
     private fun spend() = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("spend")))
 
-    /** J25: the order screen opens on what the cash account can spend, and totals the amount entered. */
+    /** J25 from the start: the cash account's buy on the trading screen opens the cash order screen, whose order the server fills. */
     @Test
-    fun createCashOrderTotalsTheAmountEntered() {
+    fun aCashBuyFromTheTradingScreenIsFilledOnTheServer() {
         signInToMain("cash", "cash123")
-        show<CreateCashOrderFragment>("symbol" to "EURUSD", "isBuy" to true)
+        openTab(app.core.R.id.menuSearch)
+        val search = await<com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator>()
+        compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
+        val trading = await<com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl>()
+        // As the trading screen's buy does (the quote's ask).
+        compose.runOnUiThread { trading.createOrder("EURUSD", true) }
+        await<CreateCashOrderFragment>()
         waitForText("Available: 5,000 USD")
-        assertTrue(account.positions("EURUSD").isEmpty())
         spend().performTextInput("2000")
         waitForText("2,000 USD")
+        clickText("Place order")
+        // A market buy for 2,000 USD: the account holds the EUR that bought at the ask.
+        compose.waitUntil(30_000) { account.positions("EURUSD").isNotEmpty() }
+        val (quantity, price) = account.positions("EURUSD").single()
+        assertEquals(2000.0, quantity * price, 1.0)
+    }
+
+    private fun androidx.fragment.app.FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T : Fragment> await(): T {
+        var found: T? = null
+        compose.waitUntil(30_000) {
+            compose.waitForIdle()
+            found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }
+            found != null
+        }
+        return found!!
     }
 
     /** J26: the modify screen opens on a working limit order (its 2000 EUR at its price) and totals a new price. */

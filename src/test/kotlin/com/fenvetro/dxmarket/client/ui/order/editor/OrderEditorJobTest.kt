@@ -1,127 +1,126 @@
 package com.fenvetro.dxmarket.client.ui.order.editor
 
-import app.core.ConnectionConfig
-import app.core.ConnectionSpec
-import app.core.ConnectionSpecProvider
-import app.core.FactoryCreator
-import app.core.Feed
-import app.core.FeedListener
-import app.core.FeedRequest
-import app.core.FeedType
-import app.core.OrderContext
-import app.core.OrderRequestCallback
-import app.core.OrderResponseHandler
-import app.core.RetryPolicy
-import app.core.SocketConnector
-import com.fenvetro.aurora.mobile.pipes.PipestoneClient
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.core.R
+import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
-import com.fenvetro.aurora.mobile.pipes.coroutines.toDuplexFlow
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
-import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
-import com.fenvetro.mobile.dxplatform.api.editor.OrderIssueDetailsTO
-import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO
-import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
-import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
-import com.fenvetro.standin.StandInServer
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
-/** J53: an order entered in the editor's order context is validated by the server's editor feed and placed by it. */
-class OrderEditorJobTest {
-    private val server = StandInServer(0).start()
-    private val client = PipestoneClient(object : ConnectionSpecProvider {
-        override fun nextConnectionSpec() = ConnectionSpec(
-            SocketConnector("127.0.0.1", server.port, 2_000, 10_000),
-            object : RetryPolicy {
-                override fun onBegin() {}
-                override fun onEnd() {}
-                override fun waitBeforeRetry() = true.also { Thread.sleep(300) }
-            },
-            ConnectionConfig.Builder(35, FactoryCreator().createFactory(35)).build(),
-        )
-    })
+/**
+ * J53 from the start: the trading screen's buy/sell opens the order editor on the server's editor
+ * model; what is entered there is placed, or changes an order, on the server.
+ */
+class OrderEditorJobTest : AppStartTest() {
 
-    @After
-    fun tearDown() {
-        client.disconnect(true)
-        server.stop()
-    }
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    private fun login() = runBlocking {
-        client.start(false)
-        withTimeout(10_000) {
-            client.pendingAuth().toFlow().first().connection.action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
-                .sendAndAwait(LoginRequestTO(CredentialsTO("demo", "demo123"), AccountKeyTO(101, "")))
+    private inline fun <reified T : Fragment> await(): T {
+        var found: T? = null
+        compose.waitUntil(30_000) {
+            compose.waitForIdle()
+            found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }
+            found != null
         }
+        return found!!
     }
 
-    /** What the editor's response handler hears: the validation result, or the error. */
-    private fun validation(response: OrderEditorResponse): ErrorTO {
-        var result = ErrorTO.EMPTY
-        response.accept(object : OrderResponseHandler {
-            override fun onError(error: ErrorTO) { result = error }
-            override fun onValidationDetails(details: OrderValidationDetailsTO) { result = details.result }
-            override fun onIssueDetails(details: OrderIssueDetailsTO) {}
-        })
-        return result
+    private fun openTradingScreen(): QuoteDetailsFlowCoordinatorImpl {
+        openTab(R.id.menuSearch)
+        val search = await<SearchCoordinator>()
+        compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
+        return await()
+    }
+
+    private fun onUi(action: () -> Unit) {
+        compose.runOnUiThread(action)
+        compose.waitForIdle()
+    }
+
+    /** The editor once the server's model is shown: the order types it offers, [type] chosen. */
+    private fun editorWith(type: OrderEntryTypeEnum): View {
+        val view = await<OrderEditorFragment>().requireView()
+        val types = view.findViewById<RadioGroup>(R.id.orderTypes)!!
+        compose.waitUntil(30_000) { compose.waitForIdle(); types.childCount > 0 && view.findViewById<TextView>(R.id.instrumentText)!!.text == "EURUSD" }
+        val button = (0 until types.childCount).map { types.getChildAt(it) as RadioButton }.first { it.text == type.toString() }
+        if (!button.isChecked) onUi { button.performClick() }
+        return view
+    }
+
+    private fun confirm(view: View) = onUi { view.findViewById<View>(R.id.confirm_button)!!.performClick() }
+
+    @Test
+    fun aSellEnteredInTheEditorOpensAShortPositionOnTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        // As the trading screen's sell does (the quote's bid).
+        onUi { trading.createOrder("EURUSD", false) }
+        val editor = editorWith(OrderEntryTypeEnum.MARKET)
+        onUi { editor.findViewById<EditText>(R.id.quantityInput)!!.setText("2000") }
+        confirm(editor)
+        val positions = runBlocking {
+            withTimeout(30_000) { trading.apiFactory.positionsApi().positions().toFlow().first { it.positions.isNotEmpty() } }
+        }
+        assertEquals(listOf("EURUSD" to -2000.0), positions.positions.map { it.instrument.symbol to Decimal.toDouble(it.quantity) })
     }
 
     @Test
-    fun enteredOrderIsValidatedByTheEditorFeedAndPlacedThroughTheRequestSender() {
-        login()
-        val answers = LinkedBlockingQueue<OrderEditorResponse>()
-        val feed: Feed<Any> = client.getFeed(FeedRequest(OrderEditorRequestProvider.INSTANCE, "oe_CREATE_EURUSD"))
-        feed.addListener(object : FeedListener.Adapter() {
-            override fun onOrderCancelled(feed: Feed<*>?) {
-                (feed?.data as? OrderEditorResponse)?.let(answers::add)
-            }
-        })
-        val context = OrderContext()
-        context.setFeed(feed)
-        context.reload()
-        val model = answers.poll(10, TimeUnit.SECONDS)!!.orderEditor
-        context.update(model)
-        assertEquals("EURUSD", context.getInstrument().symbol)
-        assertFalse(context.isValid())
-
-        // a quantity the instrument does not take comes back as the validation message
-        assertTrue(context.setOrderType(model.entryTypes.first { it.type == OrderEntryTypeEnum.MARKET }))
-        context.quantity.setText("1500")
-        context.reload()
-        // (answers to the type change alone, still without a quantity, may come first)
-        val messages = generateSequence { answers.poll(10, TimeUnit.SECONDS) }.map { validation(it).message }
-        assertEquals("Quantity must be a multiple of 1000", messages.first { it == null || !it.startsWith("Quantity must be between") })
-
-        context.quantity.setText("2000")
-        assertTrue(context.isValid())
-        val placed = LinkedBlockingQueue<Any>()
-        client.getRequestSender(OrderEditorRequestProvider.INSTANCE).send(context.createRequest(), object : OrderRequestCallback {
-            override fun onFailure(request: Any?) { placed.add("failed") }
-            override fun onResponse(request: Any?, response: Any?) { placed.add(response!!) }
-        })
-        assertEquals(ErrorTO.EMPTY, validation(placed.poll(10, TimeUnit.SECONDS) as OrderEditorResponse))
-        val positions = runBlocking {
-            client.getDataProvider<PositionsRequestTO, PositionResponseTO>(object : FeedType("PositionsProvider") {})
-                .toDuplexFlow(flowOf(PositionsRequestTO())).first { it.positions.isNotEmpty() }
+    fun anOrderEditedInTheEditorTakesTheNewPriceOnTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        val order = placeLimit(trading, 3_000.0, 0.9)
+        onUi { trading.openOrderDetails(order.orderId, order.orderGroupId, "EURUSD") }
+        val details = await<SingleOrderDetailsFragment>().requireView()
+        compose.waitUntil(30_000) { compose.waitForIdle(); details.findViewById<View>(R.id.tradeButton)!!.visibility == View.VISIBLE }
+        onUi { details.findViewById<View>(R.id.tradeButton)!!.performClick() }
+        await<EditOrderFragment>()
+        val editor = editorWith(OrderEntryTypeEnum.LIMIT)
+        onUi { editor.findViewById<EditText>(R.id.priceInput)!!.setText("0.95") }
+        confirm(editor)
+        // The order keeps its quantity (the editor starts from it) and takes the entered price.
+        val changed = runBlocking {
+            withTimeout(30_000) { trading.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { it.orderId == order.orderId && it.price == Decimal.encode(0.95) } } }
         }
-        assertEquals(2_000.0, Decimal.toDouble(positions.positions.single().quantity), 0.0)
+        assertEquals(3000.0, Decimal.toDouble(changed.orders.single { it.orderId == order.orderId }.quantity), 0.0)
+    }
+
+    /** A working buy limit order on the demo user's USD account, placed through the app's own connection. */
+    private fun placeLimit(trading: QuoteDetailsFlowCoordinatorImpl, quantity: Double, price: Double): OrderTO = runBlocking {
+        withTimeout(30_000) {
+            val request = OrderEditorRequest().apply {
+                context.symbol = "EURUSD"
+                context.accountKey = AccountKeyTO(101, "A101")
+                template = PricedOrderTemplateTO().apply {
+                    entryType = OrderEntryTypeTO().also { it.type = OrderEntryTypeEnum.LIMIT }
+                    side = OrderOperationEnum.BUY
+                    this.quantity = Decimal.encode(quantity)
+                    this.price = Decimal.encode(price)
+                }
+            }
+            assertEquals(ErrorTO.EMPTY, trading.apiFactory.ordersApi().editor().sendAndAwait(request).error)
+            trading.apiFactory.ordersApi().orders().toFlow().first { it.orders.isNotEmpty() }.orders.single()
+        }
     }
 }

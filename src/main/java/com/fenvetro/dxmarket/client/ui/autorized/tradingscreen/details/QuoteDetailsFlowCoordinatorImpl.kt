@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.ApiFactory
 import app.core.CoordinatorFragment
 import app.core.IndicationDefaults
-// import app.core.OrderEditorParams
+import app.core.OrderEditorParams
 import app.core.OverlayFragment
 import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsFlowArgs
@@ -137,7 +137,6 @@ class QuoteDetailsFlowCoordinatorImpl(
      * Only MODIFY_POSITION and CLOSE_POSITION set an entry type; other actions leave the holder's
      * current entry type unchanged.
      */
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
     private fun applyOrderParams(params: OrderEditorParams) {
         val holder = scope.orderEditorDataHolder
         holder.setSymbol(params.symbol)
@@ -158,7 +157,6 @@ class QuoteDetailsFlowCoordinatorImpl(
             else -> {}
         }
     }
-*/
 
     private fun addOverlayFragment() {
         // The class-based add goes through the child fragment factory, which returns a plain
@@ -192,18 +190,16 @@ class QuoteDetailsFlowCoordinatorImpl(
     override fun createOrder(symbol: String, isBuy: Boolean) {
         // The params are applied before navigate so the created order screen reads the updated
         // holder state.
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
         applyOrderParams(scope.tradeHelper.buildOrderParams(symbol, isBuy))
-*/
         navController.navigate(QuoteDetailsFlowDirections.createOrder(symbol, isBuy))
     }
 
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
     override fun openOrderEditor(params: OrderEditorParams) {
         applyOrderParams(params)
+        // The editor screen itself takes no params: the holder starts from them here.
+        scope.orderEditorDataHolder.apply { orderEditor = params.orderEditor; orderData = params.orderData; editorSettings = params }
         navController.navigate(QuoteDetailsFlowDirections.openOrderEditor())
     }
-*/
 
     override fun openChartPeriodSelector() {
         navController.navigate(QuoteDetailsFlowDirections.openChartPeriodSelector())

@@ -68,15 +68,15 @@ import app.core.HasStatisticsObservables
 // import app.core.OneClickTradingParams
 import app.core.OptionalValue
 import app.core.OrderEditorDataHolder
-// import app.core.OrderEntryFactory
-// import app.core.OrderErrorStringProvider
-// import app.core.OrderHintStringProvider
+import app.core.OrderEntryFactory
+import app.core.OrderErrorStringProvider
+import app.core.OrderHintStringProvider
 // import app.core.OrderItem
 import app.core.OrderPerformer
 import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsExchange
 import app.core.QuoteDetailsExchangeImpl
-// import app.core.StringProvider
+import app.core.StringProvider
 import app.core.TradeHelper
 import app.core.TradeHelperCore
 import app.core.TradeHelperImpl
@@ -165,10 +165,6 @@ class QuoteDetailsFlowScope(
         "chart_details_$instrumentSymbol"
     )
 
-    // Until the block with TradeHelperCore below compiles (OrderEntryFactory and the order string
-    // providers, editor): the plain helper.
-    val tradeHelper: TradeHelper by lazy { TradeHelperImpl() }
-
     val chartExchange: ChartExchange by lazy {
         ChartExchangeImpl(
             context(),
@@ -183,8 +179,7 @@ class QuoteDetailsFlowScope(
             { quoteDetailsCoordinator.openStudiesList(instrumentSymbol) },
             quoteDetailsCoordinator::openChartTypeSelector,
             quoteDetailsCoordinator::openChartPeriodSelector,
-            // Waits for QuoteDetailsCoordinator.openOrderEditor (editor): { params -> quoteDetailsCoordinator.openOrderEditor(params) }
-            { _ -> }
+            { params -> quoteDetailsCoordinator.openOrderEditor(params as app.core.OrderEditorParams) }
         )
     }
 
@@ -212,8 +207,6 @@ class QuoteDetailsFlowScope(
         )
     }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
-
     private val orderHintStringProvider: StringProvider by lazy {
         OrderHintStringProvider(resources)
     }
@@ -232,6 +225,7 @@ class QuoteDetailsFlowScope(
         )
     }
 
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     private val oneClickOrderTradingParams: OneClickTradingParams by lazy {
         object :
             OneClickTradingParams {

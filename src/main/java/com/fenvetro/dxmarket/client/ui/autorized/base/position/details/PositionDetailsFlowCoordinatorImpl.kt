@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndication
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
-// Waits for PositionCloseFragment (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
@@ -41,7 +41,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             PositionCloseByFragment,
             ModifyPositionFragment,
             PositionCloseSelector,
-            /* Waits for PositionCloseFragment (editor) */ Fragment,
+            PositionCloseFragment,
             DefaultIndicationFragment,
             >() {
 
@@ -107,8 +107,8 @@ internal class PositionDetailsFlowCoordinatorImpl(
                         )
                     PositionCloseSelector::class.java.name ->
                         PositionCloseSelector(scope.positionCloseSelectorExchange)
-// Waits for PositionCloseFragment (editor):                     PositionCloseFragment::class.java.name ->
-// Waits for PositionCloseFragment (editor):                         PositionCloseFragment(scope.positionCloseExchange)
+                    PositionCloseFragment::class.java.name ->
+                        PositionCloseFragment(scope.positionCloseExchange)
                     DefaultIndicationFragment::class.java.name ->
                         createIndicationFragment(this@PositionDetailsFlowCoordinatorImpl)
                     else -> {
@@ -118,7 +118,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
                             PositionDetailsFragment::class.java,
                             PositionCloseByFragment::class.java,
                             ModifyPositionFragment::class.java,
-                            // Waits for PositionCloseFragment (editor): PositionCloseFragment::class.java,
+                            PositionCloseFragment::class.java,
                             DefaultIndicationFragment::class.java
                         )
                     }

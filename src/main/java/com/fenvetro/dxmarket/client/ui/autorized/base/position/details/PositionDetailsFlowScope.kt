@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import app.core.ChartData
 import app.core.ChartFeedKeys
-// Waits for the position close and editor pieces (editor): import core.EditorParamsHolder
-// Waits for the position close and editor pieces (editor): import app.core.ErrorMessageResolver
+import app.core.EditorParamsHolder
+import app.core.ErrorMessageResolver
 import app.core.EventStream
 import app.core.Feed
 import app.core.HasClient
@@ -13,35 +13,35 @@ import app.core.HasContext
 import app.core.HasPositionsObservables
 import app.core.OptionalValue
 import app.core.OrderEditorDataHolder
-// Waits for the position close and editor pieces (editor): import core.OrderEditorObservables
-// Waits for the position close and editor pieces (editor): import app.core.OrderEntryFactory
-// Waits for the position close and editor pieces (editor): import app.core.OrderEntryProvider
+import app.core.OrderEditorObservables
+import app.core.OrderEntryFactory
+import app.core.OrderEntryProvider
 import app.core.OrderErrorStringProvider
 import app.core.OrderHintStringProvider
-// Waits for the position close and editor pieces (editor): import core.PositionCloseOrderEditorModel
+import app.core.PositionCloseOrderEditorModel
 import app.core.PositionCloseSelectorExchange
 import app.core.PositionCloseSelectorExchangeImpl
 import app.core.PositionDetailsCoordinator
 import app.core.PositionDetailsDataHolder
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsExchange
 import app.core.PublishSubject2
-// Waits for the position close and editor pieces (editor): import app.core.StringProvider
+import app.core.StringProvider
 import app.core.TradeHelper
-// Waits for the position close and editor pieces (editor): import app.core.TradeHelperCore
+import app.core.TradeHelperCore
 import app.core.TradeHelperImpl
 import com.fenvetro.dxmarket.client.DXMarketApplication
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.filterPresent
 import com.fenvetro.dxmarket.client.transport.accounts.PipestoneAccountObservablesApi
 import com.fenvetro.dxmarket.client.transport.chart.toChartDataList
-// Waits for the position close and editor pieces (editor): import com.fenvetro.dxmarket.client.transport.ordereditor.OrderEditorActions
-// Waits for the position close and editor pieces (editor): import com.fenvetro.dxmarket.client.transport.ordereditor.PipestoneOrderEditorActions
-// Waits for the position close and editor pieces (editor): import com.fenvetro.dxmarket.client.transport.ordereditor.PipestoneOrderEditorObservables
+import com.fenvetro.dxmarket.client.transport.ordereditor.OrderEditorActions
+import com.fenvetro.dxmarket.client.transport.ordereditor.PipestoneOrderEditorActions
+import com.fenvetro.dxmarket.client.transport.ordereditor.PipestoneOrderEditorObservables
 import com.fenvetro.dxmarket.client.transport.positions.PositionData
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsExchangeImpl
-// Waits for the position close and editor pieces (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchange
-// Waits for the position close and editor pieces (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchangeImpl
-// Waits for the position close and editor pieces (editor): import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseOrderEditorModelImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchange
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseOrderEditorModelImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
@@ -71,27 +71,25 @@ internal class PositionDetailsFlowScope(
     HasClient by initialData.hasClient,
     HasContext by initialData.context {
 
-// Waits for the position close and editor pieces (editor):     private val orderDataFactory: OrderEntryProvider by lazy {
-// Waits for the position close and editor pieces (editor):         OrderEntryFactory()
-// Waits for the position close and editor pieces (editor):     }
-// Waits for the position close and editor pieces (editor):     private val orderFullErrorStringProvider: StringProvider by lazy {
-// Waits for the position close and editor pieces (editor):         OrderHintStringProvider(resources)
-// Waits for the position close and editor pieces (editor):     }
-// Waits for the position close and editor pieces (editor):     private val orderShortErrorStringProvider: StringProvider by lazy {
-// Waits for the position close and editor pieces (editor):         OrderErrorStringProvider(resources)
-// Waits for the position close and editor pieces (editor):     }
+    private val orderDataFactory: OrderEntryProvider by lazy {
+        OrderEntryFactory()
+    }
+    private val orderFullErrorStringProvider: StringProvider by lazy {
+        OrderHintStringProvider(resources)
+    }
+    private val orderShortErrorStringProvider: StringProvider by lazy {
+        OrderErrorStringProvider(resources)
+    }
 
-// Waits for the position close and editor pieces (editor):     private val tradeHelper: TradeHelper by lazy {
-// Waits for the position close and editor pieces (editor):         TradeHelperImpl(
-// Waits for the position close and editor pieces (editor):             TradeHelperCore(
-// Waits for the position close and editor pieces (editor):                 orderDataFactory,
-// Waits for the position close and editor pieces (editor):                 orderFullErrorStringProvider,
-// Waits for the position close and editor pieces (editor):                 orderShortErrorStringProvider
-// Waits for the position close and editor pieces (editor):             )
-// Waits for the position close and editor pieces (editor):         )
-// Waits for the position close and editor pieces (editor):     }
-
-    private val tradeHelper: TradeHelper by lazy { TradeHelperImpl() }
+    private val tradeHelper: TradeHelper by lazy {
+        TradeHelperImpl(
+            TradeHelperCore(
+                orderDataFactory,
+                orderFullErrorStringProvider,
+                orderShortErrorStringProvider
+            )
+        )
+    }
 
     /**
      * Emits only while the matching position is in the list. Updates where it is missing are
@@ -128,44 +126,44 @@ internal class PositionDetailsFlowScope(
         feeds().getFeed(ChartFeedKeys.MINI_CHART)
     }
 
-// Waits for the position close and editor pieces (editor):     /**
-// Waits for the position close and editor pieces (editor):      * NONE skips synchronization, so this and the other NONE-mode properties must be first read
-// Waits for the position close and editor pieces (editor):      * from a single thread.
-// Waits for the position close and editor pieces (editor):      */
-// Waits for the position close and editor pieces (editor):     private val orderEditorObservables: OrderEditorObservables
-// Waits for the position close and editor pieces (editor):             by lazy(mode = LazyThreadSafetyMode.NONE) {
-// Waits for the position close and editor pieces (editor):         PipestoneOrderEditorObservables(
-// Waits for the position close and editor pieces (editor):             feeds(),
-// Waits for the position close and editor pieces (editor):             positionsClient,
-// Waits for the position close and editor pieces (editor):             PipestoneAccountObservablesApi(feeds())
-// Waits for the position close and editor pieces (editor):         )
-// Waits for the position close and editor pieces (editor):     }
+    /**
+     * NONE skips synchronization, so this and the other NONE-mode properties must be first read
+     * from a single thread.
+     */
+    private val orderEditorObservables: OrderEditorObservables
+            by lazy(mode = LazyThreadSafetyMode.NONE) {
+        PipestoneOrderEditorObservables(
+            feeds(),
+            positionsClient,
+            PipestoneAccountObservablesApi(feeds())
+        )
+    }
 
-// Waits for the position close and editor pieces (editor):     private val orderEditorActions: OrderEditorActions
-// Waits for the position close and editor pieces (editor):             by lazy(mode = LazyThreadSafetyMode.NONE) {
-// Waits for the position close and editor pieces (editor):         PipestoneOrderEditorActions(
-// Waits for the position close and editor pieces (editor):             feeds(),
-// Waits for the position close and editor pieces (editor):             ErrorMessageResolver(resources)
-// Waits for the position close and editor pieces (editor):         )
-// Waits for the position close and editor pieces (editor):     }
+    private val orderEditorActions: OrderEditorActions
+            by lazy(mode = LazyThreadSafetyMode.NONE) {
+        PipestoneOrderEditorActions(
+            feeds(),
+            ErrorMessageResolver(resources)
+        )
+    }
 
     private val closeRelay: PublishSubject2<PositionData> = PublishSubject2.create()
 
-// Waits for the position close and editor pieces (editor):     private val positionCloseOrderEditorModel: PositionCloseOrderEditorModel
-// Waits for the position close and editor pieces (editor):             by lazy(mode = LazyThreadSafetyMode.NONE) {
-// Waits for the position close and editor pieces (editor):         // Built once, from the position in closeRelay at first access. openPositionClose must run
-// Waits for the position close and editor pieces (editor):         // before positionCloseExchange is first read, or the !! throws. Positions pushed later do
-// Waits for the position close and editor pieces (editor):         // not rebuild this model.
-// Waits for the position close and editor pieces (editor):         PositionCloseOrderEditorModelImpl(
-// Waits for the position close and editor pieces (editor):             closeRelay.value!!,
-// Waits for the position close and editor pieces (editor):             orderDataFactory,
-// Waits for the position close and editor pieces (editor):             orderFullErrorStringProvider,
-// Waits for the position close and editor pieces (editor):             orderShortErrorStringProvider,
-// Waits for the position close and editor pieces (editor):             EditorParamsHolder(),
-// Waits for the position close and editor pieces (editor):             orderEditorActions,
-// Waits for the position close and editor pieces (editor):             orderEditorObservables
-// Waits for the position close and editor pieces (editor):         )
-// Waits for the position close and editor pieces (editor):     }
+    private val positionCloseOrderEditorModel: PositionCloseOrderEditorModel
+            by lazy(mode = LazyThreadSafetyMode.NONE) {
+        // Built once, from the position in closeRelay at first access. openPositionClose must run
+        // before positionCloseExchange is first read, or the !! throws. Positions pushed later do
+        // not rebuild this model.
+        PositionCloseOrderEditorModelImpl(
+            closeRelay.value!!,
+            orderDataFactory,
+            orderFullErrorStringProvider,
+            orderShortErrorStringProvider,
+            EditorParamsHolder(),
+            orderEditorActions,
+            orderEditorObservables
+        )
+    }
 
     // Emits once the position is no longer in the positions list.
     val positionDetailsCloseObservable: EventStream<OptionalValue<PositionData>> =
@@ -181,14 +179,14 @@ internal class PositionDetailsFlowScope(
             // The flow closes on it, on the main thread.
             .S(AndroidSchedulers.mainThread())
 
-// Waits for the position close and editor pieces (editor):     val positionCloseExchange: PositionCloseExchange
-// Waits for the position close and editor pieces (editor):             by lazy(mode = LazyThreadSafetyMode.NONE) {
-// Waits for the position close and editor pieces (editor):         PositionCloseExchangeImpl(
-// Waits for the position close and editor pieces (editor):             positionCloseOrderEditorModel,
-// Waits for the position close and editor pieces (editor):             resources,
-// Waits for the position close and editor pieces (editor):             coordinator::closePositionDetailsFlow
-// Waits for the position close and editor pieces (editor):         )
-// Waits for the position close and editor pieces (editor):     }
+    val positionCloseExchange: PositionCloseExchange
+            by lazy(mode = LazyThreadSafetyMode.NONE) {
+        PositionCloseExchangeImpl(
+            positionCloseOrderEditorModel,
+            resources,
+            coordinator::closePositionDetailsFlow
+        )
+    }
 
     val positionDetailsDataHolder: PositionDetailsDataHolder
             by lazy(mode = LazyThreadSafetyMode.NONE) {
@@ -261,14 +259,14 @@ internal class PositionDetailsFlowScope(
         // buildEditorParams receives only the account key, code and instrument symbol, since that
         // is all buildPositionTO fills in.
         val params = tradeHelper.buildEditorParams(pos.buildPositionTO())
-// Waits for the position close and editor pieces (editor):         orderEditorDataHolder.setPriceParams(params.priceParams())
-// Waits for the position close and editor pieces (editor):         orderEditorDataHolder.setQuantityParams(params.quantityParams())
+        orderEditorDataHolder.setPriceParams(params.priceParams())
+        orderEditorDataHolder.setQuantityParams(params.quantityParams())
         // The holder is filled with price, quantity, entry type and stop params before the modify
         // screen is shown, so that screen reads complete data.
-// Waits for the position close and editor pieces (editor):         orderEditorDataHolder.setEntryType(
-// Waits for the position close and editor pieces (editor):             OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.MODIFY) }
-// Waits for the position close and editor pieces (editor):         )
-// Waits for the position close and editor pieces (editor):         orderEditorDataHolder.setStopParams(params.stopParams())
+        orderEditorDataHolder.setEntryType(
+            OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.MODIFY) }
+        )
+        // Waits for the stop loss and take profit section (OrderFormPanel, editor): orderEditorDataHolder.setStopParams(params.stopParams())
         // As the order editor's own screens fill the holder from their params.
         orderEditorDataHolder.orderEditor = params.orderEditor
         orderEditorDataHolder.orderData = params.orderData

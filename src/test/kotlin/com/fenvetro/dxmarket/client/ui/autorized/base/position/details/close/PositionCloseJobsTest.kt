@@ -1,128 +1,124 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 
-import app.core.ApiFactory
-import app.core.EditorParamsHolder
-import app.core.ErrorMessageResolver
-import app.core.HasFeeds
-import app.core.Navigator2
-import app.core.OrderContext
-import app.core.OrderEntryProvider
-import app.core.OrderRequestCallback
-import app.core.StringProvider
-import app.core.getAppScope
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
+import app.core.R
+import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator
+import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
+import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.aurora.wl.AppStartTest
-import com.fenvetro.dxmarket.client.transport.accounts.PipestoneAccountObservablesApi
-import com.fenvetro.dxmarket.client.transport.ordereditor.PipestoneOrderEditorActions
-import com.fenvetro.dxmarket.client.transport.ordereditor.PipestoneOrderEditorObservables
-import com.fenvetro.dxmarket.client.transport.positions.PipestonePositionsObservablesImpl
-import com.fenvetro.dxmarket.client.transport.positions.Position
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * J55 from the start: signed in, the demo user holds a EURUSD position; the close screen's exchange
- * (as the position details flow builds it over the app's own connection) closes part of it, then
- * refuses a size the position does not have with the server's message.
+ * J55 from the start: a EURUSD position's details (from its trading screen) open the close screen,
+ * which closes part of it on the server, or shows why a size is refused.
  */
 class PositionCloseJobsTest : AppStartTest() {
-    private lateinit var feeds: HasFeeds
-    private val positions = CopyOnWriteArrayList<List<Position>>()
 
-    private fun <T : Any> await(what: String, value: () -> T?): T {
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T : Fragment> await(shown: (T) -> Boolean = { it.view != null }): T {
         var found: T? = null
-        runCatching { compose.waitUntil(20_000) { found = value(); found != null } }
-        return found ?: throw AssertionError("no $what")
+        compose.waitUntil(30_000) {
+            compose.waitForIdle()
+            found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull(shown)
+            found != null
+        }
+        return found!!
     }
 
-    private fun eurusd(): Position? = positions.lastOrNull()?.firstOrNull { it.symbol() == "EURUSD" }
+    private fun onUi(action: () -> Unit) {
+        compose.runOnUiThread(action)
+        compose.waitForIdle()
+    }
 
-    /** Signs in from the start and buys [quantity] EURUSD at market through the editor action. */
-    private fun holdEurusd(quantity: Double): Position {
+    private fun positions(trading: QuoteDetailsFlowCoordinatorImpl, ready: (List<PositionTO>) -> Boolean) = runBlocking {
+        withTimeout(30_000) { trading.apiFactory.positionsApi().positions().toFlow().first { ready(it.positions) }.positions.toList() }
+    }
+
+    /** Signs in, buys [quantity] EURUSD at market through the app's own connection and opens the close screen from the position's details. */
+    private fun closeScreenOfALong(quantity: Double): Pair<QuoteDetailsFlowCoordinatorImpl, PositionCloseFragment> {
         signInToMain()
-        feeds = compose.activity.getAppScope().b().b()
-        PipestonePositionsObservablesImpl(feeds, ApiFactory(feeds as Navigator2)).positionList().subscribe { positions += it }
-        feeds.getRequestSender(OrderEditorRequestProvider.INSTANCE).send(OrderEditorRequest().apply {
-            context = OrderEditorContextTO().apply { action = "CREATE"; symbol = "EURUSD" }
-            template = OrderTemplateTO().apply {
-                entryType = OrderEntryTypeTO().apply { type = OrderEntryTypeEnum.MARKET }
-                side = OrderOperationEnum.BUY
-                this.quantity = Decimal.encode(quantity)
+        openTab(R.id.menuSearch)
+        val search = await<SearchCoordinator>()
+        onUi { search.openInstrumentDetails("EURUSD") }
+        val trading = await<QuoteDetailsFlowCoordinatorImpl>()
+        runBlocking {
+            withTimeout(30_000) {
+                val request = OrderEditorRequest().apply {
+                    context.symbol = "EURUSD"
+                    context.accountKey = AccountKeyTO(101, "A101")
+                    template = OrderTemplateTO().apply {
+                        entryType = OrderEntryTypeTO().also { it.type = OrderEntryTypeEnum.MARKET }
+                        side = OrderOperationEnum.BUY
+                        this.quantity = Decimal.encode(quantity)
+                    }
+                }
+                assertEquals(ErrorTO.EMPTY, trading.apiFactory.ordersApi().editor().sendAndAwait(request).error)
             }
-        }, object : OrderRequestCallback {
-            override fun onFailure(request: Any?) {}
-            override fun onResponse(request: Any?, response: Any?) {}
-        })
-        return await("EURUSD position") { eurusd() }
+        }
+        val position = positions(trading) { it.isNotEmpty() }.single()
+        onUi { trading.openPositionDetails(101, position.code, "EURUSD") }
+        val details = await<PositionDetailsFragment>().requireView()
+        compose.waitUntil(30_000) { compose.waitForIdle(); details.findViewById<View>(R.id.executeButton)!!.isEnabled }
+        onUi { details.findViewById<View>(R.id.executeButton)!!.performClick() }
+        val selector = await<PositionCloseSelector> { (it.dialog as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        onUi { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
+        return trading to await()
     }
 
-    private fun closeExchange(position: Position, onClosed: () -> Unit): PositionCloseExchange {
-        val resources = compose.activity.resources
-        val errors = object : StringProvider {}
-        val model = PositionCloseOrderEditorModelImpl(
-            position, SizeEntries, errors, errors, EditorParamsHolder(),
-            PipestoneOrderEditorActions(feeds, ErrorMessageResolver(resources)),
-            PipestoneOrderEditorObservables(feeds, PipestonePositionsObservablesImpl(feeds, ApiFactory(feeds as Navigator2)), PipestoneAccountObservablesApi(feeds)),
-        )
-        return PositionCloseExchangeImpl(model, resources, onClosed)
+    private fun enterSizeAndConfirm(screen: PositionCloseFragment, size: String) {
+        val view = screen.requireView()
+        // The form is shown once the server's close editor answered.
+        compose.waitUntil(30_000) { compose.waitForIdle(); view.findViewById<View>(R.id.currentSize)!!.visibility == View.VISIBLE && view.findViewById<View>(R.id.confirmButton)!!.isShown }
+        onUi { view.findViewById<FrameEditTextWithInfo>(R.id.sizeInput)!!.getValue().setText(size) }
+        onUi { view.findViewById<Button>(R.id.confirmButton)!!.performClick() }
     }
 
     @Test
-    fun partOfAPositionIsClosedAndTheScreenLeaves() {
-        val position = holdEurusd(3000.0)
-        var closed = false
-        val exchange = closeExchange(position) { closed = true }
-        val states = CopyOnWriteArrayList<PositionCloseExchange.PositionCloseState>()
-        exchange.getState().subscribe { states += it }
-        await("form") { states.lastOrNull() as? PositionCloseExchange.PositionCloseState.Content }
-        exchange.sizeInputModel().onTextChanged("1000")
-        await("form for 1000 of 3000 in $states") {
-            (states.lastOrNull() as? PositionCloseExchange.PositionCloseState.Content)?.takeIf { it.currentSize.startsWith("1000 of 3") }
-        }
-        exchange.onConfirmClick()
-        await("screen closed") { closed.takeIf { it } }
-        await("2000 left") { eurusd()?.takeIf { Decimal.toDouble(it.positionTO().quantity) == 2000.0 } }
+    fun partOfAPositionIsClosedFromItsDetails() {
+        val (trading, screen) = closeScreenOfALong(3000.0)
+        enterSizeAndConfirm(screen, "1000")
+        val left = positions(trading) { p -> p.size == 1 && Decimal.toDouble(p[0].quantity) != 3000.0 }
+        assertEquals(2000.0, Decimal.toDouble(left.single().quantity), 0.0)
+        // The screen leaves once the close is done.
+        compose.waitUntil(30_000) { compose.waitForIdle(); compose.activity.supportFragmentManager.all().none { it is PositionCloseFragment && it.view != null } }
     }
 
     @Test
     fun aSizeAboveThePositionIsRefusedWithTheServersMessage() {
-        val position = holdEurusd(2000.0)
-        var closed = false
-        val exchange = closeExchange(position) { closed = true }
-        val errors = CopyOnWriteArrayList<PositionCloseExchange.PositionNetState>()
-        exchange.positionNetState().subscribe { errors += it }
-        val states = CopyOnWriteArrayList<PositionCloseExchange.PositionCloseState>()
-        exchange.getState().subscribe { states += it }
-        await("form") { states.lastOrNull() as? PositionCloseExchange.PositionCloseState.Content }
-        exchange.sizeInputModel().onTextChanged("5000")
-        await("form for 5000") { (states.lastOrNull() as? PositionCloseExchange.PositionCloseState.Content)?.takeIf { it.currentSize.startsWith("5000 of") } }
-        exchange.onConfirmClick()
-        val refused = await("refusal") { errors.filterIsInstance<PositionCloseExchange.PositionNetState.Loaded>().lastOrNull() }
-        assertEquals("Quantity must be between 1000 and 2000", refused.message.resObj.toString())
-        assertFalse(closed)
-        assertEquals(2000.0, Decimal.toDouble(eurusd()!!.positionTO().quantity), 0.0)
+        val (trading, screen) = closeScreenOfALong(2000.0)
+        enterSizeAndConfirm(screen, "5000")
+        waitForViewText(screen, "Quantity must be between 1000 and 2000")
+        assertEquals(2000.0, Decimal.toDouble(positions(trading) { it.isNotEmpty() }.single().quantity), 0.0)
     }
 
-    /** The app's order entry factory waits in the build (README); the close screen reads only its size pattern. */
-    private object SizeEntries : OrderEntryProvider {
-        override fun getEntryLabel(index: Int) = "^[-+]?[0-9]{0,8}(\\.[0-9]{0,$index})?$"
-        override fun findEntry(key: String?, orderContext: OrderContext?) = error("unused")
-        override fun createEntry(entryType: app.core.EntryType?) = error("unused")
-        override fun getEntryCount() = 0
-        override fun getPriceFormatter() = error("unused")
-        override fun getOrderSettings() = error("unused")
-        override fun getValidator() = error("unused")
-        override fun isValid() = true
-        override fun setTemplate(orderContext: OrderContext?) {}
-        override fun resolveEntry(orderContext: OrderContext?, type: OrderEntryTypeTO?, state: app.core.OrderState?) = error("unused")
+    private fun waitForViewText(screen: Fragment, text: String) {
+        fun texts(v: View): List<String> = listOfNotNull((v as? android.widget.TextView)?.text?.toString()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        try {
+            compose.waitUntil(30_000) { compose.waitForIdle(); texts(screen.requireView()).any { it.contains(text) } || screenText().contains(text) }
+        } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+            throw AssertionError("'$text' not shown: ${texts(screen.requireView())}", e)
+        }
     }
 }
