@@ -32,8 +32,10 @@ class OrderContext {
 
     fun getFeed(): Feed<*>? = feed
 
+    /** The editor feed the order goes to; a new feed is sent the order as entered at once. */
     fun setFeed(feed: Feed<*>?) {
         this.feed = feed
+        reload()
     }
 
     /** Takes the model the server sent. */

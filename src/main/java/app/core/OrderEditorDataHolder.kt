@@ -42,6 +42,9 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
             value?.let {
                 action = it.action
                 orderContext.side = it.side
+                // An edited order starts from its price and quantity, a new one from nothing.
+                setPriceParams(it.priceParams())
+                setQuantityParams(it.quantityParams())
             }
         }
 

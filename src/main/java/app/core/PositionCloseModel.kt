@@ -76,7 +76,7 @@ class CloseOrderData(
     private val sizePattern: Regex,
     private val errors: StringProvider,
 ) : OrderData() {
-    /** The size to close as entered; empty closes the whole position. */
+    /** The size to close as entered; empty closes the whole position (sent as no quantity). */
     var size: String = ""
         private set
 
@@ -98,7 +98,7 @@ class CloseOrderData(
 
     override fun sizeIncrement(): String = if (limits.quantityStep == 0L) "1" else Decimal.format(limits.quantityStep)
 
-    override fun isValid(): Boolean = error == ErrorTO.EMPTY && Decimal.signum(quantity()) > 0
+    override fun isValid(): Boolean = error == ErrorTO.EMPTY && (size.isEmpty() || Decimal.signum(quantity()) > 0)
 
     fun errorText(): CharSequence = errors.messageFor(error)
 

@@ -57,7 +57,8 @@ class CashOrderJobsTest : AppStartTest() {
         waitForText("2,000 USD")
         clickText("Place order")
         // A market buy for 2,000 USD: the account holds the EUR that bought at the ask.
-        compose.waitUntil(30_000) { account.positions("EURUSD").isNotEmpty() }
+        runCatching { stepUntil { account.positions("EURUSD").isNotEmpty() } }
+            .onFailure { throw AssertionError("no position; orders ${account.orders("EURUSD")}, the screen: ${screenText()}", it) }
         val (quantity, price) = account.positions("EURUSD").single()
         assertEquals(2000.0, quantity * price, 1.0)
     }
@@ -66,12 +67,8 @@ class CashOrderJobsTest : AppStartTest() {
 
     private inline fun <reified T : Fragment> await(): T {
         var found: T? = null
-        compose.waitUntil(30_000) {
-            compose.waitForIdle()
-            found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }
-            found != null
-        }
-        return found!!
+        runCatching { stepUntil { found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }; found != null } }
+        return found ?: throw AssertionError("${T::class.java.simpleName} not shown: " + compose.activity.supportFragmentManager.all().map { it.javaClass.simpleName })
     }
 
     /** J26: the modify screen opens on a working limit order (its 2000 EUR at its price) and totals a new price. */

@@ -39,12 +39,8 @@ class OrderEditorJobTest : AppStartTest() {
 
     private inline fun <reified T : Fragment> await(): T {
         var found: T? = null
-        compose.waitUntil(30_000) {
-            compose.waitForIdle()
-            found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }
-            found != null
-        }
-        return found!!
+        runCatching { stepUntil { found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }; found != null } }
+        return found ?: throw AssertionError("${T::class.java.simpleName} not shown: " + compose.activity.supportFragmentManager.all().map { it.javaClass.simpleName })
     }
 
     private fun openTradingScreen(): QuoteDetailsFlowCoordinatorImpl {
@@ -63,7 +59,7 @@ class OrderEditorJobTest : AppStartTest() {
     private fun editorWith(type: OrderEntryTypeEnum): View {
         val view = await<OrderEditorFragment>().requireView()
         val types = view.findViewById<RadioGroup>(R.id.orderTypes)!!
-        compose.waitUntil(30_000) { compose.waitForIdle(); types.childCount > 0 && view.findViewById<TextView>(R.id.instrumentText)!!.text == "EURUSD" }
+        stepUntil { types.childCount > 0 && view.findViewById<TextView>(R.id.instrumentText)!!.text == "EURUSD" }
         val button = (0 until types.childCount).map { types.getChildAt(it) as RadioButton }.first { it.text == type.toString() }
         if (!button.isChecked) onUi { button.performClick() }
         return view
@@ -93,15 +89,18 @@ class OrderEditorJobTest : AppStartTest() {
         val order = placeLimit(trading, 3_000.0, 0.9)
         onUi { trading.openOrderDetails(order.orderId, order.orderGroupId, "EURUSD") }
         val details = await<SingleOrderDetailsFragment>().requireView()
-        compose.waitUntil(30_000) { compose.waitForIdle(); details.findViewById<View>(R.id.tradeButton)!!.visibility == View.VISIBLE }
+        stepUntil { details.findViewById<View>(R.id.tradeButton)!!.visibility == View.VISIBLE }
         onUi { details.findViewById<View>(R.id.tradeButton)!!.performClick() }
         await<EditOrderFragment>()
         val editor = editorWith(OrderEntryTypeEnum.LIMIT)
         onUi { editor.findViewById<EditText>(R.id.priceInput)!!.setText("0.95") }
         confirm(editor)
         // The order keeps its quantity (the editor starts from it) and takes the entered price.
-        val changed = runBlocking {
-            withTimeout(30_000) { trading.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { it.orderId == order.orderId && it.price == Decimal.encode(0.95) } } }
+        val changed = runCatching {
+            runBlocking { withTimeout(30_000) { trading.apiFactory.ordersApi().orders().toFlow().first { r -> r.orders.any { it.orderId == order.orderId && it.price == Decimal.encode(0.95) } } } }
+        }.getOrElse {
+            val orders = runBlocking { trading.apiFactory.ordersApi().orders().toFlow().first().orders.map { listOf(it.orderId, Decimal.format(it.quantity), Decimal.format(it.price)) } }
+            throw AssertionError("the editor says '${editor.findViewById<TextView>(R.id.validationText)!!.text}', the screen: ${screenText()}; the server has $orders", it)
         }
         assertEquals(3000.0, Decimal.toDouble(changed.orders.single { it.orderId == order.orderId }.quantity), 0.0)
     }
@@ -122,5 +121,51 @@ class OrderEditorJobTest : AppStartTest() {
             assertEquals(ErrorTO.EMPTY, trading.apiFactory.ordersApi().editor().sendAndAwait(request).error)
             trading.apiFactory.ordersApi().orders().toFlow().first { it.orders.isNotEmpty() }.orders.single()
         }
+    }
+}
+
+/** The rules the editor rests on: which entry a type gets and what it carries over, the size pattern, the order as sent. */
+class OrderEntryRulesTest {
+    private fun type(t: OrderEntryTypeEnum) = OrderEntryTypeTO().apply { type = t }
+
+    @Test
+    fun entriesFollowTheTypeAndOnlyOrderEntriesCarryOverWhatWasEntered() {
+        val factory = app.core.OrderEntryFactory()
+        val context = app.core.OrderContext()
+        val market = factory.resolveEntry(context, type(OrderEntryTypeEnum.MARKET), app.core.EmptyOrderEntry) as app.core.BaseOrderEntry
+        market.quantity = Decimal.encode(2000.0)
+        val limit = factory.resolveEntry(context, type(OrderEntryTypeEnum.LIMIT), market) as app.core.BaseOrderEntry
+        assertEquals(listOf(OrderEntryTypeEnum.LIMIT, Decimal.encode(2000.0)), listOf(limit.entryType.type, limit.quantity))
+        // a position's entries start from the position, not from what was entered
+        assertEquals(0L, (factory.resolveEntry(context, type(OrderEntryTypeEnum.MODIFY), limit) as app.core.BaseOrderEntry).quantity)
+        org.junit.Assert.assertTrue(factory.resolveEntry(context, type(OrderEntryTypeEnum.LIMIT_ALT), limit) is app.core.MultiLegOrderEntry)
+        org.junit.Assert.assertThrows(IllegalStateException::class.java) { factory.resolveEntry(context, type(OrderEntryTypeEnum.MARGIN), limit) }
+    }
+
+    @Test
+    fun sizesMatchThePatternOfTheFractionDigitsAllowed() {
+        val pattern = Regex(app.core.OrderEntryFactory().getEntryLabel(2))
+        assertEquals(listOf(true, true, true, false, false, false), listOf("-12.5", "12.", "", "123456789", "1.234", "1,5").map(pattern::matches))
+        // an empty close size closes the whole position; a size the server refused is not sent
+        val close = app.core.CloseOrderData(com.fenvetro.mobile.dxplatform.api.position.PositionTO(), pattern, object : app.core.StringProvider {})
+        org.junit.Assert.assertTrue(close.isValid())
+        org.junit.Assert.assertFalse(close.trySetSize("1.234"))
+        close.error = ErrorTO("error_quantity", "Quantity must be between 1000 and 2000")
+        org.junit.Assert.assertFalse(close.isValid())
+    }
+
+    @Test
+    fun theOrderIsSentWithItsSideTypeAndQuantityOnceComplete() {
+        val context = app.core.OrderContext()
+        context.update(com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO().apply { instrument.symbol = "EURUSD" })
+        context.quantity.setText("2000")
+        org.junit.Assert.assertFalse(context.isValid())
+        context.setOrderType(type(OrderEntryTypeEnum.MARKET))
+        context.side = OrderOperationEnum.SELL
+        org.junit.Assert.assertTrue(context.isValid())
+        val template = context.createRequest().template
+        assertEquals(listOf(OrderOperationEnum.SELL, OrderEntryTypeEnum.MARKET, Decimal.encode(2000.0)), listOf(template.side, template.entryType.type, template.quantity))
+        context.quantity.setText("0")
+        org.junit.Assert.assertFalse(context.isValid())
     }
 }

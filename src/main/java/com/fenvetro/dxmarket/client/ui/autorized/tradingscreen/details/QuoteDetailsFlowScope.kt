@@ -190,7 +190,15 @@ class QuoteDetailsFlowScope(
      * context() is not a DxMarketAppComponent, the cast throws ClassCastException.
      */
     val accountModelDataHolder: AccountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
-        AccountModelDataHolder(context() as DxMarketAppComponent)
+        // Its cash type is the selected account's (a cash account's orders have their own screen).
+        AccountModelDataHolder(context() as DxMarketAppComponent).also { holder ->
+            // Read from the account list when asked: the model's own cache fills only while its
+            // selected account is observed.
+            holder.cashTypeSource = {
+                initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount().blockingFirst()
+                    .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
+            }
+        }
     }
 
     val quoteDetailsToolbarExchange: QuoteDetailsToolbarExchange by lazy {

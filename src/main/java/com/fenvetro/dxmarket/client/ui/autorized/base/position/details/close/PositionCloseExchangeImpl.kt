@@ -37,6 +37,14 @@ class PositionCloseExchangeImpl(
     private val resources: Resources,
     closePositionCloseScreen: () -> Unit
 ) : OrderListener(), PositionCloseExchange {
+    // The screen closes once, on the main thread, whichever stream's update computes the close.
+    private var closed = false
+    private val closeScreen = {
+        if (!closed) {
+            closed = true
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { closePositionCloseScreen() }
+        }
+    }
     // Last computed margin, replayed to new subscribers of marginState
     private var margin: TextValue? = null
     private val subject: PublishSubject<Boolean> = PublishSubject.create()
@@ -125,7 +133,7 @@ class PositionCloseExchangeImpl(
                 is Event.Refreshed -> {
                     // Refreshed closes the screen, but a state is still emitted so the combined
                     // stream keeps a value.
-                    closePositionCloseScreen()
+                    closeScreen()
                     return@combineLatest PositionCloseState.Content(
                         margin,
                         positionQuantity,

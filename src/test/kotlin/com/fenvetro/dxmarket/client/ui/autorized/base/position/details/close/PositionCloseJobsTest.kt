@@ -5,6 +5,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
+import com.fenvetro.mobile.dx.library.frameedittext.SelectorView
 import app.core.R
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
@@ -36,14 +37,10 @@ class PositionCloseJobsTest : AppStartTest() {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-    private inline fun <reified T : Fragment> await(shown: (T) -> Boolean = { it.view != null }): T {
+    private inline fun <reified T : Fragment> await(crossinline shown: (T) -> Boolean = { it.view != null }): T {
         var found: T? = null
-        compose.waitUntil(30_000) {
-            compose.waitForIdle()
-            found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull(shown)
-            found != null
-        }
-        return found!!
+        runCatching { stepUntil { found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull(shown); found != null } }
+        return found ?: throw AssertionError("${T::class.java.simpleName} not shown: " + compose.activity.supportFragmentManager.all().map { it.javaClass.simpleName })
     }
 
     private fun onUi(action: () -> Unit) {
@@ -79,7 +76,7 @@ class PositionCloseJobsTest : AppStartTest() {
         val position = positions(trading) { it.isNotEmpty() }.single()
         onUi { trading.openPositionDetails(101, position.code, "EURUSD") }
         val details = await<PositionDetailsFragment>().requireView()
-        compose.waitUntil(30_000) { compose.waitForIdle(); details.findViewById<View>(R.id.executeButton)!!.isEnabled }
+        stepUntil { details.findViewById<View>(R.id.executeButton)!!.isEnabled }
         onUi { details.findViewById<View>(R.id.executeButton)!!.performClick() }
         val selector = await<PositionCloseSelector> { (it.dialog as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
         onUi { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
@@ -89,8 +86,11 @@ class PositionCloseJobsTest : AppStartTest() {
     private fun enterSizeAndConfirm(screen: PositionCloseFragment, size: String) {
         val view = screen.requireView()
         // The form is shown once the server's close editor answered.
-        compose.waitUntil(30_000) { compose.waitForIdle(); view.findViewById<View>(R.id.currentSize)!!.visibility == View.VISIBLE && view.findViewById<View>(R.id.confirmButton)!!.isShown }
+        val shown = view.findViewById<SelectorView>(R.id.currentSize)!!
+        stepUntil { shown.getValue().text.isNotEmpty() }
         onUi { view.findViewById<FrameEditTextWithInfo>(R.id.sizeInput)!!.getValue().setText(size) }
+        // The form shows the size once the close model took it.
+        stepUntil { shown.getValue().text.startsWith("$size of") }
         onUi { view.findViewById<Button>(R.id.confirmButton)!!.performClick() }
     }
 
@@ -101,7 +101,7 @@ class PositionCloseJobsTest : AppStartTest() {
         val left = positions(trading) { p -> p.size == 1 && Decimal.toDouble(p[0].quantity) != 3000.0 }
         assertEquals(2000.0, Decimal.toDouble(left.single().quantity), 0.0)
         // The screen leaves once the close is done.
-        compose.waitUntil(30_000) { compose.waitForIdle(); compose.activity.supportFragmentManager.all().none { it is PositionCloseFragment && it.view != null } }
+        stepUntil { compose.activity.supportFragmentManager.all().none { it is PositionCloseFragment && it.view != null } }
     }
 
     @Test
@@ -113,12 +113,10 @@ class PositionCloseJobsTest : AppStartTest() {
     }
 
     private fun waitForViewText(screen: Fragment, text: String) {
-        fun texts(v: View): List<String> = listOfNotNull((v as? android.widget.TextView)?.text?.toString()) +
+        // (the message's numbers come isolated for bidirectional text)
+        fun texts(v: View): List<String> = listOfNotNull((v as? android.widget.TextView)?.text?.toString()?.filterNot { it == '\u2066' || it == '\u2069' }) +
             ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
-        try {
-            compose.waitUntil(30_000) { compose.waitForIdle(); texts(screen.requireView()).any { it.contains(text) } || screenText().contains(text) }
-        } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
-            throw AssertionError("'$text' not shown: ${texts(screen.requireView())}", e)
-        }
+        runCatching { stepUntil { texts(screen.requireView()).any { it.contains(text) } } }
+            .onFailure { throw AssertionError("'$text' not shown: ${texts(screen.requireView())}", it) }
     }
 }
