@@ -34,7 +34,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * Fragment component: injects the fragments and flow coordinators that declare injected fields.
  */
 public abstract class AppFragmentComponent implements FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+        DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        SearchFragmentInjector, OrderCancelComponent {
     public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
     public abstract zb4 r();

@@ -48,4 +48,9 @@ public abstract class PredicateUtils {
         Objects.requireNonNull(a);
         return a.negate();
     }
+
+    /** The test of an allow-all predicate: every value matches. */
+    public static boolean matches(Object obj) {
+        return true;
+    }
 }

@@ -10,6 +10,6 @@ public abstract class QuantityFormatter {
         ParamChecks.checkNotNull(currency, "currency");
         // The currency is appended after a single space only when appendCurrency is true.
         return DecimalUtils.formatOrDash(DecimalUtils
-                .abs2(quantity)) + (appendCurrency ? " " + currency : "");
+                .abs(quantity)) + (appendCurrency ? " " + currency : "");
     }
 }

@@ -9,5 +9,9 @@ public interface ValueSupplier {
      *
      * @return  instance of value.
      */
-    Object getValue();
+    Object get();
+
+    default Object getValue() {
+        return get();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.core.ApiFactory
 import app.core.CurrentAccountRepo
 import app.core.GetCurrentUserUseCase
+import app.core.InteropService
 import org.koin.core.context.GlobalContext as KoinGlobal
 import app.core.ModuleDefinition
 import app.core.ModuleFactory
@@ -37,6 +38,10 @@ class KoinInteropModule {
 
     fun resolveProvider(koin: Koin): GetAccountsUseCase {
         return koin.get<GetAccountsUseCase>()
+    }
+
+    fun provideInteropService(koin: Koin): InteropService {
+        return koin.get<InteropService>()
     }
 
     /**

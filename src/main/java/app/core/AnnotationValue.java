@@ -1,0 +1,5 @@
+package app.core;
+
+/** The value of an annotation argument. */
+public interface AnnotationValue {
+}

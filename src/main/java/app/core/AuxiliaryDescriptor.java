@@ -1,0 +1,5 @@
+package app.core;
+
+/** A descriptor ranked last of the named kinds. */
+public interface AuxiliaryDescriptor {
+}

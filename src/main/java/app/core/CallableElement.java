@@ -1,0 +1,5 @@
+package app.core;
+
+/** A callable declaration as reflection sees it. */
+public interface CallableElement {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A class found by its id. */
+public interface ClassEntry {
+}

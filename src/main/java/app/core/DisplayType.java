@@ -1,0 +1,7 @@
+package app.core;
+
+/** How a display request's items are shown. */
+public enum DisplayType {
+    LIST,
+    GRID
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The descriptor of a field. */
+public interface FieldDescriptor {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A field as reflection reads it. */
+public interface FieldElement {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The flags of one group; reading it first makes the group's class ready. */
+public final class FlagRegistry {
+    public static final List FLAGS = Collections.emptyList();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Supplies one flag's value. */
+public interface FlagValueSupplier {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Supplies the measurement flags. */
+public interface FlagsSupplier {
+    Object getFlags();
+}

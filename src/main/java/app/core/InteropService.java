@@ -1,0 +1,5 @@
+package app.core;
+
+/** A service that the Koin side provides to the Dagger side. */
+public interface InteropService {
+}

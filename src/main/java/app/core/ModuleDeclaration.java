@@ -1,0 +1,5 @@
+package app.core;
+
+/** A module: where container chains end. */
+public interface ModuleDeclaration {
+}

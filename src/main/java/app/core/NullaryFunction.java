@@ -1,0 +1,6 @@
+package app.core;
+
+/** A function of no arguments. */
+public interface NullaryFunction {
+    Object invoke();
+}

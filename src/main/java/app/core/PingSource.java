@@ -1,0 +1,5 @@
+package app.core;
+
+/** What sends the pixel pings. */
+public interface PingSource {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An element read by reflection. */
+public interface ReflectedElement {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Settings of a message schema. */
+public final class SchemaConfig {
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/** Wall and elapsed time of the measurement client. */
+public class ScionClock {
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public long elapsedRealtime() {
+        return android.os.SystemClock.elapsedRealtime();
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The constructor of a type. */
+public interface TypeConstructorRef {
+}

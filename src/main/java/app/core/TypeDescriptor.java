@@ -1,0 +1,5 @@
+package app.core;
+
+/** A type as reflection describes it. */
+public interface TypeDescriptor {
+}

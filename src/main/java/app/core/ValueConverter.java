@@ -1,0 +1,20 @@
+package app.core;
+
+/** Turns a Java value into the script language's: numbers, strings and booleans; null is undefined. */
+public final class ValueConverter {
+    public static Value2 toValue(Object value) {
+        if (value == null) {
+            return Value2.UNDEFINED;
+        }
+        if (value instanceof Value2) {
+            return (Value2) value;
+        }
+        if (value instanceof Number) {
+            return new NumberValue(((Number) value).doubleValue());
+        }
+        if (value instanceof Boolean) {
+            return new NumberValue(((Boolean) value) ? 1 : 0);
+        }
+        return new StringValue(String.valueOf(value));
+    }
+}

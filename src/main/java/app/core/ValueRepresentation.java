@@ -1,0 +1,5 @@
+package app.core;
+
+/** How a value class is represented. */
+public interface ValueRepresentation {
+}

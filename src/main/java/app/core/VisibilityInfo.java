@@ -1,0 +1,5 @@
+package app.core;
+
+/** The visibility of a declaration. */
+public interface VisibilityInfo {
+}
