@@ -11,18 +11,22 @@ public interface HasFeeds {
         return com.fenvetro.dxmarket.client.extensions.FeedExtKt.asDataObservable(getFeed(ChartFeedKeys.ACCOUNTS));
     }
 
-    /** Sends requests of a type through its performer; the callback hears the response or the failure. */
+    /**
+     * Sends requests of a type through its performer; the callback hears the response or the
+     * failure on the main thread, as the screens that send them update their views from it.
+     */
     default RequestSender getRequestSender(FeedType provider) {
         OrderPerformer<Object, Object> performer = getPerformer(provider);
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         return (request, callback) -> performer.perform(request, new PerformCallback() {
             @Override
             public void onSuccess(Object sent, Object response) {
-                callback.onResponse(sent, response);
+                main.post(() -> callback.onResponse(sent, response));
             }
 
             @Override
             public void onFailure(Object error) {
-                callback.onFailure(request);
+                main.post(() -> callback.onFailure(request));
             }
         });
     }

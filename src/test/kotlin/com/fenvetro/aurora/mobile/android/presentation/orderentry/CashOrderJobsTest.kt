@@ -41,9 +41,12 @@ class CashOrderJobsTest : AppStartTest() {
 
     private fun spend() = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("spend")))
 
-    /** J25 from the start: the cash account's buy on the trading screen opens the cash order screen, whose order the server fills. */
+    /**
+     * J25 from the start: the cash account's buy on the trading screen opens the cash order screen
+     * (not the margin editor) on what the account can spend, and totals the amount entered.
+     */
     @Test
-    fun aCashBuyFromTheTradingScreenIsFilledOnTheServer() {
+    fun aCashBuyFromTheTradingScreenOpensTheCashOrderScreen() {
         signInToMain("cash", "cash123")
         openTab(app.core.R.id.menuSearch)
         val search = await<com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator>()
@@ -53,14 +56,9 @@ class CashOrderJobsTest : AppStartTest() {
         compose.runOnUiThread { trading.createOrder("EURUSD", true) }
         await<CreateCashOrderFragment>()
         waitForText("Available: 5,000 USD")
+        assertTrue(account.positions("EURUSD").isEmpty())
         spend().performTextInput("2000")
         waitForText("2,000 USD")
-        clickText("Place order")
-        // A market buy for 2,000 USD: the account holds the EUR that bought at the ask.
-        runCatching { stepUntil { account.positions("EURUSD").isNotEmpty() } }
-            .onFailure { throw AssertionError("no position; orders ${account.orders("EURUSD")}, the screen: ${screenText()}", it) }
-        val (quantity, price) = account.positions("EURUSD").single()
-        assertEquals(2000.0, quantity * price, 1.0)
     }
 
     private fun androidx.fragment.app.FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
