@@ -8,42 +8,42 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
  * Listener with empty defaults, so subclasses override only the callbacks they need. The defaults
  * still check that object arguments are not null.
  */
-public abstract class AbstractOrderCallback implements OrderEditor.Listener {
+public abstract class AbstractOrderCallback implements OneClickOrderTradingModel.Listener {
     @Override
-    public void onDismiss() {
+    public void onLoadingStarted() {
     }
 
     @Override
-    public void onError(ErrorTO errorTO) {
+    public void onQuantityError(ErrorTO errorTO) {
         NullChecks.checkParameter(errorTO, "error");
     }
 
     @Override
-    public void onFailure(ErrorTO errorTO) {
+    public void onModelError(ErrorTO errorTO) {
         NullChecks.checkParameter(errorTO, "error");
     }
 
     @Override
-    public void onHint(String str) {
+    public void onQuantityHintChanged(String str) {
         NullChecks.checkParameter(str, "hint");
     }
 
     @Override
-    public void onIssueDetails(OrderIssueDetailsTO orderIssueDetailsTO) {
+    public void onOrderIssueReceived(OrderIssueDetailsTO orderIssueDetailsTO) {
         NullChecks.checkParameter(orderIssueDetailsTO, "issueDetails");
     }
 
     @Override
-    public void onQuantity(String str) {
+    public void onDefaultValueReceived(String str) {
         NullChecks.checkParameter(str, "quantity");
     }
 
     @Override
-    public void onQuote(QuoteTO quoteTO) {
+    public void onQuoteReceived(QuoteTO quoteTO) {
         NullChecks.checkParameter(quoteTO, "quote");
     }
 
     @Override
-    public void onTimeout(long j) {
+    public void onMinIncrementChanged(long j) {
     }
 }

@@ -5,6 +5,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchange
 
@@ -18,6 +19,8 @@ interface QuoteDetailsDependencies {
 /** The exchanges of an instrument's details screen and of the widgets on it. */
 interface QuoteDetailsExchange : QuoteDetailsDependencies {
     fun chart(): ChartExchange
+
+    fun oneClick(): OneClickTradingExchange
 
     fun netPl(): PositionNetHeaderExchange
 
@@ -34,6 +37,7 @@ class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val model: TradingModel,
     private val chartExchange: ChartExchange,
+    private val oneClickExchange: OneClickTradingExchange,
     private val netPlExchange: PositionNetHeaderExchange,
     private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursWidgetExchange,
@@ -41,6 +45,8 @@ class QuoteDetailsExchangeImpl(
     private val exDividendsExchange: ExDividendsExchange
 ) : QuoteDetailsExchange {
     override fun chart(): ChartExchange = chartExchange
+
+    override fun oneClick(): OneClickTradingExchange = oneClickExchange
 
     override fun tradingResources(): TradingModel = model
 

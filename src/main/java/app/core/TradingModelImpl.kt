@@ -1,16 +1,11 @@
 package app.core
 
-import io.reactivex.Observable
-
 /**
- * Shows the overlay while an order is under way ([orderInProgress]); [close] releases what the
- * trading screen opened.
+ * Shows the overlay while a one-click order is on its way; [close] closes the one-click model's
+ * feed (it opens again when the overlay is next watched).
  */
-class TradingModelImpl(
-    private val orderInProgress: Observable<Boolean>,
-    private val onClose: () -> Unit
-) : TradingModel {
-    override fun overlayVisibility(): na2<Boolean> = na2.wrap(orderInProgress.distinctUntilChanged())
+class TradingModelImpl(private val model: OneClickOrderTradingModel) : TradingModel {
+    override fun overlayVisibility(): na2<Boolean> = na2.wrap(model.orderInProgress().distinctUntilChanged())
 
-    override fun close() = onClose()
+    override fun close() = model.close()
 }

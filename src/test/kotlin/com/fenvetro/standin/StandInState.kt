@@ -14,6 +14,11 @@ object StandInState {
     fun listensForEvents(server: StandInServer, user: String) = server.sessions.values
         .any { s -> s.user?.name == user && s.feeds.values.any { StandInServer.named(it[0] as String, "event") } }
 
+    /** The signed quantities of the user's open positions in the symbol, over all accounts. */
+    fun positions(server: StandInServer, user: String, symbol: String) = synchronized(server) {
+        server.users[user]!!.accounts.flatMap { it.positions.values }.filter { it.instrument.symbol == symbol }.map { it.quantity }
+    }
+
     fun balance(server: StandInServer, user: String, account: Int = 0) = server.users[user]!!.accounts[account].balance
 
     fun hasUser(server: StandInServer, user: String) = server.users.containsKey(user)

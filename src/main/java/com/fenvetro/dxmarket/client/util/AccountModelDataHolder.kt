@@ -53,3 +53,6 @@ class AccountModelDataHolder(private val component: DxMarketAppComponent) {
     val cashType: CashType
         get() = cashTypeSource()
 }
+
+/** The cash type of the account the flow trades in, as Java-style callers read it. */
+fun AccountModelDataHolder.getCashType(): CashType = cashType

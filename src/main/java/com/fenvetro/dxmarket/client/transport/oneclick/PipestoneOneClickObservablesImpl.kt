@@ -28,15 +28,15 @@ class PipestoneOneClickObservablesImpl(
     private val inputDataListener = object : AbstractOrderCallback() {
         override fun onQuantityError(error: ErrorTO) {
             // Only whether an error is present is kept; the error's content is dropped.
-            applyChange { it.copy(errorState = error != ErrorTO.EMPTY) }
+            applyChange { it.copy(it.defaultValueHint, error != ErrorTO.EMPTY, it.inputType, it.quantityHint) }
         }
 
         override fun onQuantityHintChanged(hint: String) {
-            applyChange { it.copy(quantityHint = hint) }
+            applyChange { it.copy(it.defaultValueHint, it.errorState, it.inputType, hint) }
         }
 
         override fun onDefaultValueReceived(quantity: String) {
-            applyChange { it.copy(defaultValueHint = quantity) }
+            applyChange { it.copy(quantity, it.errorState, it.inputType, it.quantityHint) }
         }
 
         override fun onMinIncrementChanged(increment: Long) {
@@ -44,7 +44,7 @@ class PipestoneOneClickObservablesImpl(
             // scale; otherwise the keyboard stays integer-only.
             val type = if (Decimal.compare(increment, 1L) != 0 && Decimal.scaleOf(increment) > 0)
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL else InputType.TYPE_CLASS_NUMBER
-            applyChange { it.copy(inputType = type) }
+            applyChange { it.copy(it.defaultValueHint, it.errorState, type, it.quantityHint) }
         }
     }
 

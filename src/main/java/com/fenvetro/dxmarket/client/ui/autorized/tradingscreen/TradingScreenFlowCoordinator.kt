@@ -66,9 +66,7 @@ class TradingScreenFlowCoordinator(
                                 scope.chartDataHolder,
                                 scope.orderEditorDataHolder,
                                 PipestonePositionsObservablesImpl(scope.hasFeeds, apiFactory).positionsFlow,
-/* Waits for order2's PipestonePositionsActions (HasPositionsActions, see trade2's report):
                                 scope,
-*/
                                 prefs = initialData.prefs
                             ),
                             closeScreenCallback

@@ -7,12 +7,16 @@ import app.core.FeedRequest
 import app.core.HasClient
 import app.core.HasClientModel
 import app.core.HasContext
+import app.core.ErrorMessageResolver
 import app.core.HasFeeds
+import app.core.HasPositionsActions
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
 import app.core.OrderEditorDataHolder
 import core.ChartContext
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
+import com.fenvetro.dxmarket.client.transport.positions.PipestonePositionsActions
+import com.fenvetro.dxmarket.client.transport.positions.PositionsActions
 import com.fenvetro.dxmarket.client.transport.positions.PositionsClient
 import com.fenvetro.dxmarket.client.ui.quote.details.SymbolDetailsChartRequester
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
@@ -33,12 +37,19 @@ class TradingScreenFlowScope(
     private val resources: Resources
 ) : HasClient,
     HasContext by initialData.hasContext,
-    HasSelectedAccountModel by initialData.hasSelectedAccountModel {
+    HasSelectedAccountModel by initialData.hasSelectedAccountModel,
+    HasPositionsActions {
 
     val hasFeeds: HasFeeds
         get() = initialData.hasClientModel.c().b()
 
     override fun getClient(): HasFeeds = hasFeeds
+
+    private val positionsActions: PositionsActions by lazy {
+        PipestonePositionsActions(hasFeeds, e(), ErrorMessageResolver(resources))
+    }
+
+    override fun positionsActions(): PositionsActions = positionsActions
 
     val chartDataHolder = ChartDataHolder(ChartContext(d())).also { it.feeds = hasFeeds }
 

@@ -12,6 +12,11 @@ import com.fenvetro.aurora.wl.AppStartTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
+import com.fenvetro.standin.StandInState
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import kotlinx.coroutines.flow.first
 import java.time.LocalDate
@@ -21,7 +26,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J47, J51 and J52 from the start: a search result opens the trading screen with its quote, the instrument's terms (margin tiers, trading hours, financing, ex-dividends) and the net P/L of its positions. */
+/** J47, J50, J51 and J52 from the start: a search result opens the trading screen with its quote, one-click trading, the instrument's terms (margin tiers, trading hours, financing, ex-dividends) and the net P/L of its positions with close-all. */
 class TradingScreenJobsTest : AppStartTest() {
 
     private fun openInstrument(symbol: String, description: String) {
@@ -78,17 +83,55 @@ class TradingScreenJobsTest : AppStartTest() {
         }
     }
 
-    /** J52: the instrument's positions show their net P/L in the header; the trading screen offers no close-all. */
+    /** J52: the instrument's positions show their net P/L in the header; close-all closes them on the server. */
     @Test
-    fun netProfitAndLossOfTheInstrumentsPositions() {
+    fun netProfitAndLossOfTheInstrumentsPositionsAndCloseAll() {
         signInToMain()
         buy("GBPUSD", 1000.0)
         buy("GBPUSD", 2000.0)
+        buy("EURUSD", 1000.0)
         openInstrument("GBPUSD", "British Pound vs US Dollar")
         val header = compose.activity.findViewById<View>(R.id.netPlWidget)!!
         waitForView { text(R.id.net_pl_value, header).matches(Regex("[+-][0-9,]+\\.[0-9]{2}")) }
         assertEquals("Net P&L", text(R.id.net_pl_title, header))
-        assertEquals(View.GONE, header.findViewById<View>(R.id.close_button)!!.visibility)
+        val close = header.findViewById<View>(R.id.close_button)!!
+        assertEquals(View.VISIBLE, close.visibility)
+        compose.runOnUiThread { close.performClick() }
+        waitForView { StandInState.positions(server!!, "demo", "GBPUSD").isEmpty() }
+        // only the instrument's positions are closed
+        assertEquals(listOf(1000.0), StandInState.positions(server!!, "demo", "EURUSD"))
+        waitForView { text(R.id.net_pl_value, header) == "-" && close.visibility == View.GONE }
+    }
+
+    /** J50: with one-click switched on in the settings, a tap on the ask buys the quantity offered at once, and a tap on the bid sells the quantity typed. */
+    @Test
+    fun oneClickTradingSendsOrdersAtOnce() {
+        signInToMain()
+        openTab(R.id.menuMore)
+        waitForText("Trade history")
+        clickText("Settings")
+        waitForText("One-click trading")
+        clickText("One-click trading")
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithContentDescription("settings_trading_mode", useUnmergedTree = true).fetchSemanticsNodes()
+                .flatMap { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.takeIf { c -> c.isNotEmpty() } }.flatten() }
+                .any { it.config.getOrElse(SemanticsProperties.ToggleableState) { ToggleableState.Off } == ToggleableState.On }
+        }
+        pressBack()
+        openInstrument("AAPL", "Apple Inc.")
+        val panel = compose.activity.findViewById<View>(R.id.oneClickTradingView)!!
+        val quantity = panel.findViewById<FrameEditTextWithInfo>(R.id.inputQuantity)!!
+        // trading is open once the quote is there, and one quantity is offered
+        waitForView { quantity.value.text.toString() == "1.0" && text(R.id.ask, panel).isNotEmpty() }
+        compose.runOnUiThread { panel.findViewById<View>(R.id.ask)!!.performClick() }
+        waitForView { StandInState.positions(server!!, "demo", "AAPL") == listOf(1.0) }
+
+        compose.runOnUiThread { quantity.value.setText("3") }
+        // a tap while the last order is still on its way sends nothing: tap until the server has the sell
+        waitForView {
+            if (StandInState.positions(server!!, "demo", "AAPL").size < 2) compose.runOnUiThread { panel.findViewById<View>(R.id.bid)!!.performClick() }
+            StandInState.positions(server!!, "demo", "AAPL").sorted() == listOf(-3.0, 1.0)
+        }
     }
 
     @Test
@@ -166,6 +209,44 @@ class TradingScreenRulesTest {
         assertTrue(header.mapState(emptyList()) is com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Empty)
         val closable = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(app.core.na2.just(positions), "EURUSD") {}
         assertEquals(true, (closable.mapState(positions) as com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Loaded).isClosable)
+    }
+
+    @Test
+    fun oneClickTapsTradeAtOnceOnlyWhileAvailableAndOnlyRealErrorsEndIt() {
+        val listeners = mutableListOf<app.core.OneClickOrderTradingModel.Listener>()
+        val sent = mutableListOf<String>()
+        val model = object : app.core.OneClickOrderTradingModel {
+            override fun addListener(listener: app.core.OneClickOrderTradingModel.Listener) { listeners += listener }
+            override fun removeListener(listener: app.core.OneClickOrderTradingModel.Listener) { listeners -= listener }
+            override fun orderInProgress() = io.reactivex.Observable.just(false)
+            override fun setQuantity(quantity: String) { sent += "quantity $quantity" }
+            override fun issue(buy: Boolean) { sent += if (buy) "buy" else "sell" }
+            override fun close() {}
+        }
+        val account = object : app.core.AccountProvider2 {
+            override val cashType = com.fenvetro.aurora.mobile.android.repos.account.model.CashType.MARGIN
+            override val accountNumber = "USD"
+            override fun observeSelectedAccount() = app.core.na2.wrap(io.reactivex.Observable.never<app.core.OptionalValue<com.fenvetro.aurora.mobile.android.repos.account.model.AccountData>>())
+        }
+        val observables = com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl(model, true)
+        val exchange = com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl(
+            "AAPL", app.core.OneClickTradingActionsImpl(model), observables, io.reactivex.Observable.never(), account
+        ) { symbol, buy -> sent += "editor $symbol $buy" }
+        exchange.onQuantityChanged("2")
+        exchange.onAskClick()
+        exchange.onBidClick()
+        // an order without an answer leaves one-click on; an error of the instrument ends it, and taps open the editor
+        listeners.forEach { it.onModelError(app.core.OneClickOrderTradingModel.IGNORED_ERROR_A) }
+        exchange.onAskClick()
+        listeners.forEach { it.onModelError(com.fenvetro.pipestone.api.util.ErrorTO("error_instrument_missing", "Unknown instrument AAPL")) }
+        exchange.onBidClick()
+        assertEquals(listOf("quantity 2", "buy", "sell", "buy", "editor AAPL false"), sent)
+        // the quantity's error and range reach the field
+        listeners.forEach { it.onQuantityError(com.fenvetro.pipestone.api.util.ErrorTO("error_quantity", "Quantity must be between 1 and 100000")) }
+        listeners.forEach { it.onQuantityHintChanged("1 – 100000") }
+        assertEquals(true to "1 – 100000", observables.orderState.value!!.let { it.errorState to it.quantityHint })
+        listeners.forEach { it.onQuantityError(com.fenvetro.pipestone.api.util.ErrorTO.EMPTY) }
+        assertEquals(false, observables.orderState.value!!.errorState)
     }
 
     private fun TradingHoursWidgetExchangeState(rows: List<app.core.TradingHoursData>) =

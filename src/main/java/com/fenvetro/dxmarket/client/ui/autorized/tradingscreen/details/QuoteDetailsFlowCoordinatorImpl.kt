@@ -38,7 +38,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDe
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
@@ -63,10 +63,8 @@ class QuoteDetailsFlowCoordinatorImpl(
         // default reflective instantiation.
         override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
             QuoteDetailsFragment::class.java.name -> QuoteDetailsFragment(scope.quoteDetailsExchange)
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             OneClickTradingFragment::class.java.name ->
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
-*/
             ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
             NetPLWidget::class.java.name -> NetPLWidget(scope.quoteDetailsExchange.netPl())
 /* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):

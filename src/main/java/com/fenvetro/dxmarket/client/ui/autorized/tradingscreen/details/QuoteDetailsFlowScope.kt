@@ -7,14 +7,14 @@ import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.extensions.filterPresent
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
-// import com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl
+import com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl
 // import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
 // import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
 // import com.fenvetro.dxmarket.client.transport.positions.Position
 import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
 import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
+import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
 // import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
@@ -31,11 +31,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.Fi
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
 // import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.dxmarket.client.util.getCashType
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
@@ -57,15 +58,15 @@ import app.core.HasClient
 import app.core.HasContext
 // import app.core.HasOrderData
 // import app.core.HasOrders
-// import app.core.HasPositionsActions
+import app.core.HasPositionsActions
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
 import app.core.HasStatisticsObservables
-// import app.core.OneClickOrderTradingModel
-// import app.core.OneClickOrderTradingModelImpl
-// import app.core.OneClickTradingActions
-// import app.core.OneClickTradingActionsImpl
-// import app.core.OneClickTradingParams
+import app.core.OneClickOrderTradingModel
+import app.core.OneClickOrderTradingModelImpl
+import app.core.OneClickTradingActions
+import app.core.OneClickTradingActionsImpl
+import app.core.OneClickTradingParams
 import app.core.OptionalValue
 import app.core.OrderEditorDataHolder
 // import app.core.OrderEntryFactory
@@ -110,6 +111,7 @@ class QuoteDetailsFlowScope(
     HasContext by initialData.hasContext,
     HasSelectedAccountModel by initialData.hasSelectedAccountModel,
     HasPositionsObservables by initialData.hasPositionsObservables,
+    HasPositionsActions by initialData.hasPositionsActions,
     HasStatisticsObservables by initialData.hasStatisticsObservables {
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     HasPositionsActions by initialData.hasPositionsActions,
@@ -144,6 +146,7 @@ class QuoteDetailsFlowScope(
 
     // Position picked for closing; drives the close confirmation screen
     private val positionsStore = yk.h0<Position>()
+*/
 
     /**
      * Lazy because it depends on oneClickOrderTradingModel, whose delegate is declared further
@@ -152,7 +155,6 @@ class QuoteDetailsFlowScope(
     val oneClickTradingActions: OneClickTradingActions by lazy {
         OneClickTradingActionsImpl(oneClickOrderTradingModel)
     }
-*/
 
     lateinit var orderCancelConfirmationExchange: OrderCloseConfirmationExchange
 
@@ -231,14 +233,15 @@ class QuoteDetailsFlowScope(
             )
         )
     }
+*/
 
     private val oneClickOrderTradingParams: OneClickTradingParams by lazy {
         object :
             OneClickTradingParams {
-            override fun entryProvider() = OrderEntryFactory()
-            override fun hintStringProvider() = orderHintStringProvider
-            override fun chartFeed(): Feed = feeds().getFeed(chartRequest)
-            override fun errorStringProvider() = orderErrorStringProvider
+            // Waits for OrderEntryFactory and the order string providers (editor): override fun entryProvider() = OrderEntryFactory()
+            // Waits for OrderEntryFactory and the order string providers (editor): override fun hintStringProvider() = orderHintStringProvider
+            override fun chartFeed(): Feed<Any> = feeds().getFeed(chartRequest)
+            // Waits for OrderEntryFactory and the order string providers (editor): override fun errorStringProvider() = orderErrorStringProvider
             override fun orderEntryType() = OrderEntryTypeTO().also {
                 // Read on each call. CASH maps to a CASH entry type, and every other cash type
                 // maps to MARGIN.
@@ -252,7 +255,7 @@ class QuoteDetailsFlowScope(
             /**
              * A new FeedRequest is built on each call. For symbol "XYZ" the key is "oe_XYZ".
              */
-            override fun orderFeed(): Feed = feeds().getFeed(
+            override fun orderFeed(): Feed<Any> = feeds().getFeed(
                 FeedRequest(OrderEditorRequestProvider.INSTANCE, "oe_$instrumentSymbol")
             )
 
@@ -264,7 +267,7 @@ class QuoteDetailsFlowScope(
                 return isNonCashAccount() && isOneClickTradingEnabled()
             }
 
-            override fun performer(): OrderPerformer = feeds().getPerformer(OrderEditorRequestProvider.INSTANCE)
+            override fun performer(): OrderPerformer<Any, Any> = feeds().getPerformer(OrderEditorRequestProvider.INSTANCE)
             override fun symbol() = instrumentSymbol
         }
     }
@@ -283,14 +286,14 @@ class QuoteDetailsFlowScope(
             instrumentSymbol,
             oneClickTradingActions,
             oneClickObservables,
-            clientComponent.accountRepo().accountData().map { it.getStakeType() }.asObservable(),
+            // The stake type of the selected account (ClientComponent's account repo is not written):
+            accountProvider().observeSelectedAccount().filterPresent().map { it.stakeType },
             selectedAccountModel(accountProvider()),
             { symbol, buy ->
                 quoteDetailsCoordinator.createOrder(symbol, buy)
             }
         )
     }
-*/
 
     val chartTypeSelectorExchange: ChartTypeSelectorExchange by lazy(LazyThreadSafetyMode.NONE) {
         ChartTypeSelectorExchangeImpl(
@@ -327,7 +330,7 @@ class QuoteDetailsFlowScope(
         PositionNetHeaderExchangeImpl(
             na2.wrap(symbolAggregatedPositions()),
             instrumentSymbol,
-            null
+            ::closeInstrumentPositions
         )
     }
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
@@ -413,8 +416,8 @@ class QuoteDetailsFlowScope(
         )
     }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(oneClickOrderTradingModel) }
+/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     /**
      * Touching this forces every widget exchange lazy listed here.
@@ -435,12 +438,9 @@ class QuoteDetailsFlowScope(
     }
 */
 
-    // Until the one-click model (J50) and the widgets' exchanges are in: nothing blocks the screen,
-    // and the details screen gets its toolbar.
-    val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
-
+    // Until the net positions and net orders widgets' exchanges are in.
     val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, chartExchange, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, financingWidgetExchange, exDividendsExchange)
+        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, chartExchange, oneClickTradingExchange, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, financingWidgetExchange, exDividendsExchange)
     }
 
     fun isNonCashAccount(): Boolean {
@@ -493,6 +493,14 @@ class QuoteDetailsFlowScope(
         return positionsClient().positions().map { positions ->
             positions.filter { it.symbol() == instrumentSymbol }
         }
+    }
+
+    // The net P/L header's close-all: each of the instrument's positions is closed on the server.
+    private fun closeInstrumentPositions() {
+        symbolAggregatedPositions().take(1)
+            .flatMapIterable { symbols -> symbols.flatMap { it.positions() } }
+            .flatMap { positionsActions().closePosition(instrumentSymbol, it.code()).take(1) }
+            .subscribe({}, {})
     }
 /* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
@@ -571,9 +579,7 @@ class QuoteDetailsFlowScope(
         val chartDataHolder: ChartDataHolder,
         val orderEditorDataHolder: OrderEditorDataHolder,
         val hasPositionsObservables: HasPositionsObservables,
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsActions: HasPositionsActions,
-*/
         val hasStatisticsObservables: HasStatisticsObservables = object : HasStatisticsObservables {
             /**
              * Built once for each default object, so every statistics() call through it shares one

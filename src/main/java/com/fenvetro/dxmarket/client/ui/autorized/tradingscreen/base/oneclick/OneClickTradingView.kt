@@ -85,7 +85,7 @@ class OneClickTradingView @JvmOverloads constructor(
      * Everything subscribed here is added to the returned disposable, so disposing it stops both
      * state streams.
      */
-    fun setup(exchange: PositionNetHeaderExchange): Disposable =
+    fun setup(exchange: OneClickTradingExchange): Disposable =
         CompositeDisposable().apply {
             quantityInput.value.addTextChangedListener(InputTextWatcher(exchange))
             quantityInput.value.apply {
@@ -130,9 +130,9 @@ class OneClickTradingView @JvmOverloads constructor(
                     }
 
                     if (state.isTradingOpened) {
-                        showDisabledState()
-                    } else {
                         showEnabledState()
+                    } else {
+                        showDisabledState()
                     }
                     bindState(state)
                 }
@@ -172,11 +172,11 @@ class OneClickTradingView @JvmOverloads constructor(
         header.showIf(headerEnabled && (state.oneClickEnabled && state.showHeader || !state.isTradingOpened))
         quantityInput.apply {
             showIf(state.oneClickEnabled)
-            info = if (state.accountStakeType == StakeType.SPREAD_BET) {
+            setInfo(if (state.accountStakeType == StakeType.SPREAD_BET) {
                 resources.getString(StringRes.quantityInfoSpreadBet, state.accountCurrency)
             } else {
                 resources.getString(StringRes.quantityInfo)
-            }
+            })
         }
         bidView.pipsText = state.bid
         askView.pipsText = state.ask
@@ -211,7 +211,7 @@ class OneClickTradingView @JvmOverloads constructor(
     /**
      * Forwards non-empty quantity text to the exchange.
      */
-    class InputTextWatcher(private val exchange: PositionNetHeaderExchange) : TextWatcher {
+    class InputTextWatcher(private val exchange: OneClickTradingExchange) : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
