@@ -164,7 +164,7 @@ class QuoteDetailsFlowCoordinatorImpl(
         // already present.
         childFragmentManager.beginTransaction()
             .add(ViewIds.overlayContainer, OverlayFragment::class.java, null)
-            .commit()
+            .commitNow()
     }
 
     private fun removeOverlayFragment() {
@@ -175,7 +175,7 @@ class QuoteDetailsFlowCoordinatorImpl(
             ?.let {
                 childFragmentManager.beginTransaction()
                     .remove(it)
-                    .commit()
+                    .commitNow()
             }
     }
 

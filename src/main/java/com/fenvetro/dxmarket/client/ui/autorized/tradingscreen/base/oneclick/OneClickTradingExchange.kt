@@ -76,9 +76,10 @@ class OneClickTradingExchangeImpl(
     }
 
     private val inputQuantity = object : InputQuantityExchange {
-        override val state: Observable<InputQuantityState> = observables.orderState.map {
-            InputQuantityState("", it.defaultValueHint, it.quantityHint, it.errorState, it.inputType)
-        }.observeOn(AndroidSchedulers.mainThread())
+        override val state: Observable<InputQuantityState>
+            get() = observables.orderState.map {
+                InputQuantityState("", it.defaultValueHint, it.quantityHint, it.errorState, it.inputType)
+            }.observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onBidClick() = onClick(false)
