@@ -19,6 +19,11 @@ object StandInState {
         server.users[user]!!.accounts.flatMap { it.positions.values }.filter { it.instrument.symbol == symbol }.map { it.quantity }
     }
 
+    /** The ids of the user's working orders in the symbol, over all accounts. */
+    fun orders(server: StandInServer, user: String, symbol: String) = synchronized(server) {
+        server.users[user]!!.accounts.flatMap { it.orders.values }.filter { it.instrument.symbol == symbol }.map { it.id }
+    }
+
     fun balance(server: StandInServer, user: String, account: Int = 0) = server.users[user]!!.accounts[account].balance
 
     fun hasUser(server: StandInServer, user: String) = server.users.containsKey(user)

@@ -61,8 +61,8 @@ class TradingScreenJobsTest : AppStartTest() {
         assertEquals(0.00002, ask - bid, 0.0000101)
     }
 
-    /** Buys through the app's own connection for the current account, as the order editor sends it. */
-    private fun buy(symbol: String, quantity: Double) = kotlinx.coroutines.runBlocking {
+    /** Buys through the app's own connection for the current account, as the order editor sends it: at the market, or a limit order at [limit]. */
+    private fun buy(symbol: String, quantity: Double, limit: Double? = null) = kotlinx.coroutines.runBlocking {
         kotlinx.coroutines.withTimeout(15_000) {
             val app = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java)
             val account = app.currentAccountInteractor().currentAccount.first().key
@@ -71,7 +71,8 @@ class TradingScreenJobsTest : AppStartTest() {
                 context.accountKey = com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO(account.id, account.code)
                 template = com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO().apply {
                     main = com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO().apply {
-                        entryType = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO().also { it.type = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.MARKET }
+                        entryType = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO().also { it.type = if (limit == null) com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.MARKET else com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.LIMIT }
+                        if (limit != null) price = com.fenvetro.pipestone.common.api.Decimal.encode(limit)
                         side = com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum.BUY
                         this.quantity = com.fenvetro.pipestone.common.api.Decimal.encode(quantity)
                     }
@@ -101,6 +102,40 @@ class TradingScreenJobsTest : AppStartTest() {
         // only the instrument's positions are closed
         assertEquals(listOf(1000.0), StandInState.positions(server!!, "demo", "EURUSD"))
         waitForView { text(R.id.net_pl_value, header) == "-" && close.visibility == View.GONE }
+    }
+
+    private fun tradingRows(widget: Int) = compose.activity.findViewById<ViewGroup>(widget)?.findViewById<ViewGroup>(R.id.tradingRows)
+        ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: emptyList()
+
+    /** Presses OK on the confirmation dialog once it shows. */
+    private fun confirm() {
+        fun dialogs(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + dialogs(it.childFragmentManager) }
+        var ok: View? = null
+        waitForView {
+            ok = dialogs(compose.activity.supportFragmentManager).filterIsInstance<com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment>()
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(R.id.okButton) }
+            ok != null
+        }
+        compose.runOnUiThread { ok!!.performClick() }
+    }
+
+    /** J47: the instrument's position and working order are listed on its screen; the close and the cancel are confirmed and reach the server. */
+    @Test
+    fun positionsAndOrdersOfTheInstrumentAreClosedAndCancelledFromItsScreen() {
+        signInToMain()
+        buy("XAUUSD", 1.0)
+        buy("XAUUSD", 2.0, limit = 2000.0)
+        openInstrument("XAUUSD", "Gold vs US Dollar")
+        waitForView { tradingRows(R.id.netPositionsWidget).size == 1 && tradingRows(R.id.netOrdersWidget).size == 1 }
+        assertTrue(text(R.id.tradingRowText, tradingRows(R.id.netOrdersWidget)[0]), text(R.id.tradingRowText, tradingRows(R.id.netOrdersWidget)[0]).replace(",", "").contains("2000"))
+
+        compose.runOnUiThread { tradingRows(R.id.netPositionsWidget)[0].findViewById<View>(R.id.tradingRowAction)!!.performClick() }
+        confirm()
+        waitForView { StandInState.positions(server!!, "demo", "XAUUSD").isEmpty() && tradingRows(R.id.netPositionsWidget).isEmpty() }
+
+        compose.runOnUiThread { tradingRows(R.id.netOrdersWidget)[0].findViewById<View>(R.id.tradingRowAction)!!.performClick() }
+        confirm()
+        waitForView { StandInState.orders(server!!, "demo", "XAUUSD").isEmpty() && tradingRows(R.id.netOrdersWidget).isEmpty() }
     }
 
     /** J50: with one-click switched on in the settings, a tap on the ask buys the quantity offered at once, and a tap on the bid sells the quantity typed. */

@@ -35,8 +35,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
@@ -67,10 +67,8 @@ class QuoteDetailsFlowCoordinatorImpl(
                 OneClickTradingFragment(scope.quoteDetailsExchange.oneClick())
             ChartFragment::class.java.name -> ChartFragment(scope.quoteDetailsExchange.chart())
             NetPLWidget::class.java.name -> NetPLWidget(scope.quoteDetailsExchange.netPl())
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
             NetPositionsWidget::class.java.name -> NetPositionsWidget(scope.quoteDetailsExchange.netPositions())
             NetOrdersWidget::class.java.name -> NetOrdersWidget(scope.quoteDetailsExchange.netOrders())
-*/
             InstrumentDetailsWidget::class.java.name -> InstrumentDetailsWidget(scope.quoteDetailsExchange.instrumentDetails())
             FinancingWidget::class.java.name -> FinancingWidget(scope.quoteDetailsExchange.financing())
             ExDividendsWidget::class.java.name -> ExDividendsWidget(scope.quoteDetailsExchange.dividends())
@@ -80,9 +78,7 @@ class QuoteDetailsFlowCoordinatorImpl(
             ChartTypeSelectorDialog::class.java.name -> ChartTypeSelectorDialog(scope.chartTypeSelectorExchange)
             ChartPeriodSelectorDialog::class.java.name -> ChartPeriodSelectorDialog(scope.chartPeriodSelectorExchange)
             DefaultIndicationFragment::class.java.name -> DefaultIndicationFragment(na2.O(IndicationDefaults.Default.value))
-/* Waits for the classes named in trade2's report (order2's flows and OrderEditorParams, the widgets, the chart):
-            PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange())
-*/
+            PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange()).also { it.notifier = notifier }
             OverlayFragment::class.java.name -> OverlayFragment()
             // Nested detail flows get a callback that pops this flow's own nav stack. Closing them
             // returns to the previous screen here instead of leaving the quote details flow.
@@ -96,7 +92,7 @@ class QuoteDetailsFlowCoordinatorImpl(
                 OrderDetailsFlowScope.InitialData(scope, scope, scope)
             ) { navController.navigateUp() }
             OrderCancelConfirmationDialog::class.java.name ->
-                OrderCancelConfirmationDialog(scope.orderCancelConfirmationExchange)
+                OrderCancelConfirmationDialog(scope.orderCancelConfirmationExchange).also { it.notifier = notifier }
             OrderEditorFragment::class.java.name -> OrderEditorFragment(
                 scope.orderEditorDataHolder, scope.accountModelDataHolder
             ) { navController.navigateUp() }

@@ -8,17 +8,17 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.extensions.filterPresent
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 import com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl
-// import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
-// import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
-// import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
-// import com.fenvetro.dxmarket.client.transport.positions.Position
+import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
+import com.fenvetro.dxmarket.client.transport.positions.Position
 import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
 import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
-// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
-// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
@@ -29,8 +29,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
@@ -49,15 +49,15 @@ import app.core.ChartFeedKeys
 import app.core.ChartPeriodChangedEvent
 // import app.core.ClientComponent
 import app.core.DxMarketAppComponent
-// import app.core.ErrorStringProvider
-// import app.core.ErrorStringSource
+import app.core.ErrorStringProvider
+import app.core.ErrorStringSource
 import app.core.EventBus
 import app.core.Feed
 import app.core.FeedRequest
 import app.core.HasClient
 import app.core.HasContext
-// import app.core.HasOrderData
-// import app.core.HasOrders
+import app.core.HasOrderData
+import app.core.HasOrders
 import app.core.HasPositionsActions
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
@@ -72,7 +72,7 @@ import app.core.OrderEditorDataHolder
 // import app.core.OrderEntryFactory
 // import app.core.OrderErrorStringProvider
 // import app.core.OrderHintStringProvider
-// import app.core.OrderItem
+import app.core.OrderItem
 import app.core.OrderPerformer
 import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsExchange
@@ -112,24 +112,20 @@ class QuoteDetailsFlowScope(
     HasSelectedAccountModel by initialData.hasSelectedAccountModel,
     HasPositionsObservables by initialData.hasPositionsObservables,
     HasPositionsActions by initialData.hasPositionsActions,
-    HasStatisticsObservables by initialData.hasStatisticsObservables {
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
-    HasPositionsActions by initialData.hasPositionsActions,
-    HasPositionsObservables by initialData.hasPositionsObservables,
     HasOrders,
     HasStatisticsObservables by initialData.hasStatisticsObservables {
-*/
 
     /**
      * Eager, and runs before any field below it. context() is delegated to initialData.hasContext,
      * so it is usable here.
      */
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
+/* Waits for ClientComponent (the app's Hilt entry point to its account repo; the one-click exchange reads the stake type from the selected account instead):
     val clientComponent: ClientComponent =
         EntryPoints.get(
             context().applicationContext,
             ClientComponent::class.java
         )
+*/
 
     val errorStringProvider: ErrorStringProvider by lazy { ErrorStringSource(resources) }
 
@@ -146,7 +142,6 @@ class QuoteDetailsFlowScope(
 
     // Position picked for closing; drives the close confirmation screen
     private val positionsStore = yk.h0<Position>()
-*/
 
     /**
      * Lazy because it depends on oneClickOrderTradingModel, whose delegate is declared further
@@ -333,7 +328,6 @@ class QuoteDetailsFlowScope(
             ::closeInstrumentPositions
         )
     }
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val netPositionWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         NetPositionsWidgetExchangeImpl(
@@ -369,10 +363,11 @@ class QuoteDetailsFlowScope(
             selectedAccountModel(accountProvider()),
             instrumentSymbol,
             {
+                // In the coordinator's order: the order, its OCO group (empty for a lone order), its instrument.
                 quoteDetailsCoordinator.openOrderDetails(
                     it.id(),
-                    getOrderSymbol(it),
-                    getOrderCode(it)
+                    it.orderTO.orderGroupId,
+                    getOrderSymbol(it)
                 )
             },
             {
@@ -383,7 +378,6 @@ class QuoteDetailsFlowScope(
         )
     }
 
-*/
 
     private val instrumentDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
         InstrumentDetailsExchangeImpl(
@@ -417,7 +411,6 @@ class QuoteDetailsFlowScope(
     }
 
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(oneClickOrderTradingModel) }
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     /**
      * Touching this forces every widget exchange lazy listed here.
@@ -436,12 +429,6 @@ class QuoteDetailsFlowScope(
             exDividendsExchange
         )
     }
-*/
-
-    // Until the net positions and net orders widgets' exchanges are in.
-    val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, chartExchange, oneClickTradingExchange, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, financingWidgetExchange, exDividendsExchange)
-    }
 
     fun isNonCashAccount(): Boolean {
         return accountProvider().cashType != CashType.CASH
@@ -458,7 +445,6 @@ class QuoteDetailsFlowScope(
      * Creates a new exchange on every call. Each exchange follows whichever position was stored
      * last.
      */
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     fun positionCloseConfirmationExchange(): PositionCloseConfirmationExchange {
         return PositionCloseConfirmationExchangeImpl(
             closePositionObservable(),
@@ -477,14 +463,13 @@ class QuoteDetailsFlowScope(
                 .map { positionsList ->
                     OptionalValue.ofNullable(
                         positionsList.find { positionsSymbol ->
-                            positionsSymbol.instrumentId() == positionData.instrument().id()
+                            positionsSymbol.instrumentId() == positionData.instrument().id
                         }?.positions()?.find { data -> data.code() == positionData.code() }
                     )
                 }
         }.filterPresent()
     }
 
-*/
     /**
      * Keeps only entries whose symbol equals instrumentSymbol exactly. When nothing matches, the
      * result is an empty list.
@@ -502,9 +487,6 @@ class QuoteDetailsFlowScope(
             .flatMap { positionsActions().closePosition(instrumentSymbol, it.code()).take(1) }
             .subscribe({}, {})
     }
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
-
-*/
 
     private fun publishChartPeriodChange(
         newPeriod: ChartAggregationPeriodEnum,
@@ -540,7 +522,6 @@ class QuoteDetailsFlowScope(
             else -> Events.Instrument.Details.Chart.Type.Change.ChartType.LINE
         }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private fun prepareCloseConfirmExchange(item: OrderItem): OrderCloseConfirmationExchange = OrderCloseConfirmationExchangeImpl(
         item,
@@ -565,7 +546,6 @@ class QuoteDetailsFlowScope(
     override fun orderData(): HasOrderData {
         return orderDataObservables
     }
-*/
 
     /**
      * The default for hasStatisticsObservables is a new anonymous object with identity equality.

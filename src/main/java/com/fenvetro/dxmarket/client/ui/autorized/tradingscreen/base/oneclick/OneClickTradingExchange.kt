@@ -13,6 +13,7 @@ import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.pipestone.common.api.Decimal
 import core.OneClickObservables
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
@@ -27,6 +28,9 @@ interface OneClickTradingExchange {
     fun onQuantityChanged(quantity: String)
 
     fun inputQuantityExchange(): InputQuantityExchange
+
+    /** The screen is gone: the panel stops hearing from the one-click model. */
+    fun close()
 }
 
 /** The quantity field's state: its text (empty: leave what is typed), hints, error and keyboard. */
@@ -98,6 +102,8 @@ class OneClickTradingExchangeImpl(
 
     override fun inputQuantityExchange(): InputQuantityExchange = inputQuantity
 
+    override fun close() = observables.detach()
+
     private fun price(value: Long, precision: Int): PipsText {
         val text = if (precision > 0) String.format(Locale.US, "%.${precision.coerceAtMost(10)}f", Decimal.toDouble(value)) else Decimal.format(value)
         val pips = minOf(2, text.count { it.isDigit() })
@@ -113,6 +119,9 @@ class OneClickTradingFragment(private val exchange: OneClickTradingExchange) : B
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 }
+
+/** Binds the panel to the exchange as [OneClickTradingView.setup] does; the subscriptions to dispose. */
+fun OneClickTradingView.bind(exchange: OneClickTradingExchange): Disposable? = setup(exchange)
 
 /** The hint bar's text, as the one-click view sets it. */
 fun HintBarView.setText(text: String) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.R
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
 
 /** The toolbar of an instrument's details screen: back, the instrument, its bid and ask, close. */
 class QuoteDetailsToolbar(context: Context, private val onBack: () -> Unit) : LinearLayout(context) {
@@ -30,6 +31,9 @@ class QuoteDetailsToolbar(context: Context, private val onBack: () -> Unit) : Li
     fun backButton(): View = findViewById(R.id.quoteToolbarBack)!!
 
     fun closeButton(): View = findViewById(R.id.quoteToolbarClose)!!
+
+    /** The toolbar's own one-click panel; this layout has none (the details screen shows OneClickTradingFragment). */
+    fun oneClickTradingView(): OneClickTradingView? = findViewById(R.id.oneClickTradingView)
 
     fun update(state: State) {
         title.text = state.symbol

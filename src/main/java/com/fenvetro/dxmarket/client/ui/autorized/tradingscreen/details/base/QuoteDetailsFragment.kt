@@ -16,7 +16,8 @@ import app.core.QuoteDetailsDependencies
 import app.core.ScreenConfigurator
 import app.core.ViewIds
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.bind
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbar
 
 @StabilityInferred(parameters = 0)
@@ -62,7 +63,6 @@ class QuoteDetailsFragment(
         // Detach the back click listener when the bag is disposed
         DisposableUtils.addTo(ActionDisposable { toolbar.backButton().setOnClickListener(null) }, bag)
         toolbar.closeButton().setOnClickListener { exchange.presenter().onClose() }
-/* Waits for the one-click view (J50, see trade2's report):
         val oneClickView: OneClickTradingView? = toolbar.oneClickTradingView()
         if (oneClickView != null) {
             val binding = oneClickView.bind(exchange.tradingResources())
@@ -71,7 +71,6 @@ class QuoteDetailsFragment(
                 DisposableUtils.addTo(binding, bag)
             }
         }
-*/
         // Toolbar updates touch views, so presenter state is delivered on the main thread.
         val subscription = exchange
             .presenter()
