@@ -4,6 +4,7 @@ import app.core.AccountProvider2
 import app.core.BaseFragment
 import app.core.OneClickTradingActions
 import app.core.R
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
 import com.fenvetro.dxmarket.client.extensions.filterPresent
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -48,7 +49,8 @@ interface InputQuantityExchange {
 
 /**
  * With one-click available a tap on bid sells and on ask buys the quantity typed at once; without
- * it the taps open the order editor. Trading is open once the instrument has a quote.
+ * it, and for a cash account, the taps open the order editor. Trading is open once the instrument
+ * has a quote.
  */
 class OneClickTradingExchangeImpl(
     private val instrumentSymbol: String,
@@ -59,16 +61,22 @@ class OneClickTradingExchangeImpl(
     private val createOrder: (String, Boolean) -> Unit
 ) : OneClickTradingExchange {
 
+    // Whether the selected account, as last seen, is a cash account: it trades through the editor.
+    @Volatile
+    private var cashAccount = false
+
     override val state: Observable<OneClickTradingView.State> = Observable.combineLatest(
         observables.quotes,
         observables.available,
         observables.loading,
         stakeType.startWith(StakeType.UNKNOWN),
-        accountModel.observeSelectedAccount().filterPresent().map { it.accountCurrency.currencyCode }.startWith("")
+        accountModel.observeSelectedAccount().filterPresent()
+            .doOnNext { cashAccount = it.cashType == CashType.CASH }
+            .map { it.accountCurrency.currencyCode }.startWith("")
     ) { quotes: Quotes, available: Boolean, loading: Boolean, stake: StakeType, currency: String ->
         OneClickTradingView.State(
             isTradingOpened = quotes.bid != 0L && quotes.ask != 0L,
-            oneClickEnabled = available,
+            oneClickEnabled = available && !cashAccount,
             isOrderIssueInProcess = loading,
             showHeader = true,
             bid = price(quotes.bid, quotes.precision),
@@ -91,7 +99,7 @@ class OneClickTradingExchangeImpl(
     override fun onAskClick() = onClick(true)
 
     private fun onClick(buy: Boolean) {
-        if (observables.available.value == true) {
+        if (observables.available.value == true && !cashAccount) {
             if (buy) actions.buy() else actions.sell()
         } else {
             createOrder(instrumentSymbol, buy)
