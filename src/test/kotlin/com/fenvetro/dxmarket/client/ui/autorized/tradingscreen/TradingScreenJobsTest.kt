@@ -159,14 +159,14 @@ class TradingScreenJobsTest : AppStartTest() {
         // trading is open once the quote is there, and one quantity is offered
         waitForView { quantity.value.text.toString() == "1.0" && text(R.id.ask, panel).isNotEmpty() }
         compose.runOnUiThread { panel.findViewById<View>(R.id.ask)!!.performClick() }
-        waitForView { StandInState.positions(server!!, "demo", "AAPL") == listOf(1.0) }
+        // once the answer is in, the overlay that blocked the screen meanwhile is gone
+        waitForView { StandInState.positions(server!!, "demo", "AAPL") == listOf(1.0) && compose.activity.findViewById<ViewGroup>(R.id.overlayContainer)!!.childCount == 0 }
 
-        compose.runOnUiThread { quantity.value.setText("3") }
-        // a tap while the last order is still on its way sends nothing: tap until the server has the sell
-        waitForView {
-            if (StandInState.positions(server!!, "demo", "AAPL").size < 2) compose.runOnUiThread { panel.findViewById<View>(R.id.bid)!!.performClick() }
-            StandInState.positions(server!!, "demo", "AAPL").sorted() == listOf(-3.0, 1.0)
+        compose.runOnUiThread {
+            quantity.value.setText("3")
+            panel.findViewById<View>(R.id.bid)!!.performClick()
         }
+        waitForView { StandInState.positions(server!!, "demo", "AAPL").sorted() == listOf(-3.0, 1.0) }
     }
 
     @Test
