@@ -14,6 +14,9 @@ object StandInState {
     fun listensForEvents(server: StandInServer, user: String) = server.sessions.values
         .any { s -> s.user?.name == user && s.feeds.values.any { StandInServer.named(it[0] as String, "event") } }
 
+    /** Whether a client has connected to the server. */
+    fun hasSessions(server: StandInServer) = server.sessions.isNotEmpty()
+
     fun balance(server: StandInServer, user: String, account: Int = 0) = server.users[user]!!.accounts[account].balance
 
     fun hasUser(server: StandInServer, user: String) = server.users.containsKey(user)

@@ -92,6 +92,7 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
         synchronized(lock) {
             check(clientState != ClientState.Connecting) { "Client is started but not connected" }
             stop()
+            lost()
             start(force)
         }
     }
@@ -99,8 +100,14 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
     override fun reset(force: Boolean) {
         synchronized(lock) {
             stop()
+            lost()
             start(force)
         }
+    }
+
+    // The open session ends here and the client connects again: its next Open is news to the listeners.
+    private fun lost() {
+        if (stateValue.value == PipeState.Open) stateValue.set(PipeState.Lost)
     }
 
     override fun disconnect(force: Boolean) {

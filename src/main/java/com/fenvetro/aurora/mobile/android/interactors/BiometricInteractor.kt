@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 /**
  * Fingerprint unlock: whether the device can do it, whether the user turned it on, and asking the
@@ -50,10 +51,11 @@ class BiometricInteractor(
 
     /**
      * On only when the user turned it on, a fingerprint is enrolled and there are saved credentials
-     * to unlock.
+     * to unlock. The device's status is read again on each change of the setting (it is turned on
+     * after an enrolment, say).
      */
     fun isBiometricEnabled(): Flow<Boolean> =
-        storage.bioEnabled.get() and BiometricIsActiveFlow(status()) and auth.credentials().get().isNotNull()
+        storage.bioEnabled.get() and BiometricIsActiveFlow(status(storage.bioEnabled.get().map {})) and auth.credentials().get().isNotNull()
 
     /**
      * Shows the prompt and returns once the user passed it; throws the BiometricException the

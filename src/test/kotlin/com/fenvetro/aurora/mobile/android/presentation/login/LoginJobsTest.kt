@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import app.core.R
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
 import com.fenvetro.aurora.wl.AppStartTest
@@ -45,19 +46,68 @@ class LoginJobsTest : AppStartTest() {
 
     /** J10: the passcode offered after sign-in is typed twice, and the app goes on to the main shell. */
     @Test
-    fun onboardingPasscodeIsCreatedThenMainShellOpens() {
+    fun onboardingPasscodeIsCreatedThenMainShellOpens() = signInSettingPasscode("2468")
+
+    private fun signInSettingPasscode(code: String) {
         signInWithPassword()
         waitForText("Set a passcode?")
         compose.onAllNodesWithText("Yes", ignoreCase = true)[0].performClick()
         waitForText("Create passcode")
-        typePasscode("2468")
+        typePasscode(code)
         stepUntil { screenText().contains("Repeat passcode") }
-        typePasscode("2468")
+        typePasscode(code)
         // The fingerprint offer follows where the device has biometrics.
         stepUntil {
             runCatching { compose.onAllNodesWithText("Skip", ignoreCase = true)[0].performClick() }
             compose.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null
         }
+    }
+
+    private fun client() = (androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>() as app.core.HasAppScope)
+        .getAppScope().b().b() as app.core.Navigator2
+
+    /**
+     * Starts the app anew, as after its process ended in the background: the app stays in the background until it
+     * stops its connection, its server session ends with the process, and an activity starts with no saved screens.
+     * (A new activity beside a session that is still logged in is no restart: the unlock's login with the saved
+     * token waits for a session that is not logged in yet.)
+     */
+    private fun startAnew(block: (ActivityScenario<RootActivity>) -> Unit) {
+        compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+        stepUntil { client().state == app.core.ClientState.Stopped }
+        client().disconnect(true)
+        ActivityScenario.launch(RootActivity::class.java).use(block)
+    }
+
+    private fun ActivityScenario<RootActivity>.showsMain(): Boolean {
+        var main = false
+        onActivity { main = it.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+        return main
+    }
+
+    /** J8: started anew, the app asks for the passcode; a wrong one costs an attempt, the right one unlocks the main shell. */
+    @Test
+    fun passcodeUnlocksAfterARestart() {
+        signInSettingPasscode("2468")
+        startAnew { app ->
+            stepUntil { screenText().contains("Enter passcode") }
+            typePasscode("1111")
+            stepUntil { screenText().contains("Attempts left: 3") }
+            typePasscode("2468")
+            stepUntil { app.showsMain() }
+        }
+    }
+
+    /** J8: "forgot" drops the passcode and the saved session: the sign-in follows, and the next start asks no passcode. */
+    @Test
+    fun forgottenPasscodeLeadsBackToSignIn() {
+        signInSettingPasscode("1357")
+        startAnew {
+            stepUntil { screenText().contains("Forgot passcode?") }
+            clickText("Forgot passcode?")
+            stepUntil { screenText().contains("Sign in") && !screenText().contains("Enter passcode") }
+        }
+        startAnew { stepUntil { screenText().contains("Sign in") && !screenText().contains("Enter passcode") } }
     }
 
     /** J7: without a passcode, coming back signs in again with the saved session token. */
@@ -101,19 +151,24 @@ class LoginJobsTest : AppStartTest() {
         waitForText("Stand-in")
     }
 
-    /** J13: a server added in the debug menu is selected. */
+    /** J13: a server added in the debug menu is selected, and the app connects to it. */
     @Test
     fun addedServerIsSelectedAndConnected() {
-        openDebugMenu()
-        clickText("Add server")
-        closeDebugSheet()
-        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Backup")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${server!!.port}")
-        clickText("Save")
-        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-        openDebugSheet()
-        stepUntil { screenText().contains("Backup (") }
+        val backup = com.fenvetro.standin.StandInServer(0).start()
+        try {
+            openDebugMenu()
+            clickText("Add server")
+            closeDebugSheet()
+            stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Backup")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${backup.port}")
+            clickText("Save")
+            stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+            openDebugSheet()
+            stepUntil { StandInState.hasSessions(backup) && screenText().contains("Backup (") && screenText().lines().contains("Connected") }
+        } finally {
+            backup.stop()
+        }
     }
 
     /** J6: with the portal login switched on, the portal's redirect with a session token signs in. */

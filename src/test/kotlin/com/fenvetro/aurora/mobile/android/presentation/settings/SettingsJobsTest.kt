@@ -10,6 +10,10 @@ import org.junit.Assert.assertEquals
 import com.fenvetro.standin.StandInState
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.Shadows.shadowOf
 
 /** Settings from the More tab (J34–J39), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -36,6 +40,32 @@ class SettingsJobsTest : AppStartTest() {
         compose.waitUntil(10_000) { switchOn("settings_trading_mode") }
         clickText("One-click trading")
         compose.waitUntil(10_000) { !switchOn("settings_trading_mode") }
+    }
+
+    /**
+     * J15: fingerprint unlock turned on from the settings on a device with none enrolled: the system's enrolment
+     * opens, then the app's prompt, whose success turns the switch on.
+     */
+    @Test
+    fun fingerprintIsEnrolledThenConfirmedByThePrompt() {
+        val biometrics = Shadow.extract<ShadowBiometricManager>(compose.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+        biometrics.setAuthenticatorType(android.hardware.biometrics.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
+        openSettings()
+        clickText("Use fingerprint")
+        val activity = shadowOf(compose.activity)
+        // The notification permission may be asked first.
+        var enrolment: android.content.Intent? = null
+        stepUntil {
+            enrolment = generateSequence { activity.nextStartedActivityForResult?.intent }
+                .firstOrNull { it.action == android.provider.Settings.ACTION_BIOMETRIC_ENROLL }
+            enrolment != null
+        }
+        biometrics.setCanAuthenticate(true)
+        compose.runOnUiThread { activity.receiveResult(enrolment!!, android.app.Activity.RESULT_OK, null) }
+        stepUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        assertEquals(false, switchOn("settings_security_use_fingerprint"))
+        compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+        stepUntil { switchOn("settings_security_use_fingerprint") }
     }
 
     /** J35: the theme chosen in the switcher is stored and shown by the settings. */
