@@ -60,6 +60,8 @@ class SettingsJobsTest : AppStartTest() {
                 .firstOrNull { it.action == android.provider.Settings.ACTION_BIOMETRIC_ENROLL }
             enrolment != null
         }
+        // A fingerprint is enrolled meanwhile.
+        biometrics.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
         biometrics.setCanAuthenticate(true)
         compose.runOnUiThread { activity.receiveResult(enrolment!!, android.app.Activity.RESULT_OK, null) }
         stepUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
