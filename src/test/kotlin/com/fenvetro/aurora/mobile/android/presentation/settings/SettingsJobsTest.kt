@@ -78,6 +78,8 @@ class SettingsJobsTest : AppStartTest() {
         waitForText("Dark")
         try {
             clickText("Dark")
+            // The stored theme reaches the activity, which is made anew in it, before the tabs are used.
+            stepUntil { androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES }
             compose.waitForIdle()
             openTab(R.id.menuHome)
             openTab(R.id.menuMore)
