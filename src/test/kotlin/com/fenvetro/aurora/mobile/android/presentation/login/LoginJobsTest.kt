@@ -16,6 +16,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.fenvetro.standin.StandInState
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.Shadows.shadowOf
 
 /** Login, onboarding, the saved session, sign-up, portal links and the debug widget (J5–J7, J9–J14), from the app's start. */
@@ -67,13 +70,13 @@ class LoginJobsTest : AppStartTest() {
         .getAppScope().b().b() as app.core.Navigator2
 
     /**
-     * Starts the app anew, as after its process ended in the background: the app stays in the background until it
-     * stops its connection, its server session ends with the process, and an activity starts with no saved screens.
+     * Starts the app anew, as after its process ended in the background: the app's activity is gone and it stops its
+     * connection, its server session ends with the process, and an activity starts with no saved screens.
      * (A new activity beside a session that is still logged in is no restart: the unlock's login with the saved
      * token waits for a session that is not logged in yet.)
      */
     private fun startAnew(block: (ActivityScenario<RootActivity>) -> Unit) {
-        compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+        compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.DESTROYED)
         stepUntil { client().state == app.core.ClientState.Stopped }
         client().disconnect(true)
         ActivityScenario.launch(RootActivity::class.java).use(block)
@@ -94,6 +97,32 @@ class LoginJobsTest : AppStartTest() {
             typePasscode("1111")
             stepUntil { screenText().contains("Attempts left: 3") }
             typePasscode("2468")
+            stepUntil { app.showsMain() }
+        }
+    }
+
+    /** J8 and J10 with a fingerprint: turned on after sign-in through the app's prompt, it unlocks the app started anew. */
+    @Test
+    fun fingerprintSetAfterSignInUnlocksAfterARestart() {
+        Shadow.extract<ShadowBiometricManager>(compose.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).run {
+            setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            setCanAuthenticate(true)
+        }
+        signInWithPassword()
+        waitForText("Set a passcode?")
+        compose.onAllNodesWithText("Yes", ignoreCase = true)[0].performClick()
+        waitForText("Create passcode")
+        typePasscode("2468")
+        stepUntil { screenText().contains("Repeat passcode") }
+        typePasscode("2468")
+        stepUntil { screenText().contains("Use fingerprint?") }
+        compose.onAllNodesWithText("Yes", ignoreCase = true).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        stepUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+        waitForMain()
+        startAnew { app ->
+            stepUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
             stepUntil { app.showsMain() }
         }
     }
