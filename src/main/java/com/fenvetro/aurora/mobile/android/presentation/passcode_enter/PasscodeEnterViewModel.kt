@@ -88,8 +88,9 @@ class PasscodeEnterViewModel(
 
         Input.ForgotPasscode -> {
             analytics.trackEvent(PasscodeForgot)
-            // This resets the passcode at once without using up an attempt.
-            pinInter.reset()
+            // This resets the passcode at once without using up an attempt. The reset is written
+            // before Fail goes out, or the start screen still finds the passcode and asks it again.
+            pinInter.reset().join()
             send(Result.Fail)
         }
     }
