@@ -24,6 +24,9 @@ object StandInState {
         server.users[user]!!.accounts.flatMap { it.orders.values }.filter { it.instrument.symbol == symbol }.map { it.id }
     }
 
+    /** Whether a client has connected to the server. */
+    fun hasSessions(server: StandInServer) = server.sessions.isNotEmpty()
+
     fun balance(server: StandInServer, user: String, account: Int = 0) = server.users[user]!!.accounts[account].balance
 
     fun hasUser(server: StandInServer, user: String) = server.users.containsKey(user)
