@@ -7,18 +7,18 @@ import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.extensions.filterPresent
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
-// import com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl
-// import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
-// import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
-// import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
-// import com.fenvetro.dxmarket.client.transport.positions.Position
+import com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl
+import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
+import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
+import com.fenvetro.dxmarket.client.transport.positions.Position
 import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
 import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
+import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchange
-// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
-// import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
@@ -29,13 +29,14 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confir
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
-// import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidgetExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar.QuoteDetailsToolbarExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidgetExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.dxmarket.client.util.getCashType
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
@@ -48,30 +49,30 @@ import app.core.ChartFeedKeys
 import app.core.ChartPeriodChangedEvent
 // import app.core.ClientComponent
 import app.core.DxMarketAppComponent
-// import app.core.ErrorStringProvider
-// import app.core.ErrorStringSource
+import app.core.ErrorStringProvider
+import app.core.ErrorStringSource
 import app.core.EventBus
 import app.core.Feed
 import app.core.FeedRequest
 import app.core.HasClient
 import app.core.HasContext
-// import app.core.HasOrderData
-// import app.core.HasOrders
-// import app.core.HasPositionsActions
+import app.core.HasOrderData
+import app.core.HasOrders
+import app.core.HasPositionsActions
 import app.core.HasPositionsObservables
 import app.core.HasSelectedAccountModel
 import app.core.HasStatisticsObservables
-// import app.core.OneClickOrderTradingModel
-// import app.core.OneClickOrderTradingModelImpl
-// import app.core.OneClickTradingActions
-// import app.core.OneClickTradingActionsImpl
-// import app.core.OneClickTradingParams
+import app.core.OneClickOrderTradingModel
+import app.core.OneClickOrderTradingModelImpl
+import app.core.OneClickTradingActions
+import app.core.OneClickTradingActionsImpl
+import app.core.OneClickTradingParams
 import app.core.OptionalValue
 import app.core.OrderEditorDataHolder
 import app.core.OrderEntryFactory
 import app.core.OrderErrorStringProvider
 import app.core.OrderHintStringProvider
-// import app.core.OrderItem
+import app.core.OrderItem
 import app.core.OrderPerformer
 import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsExchange
@@ -110,24 +111,21 @@ class QuoteDetailsFlowScope(
     HasContext by initialData.hasContext,
     HasSelectedAccountModel by initialData.hasSelectedAccountModel,
     HasPositionsObservables by initialData.hasPositionsObservables,
-    HasStatisticsObservables by initialData.hasStatisticsObservables {
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     HasPositionsActions by initialData.hasPositionsActions,
-    HasPositionsObservables by initialData.hasPositionsObservables,
     HasOrders,
     HasStatisticsObservables by initialData.hasStatisticsObservables {
-*/
 
     /**
      * Eager, and runs before any field below it. context() is delegated to initialData.hasContext,
      * so it is usable here.
      */
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
+/* Waits for ClientComponent (the app's Hilt entry point to its account repo; the one-click exchange reads the stake type from the selected account instead):
     val clientComponent: ClientComponent =
         EntryPoints.get(
             context().applicationContext,
             ClientComponent::class.java
         )
+*/
 
     val errorStringProvider: ErrorStringProvider by lazy { ErrorStringSource(resources) }
 
@@ -152,7 +150,6 @@ class QuoteDetailsFlowScope(
     val oneClickTradingActions: OneClickTradingActions by lazy {
         OneClickTradingActionsImpl(oneClickOrderTradingModel)
     }
-*/
 
     lateinit var orderCancelConfirmationExchange: OrderCloseConfirmationExchange
 
@@ -233,14 +230,13 @@ class QuoteDetailsFlowScope(
         )
     }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     private val oneClickOrderTradingParams: OneClickTradingParams by lazy {
         object :
             OneClickTradingParams {
-            override fun entryProvider() = OrderEntryFactory()
-            override fun hintStringProvider() = orderHintStringProvider
-            override fun chartFeed(): Feed = feeds().getFeed(chartRequest)
-            override fun errorStringProvider() = orderErrorStringProvider
+            // Waits for OrderEntryFactory and the order string providers (editor): override fun entryProvider() = OrderEntryFactory()
+            // Waits for OrderEntryFactory and the order string providers (editor): override fun hintStringProvider() = orderHintStringProvider
+            override fun chartFeed(): Feed<Any> = feeds().getFeed(chartRequest)
+            // Waits for OrderEntryFactory and the order string providers (editor): override fun errorStringProvider() = orderErrorStringProvider
             override fun orderEntryType() = OrderEntryTypeTO().also {
                 // Read on each call. CASH maps to a CASH entry type, and every other cash type
                 // maps to MARGIN.
@@ -254,7 +250,7 @@ class QuoteDetailsFlowScope(
             /**
              * A new FeedRequest is built on each call. For symbol "XYZ" the key is "oe_XYZ".
              */
-            override fun orderFeed(): Feed = feeds().getFeed(
+            override fun orderFeed(): Feed<Any> = feeds().getFeed(
                 FeedRequest(OrderEditorRequestProvider.INSTANCE, "oe_$instrumentSymbol")
             )
 
@@ -266,7 +262,7 @@ class QuoteDetailsFlowScope(
                 return isNonCashAccount() && isOneClickTradingEnabled()
             }
 
-            override fun performer(): OrderPerformer = feeds().getPerformer(OrderEditorRequestProvider.INSTANCE)
+            override fun performer(): OrderPerformer<Any, Any> = feeds().getPerformer(OrderEditorRequestProvider.INSTANCE)
             override fun symbol() = instrumentSymbol
         }
     }
@@ -285,14 +281,14 @@ class QuoteDetailsFlowScope(
             instrumentSymbol,
             oneClickTradingActions,
             oneClickObservables,
-            clientComponent.accountRepo().accountData().map { it.getStakeType() }.asObservable(),
+            // The stake type of the selected account (ClientComponent's account repo is not written):
+            accountProvider().observeSelectedAccount().filterPresent().map { it.stakeType },
             selectedAccountModel(accountProvider()),
             { symbol, buy ->
                 quoteDetailsCoordinator.createOrder(symbol, buy)
             }
         )
     }
-*/
 
     val chartTypeSelectorExchange: ChartTypeSelectorExchange by lazy(LazyThreadSafetyMode.NONE) {
         ChartTypeSelectorExchangeImpl(
@@ -329,10 +325,9 @@ class QuoteDetailsFlowScope(
         PositionNetHeaderExchangeImpl(
             na2.wrap(symbolAggregatedPositions()),
             instrumentSymbol,
-            null
+            ::closeInstrumentPositions
         )
     }
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val netPositionWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         NetPositionsWidgetExchangeImpl(
@@ -368,10 +363,11 @@ class QuoteDetailsFlowScope(
             selectedAccountModel(accountProvider()),
             instrumentSymbol,
             {
+                // In the coordinator's order: the order, its OCO group (empty for a lone order), its instrument.
                 quoteDetailsCoordinator.openOrderDetails(
                     it.id(),
-                    getOrderSymbol(it),
-                    getOrderCode(it)
+                    it.orderTO.orderGroupId,
+                    getOrderSymbol(it)
                 )
             },
             {
@@ -382,7 +378,6 @@ class QuoteDetailsFlowScope(
         )
     }
 
-*/
 
     private val instrumentDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
         InstrumentDetailsExchangeImpl(
@@ -415,7 +410,6 @@ class QuoteDetailsFlowScope(
         )
     }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(oneClickOrderTradingModel) }
 
     /**
@@ -435,15 +429,6 @@ class QuoteDetailsFlowScope(
             exDividendsExchange
         )
     }
-*/
-
-    // Until the one-click model (J50) and the widgets' exchanges are in: nothing blocks the screen,
-    // and the details screen gets its toolbar.
-    val model: TradingModel by lazy(LazyThreadSafetyMode.NONE) { TradingModelImpl(Observable.just(false)) {} }
-
-    val quoteDetailsExchange: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
-        QuoteDetailsExchangeImpl(quoteDetailsToolbarExchange, model, chartExchange, positionNetHeaderExchange, instrumentDetailsExchange, tradingHoursExchange, financingWidgetExchange, exDividendsExchange)
-    }
 
     fun isNonCashAccount(): Boolean {
         return accountProvider().cashType != CashType.CASH
@@ -460,7 +445,6 @@ class QuoteDetailsFlowScope(
      * Creates a new exchange on every call. Each exchange follows whichever position was stored
      * last.
      */
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
     fun positionCloseConfirmationExchange(): PositionCloseConfirmationExchange {
         return PositionCloseConfirmationExchangeImpl(
             closePositionObservable(),
@@ -479,14 +463,13 @@ class QuoteDetailsFlowScope(
                 .map { positionsList ->
                     OptionalValue.ofNullable(
                         positionsList.find { positionsSymbol ->
-                            positionsSymbol.instrumentId() == positionData.instrument().id()
+                            positionsSymbol.instrumentId() == positionData.instrument().id
                         }?.positions()?.find { data -> data.code() == positionData.code() }
                     )
                 }
         }.filterPresent()
     }
 
-*/
     /**
      * Keeps only entries whose symbol equals instrumentSymbol exactly. When nothing matches, the
      * result is an empty list.
@@ -496,9 +479,14 @@ class QuoteDetailsFlowScope(
             positions.filter { it.symbol() == instrumentSymbol }
         }
     }
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
-*/
+    // The net P/L header's close-all: each of the instrument's positions is closed on the server.
+    private fun closeInstrumentPositions() {
+        symbolAggregatedPositions().take(1)
+            .flatMapIterable { symbols -> symbols.flatMap { it.positions() } }
+            .flatMap { positionsActions().closePosition(instrumentSymbol, it.code()).take(1) }
+            .subscribe({}, {})
+    }
 
     private fun publishChartPeriodChange(
         newPeriod: ChartAggregationPeriodEnum,
@@ -534,7 +522,6 @@ class QuoteDetailsFlowScope(
             else -> Events.Instrument.Details.Chart.Type.Change.ChartType.LINE
         }
 
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private fun prepareCloseConfirmExchange(item: OrderItem): OrderCloseConfirmationExchange = OrderCloseConfirmationExchangeImpl(
         item,
@@ -559,7 +546,6 @@ class QuoteDetailsFlowScope(
     override fun orderData(): HasOrderData {
         return orderDataObservables
     }
-*/
 
     /**
      * The default for hasStatisticsObservables is a new anonymous object with identity equality.
@@ -573,9 +559,7 @@ class QuoteDetailsFlowScope(
         val chartDataHolder: ChartDataHolder,
         val orderEditorDataHolder: OrderEditorDataHolder,
         val hasPositionsObservables: HasPositionsObservables,
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
         val hasPositionsActions: HasPositionsActions,
-*/
         val hasStatisticsObservables: HasStatisticsObservables = object : HasStatisticsObservables {
             /**
              * Built once for each default object, so every statistics() call through it shares one
