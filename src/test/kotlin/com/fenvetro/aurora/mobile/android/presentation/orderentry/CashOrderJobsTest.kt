@@ -51,9 +51,10 @@ class CashOrderJobsTest : AppStartTest() {
         openTab(app.core.R.id.menuSearch)
         val search = await<com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator>()
         compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
-        val trading = await<com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl>()
-        // As the trading screen's buy does (the quote's ask).
-        compose.runOnUiThread { trading.createOrder("EURUSD", true) }
+        // The quote's ask buys.
+        var ask: android.view.View? = null
+        stepUntil { ask = compose.activity.findViewById<android.view.View>(app.core.R.id.oneClickTradingView)?.findViewById(app.core.R.id.ask); ask?.hasOnClickListeners() == true }
+        compose.runOnUiThread { ask!!.performClick() }
         await<CreateCashOrderFragment>()
         waitForText("Available: 5,000 USD")
         assertTrue(account.positions("EURUSD").isEmpty())

@@ -24,7 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J53 from the start: the trading screen's buy/sell opens the order editor on the server's editor
+ * J53 from the start: the trading screen's bid (sell) opens the order editor on the server's editor
  * model; what is entered there is placed on the server.
  */
 class OrderEditorJobTest : AppStartTest() {
@@ -63,6 +63,12 @@ class OrderEditorJobTest : AppStartTest() {
         return view
     }
 
+    private fun tapQuote(id: Int) {
+        var quote: View? = null
+        stepUntil { quote = compose.activity.findViewById<View>(R.id.oneClickTradingView)?.findViewById(id); quote?.hasOnClickListeners() == true }
+        onUi { quote!!.performClick() }
+    }
+
     private fun confirm(view: View) {
         val button = view.findViewById<View>(R.id.confirm_button)!!
         stepUntil { button.isEnabled }
@@ -73,8 +79,8 @@ class OrderEditorJobTest : AppStartTest() {
     fun aSellEnteredInTheEditorOpensAShortPositionOnTheServer() {
         signInToMain()
         val trading = openTradingScreen()
-        // As the trading screen's sell does (the quote's bid).
-        onUi { trading.createOrder("EURUSD", false) }
+        // The quote's bid sells (one-click trading is off: it opens the editor).
+        tapQuote(R.id.bid)
         val editor = editorWith(OrderEntryTypeEnum.MARKET)
         onUi { editor.findViewById<EditText>(R.id.quantityInput)!!.setText("2000") }
         confirm(editor)
