@@ -2,6 +2,9 @@ package app.core
 
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
+import com.fenvetro.pipestone.common.api.Decimal
 
 /** Something the chart view did that its screen acts on (a tap on an item, a dragged line...). */
 open class ChartEvent
@@ -39,29 +42,96 @@ class EventRelayImpl : EventRelay {
     override fun dispatch(event: Any): Boolean = handler?.handle(event) ?: false
 }
 
-/** The candles the chart draws. */
+/** The candles the chart draws, with the studies the server computed over them and the latest quote. */
 interface Dataset {
     fun size(): Int
 
     fun setChart(chart: ChartTO)
+
+    fun setQuote(quote: QuoteTO)
+
+    fun getOpen(index: Int): Double
+
+    fun getHigh(index: Int): Double
+
+    fun getLow(index: Int): Double
+
+    fun getClose(index: Int): Double
+
+    /** The chart's feed carries no volumes: 0 for each bar. */
+    fun getVolume(index: Int): Double
+
+    fun getTimestamp(index: Int): Long
+
+    /** Fraction digits of the instrument's prices. */
+    fun getPrecision(): Int
+
+    /** The quote's bid, else the last close; NaN without either. */
+    fun getLastPrice(): Double
+
+    fun getQuoteDirection(): QuoteDirection
+
+    /** The chart as the server sent it (its period). */
+    fun getAggregation(): ChartTO
+
+    fun getSeriesCount(): Int
+
+    fun getSeries(index: Int): Series
 }
 
 class DatasetImpl : Dataset {
     private var chart: ChartTO = ChartTO.EMPTY
+    private var quote: QuoteTO? = null
+    private var series: List<Series> = emptyList()
 
     override fun size(): Int = chart.times.size
 
     override fun setChart(chart: ChartTO) {
         this.chart = chart
+        val low = (0 until size()).minOfOrNull { getLow(it) } ?: Double.NaN
+        val high = (0 until size()).maxOfOrNull { getHigh(it) } ?: Double.NaN
+        series = chart.studies.map { Series(it, low, high) }
     }
+
+    override fun setQuote(quote: QuoteTO) {
+        this.quote = quote
+    }
+
+    override fun getOpen(index: Int): Double = Decimal.toDouble(chart.opens[index])
+
+    override fun getHigh(index: Int): Double = Decimal.toDouble(chart.highs[index])
+
+    override fun getLow(index: Int): Double = Decimal.toDouble(chart.lows[index])
+
+    override fun getClose(index: Int): Double = Decimal.toDouble(chart.closes[index])
+
+    override fun getVolume(index: Int): Double = 0.0
+
+    override fun getTimestamp(index: Int): Long = chart.times[index]
+
+    override fun getPrecision(): Int = quote?.instrument?.precision ?: 5
+
+    override fun getLastPrice(): Double = quote?.let { Decimal.toDouble(it.bid) }
+        ?: if (size() > 0) getClose(size() - 1) else Double.NaN
+
+    override fun getQuoteDirection(): QuoteDirection = quote?.direction ?: QuoteDirection.UNDEFINED
+
+    override fun getAggregation(): ChartTO = chart
+
+    override fun getSeriesCount(): Int = series.size
+
+    override fun getSeries(index: Int): Series = series[index]
 }
 
 /** The chart's overlay of the account's orders and positions in the instrument. */
-interface PortfolioState {
+interface PortfolioState : ChartHost {
     fun setViewMode(mode: ChartParams.PortfolioViewMode)
 
     fun setData(accounts: List<*>, positions: List<*>, orders: List<*>)
+}
 
+/** What the chart's overlay draws: the orders and positions, one item each. */
+interface ChartHost {
     fun getSize(): Int
 
     fun getItem(index: Int): OrderDescriptor

@@ -42,6 +42,11 @@ public class ChartSettings {
         return this.series;
     }
 
+    /** The canvas set by setSeries. */
+    public Canvas2 getCanvas() {
+        return this.series;
+    }
+
     public int getMaxBars() {
         return this.maxBars;
     }

@@ -39,4 +39,29 @@ public class ChartState2 {
     public void setMetrics(ChartMetrics metrics) {
         this.metrics = metrics;
     }
+
+    /** ChartView's names: the series of the legend are its candles, its canvas the overlay and its width the count. */
+    public Series[] getSeries() {
+        return (Series[]) candles;
+    }
+
+    public void setSeries(Series[] series) {
+        this.candles = series;
+    }
+
+    public Canvas2 getCanvas() {
+        return overlay;
+    }
+
+    public void setCanvas(Canvas2 canvas) {
+        this.overlay = canvas;
+    }
+
+    public int getWidth() {
+        return count;
+    }
+
+    public void setWidth(int width) {
+        this.count = width;
+    }
 }

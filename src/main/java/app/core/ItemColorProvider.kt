@@ -5,6 +5,9 @@ import android.graphics.Color
 /** Maps a plot's colour id to the colour it is drawn in. */
 fun interface ColorMapper {
     fun map(colorId: String): Int
+
+    /** The renderers' name for [map]. */
+    fun getColor(colorId: String): Int = map(colorId)
 }
 
 /**

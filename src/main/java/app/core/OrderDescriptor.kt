@@ -13,4 +13,7 @@ class OrderDescriptor(
     val details: String,
     val key: String,
     val source: Any,
-)
+) {
+    /** The kind under the name the chart's overlay reads it by. */
+    fun getType(): Int = kind
+}

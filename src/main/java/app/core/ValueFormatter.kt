@@ -8,17 +8,23 @@ import android.text.style.ForegroundColorSpan
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.pipestone.common.api.Decimal
 
-/** Decimals (packed longs) as text. */
-object ValueFormatter {
-    @JvmStatic
-    fun format(value: Long): String = Decimal.format(value)
+/** Decimals (packed longs) as text; the chart's labels take one as their formatter. */
+open class ValueFormatter {
+    /** Whether the chart's touch picks an item. */
+    fun interface Predicate {
+        fun apply(item: Any?): Boolean
+    }
 
-    /** An order's or position's size in lots of the instrument. */
-    @JvmStatic
-    fun formatSize(quantity: Long, currency: String, instrument: InstrumentTO): String {
-        val lot = Decimal.toDouble(instrument.lotSize)
-        val size = if (lot > 0) Decimal.toDouble(quantity) / lot else Decimal.toDouble(quantity)
-        return if (size.isNaN()) Decimal.format(quantity) else java.math.BigDecimal.valueOf(size).stripTrailingZeros().toPlainString()
+    companion object {
+        @JvmStatic
+        fun format(value: Long): String = Decimal.format(value)
+
+        /** An order's or position's size in lots of the instrument. */
+        @JvmStatic
+        fun formatSize(quantity: Long, currency: String, instrument: InstrumentTO): String {
+            val lot = Decimal.toDouble(instrument.lotSize)
+            val size = if (lot > 0) Decimal.toDouble(quantity) / lot else Decimal.toDouble(quantity)
+            return if (size.isNaN()) Decimal.format(quantity) else java.math.BigDecimal.valueOf(size).stripTrailingZeros().toPlainString()
     }
 
     /** An order's or position's quantity, in the account's currency where the instrument trades in it. */
@@ -29,6 +35,7 @@ object ValueFormatter {
     /** A spread bet's stake per point. */
     @JvmStatic
     fun formatSpreadBetQuantity(quantity: Long): String = Decimal.format(quantity)
+    }
 }
 
 /** A decimal as text, green when above zero and red below. */

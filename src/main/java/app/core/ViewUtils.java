@@ -15,4 +15,8 @@ public final class ViewUtils {
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
+
+    public static int dpToPxInt(Context context, float dp) {
+        return (int) dpToPx(context, dp);
+    }
 }

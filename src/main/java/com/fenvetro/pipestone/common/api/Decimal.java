@@ -124,6 +124,11 @@ public abstract class Decimal extends Number implements Comparable<Decimal> {
         return (mantissa << 5) | scale;
     }
 
+    /** encodeScaled under the name the chart's labels call it by. */
+    public static long fromDouble(double value, int normalFractionNum, int minScale) {
+        return encodeScaled(value, normalFractionNum, minScale);
+    }
+
     /**
      * Returns encoded decimal from double value with specific scale.
      *

@@ -11,6 +11,16 @@ public interface ChartMetrics {
 
     int getAxisColor();
 
+    /** The dashed line at the last price; its colour also fills the price box of a flat quote. */
+    android.graphics.Paint getLastPriceLine();
+
+    int getDotColor();
+
+    /** The column of the price labels right of the bars. */
+    int getLabelAreaColor();
+
+    int getTimeLabelColor();
+
     int getAxisWidth();
 
     int getBackgroundColor();

@@ -532,4 +532,30 @@ public abstract class ChartRenderer {
             index += barSpacing * indexStep;
         }
     }
+
+    // The names ChartView calls these drawings by.
+
+    public static void drawAxis(ChartSettings x) {
+        drawPriceGrid(x);
+    }
+
+    public static void drawAxisLabels(ChartSettings x) {
+        drawPriceLabels(x);
+    }
+
+    public static void drawLegend(ChartState2 x, int dx, int dy) {
+        drawLegendAt(x, dx, dy);
+    }
+
+    public static void drawLegendLine(ChartState2 x) {
+        drawLegend(x);
+    }
+
+    public static void drawSeries(ChartPainter s, Canvas2 g, int dx, int dy, Study study, Candle o, int chartHeight, int count, ChartMetrics metrics, int barWidth) {
+        drawStudyPlotsAt(s, g, dx, dy, study, o, chartHeight, count, metrics, barWidth);
+    }
+
+    public static void drawIndicator(ChartPainter s, Canvas2 g, ChartMetrics metrics, int barSize, int level) {
+        drawCloseLine(s, g, metrics, barSize, level);
+    }
 }

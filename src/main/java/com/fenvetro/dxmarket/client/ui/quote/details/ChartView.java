@@ -43,7 +43,7 @@ import app.core.ChartMetricsImpl;
 import app.core.ChartPainter;
 import app.core.ChartSettings;
 import app.core.ChartState2;
-import app.core.ChartTouchHandler;
+import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartTouchHandler;
 import app.core.Dataset;
 import app.core.DefaultFlingController;
 import app.core.DefaultScrollAnimator;

@@ -6,6 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.BaseFragment
 import app.core.R
+import app.core.ViewUtils
+import com.fenvetro.dxmarket.client.model.chart.data.ChartViewParams
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartView
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResponseTO
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,6 +30,7 @@ class ChartFragment(
     private var period: TextView? = null
     private var chartType: ImageView? = null
     private var portfolio: ImageView? = null
+    private var chartView: ChartView? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,10 +44,20 @@ class ChartFragment(
             setOnClickListener { exchange.togglePortfolioMode() }
         }
         view.findViewById<View>(R.id.chartStudies)!!.setOnClickListener { exchange.onStudyClick() }
+        // The candles and the overlay's items are the exchange's; the view draws them.
+        chartView = view.findViewById<ChartView>(R.id.chartView)!!.apply {
+            setDataSource(exchange.getChartSettings(), exchange.portfolioState)
+            val viewParams = ChartViewParams(exchange.getChartDataHolder().chartParams, ViewUtils.dpToPxInt(context, 8f))
+            bindData(viewParams, ChartControllerImpl(viewParams, exchange.getChartSettings(), exchange.eventRelay, ViewUtils.dpToPxInt(context, 2f)))
+        }
     }
 
     override fun onStart() {
         super.onStart()
+        exchange.data
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showChart(it as SymbolDetailsResponseTO) }) { notifier.error(it.message ?: "", null, it.message ?: "") }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
         exchange.chartConfigurationState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::showState) { notifier.error(it.message ?: "", null, it.message ?: "") }
@@ -50,13 +65,30 @@ class ChartFragment(
         // The overlay follows the account's positions, working orders and accounts.
         exchange.portfolioData
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ exchange.portfolioState.setData(it.accounts, it.positions, it.orders) }) {
+            .subscribe({
+                exchange.portfolioState.setData(it.accounts, it.positions, it.orders)
+                chartView?.invalidate()
+            }) {
                 notifier.error(it.message ?: "", null, it.message ?: "")
             }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
+    /** A chart of another period starts again at its last bars. */
+    private fun showChart(details: SymbolDetailsResponseTO) {
+        val dataset = exchange.getChartSettings()
+        val periodChanged = dataset.getAggregation().period != details.chart.period
+        dataset.setChart(details.chart)
+        dataset.setQuote(details.quote)
+        chartView?.apply {
+            if (periodChanged) resetState()
+            updateTimestamps()
+            invalidate()
+        }
+    }
+
     private fun showState(state: ChartExchange.ChartState) {
+        chartView?.invalidate()
         period?.text = state.currentPeriod
         chartType?.setImageResource(state.chartTypeRes)
         portfolio?.visibility = if (state.portfolioViewModeRes == 0) View.INVISIBLE else View.VISIBLE
@@ -69,6 +101,7 @@ class ChartFragment(
         period = null
         chartType = null
         portfolio = null
+        chartView = null
         super.onDestroyView()
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Something drawn over the chart that a touch can pick.
+ */
+public interface ChartItem {
+}
