@@ -74,15 +74,19 @@ class ChartFragment(
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
-    /** A chart of another period starts again at its last bars. */
+    /**
+     * A chart of another period starts again at its last bars; the time axis is rebuilt when the
+     * bars' times changed (the server resends the chart as prices move).
+     */
     private fun showChart(details: SymbolDetailsResponseTO) {
         val dataset = exchange.getChartSettings()
         val periodChanged = dataset.getAggregation().period != details.chart.period
+        val timesChanged = !dataset.getAggregation().times.contentEquals(details.chart.times)
         dataset.setChart(details.chart)
         dataset.setQuote(details.quote)
         chartView?.apply {
             if (periodChanged) resetState()
-            updateTimestamps()
+            if (timesChanged) updateTimestamps()
             invalidate()
         }
     }

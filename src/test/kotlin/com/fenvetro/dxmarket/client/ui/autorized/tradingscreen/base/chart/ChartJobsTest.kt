@@ -1,6 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -8,11 +14,13 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.core.ChartMetricsImpl
 import app.core.OrderRequestCallback
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.dxmarket.client.model.chart.ChartRenderer
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
-import com.fenvetro.dxmarket.client.ui.quote.details.event.ChartOrderEditEvent
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartView
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
@@ -25,6 +33,10 @@ import com.fenvetro.pipestone.common.api.Decimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.Duration
 
 /** J48 and J49 from the start: the chart of an instrument opened from search, its period, portfolio lines and studies. */
 class ChartJobsTest : AppStartTest() {
@@ -94,7 +106,7 @@ class ChartJobsTest : AppStartTest() {
         })
     }
 
-    /** J48: the period picked in the header's selector is the period of the candles the server sends; a dragged order line moves the order. */
+    /** J48: the period picked in the header's selector is the period of the candles the server sends and draws; a dragged order line moves the order. */
     @Test
     fun chartPeriodAndOrderLines() {
         openInstrument("EURUSD", "Euro vs US Dollar")
@@ -109,20 +121,62 @@ class ChartJobsTest : AppStartTest() {
         assertTrue(times.size > 2)
         assertEquals(3_600_000L, times[times.size - 1] - times[times.size - 2])
 
-        // the portfolio toggle shows the working orders first: a limit order placed below the market is drawn at its price
+        // the chart draws the server's candles: a visible bar's body, in the colour of its move (bars that the last price's line crosses aside)
+        val chart = chartView()
+        waitFor { relayout(); chart.width > 0 && chart.dataSource.size() == details()!!.chart.times.size }
+        val pixels = draw(chart)
+        val candles = chart.dataSource
+        val width = chart.viewParams.candleWidth
+        fun xOf(bar: Int) = width * bar + ChartRenderer.computeBarLayout(width).let { it[0] + it[1] } - chart.scrollOffset
+        val bar = (chart.firstIndex until chart.lastIndex)
+            .filter { xOf(it) in width until chart.mainPainter.minBars - width }
+            .filter { (candles.getLastPrice() - candles.getOpen(it)) * (candles.getLastPrice() - candles.getClose(it)) > 0 }
+            .maxByOrNull { Math.abs(candles.getClose(it) - candles.getOpen(it)) }!!
+        val y = chart.topOffset + chart.chartLayout.mainLayer.getY((candles.getOpen(bar) + candles.getClose(bar)) / 2, chart.plotHeight)
+        val rising = candles.getClose(bar) >= candles.getOpen(bar)
+        val drawn = pixels.getPixel(xOf(bar), y)
+        // the bitmap's colour may differ from the paint's by a rounding step
+        assertTrue(listOf(16, 8, 0).all { Math.abs(((if (rising) ChartMetricsImpl.UP else ChartMetricsImpl.DOWN) shr it and 255) - (drawn shr it and 255)) <= 2 })
+
+        // the portfolio toggle shows the working orders first: a limit order placed below the market (within the chart's prices) is drawn at its price
         val bid = Decimal.toDouble(details()!!.quote.bid)
-        val limit = Math.round(bid * 0.99 * 100_000) / 100_000.0
+        val limit = Math.round(bid * 0.999 * 100_000) / 100_000.0
         placeLimitOrder(limit)
         click(shown(R.id.chartPortfolio).first())
         assertEquals(ChartParams.PortfolioViewMode.ORDERS, exchange().getChartDataHolder().chartParams.portfolioMode)
         waitFor { exchange().portfolioState.getSize() == 1 }
         assertEquals(limit, exchange().portfolioState.getItem(0).price, 1e-9)
 
-        // dragging the line to a new price modifies the order on the server
-        val order = exchange().portfolioState.getItem(0).source as OrderTO
-        val moved = Math.round(bid * 0.98 * 100_000) / 100_000.0
-        compose.runOnUiThread { assertTrue(exchange().eventRelay.dispatch(ChartOrderEditEvent(1, 0, order, moved, 0))) }
-        waitFor { exchange().portfolioState.getSize() == 1 && Math.abs(exchange().portfolioState.getItem(0).price - moved) < 1e-9 }
+        // a long press on the order's line and a drag move the order on the server to the price where the line is dropped
+        compose.runOnUiThread { chart.invalidate() }
+        draw(chart)
+        val lineY = chart.topOffset + chart.chartLayout.mainLayer.getY(limit, chart.plotHeight)
+        val touchX = chart.mainPainter.minBars - 10f
+        val dropY = lineY + chart.plotHeight / 4
+        touch(chart, MotionEvent.ACTION_DOWN, touchX, lineY.toFloat())
+        compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L)) }
+        for (step in 1..4) touch(chart, MotionEvent.ACTION_MOVE, touchX, lineY + (dropY - lineY) * step / 4f)
+        val dropped = BigDecimal(chart.chartLayout.mainLayer.getValue(dropY - chart.topOffset, chart.plotHeight)).setScale(5, RoundingMode.HALF_UP).toDouble()
+        touch(chart, MotionEvent.ACTION_UP, touchX, dropY.toFloat())
+        waitFor { exchange().portfolioState.getSize() == 1 && Math.abs(exchange().portfolioState.getItem(0).price - dropped) < 1e-9 }
+    }
+
+    private fun chartView(): ChartView = shown(R.id.chartView).first() as ChartView
+
+    private fun draw(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { view.draw(Canvas(bitmap)) }
+        return bitmap
+    }
+
+    private var downTime = 0L
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) = compose.runOnUiThread {
+        val now = SystemClock.uptimeMillis()
+        if (action == MotionEvent.ACTION_DOWN) downTime = now
+        val event = MotionEvent.obtain(downTime, now, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     /** J49: a study added from the server's catalogue is listed on the chart and computed by the server over the chart's closes. */
