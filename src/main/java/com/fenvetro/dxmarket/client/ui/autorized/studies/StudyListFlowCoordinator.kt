@@ -7,8 +7,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentI
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyContentLayout
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.lazyNavigator
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog
-// Waits for RangeSelectorAdapter (chart: the range rows): import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
-import androidx.fragment.app.DialogFragment
+import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
@@ -29,8 +28,7 @@ StudiesListAddFragment,
 StudiesListEditFragment,
 StudySettingsFragment,
 PaletteConfirmationDialog,
-// Waits for RangeSelectorAdapter (chart: the range rows): RangeSelectorDialog
-DialogFragment
+RangeSelectorDialog
     >() {
 
     override val contentLayout = lazyContentLayout(LayoutIds.studyListFlow)
@@ -76,9 +74,8 @@ DialogFragment
                         )
                     PaletteConfirmationDialog::class.java.name ->
                         PaletteConfirmationDialog(scope.paletteConfirmationExchange)
-                    // Waits for RangeSelectorAdapter (chart: the range rows):
-                    // RangeSelectorDialog::class.java.name ->
-                    //     RangeSelectorDialog(scope.rangeSelectorExchange)
+                    RangeSelectorDialog::class.java.name ->
+                        RangeSelectorDialog(scope.rangeSelectorExchange)
                     else -> throw IllegalFragmentInstantiateException(
                         className,
                         hostClass,
@@ -86,7 +83,7 @@ DialogFragment
                         StudiesListAddFragment::class.java,
                         StudiesListEditFragment::class.java,
                         PaletteConfirmationDialog::class.java,
-                        // Waits for RangeSelectorAdapter (chart: the range rows): RangeSelectorDialog::class.java
+                        RangeSelectorDialog::class.java
                     )
                 }
         }

@@ -12,9 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * A bottom sheet that lists choices under a title: the subclass makes the list's adapter and
- * handles a chosen row; [selector] is the model the choice goes to.
+ * handles a chosen row; [source] is the model the choice goes to, and lists the choices where it
+ * is an [ItemSource].
  */
-abstract class BottomConfirmationSelectorDialog(protected val selector: Any) : BottomSheetDialogFragment() {
+abstract class BottomConfirmationSelectorDialog(private val source: Any) : BottomSheetDialogFragment() {
+
+    /** A selector whose choices the sheet lists (the adapter's rows). */
+    interface ItemSource {
+        fun confirmationItems(): List<ConfirmationViewHolder.ConfirmationItem>
+    }
 
     /** The sheet's views: its title and its list. */
     class Binding(val root: LinearLayout, val title: TextView, val list: RecyclerView)
@@ -29,7 +35,7 @@ abstract class BottomConfirmationSelectorDialog(protected val selector: Any) : B
         val title = TextView(context)
         val list = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = createAdapter()
+            adapter = createAdapter().apply { (source as? ItemSource)?.let { updateItems(it.confirmationItems()) } }
         }
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -1,17 +1,19 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies.base
 
 import app.core.ChartDataHolder
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BottomConfirmationSelectorDialog
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationItemViewHolder
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTypeEnum
 
-/** Picks a value for a study parameter. */
-interface RangeSelector {
+/** Picks a value for a study parameter; the selector's sheet lists the values. */
+interface RangeSelector : BottomConfirmationSelectorDialog.ItemSource {
     fun selectRange(range: RangeListItem.ListedRange)
 }
 
-/** A row of the range selector. */
-sealed class RangeListItem {
+/** A row of the range selector: a text row, checked when selected. */
+sealed class RangeListItem(text: String, checked: Boolean) : ConfirmationItemViewHolder.TextConfirmationItem(text, checked) {
     /** One value the parameter may take; selected is the value it has now. */
-    data class ListedRange(val value: String, val selected: Boolean) : RangeListItem()
+    data class ListedRange(val value: String, val selected: Boolean) : RangeListItem(value, selected)
 }
 
 /**
@@ -33,6 +35,8 @@ class RangeSelectorExchange(private val dataHolder: ChartDataHolder) : RangeSele
             RangeListItem.ListedRange(value, value.toDoubleOrNull() == current.toDoubleOrNull())
         }.toList()
     }
+
+    override fun confirmationItems(): List<RangeListItem.ListedRange> = ranges()
 
     override fun selectRange(range: RangeListItem.ListedRange) {
         dataHolder.settings.setValue(dataHolder.getParameterIndex(), range.value)
