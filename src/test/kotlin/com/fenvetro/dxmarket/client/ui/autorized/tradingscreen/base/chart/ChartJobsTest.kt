@@ -199,5 +199,22 @@ class ChartJobsTest : AppStartTest() {
         val sma = candles.studies.first { it.description.id == "SMA" }
         val closes = candles.closes.map { Decimal.toDouble(it) }
         assertEquals(closes.takeLast(14).average(), Decimal.toDouble(sma.values.last()), 1e-6)
+
+        // its period picked in the range sheet of its settings is the period the server computes it with
+        click(shown(R.id.studiesEdit).first())
+        waitFor { findText("Simple Moving Average") != null }
+        click((findText("Simple Moving Average")!!.parent as View))
+        waitFor { findText("period: 14  (2–200)") != null }
+        click(findText("period: 14  (2–200)")!!.parent as View)
+        waitFor { relayout(); findText("5") != null }
+        click(findText("5")!!.parent as View)
+        waitFor { findText("period: 5  (2–200)") != null }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { findText("period: 5  (2–200)") == null && findText("Simple Moving Average") != null }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { details(chart)!!.chart.studies.any { it.description.id == "SMA" && it.parameters[0].value == "5" } }
+        val recomputed = details(chart)!!.chart
+        assertEquals(recomputed.closes.map { Decimal.toDouble(it) }.takeLast(5).average(),
+            Decimal.toDouble(recomputed.studies.first { it.description.id == "SMA" }.values.last()), 1e-6)
     }
 }
