@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a TimeRangeAdjuster takes and hands back adjusted.
+ */
+public class AdjustmentResult {
+}

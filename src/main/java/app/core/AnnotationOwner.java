@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Something that carries annotations (ChartAnnotationSource).
+ */
+public interface AnnotationOwner {
+}
