@@ -16,7 +16,16 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO
 import com.fenvetro.pipestone.common.api.Decimal
+import app.core.ChartPainter
+import app.core.DatasetImpl
+import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartAction
+import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartState
+import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
+import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO
+import com.fenvetro.mobile.dxplatform.api.studies.StudyTO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** The rules the chart rests on: when its settings ask the server again and with what, and which lines the portfolio overlay draws. */
@@ -80,5 +89,63 @@ class ChartRulesTest {
 
         overlay.setViewMode(PortfolioViewMode.ORDER_AND_POSITIONS)
         assertEquals(listOf(1, 2), (0 until overlay.getSize()).map { overlay.getItem(it).kind })
+    }
+
+    @Test
+    fun chartLayersFitTheVisibleBarsAndStudiesLieOverThePricesOrApart() {
+        fun study(id: String, values: List<Double>) = StudyTO().apply {
+            description = StudyDescriptionTO().apply { this.id = id }
+            plots.add(StudyPlotTO().apply { name = id })
+            this.values = values.map { Decimal.encode(it) }.toLongArray()
+        }
+        val chart = ChartTO().apply {
+            times = longArrayOf(0, 60_000, 120_000)
+            opens = longArrayOf(Decimal.encode(1.10), Decimal.encode(1.12), Decimal.encode(1.20))
+            closes = longArrayOf(Decimal.encode(1.12), Decimal.encode(1.11), Decimal.encode(1.25))
+            highs = longArrayOf(Decimal.encode(1.13), Decimal.encode(1.13), Decimal.encode(1.30))
+            lows = longArrayOf(Decimal.encode(1.09), Decimal.encode(1.10), Decimal.encode(1.19))
+            studies.add(study("SMA", listOf(Double.NaN, 1.115, 1.18)))
+            studies.add(study("RSI", listOf(Double.NaN, 40.0, 70.0)))
+        }
+        val data = DatasetImpl().apply { setChart(chart) }
+        assertEquals(listOf(true, false), (0 until data.getSeriesCount()).map { data.getSeries(it).isOnMainChart() })
+
+        val painter = ChartPainter(data)
+        painter.setVisibleRange(0, 2)
+        assertTrue(painter.recalculate(true))
+        // the prices of the first two bars only; the oscillator has its own scale (one value: a margin of 1% around it)
+        assertEquals(listOf(1.09, 1.13), listOf(painter.mainLayer.min, painter.mainLayer.max).map { Math.round(it * 1e9) / 1e9 })
+        assertEquals(listOf(39.6, 40.4), listOf(painter.getOscillatorLayer(0).min, painter.getOscillatorLayer(0).max).map { Math.round(it * 1e6) / 1e6 })
+        assertFalse(painter.recalculate(true))
+        // a locked scale keeps its range when the bars in view change
+        painter.setVisibleRange(0, 3)
+        painter.recalculate(false)
+        assertEquals(1.13, painter.mainLayer.max, 1e-9)
+        painter.recalculate(true)
+        assertEquals(1.30, painter.mainLayer.max, 1e-9)
+
+        // top at the maximum, bottom at the minimum; ticks from the first nice value in range, labels two spacings apart
+        val layer = painter.mainLayer
+        assertEquals(listOf(0, 100, 50), listOf(layer.getY(1.30, 100), layer.getY(1.09, 100), layer.getY(1.195, 100)))
+        assertEquals(1.195, layer.getValue(50, 100), 1e-9)
+        val ticks = layer.getTicks(100, 10, 5)!!
+        assertEquals(listOf(0.05, 1.10), listOf(ticks.step, ticks.start).map { Math.round(it * 1e9) / 1e9 })
+    }
+
+    @Test
+    fun touchStatesLetADraggedItemEndOnlyWhenTheFingersLift() {
+        fun next(state: ChartState, vararg actions: ChartAction) = actions.fold<ChartAction, ChartState?>(state) { s, a -> s?.let { ChartState.next(it, a) } }
+        assertEquals(ChartState.CHANGING_PORTFOLIO, next(ChartState.NONE, ChartAction.LONGTAP_ON_ITEM))
+        // while an item is dragged, no scroll, zoom, fling or tap applies
+        for (action in listOf(ChartAction.SCROLL, ChartAction.ZOOM, ChartAction.FLING, ChartAction.TAP_ON_CHART, ChartAction.STOP_FLING))
+            assertFalse(ChartAction.canApply(action, ChartState.CHANGING_PORTFOLIO))
+        assertEquals(ChartState.NONE, next(ChartState.NONE, ChartAction.LONGTAP_ON_ITEM, ChartAction.FINGERS_UP))
+        // an open stack stays open on a touch down (STOP_FLING), and a long press on its item starts the drag
+        assertEquals(ChartState.CHANGING_PORTFOLIO, next(ChartState.NONE, ChartAction.TAP_ON_STACK, ChartAction.LONGTAP_ON_ITEM))
+        assertFalse(ChartAction.canApply(ChartAction.STOP_FLING, ChartState.EXPANDING_PORTFOLIO))
+        // a fling goes on after the fingers lift, until stopped
+        assertEquals(ChartState.FLINGING, next(ChartState.NONE, ChartAction.SCROLL, ChartAction.FLING))
+        assertFalse(ChartAction.canApply(ChartAction.FINGERS_UP, ChartState.FLINGING))
+        assertEquals(ChartState.NONE, next(ChartState.FLINGING, ChartAction.STOP_FLING))
     }
 }
