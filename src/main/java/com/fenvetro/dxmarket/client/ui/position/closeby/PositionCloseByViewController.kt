@@ -102,6 +102,8 @@ class PositionCloseByViewController(
             })
         }
         viewHolder = PositionCloseByViewHolder(context, view, this, dataHolder, accountModelDataHolder)
+        // A row's tap reaches the holder first, which leaves the choice to this controller.
+        view.findViewById<PositionCloseByListView>(R.id.positionList)!!.performer.register(this)
         return view
     }
 

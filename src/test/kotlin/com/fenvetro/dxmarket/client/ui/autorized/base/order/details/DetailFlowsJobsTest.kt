@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.base.OrderActionContainer
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
@@ -38,7 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J54, J56, J57, J58 from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
+/** J54, J56, J57, J58 (single and OCO) from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
 class DetailFlowsJobsTest : AppStartTest() {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
@@ -62,7 +63,8 @@ class DetailFlowsJobsTest : AppStartTest() {
     }
 
     /** Places an order of [quantity] EURUSD (negative: sell) on the demo user's USD account, through the app's own connection. */
-    private fun place(coordinator: QuoteDetailsFlowCoordinatorImpl, type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN) = runBlocking {
+    private fun place(coordinator: QuoteDetailsFlowCoordinatorImpl, type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN,
+                      stopLoss: Double = Double.NaN, takeProfit: Double = Double.NaN) = runBlocking {
         val request = OrderEditorRequest().apply {
             context.symbol = "EURUSD"
             context.accountKey = AccountKeyTO(101, "A101")
@@ -73,8 +75,8 @@ class DetailFlowsJobsTest : AppStartTest() {
                     this.quantity = Decimal.encode(Math.abs(quantity))
                     if (!price.isNaN()) this.price = Decimal.encode(price)
                 }
-                stopLoss = StopAttachOrderTemplateTO()
-                takeProfit = LimitAttachOrderTemplateTO()
+                this.stopLoss = StopAttachOrderTemplateTO().also { it.price = Decimal.encode(stopLoss) }
+                this.takeProfit = LimitAttachOrderTemplateTO().also { it.price = Decimal.encode(takeProfit) }
             }
         }
         assertEquals(ErrorTO.EMPTY, coordinator.apiFactory.ordersApi().editor().sendAndAwait(request).error)
@@ -132,7 +134,26 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is SingleOrderDetailsFragment } }
     }
 
-    /** J54 and J56: a position's details show it and open its editor; "Close by" lists the opposite position the server pairs it with. */
+    /** J58 OCO: a position's stop loss and take profit stand as an OCO pair; its details show both orders, and cancel drops both on the server. */
+    @Test
+    fun ocoOrderDetailsShowThePairAndCancelBothOnTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 2_000.0, stopLoss = 0.8, takeProfit = 1.4)
+        val pair = runBlocking { withTimeout(30_000) { trading.apiFactory.ordersApi().orders().toFlow().first { it.orders.size == 2 }.orders.toList() } }
+        val stop = pair.first { Decimal.toDouble(it.price) == 0.8 }
+        val limit = pair.first { it !== stop }
+        assertTrue(stop.orderGroupId.isNotEmpty() && stop.orderGroupId == limit.orderGroupId)
+        compose.runOnUiThread { trading.openOrderDetails(stop.orderId, stop.orderGroupId, "EURUSD") }
+
+        val view = await<OcoOrderDetailsFragment>().requireView()
+        compose.waitUntil(30_000) { texts(view).containsAll(listOf("Order ${stop.code}", "Order ${limit.code}", "STOP", "LIMIT")) }
+        click(view.findViewById<Button>(app.core.R.id.cancelOrderBtn)!!)
+        runBlocking { withTimeout(30_000) { trading.apiFactory.ordersApi().orders().toFlow().first { it.orders.isEmpty() } } }
+        compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is OcoOrderDetailsFragment } }
+    }
+
+    /** J54 and J56: a position's details show it and open its editor; "Close by" lists the opposite position and closes the two by each other on the server. */
     @Test
     fun positionDetailsShowThePositionAndCloseItByTheOppositeOne() {
         signInToMain()
@@ -163,6 +184,13 @@ class DetailFlowsJobsTest : AppStartTest() {
             val list = allViews(closeBy.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().single()
             throw AssertionError("close-by shows ${texts(closeBy.requireView())}, a list of ${list.adapter?.itemCount} rows ${list.height} high", e)
         }
+        // Picking the short one and confirming closes both by 1,000: the long one keeps 2,000, the short one is gone.
+        click(allViews(closeBy.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(short.code) })
+        click(closeBy.requireView().findViewById<Button>(app.core.R.id.closeButton)!!.also { assertTrue(it.isEnabled) })
+        click(await<PositionCloseByConfirmationDialog>().requireView().findViewById(app.core.R.id.okButton)!!)
+        val left = positions(trading) { it.size == 1 }.single()
+        assertEquals(long.code, left.code)
+        assertEquals(2_000.0, Decimal.toDouble(left.quantity), 0.0)
     }
 
     /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
