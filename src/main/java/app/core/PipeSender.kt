@@ -1,0 +1,19 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.pipes.coroutines.Pipe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/** A pipe that takes requests, under the name the Rx bridge of the pipes uses. */
+typealias PipeSender = DuplexPipe<Any, Any>
+
+/** The subscription a pipe hands its listener. */
+typealias Subscription = Disposable
+
+/** The pipes' producer side, as the Rx bridge names it: its listener hears any value. */
+interface PipeProducer {
+    interface Listener : Pipe.Listener<Any>
+}
+
+/** Adds this to [bag], which disposes it with the rest. */
+fun Disposable.addTo(bag: CompositeDisposable): Disposable = apply { bag.add(this) }
