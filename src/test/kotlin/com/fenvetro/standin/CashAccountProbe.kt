@@ -20,5 +20,10 @@ class CashAccountProbe(private val server: StandInServer, private val user: Stri
         order.id
     }
 
+    /** The total a cash order of [quantity] at [price] comes to: its value and the commission the server takes. */
+    fun total(symbol: String, quantity: Double, price: Double): Double = synchronized(server) {
+        quantity * price + Trading.round2(server.trading.cost(account, server.market.instruments.getValue(symbol), quantity, price)[1])
+    }
+
     fun ask(symbol: String): Double = server.market.instruments.getValue(symbol).ask()
 }

@@ -34,11 +34,19 @@ public class OrderEditorRequest extends BaseTransferObject {
         return template;
     }
 
-    /** The order to issue: its template, in the editor context of the given account. */
+    /**
+     * The order to issue: its template, in a copy of the editor context (the order or position it edits) on the
+     * given account. The editor's own context has gone out with its feed's requests, so it is frozen and stays as is.
+     */
     public void setParameters(AccountKeyTO accountKey, OrderTemplateTO template, OrderEditorContextTO settings) {
         checkMutable();
-        settings.accountKey = accountKey;
-        this.context = settings;
+        OrderEditorContextTO context = new OrderEditorContextTO();
+        context.action = settings.action;
+        context.symbol = settings.symbol;
+        context.orderId = settings.orderId;
+        context.positionCode = settings.positionCode;
+        context.accountKey = accountKey;
+        this.context = context;
         this.template = template;
     }
 

@@ -1,6 +1,10 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performTextReplacement
@@ -52,20 +56,27 @@ class CashOrderJobsTest : AppStartTest() {
         waitForText("2,000 USD")
     }
 
-    /** J26: the modify screen opens on a working limit order (its 2000 EUR at its price) and totals a new price. */
+    /** J26: the modify screen opens on a working limit order (its 2000 EUR at its price), totals a new price and sends it to the server. */
     @Test
     fun modifyCashOrderShowsTheOrderAndTotalsANewPrice() {
-        val price = Math.round(account.ask("EURUSD") * 0.9 * 10_000) / 10_000.0
+        // Four decimals, the last not 0: the price field takes as many decimals as the order's price has.
+        val price = (Math.floor(account.ask("EURUSD") * 0.9 * 1_000) * 10 + 3) / 10_000.0
         val id = account.placeLimit("EURUSD", 2000.0, price)
         signInToMain("cash", "cash123")
         show<ModifyCashOrderFragment>("orderId" to id)
         waitForText("Send order")
-        waitForText("%,d".format(java.util.Locale.US, Math.round(price * 2000)))
+        waitForText("%,.2f".format(java.util.Locale.US, account.total("EURUSD", 2000.0, price)))
         val newPrice = Math.round((price - 0.01) * 10_000) / 10_000.0
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("orderPrice")))
-            .performTextReplacement("%.4f".format(java.util.Locale.US, newPrice))
+        // The field takes text once focused (focus enables it), as a tap before typing does.
+        val priceField = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("orderPrice")))
+        priceField.performSemanticsAction(SemanticsActions.RequestFocus)
+        compose.waitForIdle()
+        priceField.performTextReplacement("%.4f".format(java.util.Locale.US, newPrice))
         // The order's 2000 EUR now cost that many USD at the new price.
-        waitForText("%,d".format(java.util.Locale.US, Math.round(newPrice * 2000)))
+        waitForText("%,.2f".format(java.util.Locale.US, account.total("EURUSD", 2000.0, newPrice)))
         assertEquals(listOf(Triple(id, 2000.0, price)), account.orders("EURUSD"))
+        // Sent (the button lies below the fold, under the keypad's bar), the server's order takes the new price.
+        compose.onNode(hasText("Send order") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        stepUntil { account.orders("EURUSD").map { Triple(it.first, it.second, Math.round(it.third * 10_000) / 10_000.0) } == listOf(Triple(id, 2000.0, newPrice)) }
     }
 }

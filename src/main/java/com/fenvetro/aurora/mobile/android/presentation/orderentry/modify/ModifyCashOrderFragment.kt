@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -47,6 +48,9 @@ class ModifyCashOrderFragment : BaseFragment() {
                 LaunchedEffect(viewModel) {
                     viewModel.onAction(ModifyCashOrderViewModel.Inputs.Arguments(args.orderId))
                 }
+                // One flow for the composition: the effects channel is collected once, and a new flow on each
+                // recomposition restarted the collection, which cancelled the channel (so "Send order" sent nothing).
+                val effects = remember(viewModel) { viewModel.effects.asFlow().filterIsInstance<ModifyCashOrderViewModel.Effect>() }
                 AuroraTheme {
                     Screen(
                         viewModel = viewModel,
@@ -55,7 +59,7 @@ class ModifyCashOrderFragment : BaseFragment() {
                         ModifyCashOrderContent(
                             dataState = state,
                             onAction = viewModel.onAction,
-                            effects = viewModel.effects.asFlow().filterIsInstance<ModifyCashOrderViewModel.Effect>()
+                            effects = effects
                         )
                     }
                 }
