@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.android.repos.position.model
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
+import app.core.signum
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 /**
@@ -20,4 +21,8 @@ data class AggregatedPositionData(
 ) {
     val symbol: String
         get() = instrumentSymbol
+
+    /** 1 long, -1 short, 0 flat: the sign of the summed size. */
+    val side: Int
+        get() = size.signum()
 }
