@@ -13,7 +13,7 @@ import com.fenvetro.standin.StandInState
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Home, the account toolbar, and the accounts list (J17–J19, J21), from the app's start. */
+/** Home, the account toolbar, the accounts list and cash balances (J17–J21), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest : AppStartTest() {
     private fun money(value: Double) = String.format(java.util.Locale.US, "%,.2f", value)
@@ -24,12 +24,12 @@ class AccountJobsTest : AppStartTest() {
     }
 
     /** Opens the accounts list from the account toolbar of the Portfolio tab. */
-    private fun openAccounts() {
-        signInToMain()
+    private fun openAccounts(user: String = "demo", password: String = "demo123") {
+        signInToMain(user, password)
         openTab(R.id.menuPortfolio)
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("toolbar_details").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("toolbar_details")[0].performClick()
-        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().size == StandInState.accountCodes(server!!, user).size }
     }
 
     /** J17 (and J3's feeds): Home shows the account's balance, and its margin level once the server opens a position. */
@@ -61,5 +61,16 @@ class AccountJobsTest : AppStartTest() {
         clickText(StandInState.accountCodes(server!!, "demo")[1])
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().isEmpty() }
         waitForText("LIVE")
+    }
+
+    /** J20: the cash account's card in the accounts list opens its cash balances: its currency, with the balance the server holds as net liquidation value. */
+    @Test
+    fun cashAccountCardOpensItsCashBalances() {
+        openAccounts("cash", "cash123")
+        compose.onAllNodesWithContentDescription("cash_account_card_body")[0].performClick()
+        waitForText("Cash balances")
+        waitForText("Net liquidation value")
+        waitForText("%,d".format(java.util.Locale.US, Math.round(StandInState.balance(server!!, "cash"))))
+        waitForText("USD")
     }
 }

@@ -7,6 +7,7 @@ import app.core.R
 import app.core.ReporterRegistry
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.StandInState
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -100,6 +101,22 @@ class ServicesJobsTest : AppStartTest() {
         clickText("Log out")
         waitForText("Sign in")
         compose.waitUntil(30_000) { StandInState.pushDevices(server!!, "demo").isEmpty() }
+    }
+
+    /** J41: a push message that reaches the app's messaging service becomes a system notification; a trading one is dropped while connected. */
+    @Test
+    fun pushMessageBecomesASystemNotification() {
+        signInToMain()
+        waitForText("Balance")
+        val service = Robolectric.buildService(com.fenvetro.aurora.mobile.android.services.FirebasePushService::class.java).create().get()
+        fun push(category: String, title: String) = com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.googleapis.com")
+            .addData("category", category).addData("gcm.n.e", "1").addData("gcm.n.title", title).addData("gcm.n.body", "$title now").build()
+        service.onMessageReceived(push("Trading", "Order filled"))
+        service.onMessageReceived(push("News", "Markets open"))
+        val shown = shadowOf(compose.activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Markets open: Markets open now"), shown.map {
+            "${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}"
+        })
     }
 
     /** J42: the main shell asks for the permission to post notifications. */
