@@ -1,7 +1,6 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.pipes.coroutines.Pipe
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /** A pipe that takes requests, under the name the Rx bridge of the pipes uses. */
@@ -14,6 +13,3 @@ typealias Subscription = Disposable
 interface PipeProducer {
     interface Listener : Pipe.Listener<Any>
 }
-
-/** Adds this to [bag], which disposes it with the rest. */
-fun Disposable.addTo(bag: CompositeDisposable): Disposable = apply { bag.add(this) }

@@ -12,6 +12,11 @@ import com.fenvetro.aurora.wl.AppStartTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
+import com.fenvetro.standin.StandInState
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import kotlinx.coroutines.flow.first
 import java.time.LocalDate
@@ -21,7 +26,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J47, J51 and J52 from the start: a search result opens the trading screen with its quote, the instrument's terms (margin tiers, trading hours, financing, ex-dividends) and the net P/L of its positions. */
+/** J47, J50, J51 and J52 from the start: a search result opens the trading screen with its quote, one-click trading, the instrument's terms (margin tiers, trading hours, financing, ex-dividends) and the net P/L of its positions with close-all. */
 class TradingScreenJobsTest : AppStartTest() {
 
     private fun openInstrument(symbol: String, description: String) {
@@ -56,8 +61,8 @@ class TradingScreenJobsTest : AppStartTest() {
         assertEquals(0.00002, ask - bid, 0.0000101)
     }
 
-    /** Buys through the app's own connection for the current account, as the order editor sends it. */
-    private fun buy(symbol: String, quantity: Double) = kotlinx.coroutines.runBlocking {
+    /** Buys through the app's own connection for the current account, as the order editor sends it: at the market, or a limit order at [limit]. */
+    private fun buy(symbol: String, quantity: Double, limit: Double? = null) = kotlinx.coroutines.runBlocking {
         kotlinx.coroutines.withTimeout(15_000) {
             val app = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java)
             val account = app.currentAccountInteractor().currentAccount.first().key
@@ -66,7 +71,8 @@ class TradingScreenJobsTest : AppStartTest() {
                 context.accountKey = com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO(account.id, account.code)
                 template = com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO().apply {
                     main = com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO().apply {
-                        entryType = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO().also { it.type = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.MARKET }
+                        entryType = com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO().also { it.type = if (limit == null) com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.MARKET else com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.LIMIT }
+                        if (limit != null) price = com.fenvetro.pipestone.common.api.Decimal.encode(limit)
                         side = com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum.BUY
                         this.quantity = com.fenvetro.pipestone.common.api.Decimal.encode(quantity)
                     }
@@ -78,17 +84,89 @@ class TradingScreenJobsTest : AppStartTest() {
         }
     }
 
-    /** J52: the instrument's positions show their net P/L in the header; the trading screen offers no close-all. */
+    /** J52: the instrument's positions show their net P/L in the header; close-all closes them on the server. */
     @Test
-    fun netProfitAndLossOfTheInstrumentsPositions() {
+    fun netProfitAndLossOfTheInstrumentsPositionsAndCloseAll() {
         signInToMain()
         buy("GBPUSD", 1000.0)
         buy("GBPUSD", 2000.0)
+        buy("EURUSD", 1000.0)
         openInstrument("GBPUSD", "British Pound vs US Dollar")
         val header = compose.activity.findViewById<View>(R.id.netPlWidget)!!
         waitForView { text(R.id.net_pl_value, header).matches(Regex("[+-][0-9,]+\\.[0-9]{2}")) }
         assertEquals("Net P&L", text(R.id.net_pl_title, header))
-        assertEquals(View.GONE, header.findViewById<View>(R.id.close_button)!!.visibility)
+        val close = header.findViewById<View>(R.id.close_button)!!
+        assertEquals(View.VISIBLE, close.visibility)
+        compose.runOnUiThread { close.performClick() }
+        waitForView { StandInState.positions(server!!, "demo", "GBPUSD").isEmpty() }
+        // only the instrument's positions are closed
+        assertEquals(listOf(1000.0), StandInState.positions(server!!, "demo", "EURUSD"))
+        waitForView { text(R.id.net_pl_value, header) == "-" && close.visibility == View.GONE }
+    }
+
+    private fun tradingRows(widget: Int) = compose.activity.findViewById<ViewGroup>(widget)?.findViewById<ViewGroup>(R.id.tradingRows)
+        ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: emptyList()
+
+    /** Presses OK on the confirmation dialog once it shows. */
+    private fun confirm() {
+        fun dialogs(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + dialogs(it.childFragmentManager) }
+        var ok: View? = null
+        waitForView {
+            ok = dialogs(compose.activity.supportFragmentManager).filterIsInstance<com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment>()
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(R.id.okButton) }
+            ok != null
+        }
+        compose.runOnUiThread { ok!!.performClick() }
+    }
+
+    /** J47: the instrument's position and working order are listed on its screen; the close and the cancel are confirmed and reach the server. */
+    @Test
+    fun positionsAndOrdersOfTheInstrumentAreClosedAndCancelledFromItsScreen() {
+        signInToMain()
+        buy("XAUUSD", 1.0)
+        buy("XAUUSD", 2.0, limit = 2000.0)
+        openInstrument("XAUUSD", "Gold vs US Dollar")
+        waitForView { tradingRows(R.id.netPositionsWidget).size == 1 && tradingRows(R.id.netOrdersWidget).size == 1 }
+        assertTrue(text(R.id.tradingRowText, tradingRows(R.id.netOrdersWidget)[0]), text(R.id.tradingRowText, tradingRows(R.id.netOrdersWidget)[0]).replace(",", "").contains("2000"))
+
+        compose.runOnUiThread { tradingRows(R.id.netPositionsWidget)[0].findViewById<View>(R.id.tradingRowAction)!!.performClick() }
+        confirm()
+        waitForView { StandInState.positions(server!!, "demo", "XAUUSD").isEmpty() && tradingRows(R.id.netPositionsWidget).isEmpty() }
+
+        compose.runOnUiThread { tradingRows(R.id.netOrdersWidget)[0].findViewById<View>(R.id.tradingRowAction)!!.performClick() }
+        confirm()
+        waitForView { StandInState.orders(server!!, "demo", "XAUUSD").isEmpty() && tradingRows(R.id.netOrdersWidget).isEmpty() }
+    }
+
+    /** J50: with one-click switched on in the settings, a tap on the ask buys the quantity offered at once, and a tap on the bid sells the quantity typed. */
+    @Test
+    fun oneClickTradingSendsOrdersAtOnce() {
+        signInToMain()
+        openTab(R.id.menuMore)
+        waitForText("Trade history")
+        clickText("Settings")
+        waitForText("One-click trading")
+        clickText("One-click trading")
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithContentDescription("settings_trading_mode", useUnmergedTree = true).fetchSemanticsNodes()
+                .flatMap { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.takeIf { c -> c.isNotEmpty() } }.flatten() }
+                .any { it.config.getOrElse(SemanticsProperties.ToggleableState) { ToggleableState.Off } == ToggleableState.On }
+        }
+        pressBack()
+        openInstrument("AAPL", "Apple Inc.")
+        val panel = compose.activity.findViewById<View>(R.id.oneClickTradingView)!!
+        val quantity = panel.findViewById<FrameEditTextWithInfo>(R.id.inputQuantity)!!
+        // trading is open once the quote is there, and one quantity is offered
+        waitForView { quantity.value.text.toString() == "1.0" && text(R.id.ask, panel).isNotEmpty() }
+        compose.runOnUiThread { panel.findViewById<View>(R.id.ask)!!.performClick() }
+        // once the answer is in, the overlay that blocked the screen meanwhile is gone
+        waitForView { StandInState.positions(server!!, "demo", "AAPL") == listOf(1.0) && compose.activity.findViewById<ViewGroup>(R.id.overlayContainer)!!.childCount == 0 }
+
+        compose.runOnUiThread {
+            quantity.value.setText("3")
+            panel.findViewById<View>(R.id.bid)!!.performClick()
+        }
+        waitForView { StandInState.positions(server!!, "demo", "AAPL").sorted() == listOf(-3.0, 1.0) }
     }
 
     @Test
@@ -166,6 +244,44 @@ class TradingScreenRulesTest {
         assertTrue(header.mapState(emptyList()) is com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Empty)
         val closable = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(app.core.na2.just(positions), "EURUSD") {}
         assertEquals(true, (closable.mapState(positions) as com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Loaded).isClosable)
+    }
+
+    @Test
+    fun oneClickTapsTradeAtOnceOnlyWhileAvailableAndOnlyRealErrorsEndIt() {
+        val listeners = mutableListOf<app.core.OneClickOrderTradingModel.Listener>()
+        val sent = mutableListOf<String>()
+        val model = object : app.core.OneClickOrderTradingModel {
+            override fun addListener(listener: app.core.OneClickOrderTradingModel.Listener) { listeners += listener }
+            override fun removeListener(listener: app.core.OneClickOrderTradingModel.Listener) { listeners -= listener }
+            override fun orderInProgress() = io.reactivex.Observable.just(false)
+            override fun setQuantity(quantity: String) { sent += "quantity $quantity" }
+            override fun issue(buy: Boolean) { sent += if (buy) "buy" else "sell" }
+            override fun close() {}
+        }
+        val account = object : app.core.AccountProvider2 {
+            override val cashType = com.fenvetro.aurora.mobile.android.repos.account.model.CashType.MARGIN
+            override val accountNumber = "USD"
+            override fun observeSelectedAccount() = app.core.na2.wrap(io.reactivex.Observable.never<app.core.OptionalValue<com.fenvetro.aurora.mobile.android.repos.account.model.AccountData>>())
+        }
+        val observables = com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl(model, true)
+        val exchange = com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl(
+            "AAPL", app.core.OneClickTradingActionsImpl(model), observables, io.reactivex.Observable.never(), account
+        ) { symbol, buy -> sent += "editor $symbol $buy" }
+        exchange.onQuantityChanged("2")
+        exchange.onAskClick()
+        exchange.onBidClick()
+        // an order without an answer leaves one-click on; an error of the instrument ends it, and taps open the editor
+        listeners.forEach { it.onModelError(app.core.OneClickOrderTradingModel.IGNORED_ERROR_A) }
+        exchange.onAskClick()
+        listeners.forEach { it.onModelError(com.fenvetro.pipestone.api.util.ErrorTO("error_instrument_missing", "Unknown instrument AAPL")) }
+        exchange.onBidClick()
+        assertEquals(listOf("quantity 2", "buy", "sell", "buy", "editor AAPL false"), sent)
+        // the quantity's error and range reach the field
+        listeners.forEach { it.onQuantityError(com.fenvetro.pipestone.api.util.ErrorTO("error_quantity", "Quantity must be between 1 and 100000")) }
+        listeners.forEach { it.onQuantityHintChanged("1 – 100000") }
+        assertEquals(true to "1 – 100000", observables.orderState.value!!.let { it.errorState to it.quantityHint })
+        listeners.forEach { it.onQuantityError(com.fenvetro.pipestone.api.util.ErrorTO.EMPTY) }
+        assertEquals(false, observables.orderState.value!!.errorState)
     }
 
     private fun TradingHoursWidgetExchangeState(rows: List<app.core.TradingHoursData>) =
