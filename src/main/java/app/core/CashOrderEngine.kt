@@ -213,7 +213,9 @@ open class CashOrder(internal val order: CashOrderContext, private val entry: Or
     protected fun <T : OrderTemplateTO> fill(template: T, signed: Boolean): T = template.apply {
         entryType = getOrderType()
         side = if (order.isBuy) OrderOperationEnum.BUY else OrderOperationEnum.SELL
-        quantity = if (signed && !order.isBuy) Decimal.negate(getQuantity()) else getQuantity()
+        // This order's quantity: inside apply a bare getQuantity() is the template's own (still 0).
+        val traded = this@CashOrder.getQuantity()
+        quantity = if (signed && !order.isBuy) Decimal.negate(traded) else traded
         expiration = order.orderType().getExpiration()
         expireTime = order.orderType().getTillDate().coerceAtLeast(0)
     }

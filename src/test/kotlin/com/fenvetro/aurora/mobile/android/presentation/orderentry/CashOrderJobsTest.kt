@@ -47,7 +47,7 @@ class CashOrderJobsTest : AppStartTest() {
 
     /**
      * J25 from the start: the cash account's buy on the trading screen opens the cash order screen
-     * (not the margin editor) on what the account can spend, and totals the amount entered.
+     * (not the margin editor) on what the account can spend, totals the amount entered and places it.
      */
     @Test
     fun aCashBuyFromTheTradingScreenOpensTheCashOrderScreen() {
@@ -64,6 +64,10 @@ class CashOrderJobsTest : AppStartTest() {
         assertTrue(account.positions("EURUSD").isEmpty())
         spend().performTextInput("2000")
         waitForText("2,000 USD")
+        compose.onNode(hasText("Place order") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        stepUntil { account.positions("EURUSD").isNotEmpty() }
+        // 2000 USD spent at the ask buys 2000 / ask EUR (to the cent the server takes).
+        assertEquals(2000.0 / account.ask("EURUSD"), account.positions("EURUSD").single().first, 2.0)
     }
 
     private fun androidx.fragment.app.FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }

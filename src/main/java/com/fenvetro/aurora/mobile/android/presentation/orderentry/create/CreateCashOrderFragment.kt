@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -40,12 +41,15 @@ class CreateCashOrderFragment : BaseFragment() {
                         isSell = !args.isBuy
                     ))
                 }
+                // One flow for the composition: the effects channel allows one collector, and a new flow
+                // on each recomposition cancelled it (so "Place order" sent nothing).
+                val effects = remember(viewModel) { viewModel.effects.asFlow().filterIsInstance<CreateCashOrderViewModel.Effect>() }
                 AuroraTheme {
                     Screen(viewModel, findNavController()) { state ->
                         CreateCashOrderContent(
                             state = state,
                             onAction = viewModel.inputHandler,
-                            effects = viewModel.effects.asFlow().filterIsInstance<CreateCashOrderViewModel.Effect>()
+                            effects = effects
                         )
                     }
                 }
