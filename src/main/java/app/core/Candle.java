@@ -45,6 +45,15 @@ public class Candle {
         return (int) Math.round((max - value) * height / (max - min));
     }
 
+    public int toY(double value, int height) {
+        return getY(value, height);
+    }
+
+    /** Whether a range is set (the layer has values). */
+    public boolean hasData() {
+        return isValid();
+    }
+
     public double getValue(int y, int height) {
         return max - (max - min) * y / height;
     }

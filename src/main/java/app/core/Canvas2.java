@@ -43,4 +43,9 @@ public interface Canvas2 {
     int getTextWidth(String text);
 
     int getTextHeight(String text);
+
+    /** A dot of the current colour centred on (x, y). */
+    default void drawPoint(int x, int y) {
+        fillRoundRect(x - 2, y - 2, x + 2, y + 2, 2);
+    }
 }

@@ -77,6 +77,11 @@ interface Dataset {
     fun getSeriesCount(): Int
 
     fun getSeries(index: Int): Series
+
+    /** A one-series chart's value: the close. */
+    fun getValue(index: Int): Double = getClose(index)
+
+    fun getDirection(): QuoteDirection = getQuoteDirection()
 }
 
 class DatasetImpl : Dataset {

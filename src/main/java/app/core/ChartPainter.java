@@ -72,6 +72,11 @@ public class ChartPainter {
         return indicatorLayer;
     }
 
+    /** The layer shown under the bars: the volumes. */
+    public Candle getDaySummary() {
+        return getVolumeScale();
+    }
+
     public int getOscillatorCount() {
         int count = 0;
         for (int i = 0; i < dataset.getSeriesCount(); i++)

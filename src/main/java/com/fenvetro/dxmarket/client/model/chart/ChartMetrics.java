@@ -98,6 +98,20 @@ public interface ChartMetrics {
      */
     boolean isTickVisible();
 
+    /** The one-series ChartRenderer's text over an empty chart. */
+    default int getEmptyTextColor() {
+        return getLabelColor();
+    }
+
+    /** Its panel under the bars (the volumes, when there are any) and that panel's share of the height. */
+    default boolean isBottomPanelEnabled() {
+        return true;
+    }
+
+    default double getBottomPanelRatio() {
+        return 0.2;
+    }
+
     enum ValueLabelAlignment {
         VERTICAL_ALIGN_TOP, VERTICAL_ALIGN_CENTER
     }
@@ -123,6 +137,35 @@ public interface ChartMetrics {
         boolean isBold();
 
         boolean isUnderlined();
+
+        /** The one-series ChartRenderer's bars: fill, border and baseline, by direction where it has such colours. */
+        default int getNormalColor() {
+            return getFillColor(QuoteDirection.UNDEFINED);
+        }
+
+        default int getNormalColor(QuoteDirection direction) {
+            return getFillColor(direction);
+        }
+
+        default int getBorderColor() {
+            return getBorderColor(QuoteDirection.UNDEFINED);
+        }
+
+        default int getBaselineColor() {
+            return getBorderColor();
+        }
+
+        default int getBaselineColor(QuoteDirection direction) {
+            return getBorderColor(direction);
+        }
+
+        default boolean hasDirectionalColors() {
+            return true;
+        }
+
+        default boolean hasDirectionalBaseline() {
+            return false;
+        }
     }
 
     interface PriceMetrics {
@@ -144,6 +187,23 @@ public interface ChartMetrics {
         int getLabelWidth();
 
         boolean isLabelBold();
+
+        /** The one-series ChartRenderer's last-price line and its marker, by direction where it has such colours. */
+        default int getLineColor() {
+            return getDirectionColor(QuoteDirection.UNDEFINED);
+        }
+
+        default int getMarkerColor() {
+            return getLineColor();
+        }
+
+        default int getMarkerColor(QuoteDirection direction) {
+            return getDirectionColor(direction);
+        }
+
+        default boolean hasDirectionalColors() {
+            return true;
+        }
     }
 
 }
