@@ -24,8 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J25, J26: the cash user's order screens in the main shell after sign-in, hosted as the trading
- * screen's flow hosts them (a nav host whose destination carries the arguments), against the
+ * J25, J26: the cash user's order screens in the main shell after sign-in (J26 hosted as the trading
+ * screen's flow hosts it: a nav host whose destination carries the arguments), against the
  * stand-in's cash account.
  */
 class CashOrderJobsTest : AppStartTest() {
@@ -45,15 +45,33 @@ class CashOrderJobsTest : AppStartTest() {
 
     private fun spend() = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("spend")))
 
-    /** J25: the order screen opens on what the cash account can spend, and totals the amount entered. */
+    /**
+     * J25 from the start: the cash account's buy on the trading screen opens the cash order screen
+     * (not the margin editor) on what the account can spend, and totals the amount entered.
+     */
     @Test
-    fun createCashOrderTotalsTheAmountEntered() {
+    fun aCashBuyFromTheTradingScreenOpensTheCashOrderScreen() {
         signInToMain("cash", "cash123")
-        show<CreateCashOrderFragment>("symbol" to "EURUSD", "isBuy" to true)
+        openTab(app.core.R.id.menuSearch)
+        val search = await<com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator>()
+        compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
+        // The quote's ask buys.
+        var ask: android.view.View? = null
+        stepUntil { ask = compose.activity.findViewById<android.view.View>(app.core.R.id.oneClickTradingView)?.findViewById(app.core.R.id.ask); ask?.hasOnClickListeners() == true }
+        compose.runOnUiThread { ask!!.performClick() }
+        await<CreateCashOrderFragment>()
         waitForText("Available: 5,000 USD")
         assertTrue(account.positions("EURUSD").isEmpty())
         spend().performTextInput("2000")
         waitForText("2,000 USD")
+    }
+
+    private fun androidx.fragment.app.FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T : Fragment> await(): T {
+        var found: T? = null
+        runCatching { stepUntil { found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }; found != null } }
+        return found ?: throw AssertionError("${T::class.java.simpleName} not shown: " + compose.activity.supportFragmentManager.all().map { it.javaClass.simpleName })
     }
 
     /** J26: the modify screen opens on a working limit order (its 2000 EUR at its price), totals a new price and sends it to the server. */

@@ -1,127 +1,138 @@
 package com.fenvetro.dxmarket.client.ui.order.editor
 
-import app.core.ConnectionConfig
-import app.core.ConnectionSpec
-import app.core.ConnectionSpecProvider
-import app.core.FactoryCreator
-import app.core.Feed
-import app.core.FeedListener
-import app.core.FeedRequest
-import app.core.FeedType
-import app.core.OrderContext
-import app.core.OrderRequestCallback
-import app.core.OrderResponseHandler
-import app.core.RetryPolicy
-import app.core.SocketConnector
-import com.fenvetro.aurora.mobile.pipes.PipestoneClient
-import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
-import com.fenvetro.aurora.mobile.pipes.coroutines.toDuplexFlow
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.core.R
+import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
-import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
-import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO
-import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
+import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
-import com.fenvetro.mobile.dxplatform.api.editor.OrderIssueDetailsTO
-import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO
-import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
-import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
-import com.fenvetro.standin.StandInServer
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
-/** J53: an order entered in the editor's order context is validated by the server's editor feed and placed by it. */
-class OrderEditorJobTest {
-    private val server = StandInServer(0).start()
-    private val client = PipestoneClient(object : ConnectionSpecProvider {
-        override fun nextConnectionSpec() = ConnectionSpec(
-            SocketConnector("127.0.0.1", server.port, 2_000, 10_000),
-            object : RetryPolicy {
-                override fun onBegin() {}
-                override fun onEnd() {}
-                override fun waitBeforeRetry() = true.also { Thread.sleep(300) }
-            },
-            ConnectionConfig.Builder(35, FactoryCreator().createFactory(35)).build(),
-        )
-    })
+/**
+ * J53 from the start: the trading screen's bid (sell) opens the order editor on the server's editor
+ * model; what is entered there is placed on the server.
+ */
+class OrderEditorJobTest : AppStartTest() {
 
-    @After
-    fun tearDown() {
-        client.disconnect(true)
-        server.stop()
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T : Fragment> await(): T {
+        var found: T? = null
+        runCatching { stepUntil { found = compose.activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null }; found != null } }
+        return found ?: throw AssertionError("${T::class.java.simpleName} not shown: " + compose.activity.supportFragmentManager.all().map { it.javaClass.simpleName })
     }
 
-    private fun login() = runBlocking {
-        client.start(false)
-        withTimeout(10_000) {
-            client.pendingAuth().toFlow().first().connection.action(LoginProvider.INSTANCE, LoginResultTO::isSuccessful)
-                .sendAndAwait(LoginRequestTO(CredentialsTO("demo", "demo123"), AccountKeyTO(101, "")))
+    private fun openTradingScreen(): QuoteDetailsFlowCoordinatorImpl {
+        openTab(R.id.menuSearch)
+        val search = await<SearchCoordinator>()
+        compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
+        return await()
+    }
+
+    private fun onUi(action: () -> Unit) {
+        compose.runOnUiThread(action)
+        compose.waitForIdle()
+    }
+
+    /** The editor once the server's model is shown: the order types it offers, [type] chosen. */
+    private fun editorWith(type: OrderEntryTypeEnum): View {
+        val view = await<OrderEditorFragment>().requireView()
+        val types = view.findViewById<RadioGroup>(R.id.orderTypes)!!
+        stepUntil { types.childCount > 0 && view.findViewById<TextView>(R.id.instrumentText)!!.text == "EURUSD" }
+        // (the server's answer to an earlier request may show the types again before the choice is taken)
+        stepUntil {
+            val button = (0 until types.childCount).map { types.getChildAt(it) as RadioButton }.first { it.text == type.toString() }
+            if (!button.isChecked) button.performClick()
+            button.isChecked
         }
+        return view
     }
 
-    /** What the editor's response handler hears: the validation result, or the error. */
-    private fun validation(response: OrderEditorResponse): ErrorTO {
-        var result = ErrorTO.EMPTY
-        response.accept(object : OrderResponseHandler {
-            override fun onError(error: ErrorTO) { result = error }
-            override fun onValidationDetails(details: OrderValidationDetailsTO) { result = details.result }
-            override fun onIssueDetails(details: OrderIssueDetailsTO) {}
-        })
-        return result
+    private fun tapQuote(id: Int) {
+        var quote: View? = null
+        stepUntil { quote = compose.activity.findViewById<View>(R.id.oneClickTradingView)?.findViewById(id); quote?.hasOnClickListeners() == true }
+        onUi { quote!!.performClick() }
+    }
+
+    private fun confirm(view: View) {
+        val button = view.findViewById<View>(R.id.confirm_button)!!
+        stepUntil { button.isEnabled }
+        onUi { button.performClick() }
     }
 
     @Test
-    fun enteredOrderIsValidatedByTheEditorFeedAndPlacedThroughTheRequestSender() {
-        login()
-        val answers = LinkedBlockingQueue<OrderEditorResponse>()
-        val feed: Feed<Any> = client.getFeed(FeedRequest(OrderEditorRequestProvider.INSTANCE, "oe_CREATE_EURUSD"))
-        feed.addListener(object : FeedListener.Adapter() {
-            override fun onOrderCancelled(feed: Feed<*>?) {
-                (feed?.data as? OrderEditorResponse)?.let(answers::add)
-            }
-        })
-        val context = OrderContext()
-        context.setFeed(feed)
-        context.reload()
-        val model = answers.poll(10, TimeUnit.SECONDS)!!.orderEditor
-        context.update(model)
-        assertEquals("EURUSD", context.getInstrument().symbol)
-        assertFalse(context.isValid())
-
-        // a quantity the instrument does not take comes back as the validation message
-        assertTrue(context.setOrderType(model.entryTypes.first { it.type == OrderEntryTypeEnum.MARKET }))
-        context.quantity.setText("1500")
-        context.reload()
-        // (answers to the type change alone, still without a quantity, may come first)
-        val messages = generateSequence { answers.poll(10, TimeUnit.SECONDS) }.map { validation(it).message }
-        assertEquals("Quantity must be a multiple of 1000", messages.first { it == null || !it.startsWith("Quantity must be between") })
-
-        context.quantity.setText("2000")
-        assertTrue(context.isValid())
-        val placed = LinkedBlockingQueue<Any>()
-        client.getRequestSender(OrderEditorRequestProvider.INSTANCE).send(context.createRequest(), object : OrderRequestCallback {
-            override fun onFailure(request: Any?) { placed.add("failed") }
-            override fun onResponse(request: Any?, response: Any?) { placed.add(response!!) }
-        })
-        assertEquals(ErrorTO.EMPTY, validation(placed.poll(10, TimeUnit.SECONDS) as OrderEditorResponse))
+    fun aSellEnteredInTheEditorOpensAShortPositionOnTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        // The quote's bid sells (one-click trading is off: it opens the editor).
+        tapQuote(R.id.bid)
+        val editor = editorWith(OrderEntryTypeEnum.MARKET)
+        onUi { editor.findViewById<EditText>(R.id.quantityInput)!!.setText("2000") }
+        confirm(editor)
         val positions = runBlocking {
-            client.getDataProvider<PositionsRequestTO, PositionResponseTO>(object : FeedType("PositionsProvider") {})
-                .toDuplexFlow(flowOf(PositionsRequestTO())).first { it.positions.isNotEmpty() }
+            withTimeout(30_000) { trading.apiFactory.positionsApi().positions().toFlow().first { it.positions.isNotEmpty() } }
         }
-        assertEquals(2_000.0, Decimal.toDouble(positions.positions.single().quantity), 0.0)
+        assertEquals(listOf("EURUSD" to -2000.0), positions.positions.map { it.instrument.symbol to Decimal.toDouble(it.quantity) })
+    }
+}
+
+/** The rules the editor rests on: which entry a type gets and what it carries over, the size pattern, the order as sent. */
+class OrderEntryRulesTest {
+    private fun type(t: OrderEntryTypeEnum) = OrderEntryTypeTO().apply { type = t }
+
+    @Test
+    fun entriesFollowTheTypeAndOnlyOrderEntriesCarryOverWhatWasEntered() {
+        val factory = app.core.OrderEntryFactory()
+        val context = app.core.OrderContext()
+        val market = factory.resolveEntry(context, type(OrderEntryTypeEnum.MARKET), app.core.EmptyOrderEntry) as app.core.BaseOrderEntry
+        market.quantity = Decimal.encode(2000.0)
+        val limit = factory.resolveEntry(context, type(OrderEntryTypeEnum.LIMIT), market) as app.core.BaseOrderEntry
+        assertEquals(listOf(OrderEntryTypeEnum.LIMIT, Decimal.encode(2000.0)), listOf(limit.entryType.type, limit.quantity))
+        // a position's entries start from the position, not from what was entered
+        assertEquals(0L, (factory.resolveEntry(context, type(OrderEntryTypeEnum.MODIFY), limit) as app.core.BaseOrderEntry).quantity)
+        org.junit.Assert.assertTrue(factory.resolveEntry(context, type(OrderEntryTypeEnum.LIMIT_ALT), limit) is app.core.MultiLegOrderEntry)
+        org.junit.Assert.assertThrows(IllegalStateException::class.java) { factory.resolveEntry(context, type(OrderEntryTypeEnum.MARGIN), limit) }
+    }
+
+    @Test
+    fun sizesMatchThePatternOfTheFractionDigitsAllowed() {
+        val pattern = Regex(app.core.OrderEntryFactory().getEntryLabel(2))
+        assertEquals(listOf(true, true, true, false, false, false), listOf("-12.5", "12.", "", "123456789", "1.234", "1,5").map(pattern::matches))
+        // an empty close size closes the whole position; a size the server refused is not sent
+        val close = app.core.CloseOrderData(com.fenvetro.mobile.dxplatform.api.position.PositionTO(), pattern, object : app.core.StringProvider {})
+        org.junit.Assert.assertTrue(close.isValid())
+        org.junit.Assert.assertFalse(close.trySetSize("1.234"))
+        close.error = ErrorTO("error_quantity", "Quantity must be between 1000 and 2000")
+        org.junit.Assert.assertFalse(close.isValid())
+    }
+
+    @Test
+    fun theOrderIsSentWithItsSideTypeAndQuantityOnceComplete() {
+        val context = app.core.OrderContext()
+        context.update(com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO().apply { instrument.symbol = "EURUSD" })
+        context.quantity.setText("2000")
+        org.junit.Assert.assertFalse(context.isValid())
+        context.setOrderType(type(OrderEntryTypeEnum.MARKET))
+        context.side = OrderOperationEnum.SELL
+        org.junit.Assert.assertTrue(context.isValid())
+        val template = context.createRequest().template
+        assertEquals(listOf(OrderOperationEnum.SELL, OrderEntryTypeEnum.MARKET, Decimal.encode(2000.0)), listOf(template.side, template.entryType.type, template.quantity))
+        context.quantity.setText("0")
+        org.junit.Assert.assertFalse(context.isValid())
     }
 }

@@ -69,15 +69,15 @@ import app.core.OneClickTradingActionsImpl
 import app.core.OneClickTradingParams
 import app.core.OptionalValue
 import app.core.OrderEditorDataHolder
-// import app.core.OrderEntryFactory
-// import app.core.OrderErrorStringProvider
-// import app.core.OrderHintStringProvider
+import app.core.OrderEntryFactory
+import app.core.OrderErrorStringProvider
+import app.core.OrderHintStringProvider
 import app.core.OrderItem
 import app.core.OrderPerformer
 import app.core.QuoteDetailsCoordinator
 import app.core.QuoteDetailsExchange
 import app.core.QuoteDetailsExchangeImpl
-// import app.core.StringProvider
+import app.core.StringProvider
 import app.core.TradeHelper
 import app.core.TradeHelperCore
 import app.core.TradeHelperImpl
@@ -162,10 +162,6 @@ class QuoteDetailsFlowScope(
         "chart_details_$instrumentSymbol"
     )
 
-    // Until the block with TradeHelperCore below compiles (OrderEntryFactory and the order string
-    // providers, editor): the plain helper.
-    val tradeHelper: TradeHelper by lazy { TradeHelperImpl() }
-
     val chartExchange: ChartExchange by lazy {
         ChartExchangeImpl(
             context(),
@@ -180,8 +176,7 @@ class QuoteDetailsFlowScope(
             { quoteDetailsCoordinator.openStudiesList(instrumentSymbol) },
             quoteDetailsCoordinator::openChartTypeSelector,
             quoteDetailsCoordinator::openChartPeriodSelector,
-            // Waits for QuoteDetailsCoordinator.openOrderEditor (editor): { params -> quoteDetailsCoordinator.openOrderEditor(params) }
-            { _ -> }
+            { params -> quoteDetailsCoordinator.openOrderEditor(params as app.core.OrderEditorParams) }
         )
     }
 
@@ -192,7 +187,15 @@ class QuoteDetailsFlowScope(
      * context() is not a DxMarketAppComponent, the cast throws ClassCastException.
      */
     val accountModelDataHolder: AccountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
-        AccountModelDataHolder(context() as DxMarketAppComponent)
+        // Its cash type is the selected account's (a cash account's orders have their own screen).
+        AccountModelDataHolder(context() as DxMarketAppComponent).also { holder ->
+            // Read from the account list when asked: the model's own cache fills only while its
+            // selected account is observed.
+            holder.cashTypeSource = {
+                initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount().blockingFirst()
+                    .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
+            }
+        }
     }
 
     val quoteDetailsToolbarExchange: QuoteDetailsToolbarExchange by lazy {
@@ -208,8 +211,6 @@ class QuoteDetailsFlowScope(
             quoteDetailsCoordinator::closeQuoteDetails
         )
     }
-
-/* Waits for the classes named in trade2's report (order2's positions/orders, J50, J51, J52, the chart):
 
     private val orderHintStringProvider: StringProvider by lazy {
         OrderHintStringProvider(resources)
@@ -228,7 +229,6 @@ class QuoteDetailsFlowScope(
             )
         )
     }
-*/
 
     private val oneClickOrderTradingParams: OneClickTradingParams by lazy {
         object :
