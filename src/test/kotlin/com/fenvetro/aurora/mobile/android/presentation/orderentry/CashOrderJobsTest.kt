@@ -10,38 +10,20 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment
-import app.core.ViewIds
 import com.fenvetro.aurora.wl.AppStartTest
-import com.fenvetro.dxmarket.client.ui.generic.activity.MainFragment
 import com.fenvetro.standin.CashAccountProbe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J25, J26: the cash user's order screens in the main shell after sign-in (J26 hosted as the trading
- * screen's flow hosts it: a nav host whose destination carries the arguments), against the
+ * J25, J26: the cash user's order screens, reached from the trading screen after sign-in, against the
  * stand-in's cash account.
  */
 class CashOrderJobsTest : AppStartTest() {
     private val account by lazy { CashAccountProbe(server!!, "cash") }
-
-    private inline fun <reified F : Fragment> show(vararg args: Pair<String, Any>) {
-        compose.runOnUiThread {
-            val host = NavHostFragment()
-            val main = compose.activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is MainFragment }
-            main.childFragmentManager.beginTransaction().add(ViewIds.navHostContainer, host).commitNow()
-            host.navController.graph = host.navController.createGraph(startDestination = "order") {
-                fragment<F>("order") { args.forEach { (name, value) -> argument(name) { defaultValue = value } } }
-            }
-        }
-        compose.waitForIdle()
-    }
 
     private fun spend() = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("spend")))
 
@@ -78,14 +60,26 @@ class CashOrderJobsTest : AppStartTest() {
         return found ?: throw AssertionError("${T::class.java.simpleName} not shown: " + compose.activity.supportFragmentManager.all().map { it.javaClass.simpleName })
     }
 
-    /** J26: the modify screen opens on a working limit order (its 2000 EUR at its price), totals a new price and sends it to the server. */
+    /**
+     * J26: the cash order's details (opened from the trading screen) modify it on the cash screen, which opens on
+     * the working limit order (its 2000 EUR at its price), totals a new price and sends it to the server.
+     */
     @Test
     fun modifyCashOrderShowsTheOrderAndTotalsANewPrice() {
         // Four decimals, the last not 0: the price field takes as many decimals as the order's price has.
         val price = (Math.floor(account.ask("EURUSD") * 0.9 * 1_000) * 10 + 3) / 10_000.0
         val id = account.placeLimit("EURUSD", 2000.0, price)
         signInToMain("cash", "cash123")
-        show<ModifyCashOrderFragment>("orderId" to id)
+        openTab(app.core.R.id.menuSearch)
+        val search = await<com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator>()
+        compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
+        val trading = await<com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl>()
+        compose.runOnUiThread { trading.openOrderDetails(id, "", "EURUSD") }
+        val details = await<com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment>().requireView()
+        var modify: android.view.View? = null
+        stepUntil { modify = details.findViewById<android.view.View>(app.core.R.id.tradeButton); modify?.isShown == true && modify!!.hasOnClickListeners() }
+        compose.runOnUiThread { modify!!.performClick() }
+        await<ModifyCashOrderFragment>()
         waitForText("Send order")
         waitForText("%,.2f".format(java.util.Locale.US, account.total("EURUSD", 2000.0, price)))
         val newPrice = Math.round((price - 0.01) * 10_000) / 10_000.0

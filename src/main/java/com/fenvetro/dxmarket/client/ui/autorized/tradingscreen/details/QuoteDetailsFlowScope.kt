@@ -192,7 +192,9 @@ class QuoteDetailsFlowScope(
             // Read from the account list when asked: the model's own cache fills only while its
             // selected account is observed.
             holder.cashTypeSource = {
-                initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount().blockingFirst()
+                // At most 5 s: with no account list (the connection gone) the screen's thread must not wait for ever.
+                initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount()
+                    .take(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst(app.core.OptionalValue(null))
                     .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
             }
         }

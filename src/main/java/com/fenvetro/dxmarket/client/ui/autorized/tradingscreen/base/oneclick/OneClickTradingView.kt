@@ -152,7 +152,9 @@ class OneClickTradingView @JvmOverloads constructor(
         quantityInput.apply {
             this.errorState = state.hasError
             this.value.hint = state.hint
-            value.inputType = state.inputType
+            // setInputType resets the transformation, which sets the text again and fires InputTextWatcher:
+            // the quantity went back to the editor feed, whose answer set the type again, without end.
+            if (value.inputType != state.inputType) value.inputType = state.inputType
 
             // Skipping equal or empty text keeps the caret in place. It also prevents setText from
             // re-firing InputTextWatcher with the same value.
