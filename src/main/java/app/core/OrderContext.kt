@@ -121,6 +121,8 @@ class OrderContext {
 
         fun getValue(): Long = value
 
+        fun getText(): String = text
+
         /** With [absolute], the sign is dropped. */
         fun getValue(absolute: Boolean): Long = if (absolute) Decimal.absEncoded(value) else value
     }

@@ -50,6 +50,9 @@ class OrderEditorPanelViewHolder(
     private var shownTypes: List<OrderEntryTypeTO> = emptyList()
 
     init {
+        // An edited order's fields start from the order.
+        quantityInput.setText(dataHolder.getOrderContext().quantity.getText())
+        priceInput.setText(dataHolder.getOrderContext().price.getText())
         quantityInput.addTextChangedListener(sendOnChange(dataHolder.getOrderContext().quantity))
         priceInput.addTextChangedListener(sendOnChange(dataHolder.getOrderContext().price))
     }

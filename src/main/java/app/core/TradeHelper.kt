@@ -2,7 +2,10 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.dxmarket.client.ui.order.event.EditOrderEvent
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 
@@ -35,6 +38,8 @@ class TradeHelperImpl(val core: TradeHelperCore? = null) : TradeHelper {
         order.instrument.symbol,
         OrderEditorActionEnum.EDIT_ORDER,
         order.side,
+        // the order's own type: the editor starts on it, as the server's model does
+        OrderEntryTypeTO().apply { type = if (order.type == OrderTypeEnum.STOP) OrderEntryTypeEnum.STOP else OrderEntryTypeEnum.LIMIT },
         accountKey = order.accountKey,
         orderId = order.orderId,
         price = order.price,

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.core.R
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator
+import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
@@ -89,6 +90,44 @@ class OrderEditorJobTest : AppStartTest() {
         }
         assertEquals(listOf("EURUSD" to -2000.0), positions.positions.map { it.instrument.symbol to Decimal.toDouble(it.quantity) })
     }
+
+    @Test
+    fun anOrdersPriceEditedFromItsDetailsReachesTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        val orders = trading.apiFactory.ordersApi()
+        val placed = runBlocking {
+            val request = com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest().apply {
+                context.symbol = "EURUSD"
+                context.accountKey = com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO(101, "A101")
+                template = com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO().apply {
+                    entryType = type(OrderEntryTypeEnum.LIMIT)
+                    side = OrderOperationEnum.BUY
+                    quantity = Decimal.encode(3000.0)
+                    price = Decimal.encode(0.9)
+                }
+            }
+            assertEquals(ErrorTO.EMPTY, orders.editor().sendAndAwait(request).error)
+            withTimeout(30_000) { orders.orders().toFlow().first { it.orders.isNotEmpty() }.orders.single() }
+        }
+        onUi { trading.openOrderDetails(placed.orderId, placed.orderGroupId, "EURUSD") }
+        val details = await<com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment>().requireView()
+        val modify = details.findViewById<View>(R.id.tradeButton)!!
+        stepUntil { modify.isShown && modify.hasOnClickListeners() }
+        onUi { modify.performClick() }
+        // The editor starts from the order (its type, quantity and price); a new price is sent as the order's.
+        val editor = await<EditOrderFragment>().requireView()
+        val price = editor.findViewById<EditText>(R.id.priceInput)!!
+        stepUntil { editor.findViewById<TextView>(R.id.instrumentText)!!.text == "EURUSD" && price.isShown && price.text.toString() == Decimal.format(placed.price) }
+        onUi { price.setText("0.95") }
+        confirm(editor)
+        val edited = runBlocking {
+            withTimeout(30_000) { orders.orders().toFlow().first { r -> r.orders.any { Math.abs(Decimal.toDouble(it.price) - 0.95) < 1e-9 } }.orders.single() }
+        }
+        assertEquals(listOf(placed.orderId, 3000.0), listOf(edited.orderId, Decimal.toDouble(edited.quantity)))
+    }
+
+    private fun type(t: OrderEntryTypeEnum) = OrderEntryTypeTO().apply { type = t }
 }
 
 /** The rules the editor rests on: which entry a type gets and what it carries over, the size pattern, the order as sent. */

@@ -77,21 +77,10 @@ class PositionCloseJobsTest : AppStartTest() {
         onUi { trading.openPositionDetails(101, position.code, "EURUSD") }
         val details = await<PositionDetailsFragment>().requireView()
         stepUntil { details.findViewById<View>(R.id.executeButton)!!.isEnabled }
-        // "Close position" opens the close screen once the selector has seen the position (its stream's next update).
-        var screen: PositionCloseFragment? = null
-        repeat(10) {
-            if (screen != null) return@repeat
-            onUi { details.findViewById<View>(R.id.executeButton)!!.performClick() }
-            val selector = await<PositionCloseSelector> { (it.dialog as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
-            onUi { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
-            runCatching {
-                compose.waitUntil(3_000) {
-                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-                    compose.activity.supportFragmentManager.all().any { it is PositionCloseFragment }
-                }
-            }
-            screen = compose.activity.supportFragmentManager.all().filterIsInstance<PositionCloseFragment>().firstOrNull()
-        }
+        // One tap on "Close position" and its first option open the close screen.
+        onUi { details.findViewById<View>(R.id.executeButton)!!.performClick() }
+        val selector = await<PositionCloseSelector> { (it.dialog as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        onUi { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0) }
         return trading to await()
     }
 
