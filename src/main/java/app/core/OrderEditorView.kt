@@ -1,6 +1,10 @@
 package app.core
 
 import androidx.fragment.app.DialogFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationItemViewHolder
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.TextConfirmationViewHolder
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 
 /** What the order editor's controller asks of its screen. */
 interface OrderEditorPresenter {
@@ -31,17 +35,33 @@ interface OrderEditorView : OrderEditorPresenter {
     override fun showDialog(fragment: DialogFragment) = showExpirationDateTimeSelector(fragment)
 }
 
-/** A list to choose one item from. */
+/** A list to choose one item from: its rows, again on each change, and the row chosen. */
 interface SelectorExchange {
-    fun items(): List<CharSequence>
+    val itemsFlow: na2<List<TextConfirmationViewHolder.TextConfirmationItem>>
 
-    fun selected(): Int
-
-    fun select(index: Int)
+    fun select(item: ConfirmationItemViewHolder.ConfirmationItem)
 }
 
 interface ExpirationExchange : SelectorExchange
 
 interface OrderTypeExchange : SelectorExchange
 
-typealias OrderType = OrderTypeExchange
+/** An order type the editor offers: the server's entry type, listed by its name. */
+data class OrderType(val entryType: OrderEntryTypeTO) {
+    val title: String
+        get() = entryType.type.toString()
+}
+
+/** The order types a type selector lists, again on each change, and the one the order has. */
+interface OrderTypeDataProvider {
+    val data: na2<List<OrderType>>
+
+    val selectedType: OrderType
+}
+
+/** The expirations an expiration selector lists, again on each change, and the one the order has. */
+interface ValueSelectionListener {
+    val data: na2<List<OrderExpirationEnum>>
+
+    val selectedExpiration: OrderExpirationEnum
+}

@@ -35,7 +35,14 @@ public final class ConfirmationItemViewHolder extends ConfirmationViewHolder {
         confirmationItemBinding.text.setSelected(item.isChecked());
     }
 
-    public static class TextConfirmationItem extends ConfirmationViewHolder.ConfirmationItem {
+    /** A row of a text selector: the selectors name the rows' base by this holder. */
+    public abstract static class ConfirmationItem extends ConfirmationViewHolder.ConfirmationItem {
+        public ConfirmationItem(boolean checked) {
+            super(checked);
+        }
+    }
+
+    public static class TextConfirmationItem extends ConfirmationItem {
 
         @NotNull
         public final CharSequence text;

@@ -1,19 +1,31 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 
-import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+import android.view.View
 import app.core.SelectorExchange
+import app.core.b81
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
-/** Lists the exchange's items with the selected one checked; a tap selects and closes. */
-class DXBaseSelectorDialog(private val exchange: SelectorExchange) : DialogFragment() {
+/** Lists the exchange's rows, again on each change, with the selected one checked; a tap selects and closes. */
+class DXBaseSelectorDialog(private val exchange: SelectorExchange) : BottomConfirmationSelectorDialog(exchange) {
+    private var rows: Disposable? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(requireContext())
-            .setSingleChoiceItems(exchange.items().toTypedArray(), exchange.selected()) { dialog, index ->
-                exchange.select(index)
-                dialog.dismiss()
-            }
-            .create()
+    override fun createAdapter(): ConfirmationAdapter = ConfirmationListAdapter(object : b81<Any, Unit> {
+        override fun invoke(item: Any) {
+            exchange.select(item as ConfirmationItemViewHolder.ConfirmationItem)
+            dismiss()
+        }
+    })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        rows = exchange.itemsFlow.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (binding.list.adapter as ConfirmationAdapter).updateItems(it) }
+    }
+
+    override fun onDestroyView() {
+        rows?.dispose()
+        super.onDestroyView()
+    }
 }

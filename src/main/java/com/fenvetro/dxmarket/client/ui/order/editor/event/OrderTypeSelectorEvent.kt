@@ -1,10 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.order.editor.event
 
-import app.core.OrderType
+import app.core.OrderTypeExchange
 import app.core.UIEventProcessor
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent
 
-class OrderTypeSelectorEvent(val exchange: OrderType) : AbstractUIEvent(exchange) {
+class OrderTypeSelectorEvent(val exchange: OrderTypeExchange) : AbstractUIEvent(exchange) {
     /**
      * Double dispatch: the processor's onOrderTypeSelector handles it and returns whether it did.
      */
