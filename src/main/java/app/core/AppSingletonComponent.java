@@ -21,7 +21,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class AppSingletonComponent extends AppComponent implements SingletonComponent, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ClientComponent {
     public abstract CurrentAccountInteractor currentAccountInteractor();
 
     public abstract ApiFactory api();

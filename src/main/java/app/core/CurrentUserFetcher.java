@@ -10,7 +10,7 @@ public final class CurrentUserFetcher implements RemoteCallable {
     }
 
     @Override
-    public Object call(String value, SuspendContinuation continuation)
+    public Object call(String value, c50 continuation)
     {
         Object result = userRepo.update(value, continuation);
         // The suspension marker must be returned unchanged; any finished result is dropped and

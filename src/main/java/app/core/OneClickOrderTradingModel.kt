@@ -15,7 +15,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** What the one-click model of an instrument needs from its screen. */
 interface OneClickTradingParams {
+    /** Makes the order entries of the instrument's orders. */
+    fun entryProvider(): OrderEntryProvider
+
+    /** The texts of the quantity hint. */
+    fun hintStringProvider(): StringProvider
+
     fun chartFeed(): Feed<Any>
+
+    /** The texts of the quantity's errors. */
+    fun errorStringProvider(): StringProvider
 
     /** The entry type one-click orders are sent with: CASH for a cash account, else MARGIN. */
     fun orderEntryType(): OrderEntryTypeTO

@@ -3,10 +3,8 @@ package app.core;
 /**
  * A ValueHolder of the value it was made with.
  */
-public final class SimpleValueHolder implements ValueHolder {
-    public final Object value;
-
+public final class SimpleValueHolder extends ValueHolder {
     public SimpleValueHolder(Object value) {
-        this.value = value;
+        super(value);
     }
 }

@@ -1,16 +1,23 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
+ * Stores the name of the user who logged in last (CurrentUserFetcher).
+ */
+interface CurrentUserRepository {
+    suspend fun update(user: String)
+}
+
+/**
  * The name of the user who logged in last; null before the first login.
  */
-interface UserRepository {
+interface UserRepository : CurrentUserRepository {
     val currentUser: Flow<String?>
-
-    suspend fun update(user: String)
 }
 
 fun interface GetCurrentUserUseCase {
@@ -31,6 +38,12 @@ class ProviderImpl(
     override fun invoke(): Flow<String?> = repo.currentUser.flowOn(io)
 }
 
-class SetCurrentUserUseCaseImpl(private val repo: UserRepository) : SetCurrentUserUseCase {
-    override suspend fun invoke(user: String) = repo.update(user)
+/**
+ * Stores the user through the Java-style RemoteCallable (CurrentUserFetcher), handing it this call's
+ * continuation.
+ */
+class SetCurrentUserUseCaseImpl(private val callable: RemoteCallable) : SetCurrentUserUseCase {
+    override suspend fun invoke(user: String) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { c -> callable.call(user, object : c50<Any?>, Continuation<Any?> by c {}) }
+    }
 }

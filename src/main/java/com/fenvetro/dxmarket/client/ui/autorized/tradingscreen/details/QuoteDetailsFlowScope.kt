@@ -47,7 +47,7 @@ import app.core.ApiFactory
 import app.core.ChartDataHolder
 import app.core.ChartFeedKeys
 import app.core.ChartPeriodChangedEvent
-// import app.core.ClientComponent
+import app.core.ClientComponent
 import app.core.DxMarketAppComponent
 import app.core.ErrorStringProvider
 import app.core.ErrorStringSource
@@ -119,13 +119,11 @@ class QuoteDetailsFlowScope(
      * Eager, and runs before any field below it. context() is delegated to initialData.hasContext,
      * so it is usable here.
      */
-/* Waits for ClientComponent (the app's Hilt entry point to its account repo; the one-click exchange reads the stake type from the selected account instead):
     val clientComponent: ClientComponent =
         EntryPoints.get(
             context().applicationContext,
             ClientComponent::class.java
         )
-*/
 
     val errorStringProvider: ErrorStringProvider by lazy { ErrorStringSource(resources) }
 
@@ -189,13 +187,14 @@ class QuoteDetailsFlowScope(
     val accountModelDataHolder: AccountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
         // Its cash type is the selected account's (a cash account's orders have their own screen).
         AccountModelDataHolder(context() as DxMarketAppComponent).also { holder ->
-            // Read from the account list when asked: the model's own cache fills only while its
-            // selected account is observed.
+            // The model's cached cash type, filled while its selected account is observed (the
+            // one-click view does); until then read from the account list, which fills the cache.
             holder.cashTypeSource = {
-                // At most 5 s: with no account list (the connection gone) the screen's thread must not wait for ever.
-                initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount()
-                    .take(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst(app.core.OptionalValue(null))
-                    .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
+                initialData.hasSelectedAccountModel.accountProvider().cashType.takeIf { it != CashType.UNKNOWN }
+                    // At most 5 s: with no account list (the connection gone) the screen's thread must not wait for ever.
+                    ?: initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount()
+                        .take(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst(app.core.OptionalValue(null))
+                        .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
             }
         }
     }
@@ -204,8 +203,8 @@ class QuoteDetailsFlowScope(
         QuoteDetailsToolbarExchangeImpl(
             instrumentSymbol,
             feeds().getFeed<Any>(chartRequest),
-            notifier,
-            apiFactory,
+            clientComponent.notifier(),
+            clientComponent.api(),
             resources,
             { symbol, buy ->
                 quoteDetailsCoordinator.createOrder(symbol, buy)
@@ -235,10 +234,10 @@ class QuoteDetailsFlowScope(
     private val oneClickOrderTradingParams: OneClickTradingParams by lazy {
         object :
             OneClickTradingParams {
-            // Waits for OrderEntryFactory and the order string providers (editor): override fun entryProvider() = OrderEntryFactory()
-            // Waits for OrderEntryFactory and the order string providers (editor): override fun hintStringProvider() = orderHintStringProvider
+            override fun entryProvider() = OrderEntryFactory()
+            override fun hintStringProvider() = orderHintStringProvider
             override fun chartFeed(): Feed<Any> = feeds().getFeed(chartRequest)
-            // Waits for OrderEntryFactory and the order string providers (editor): override fun errorStringProvider() = orderErrorStringProvider
+            override fun errorStringProvider() = orderErrorStringProvider
             override fun orderEntryType() = OrderEntryTypeTO().also {
                 // Read on each call. CASH maps to a CASH entry type, and every other cash type
                 // maps to MARGIN.
