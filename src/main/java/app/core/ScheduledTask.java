@@ -12,4 +12,9 @@ public abstract class ScheduledTask implements Runnable {
     public ScheduledTask() {
         this(0, kotlinx.coroutines.scheduling.TasksKt.NonBlockingContext);
     }
+
+    /** A task of the measurement component (RefreshTask), run at once, without blocking. */
+    public ScheduledTask(AppComponent3 component) {
+        this();
+    }
 }

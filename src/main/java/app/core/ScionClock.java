@@ -9,4 +9,8 @@ public class ScionClock {
     public long elapsedRealtime() {
         return android.os.SystemClock.elapsedRealtime();
     }
+
+    public long elapsedTime() {
+        return elapsedRealtime();
+    }
 }

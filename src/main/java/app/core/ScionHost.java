@@ -45,6 +45,14 @@ public class ScionHost {
         return settings;
     }
 
+    public ScionClock clock() {
+        return clock;
+    }
+
+    public HostSettings settings() {
+        return settings;
+    }
+
     public void prepare() {
         prepared = true;
     }
