@@ -19,6 +19,8 @@ abstract class BaseViewHolder<T>(
     val view: View,
     private val listener: OrderEditorListener?,
 ) : UIEventReceiver {
+    /** A holder of a list row: no controller. */
+    constructor(view: View) : this(view.context, view, null)
 
     /** Throws when the holder was made without a controller. */
     val controller: OrderEditorListener

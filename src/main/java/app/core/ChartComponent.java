@@ -15,7 +15,7 @@ public class ChartComponent {
     }
 
     public OrderTextFormatter getOverlayPalette() {
-        return new OrderTextFormatter();
+        return new OrderFormatter();
     }
 
     public CanvasWrapper createCanvasWrapper(float density, float textSize) {

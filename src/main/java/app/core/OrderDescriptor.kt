@@ -16,4 +16,7 @@ class OrderDescriptor(
 ) {
     /** The kind under the name the chart's overlay reads it by. */
     fun getType(): Int = kind
+
+    /** The account's currency, the unit the label formats the quantity with. */
+    fun getUnit(): String = currency
 }

@@ -4,7 +4,7 @@ package app.core;
  * An order's or position's line over the chart, at y within the plot; while it is dragged it is
  * drawn at the finger (dragY) with the price there.
  */
-public class PortfolioItem implements ChartItem {
+public class PortfolioItem implements ChartItem, OrderListEntry {
     public final OrderDescriptor entry;
     public final int y;
     public int dragY;
@@ -40,6 +40,12 @@ public class PortfolioItem implements ChartItem {
     public void endDrag() {
         dragging = false;
         dragPrice = Double.NaN;
+    }
+
+    /** A dragged line is drawn at the finger, apart from its group, and leaves the group's count. */
+    @Override
+    public boolean isHidden() {
+        return dragging;
     }
 
     /** Where the line is drawn. */

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 
 public abstract class QuantityFormatter {
 
@@ -11,5 +12,15 @@ public abstract class QuantityFormatter {
         // The currency is appended after a single space only when appendCurrency is true.
         return DecimalUtils.formatOrDash(DecimalUtils
                 .abs(quantity)) + (appendCurrency ? " " + currency : "");
+    }
+
+    /**
+     * An order's or position's quantity (an encoded Decimal) counts the instrument's own units, so
+     * the account's currency is not appended.
+     */
+    public static final String format(long quantity, String currency, InstrumentTO instrument)
+    {
+        ParamChecks.checkNotNull(instrument, "instrument");
+        return format(DecimalUtils.fromLong(quantity), currency, false);
     }
 }

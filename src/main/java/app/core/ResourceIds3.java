@@ -224,8 +224,8 @@ public abstract class ResourceIds3 {
   public static int toolbarText = R.color.toolbarText;
   public static int arrowDown = R.drawable.position_arrow_down;
   public static int arrowUp = R.drawable.position_arrow_up;
-  public static int labelStyle = R.style.TextAppearance_Aurora_Label;
-  public static int linkStyle = R.style.TextAppearance_Aurora_Link;
-  public static int securityStyle = R.style.TextAppearance_Aurora_Security;
+  public static int labelStyle = R.color.aurora_text_secondary;
+  public static int linkStyle = R.color.aurora_accent;
+  public static int securityStyle = R.color.aurora_text_primary;
   public static int sizeInputHint = R.string.size_input_hint;
 }

@@ -35,6 +35,17 @@ data class TextValue(val parts: List<Pair<Part, Int>>) {
 
         fun textWithStyle(text: CharSequence): Builder = text(text)
 
+        fun appendText(@StringRes resId: Int, @ColorRes color: Int): Builder = resource(resId, color)
+
+        fun appendString(text: CharSequence, @ColorRes color: Int): Builder = text(text, color)
+
         fun build(): TextValue = TextValue(parts.toList())
+
+        companion object {
+            /** [resource] with its colour left to the view where [mask] has bit 2 (the colour not given). */
+            @JvmStatic
+            fun appendResource(builder: Builder, @StringRes resId: Int, @ColorRes color: Int, mask: Int, marker: Any?): Builder =
+                builder.resource(resId, if (mask and 2 != 0) -1 else color)
+        }
     }
 }

@@ -256,6 +256,11 @@ public abstract class Decimal extends Number implements Comparable<Decimal> {
         return mantissa * POWERS_OF_TEN[scale];
     }
 
+    /** The same text as {@link #format(long)}, under the name the labels call it by. */
+    public static String toString(long encoded) {
+        return format(encoded);
+    }
+
     /**
      * Returns this decimal value as a {@code String}. Do not use this method for numeric conversions (as it works much
      * slower than {@link #toDouble(long)}), use it only for toString() implementations.

@@ -107,6 +107,16 @@ public class InstrumentTO extends BaseTransferObject {
         this.precision = precision;
     }
 
+    /** The scale of a value as the editor takes it: whole units. */
+    public int getFromScale() {
+        return 0;
+    }
+
+    /** The scale a value of this instrument is rounded to: its precision. */
+    public int getToScale() {
+        return precision;
+    }
+
     public long getLotSize() {
         return lotSize;
     }
