@@ -30,7 +30,7 @@ class MetricPipsViewHolder(
         pipsView = binding.metricValue
     }
 
-    fun View.findFlow(): Flow = findViewById(ViewIds.metricsFlow)
+    fun View.findFlow(): Flow = findViewById<Flow>(ViewIds.metricsFlow)!!
 
     override fun onOrderChanged(orderContext: OrderContext?) {
         super.onOrderChanged(orderContext)

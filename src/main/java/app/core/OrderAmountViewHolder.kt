@@ -33,7 +33,7 @@ class OrderAmountViewHolder(
     }
 
     protected fun findFlowView(root: View): Flow {
-        return root.findViewById(ViewIds.metricsFlow)
+        return root.findViewById<Flow>(ViewIds.metricsFlow)!!
     }
 
     override fun onBind(orderContext: OrderContext?) {

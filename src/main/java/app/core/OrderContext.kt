@@ -30,6 +30,24 @@ class OrderContext {
     /** The entry being edited, as the order entry provider made it for the type. */
     var currentEntry: OrderState? = null
 
+    private val entryProvider: OrderEntryProvider = OrderEntryFactory()
+    private val notifier = OrderNotifier()
+    private val displaySettings = DisplaySettings(false)
+
+    /** Tells the form's holders what changed in the entries. */
+    fun getNotifier(): OrderNotifier = notifier
+
+    fun getChangeListener(): OrderNotifier = notifier
+
+    fun getRefresher(): OrderNotifier = notifier
+
+    fun getDisplaySettings(): DisplaySettings = displaySettings
+
+    /** A field of the entry changed: the server validates the order again. */
+    fun requestUpdate() = reload()
+
+    fun orderType(): OrderEntryTypeTO = orderType
+
     fun getFeed(): Feed<*>? = feed
 
     /** The editor feed the order goes to; a new feed is sent the order as entered at once. */
@@ -61,16 +79,29 @@ class OrderContext {
 
     /** True when the type changed; the feed is then asked again for the new type. */
     fun setOrderType(type: OrderEntryTypeTO): Boolean {
-        if (type.type == orderType.type) return false
+        if (type.type == orderType.type) {
+            if (currentEntry == null) resolveEntry()
+            return false
+        }
         orderType = type
+        resolveEntry()
         reload()
         return true
+    }
+
+    /** The entry for the type, taking over what the entry before it held. */
+    private fun resolveEntry() {
+        if (orderType.type == com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.UNDEFINED) return
+        val before = currentEntry ?: EmptyOrderEntry
+        entryProvider.setTemplate(this)
+        currentEntry = entryProvider.resolveEntry(this, orderType, before)
     }
 
     /** An order can be sent once it has a type, an instrument and a quantity above zero. */
     fun isValid(): Boolean =
         orderType.type != com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.UNDEFINED &&
-            editor.instrument.symbol.isNotEmpty() && Decimal.signum(quantity.getValue(false)) > 0
+            editor.instrument.symbol.isNotEmpty() && Decimal.signum(quantity.getValue(false)) > 0 &&
+            (currentEntry as? BaseOrderEntry)?.isValid() != false
 
     /** Sends the order as entered to the editor feed, so the server validates it again. */
     fun reload() {
@@ -80,6 +111,12 @@ class OrderContext {
     /** The order as entered, in the server's editor context. */
     fun createRequest(): OrderEditorRequest = OrderEditorRequest().apply {
         context = editor.context
+        // With a stop loss or take profit on, the entry sends the order with them.
+        val entry = currentEntry as? ProtectedOrderEntry
+        if (entry != null && (entry.isStopAttachEnabled || entry.isLimitAttachEnabled)) {
+            template = entry.createTemplate(false)
+            return@apply
+        }
         val enteredPrice = price.getValue()
         template = (if (enteredPrice != 0L) PricedOrderTemplateTO().apply { price = enteredPrice } else OrderTemplateTO()).apply {
             entryType = orderType
@@ -120,6 +157,8 @@ class OrderContext {
         }
 
         fun getValue(): Long = value
+
+        fun getText(): String = text
 
         /** With [absolute], the sign is dropped. */
         fun getValue(absolute: Boolean): Long = if (absolute) Decimal.absEncoded(value) else value

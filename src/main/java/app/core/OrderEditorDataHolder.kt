@@ -22,6 +22,7 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
                 field = null
                 orderContext.quantity.setText("")
                 orderContext.price.setText("")
+                orderContext.currentEntry = null
                 return
             }
             field = value
@@ -30,6 +31,7 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
 
     /** The entry type the order starts with. */
     var orderData: OrderEntryTypeTO? = null
+        @JvmName("getStartEntryType") get
         set(value) {
             field = value
             value?.let { orderContext.setOrderType(it) }
@@ -74,6 +76,19 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
     fun setQuantityParams(text: String) = orderContext.quantity.setText(text)
 
     fun getOrderEntryType(): OrderEntryTypeTO = orderContext.getOrderType()
+
+    /** The accounts of the flow the editor is opened in (the form reads the account's cash type). */
+    var accountHolder: com.fenvetro.dxmarket.client.util.AccountModelDataHolder? = null
+
+    /** What the editor does (create, edit, modify a position). */
+    fun getMode(): OrderEditorActionEnum = action
+
+    /** The order as the form's holders name it in what they report. */
+    fun getOrderData(): EditorOrderData = EditorOrderData(orderContext)
+
+    fun getOrderModel(): EditorOrderData = getOrderData()
+
+    fun orderContext(): OrderContext = orderContext
 
     /** For Kotlin callers that ask by the getter's name (Java sees the property's getter). */
     @JvmName("orderContextOf")

@@ -111,8 +111,21 @@ class OrderEditorActionsViewHolder(
     view: View,
     listener: OrderEditorListener?,
     private val dataHolder: OrderEditorDataHolder,
-) : BaseViewHolder<Any>(context, view, listener) {
+) : BaseViewHolder<Any>(context, view, listener), OrderFieldListener {
     private val validationText: TextView = view.findViewById(R.id.validationText)!!
+
+    /** The form's field that has the focus, if any. */
+    var focusedView: View? = null
+        private set
+
+    override fun onFocusedViewChanged(view: View?) {
+        focusedView = view
+    }
+
+    /** The message of the field that has the focus shows on the message line. */
+    override fun showFieldMessage(view: TextView, message: String?) {
+        if (view === focusedView && !message.isNullOrEmpty()) validationText.text = message
+    }
 
     override fun toResponse(result: Any?): Any? = when {
         result is com.fenvetro.pipestone.api.util.ErrorTO -> result

@@ -4,7 +4,14 @@ package app.core
 // none of their members yet.
 
 /** The kind of an order entry (market, limit, stop...). */
-interface EntryType
+fun interface EntryType {
+    fun getType(): com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+
+    companion object {
+        @JvmStatic
+        fun of(type: com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum): EntryType = EntryType { type }
+    }
+}
 
 /** The model of one order entry. */
 interface OrderEntryModel

@@ -26,6 +26,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** Texts of the order editor's errors. */
 interface StringProvider {
     fun messageFor(error: ErrorTO): CharSequence = error.message.orEmpty()
+
+    /** Titles and labels of an order's stop: [full] gives the long title. */
+    fun stopTitle(full: Boolean): String = if (full) "Stop loss" else "SL"
+
+    fun alternateStopTitle(full: Boolean): String = if (full) "Protective stop" else "PS"
+
+    fun stopLabel(): String = "Stop"
+
+    fun alternateStopLabel(): String = "Protective stop"
 }
 
 /** Shows the instrument's lot size message as plain text. */

@@ -690,6 +690,9 @@ final class Trading {
             p.takeProfit = new PricedOrderValidationParamsTO();
             p.takeProfit.minPrice = Decimal.encode(tp[0]);
             p.takeProfit.maxPrice = Decimal.encode(tp[1]);
+            // a working order or a position is modified; a new order is submitted
+            p.canModify = order != null || position != null;
+            p.canSubmit = order == null && position == null;
             return p;
         }
 

@@ -170,6 +170,21 @@ public abstract class Decimal extends Number implements Comparable<Decimal> {
         return (fixed << 5) | scale;
     }
 
+    /** The decimal of a double, as callers that name it so read it: {@link #encode(double)}. */
+    public static long of(double value) {
+        return encode(value);
+    }
+
+    /** {@link #encode(double)} under its short name. */
+    public static long d(double value) {
+        return encode(value);
+    }
+
+    /** Fraction digits of a decimal value: {@link #scaleOf(long)}. */
+    public static int scale(long encoded) {
+        return scaleOf(encoded);
+    }
+
     /**
      * Returns scale of a decimal value.
      *

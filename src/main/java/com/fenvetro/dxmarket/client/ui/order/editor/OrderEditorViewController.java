@@ -32,6 +32,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.core.AccountPositionPair;
@@ -56,6 +57,7 @@ import app.core.OrderEditorListener;
 import app.core.OrderEditorPanelViewHolder;
 import app.core.OrderEditorPresenter;
 import app.core.OrderEntryTypeFilter;
+import app.core.OrderFormPanel;
 import app.core.OrderRequestCallback;
 import app.core.OrderResponseHandler;
 import app.core.StringRes;
@@ -152,8 +154,14 @@ public class OrderEditorViewController
         OrderEditorActionsViewHolder actionsViewHolder = new OrderEditorActionsViewHolder(getContext(), view, this, dataHolder);
         // Appends the panel holder, then the actions holder, which stays last. The actions holder
         // is created first because the panel holder takes it as an argument.
-        ps = Arrays.copyOf(ps, ps.length + 2);
-        ps[ps.length - 2] = createPanelViewHolder(getContext(), view, this, this.getPreferencesProvider().getLayoutProvider(), this.dataHolder, this.accountHolder, actionsViewHolder);
+        // The form panel (stop loss, take profit) comes after the panel holder; it shows its messages
+        // on the actions holder's line.
+        this.dataHolder.setAccountHolder(this.accountHolder);
+        OrderFormPanel formPanel = new OrderFormPanel(getContext(), view, this, this.dataHolder, actionsViewHolder);
+        this.getOrderContext().getNotifier().setHolders(Collections.singletonList(formPanel));
+        ps = Arrays.copyOf(ps, ps.length + 3);
+        ps[ps.length - 3] = createPanelViewHolder(getContext(), view, this, this.getPreferencesProvider().getLayoutProvider(), this.dataHolder, this.accountHolder, actionsViewHolder);
+        ps[ps.length - 2] = formPanel;
         ps[ps.length - 1] = actionsViewHolder;
         return ps;
     }

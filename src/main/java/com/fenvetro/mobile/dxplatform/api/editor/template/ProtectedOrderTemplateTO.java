@@ -12,7 +12,34 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     public StopAttachOrderTemplateTO stopLoss = new StopAttachOrderTemplateTO();
     public LimitAttachOrderTemplateTO takeProfit = new LimitAttachOrderTemplateTO();
 
+    /** Whether the order is sent with its stop loss and its take profit. */
+    public boolean stopLossEnabled = false;
+    public boolean takeProfitEnabled = false;
+
     public ProtectedOrderTemplateTO() {
+    }
+
+    // The short names the order entries write the template by.
+    public void Q(OrderTemplateTO main) {
+        setMain(main);
+    }
+
+    public void R(boolean stopLossEnabled) {
+        checkMutable();
+        this.stopLossEnabled = stopLossEnabled;
+    }
+
+    public void S(StopAttachOrderTemplateTO stopLoss) {
+        setStopLoss(stopLoss);
+    }
+
+    public void T(boolean takeProfitEnabled) {
+        checkMutable();
+        this.takeProfitEnabled = takeProfitEnabled;
+    }
+
+    public void U(LimitAttachOrderTemplateTO takeProfit) {
+        setTakeProfit(takeProfit);
     }
 
     public OrderTemplateTO getMain() {
@@ -48,6 +75,8 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
         output.writeObject(main);
         output.writeObject(stopLoss);
         output.writeObject(takeProfit);
+        output.writeBoolean(stopLossEnabled);
+        output.writeBoolean(takeProfitEnabled);
     }
 
     @Override
@@ -56,6 +85,8 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
         main = (OrderTemplateTO) input.readObject();
         stopLoss = (StopAttachOrderTemplateTO) input.readObject();
         takeProfit = (LimitAttachOrderTemplateTO) input.readObject();
+        stopLossEnabled = input.readBoolean();
+        takeProfitEnabled = input.readBoolean();
     }
 
     @Override

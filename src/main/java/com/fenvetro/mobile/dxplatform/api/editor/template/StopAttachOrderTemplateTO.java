@@ -13,6 +13,13 @@ public class StopAttachOrderTemplateTO extends PricedOrderTemplateTO {
     public StopAttachOrderTemplateTO() {
     }
 
+    public boolean stopEnabled = false;
+
+    public void setStopEnabled(boolean stopEnabled) {
+        checkMutable();
+        this.stopEnabled = stopEnabled;
+    }
+
     public StopTypeEnum getStopType() {
         return stopType;
     }
@@ -26,12 +33,14 @@ public class StopAttachOrderTemplateTO extends PricedOrderTemplateTO {
     public void writeFields(ArrayWriter output) throws IOException {
         super.writeFields(output);
         output.writeObject(stopType);
+        output.writeBoolean(stopEnabled);
     }
 
     @Override
     public void readFields(ArrayReader input) throws IOException {
         super.readFields(input);
         stopType = (StopTypeEnum) input.readObject();
+        stopEnabled = input.readBoolean();
     }
 
     @Override

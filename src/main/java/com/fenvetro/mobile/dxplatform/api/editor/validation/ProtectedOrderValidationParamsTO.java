@@ -11,7 +11,51 @@ public class ProtectedOrderValidationParamsTO extends PricedOrderValidationParam
     public StopAttachOrderValidationParamsTO stopLoss = new StopAttachOrderValidationParamsTO();
     public PricedOrderValidationParamsTO takeProfit = new PricedOrderValidationParamsTO();
 
+    /** Whether the order starts with its stop loss and take profit on, and may be sent or modified. */
+    public boolean stopLossEnabled = false;
+    public boolean takeProfitEnabled = false;
+    public boolean canSubmit = true;
+    public boolean canModify = false;
+
     public ProtectedOrderValidationParamsTO() {
+    }
+
+    // The short names the order entries read the params by.
+    public long P() {
+        return getMinQuantity();
+    }
+
+    public long Q() {
+        return getMaxQuantity();
+    }
+
+    /** The main order's params: these. */
+    public PricedOrderValidationParamsTO R() {
+        return this;
+    }
+
+    public StopAttachOrderValidationParamsTO S() {
+        return stopLoss;
+    }
+
+    public PricedOrderValidationParamsTO T() {
+        return takeProfit;
+    }
+
+    public boolean U() {
+        return stopLossEnabled;
+    }
+
+    public boolean V() {
+        return takeProfitEnabled;
+    }
+
+    public boolean W() {
+        return canModify;
+    }
+
+    public boolean X() {
+        return canSubmit;
     }
 
     public StopAttachOrderValidationParamsTO getStopLoss() {
@@ -37,6 +81,10 @@ public class ProtectedOrderValidationParamsTO extends PricedOrderValidationParam
         super.writeFields(output);
         output.writeObject(stopLoss);
         output.writeObject(takeProfit);
+        output.writeBoolean(stopLossEnabled);
+        output.writeBoolean(takeProfitEnabled);
+        output.writeBoolean(canSubmit);
+        output.writeBoolean(canModify);
     }
 
     @Override
@@ -44,6 +92,10 @@ public class ProtectedOrderValidationParamsTO extends PricedOrderValidationParam
         super.readFields(input);
         stopLoss = (StopAttachOrderValidationParamsTO) input.readObject();
         takeProfit = (PricedOrderValidationParamsTO) input.readObject();
+        stopLossEnabled = input.readBoolean();
+        takeProfitEnabled = input.readBoolean();
+        canSubmit = input.readBoolean();
+        canModify = input.readBoolean();
     }
 
     @Override

@@ -89,6 +89,36 @@ class OrderEditorJobTest : AppStartTest() {
         }
         assertEquals(listOf("EURUSD" to -2000.0), positions.positions.map { it.instrument.symbol to Decimal.toDouble(it.quantity) })
     }
+
+    @Test
+    fun aBuyWithStopLossAndTakeProfitOpensAPositionTheServerProtects() {
+        signInToMain()
+        val trading = openTradingScreen()
+        tapQuote(R.id.ask)
+        val editor = editorWith(OrderEntryTypeEnum.MARKET)
+        onUi { editor.findViewById<EditText>(R.id.quantityInput)!!.setText("1000") }
+        // the ask of the server's model: a long's stop loss goes below it, its take profit above
+        val ask = editor.findViewById<TextView>(R.id.quoteText)!!.text.split(" / ")[1].toDouble()
+        val price = { v: Double -> String.format(java.util.Locale.ROOT, "%.4f", v) }
+        val input = { id: Int -> editor.findViewById<com.fenvetro.dxmarket.client.ui.order.AuroraTextInputView>(id)!!.getValue() }
+        val message = editor.findViewById<TextView>(R.id.validationText)!!
+        onUi { editor.findViewById<View>(R.id.stop_loss_switch)!!.performClick() }
+        onUi { input(R.id.stop_loss_input).setText(price(ask * 1.05)) }
+        // the server's editor feed refuses a stop loss above the price, and so does the form
+        stepUntil { message.text.startsWith("Stop loss must be between") }
+        onUi { editor.findViewById<View>(R.id.confirm_button)!!.performClick() }
+        stepUntil { message.text == compose.activity.getString(R.string.orderEditorIncomplete) }
+        onUi { input(R.id.stop_loss_input).setText(price(ask * 0.95)) }
+        onUi { editor.findViewById<View>(R.id.take_profit_switch)!!.performClick() }
+        onUi { input(R.id.take_profit_input).setText(price(ask * 1.05)) }
+        stepUntil { message.text.isEmpty() }
+        confirm(editor)
+        val position = runBlocking {
+            withTimeout(30_000) { trading.apiFactory.positionsApi().positions().toFlow().first { it.positions.isNotEmpty() } }
+        }.positions.single()
+        assertEquals(listOf(1000.0, price(ask * 0.95), price(ask * 1.05)),
+            listOf(Decimal.toDouble(position.quantity), price(Decimal.toDouble(position.stopLoss.price)), price(Decimal.toDouble(position.takeProfit.price))))
+    }
 }
 
 /** The rules the editor rests on: which entry a type gets and what it carries over, the size pattern, the order as sent. */
@@ -119,6 +149,36 @@ class OrderEntryRulesTest {
         org.junit.Assert.assertFalse(close.trySetSize("1.234"))
         close.error = ErrorTO("error_quantity", "Quantity must be between 1000 and 2000")
         org.junit.Assert.assertFalse(close.isValid())
+    }
+
+    @Test
+    fun stopLossAndTakeProfitGoWithTheOrderOnlyWhenOnAndWithinTheServersRange() {
+        val context = app.core.OrderContext()
+        context.update(com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO().apply { instrument.symbol = "EURUSD" })
+        context.quantity.setText("1000")
+        context.setOrderType(type(OrderEntryTypeEnum.MARKET))
+        val entry = context.currentEntry as app.core.ProtectedOrderEntry
+        val params = com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO().apply {
+            stopLoss.minPrice = Decimal.encode(0.5); stopLoss.maxPrice = Decimal.encode(1.0)
+            takeProfit.minPrice = Decimal.encode(1.1); takeProfit.maxPrice = Decimal.encode(1.6)
+        }
+        entry.applyValidationParams(params)
+        org.junit.Assert.assertFalse(context.createRequest().template is com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO)
+        entry.setStopAttachEnabledByUser(true)
+        // no price, then one above the range, is refused; one within it is taken
+        org.junit.Assert.assertFalse(context.isValid())
+        entry.stopAttach.setPriceFromInput(Decimal.encode(1.05))
+        org.junit.Assert.assertFalse(context.isValid())
+        entry.stopAttach.setPriceFromInput(Decimal.encode(0.95))
+        org.junit.Assert.assertTrue(context.isValid())
+        // the server's params no longer switch off what the user switched on
+        entry.applyValidationParams(params)
+        org.junit.Assert.assertTrue(entry.isStopAttachEnabled)
+        // another type takes the stop loss over
+        context.setOrderType(type(OrderEntryTypeEnum.LIMIT))
+        val template = context.createRequest().template as com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO
+        assertEquals(listOf(OrderEntryTypeEnum.LIMIT, Decimal.encode(1000.0), Decimal.encode(0.95), 0L),
+            listOf(template.main.entryType.type, template.main.quantity, template.stopLoss.price, template.takeProfit.price))
     }
 
     @Test
