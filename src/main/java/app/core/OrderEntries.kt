@@ -36,6 +36,9 @@ open class BaseOrderEntry(private val orderContext: OrderContext, val entryType:
 
     fun isEditable(): Boolean = editableFlag
 
+    /** A buy unless the context's side is a sell (a new order starts as a buy). */
+    fun isBuy(): Boolean = orderContext.side != OrderOperationEnum.SELL
+
     open fun setEditable(editable: Boolean) {
         editableFlag = editable
     }
