@@ -32,9 +32,24 @@ abstract class BaseViewHolder<T>(
 
     open fun bind(result: T?) {}
 
+    /** Where the holder's views post their events; the list that holds it listens. */
+    val eventBus = ViewEventBus()
+
+    /** The context the holder's texts are read from. */
+    fun getResourceContext(): Context = checkNotNull(context)
+
     fun handleData(data: Any?) {
         toResponse(data)?.let { bind(it) }
     }
 
     override fun onEvent(event: UIEvent): Boolean = false
+}
+
+/** Hands the events that a holder's views post to the one listener set. */
+class ViewEventBus {
+    var listener: ((java.util.EventObject) -> Unit)? = null
+
+    fun post(event: java.util.EventObject) {
+        listener?.invoke(event)
+    }
 }

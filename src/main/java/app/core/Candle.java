@@ -15,6 +15,16 @@ public class Candle {
         return !Double.isNaN(min) && !Double.isNaN(max) && max >= min;
     }
 
+    /** Whether its labels are drawn: it is shown and has a range. */
+    public boolean isEnabled() {
+        return visible && isValid();
+    }
+
+    /** The value at y within a height, as priceAt's caller formats it. */
+    public double priceAt(int y, int height) {
+        return getValue(y, height);
+    }
+
     public boolean isVisible() {
         return visible;
     }

@@ -44,6 +44,69 @@ public interface Canvas2 {
 
     int getTextHeight(String text);
 
+    default int measureTextWidth(String text) {
+        return getTextWidth(text);
+    }
+
+    default int measureTextHeight(String text) {
+        return getTextHeight(text);
+    }
+
+    /** A bound of a selected line's range. */
+    default void drawRangeLine(int x0, int y0, int x1, int y1) {
+        drawDottedLine(x0, y0, x1, y1);
+    }
+
+    default void fillBox(int left, int top, int right, int bottom, int radius) {
+        fillRoundRect(left, top, right, bottom, radius);
+    }
+
+    default void fillBoxGradient(int left, int top, int right, int bottom, int radius) {
+        fillGradientRect(left, top, right, bottom);
+    }
+
+    default void strokeBox(int left, int top, int right, int bottom, int radius) {
+        drawLine(left, top, right, top);
+        drawLine(right, top, right, bottom);
+        drawLine(right, bottom, left, bottom);
+        drawLine(left, bottom, left, top);
+    }
+
+    /**
+     * A box whose left end points at the line (a position's label): mode 1 outlines it, 2 fills
+     * it, 3 fills it with the gradient.
+     */
+    default void drawTag(int mode, int left, int top, int right, int bottom, int tip) {
+        int middle = (top + bottom) / 2;
+        if (mode == 1) {
+            drawLine(left + tip, top, right, top);
+            drawLine(right, top, right, bottom);
+            drawLine(right, bottom, left + tip, bottom);
+            drawLine(left + tip, bottom, left, middle);
+            drawLine(left, middle, left + tip, top);
+        } else if (mode == 2) {
+            fillRect(left + tip, top, right, bottom);
+            fillPolygon(left, middle, left + tip, top, left + tip, bottom, left, middle);
+        } else {
+            fillGradientRect(left + tip, top, right, bottom);
+            fillGradientPolygon(left, middle, left + tip, top, left + tip, bottom, left, middle);
+        }
+    }
+
+    /** A tag that points both ways (a group of orders and positions). */
+    default void drawMixedTag(int mode, int left, int top, int right, int bottom, int tip) {
+        int middle = (top + bottom) / 2;
+        drawTag(mode, left, top, right - tip, bottom, tip);
+        if (mode == 1) {
+            drawLine(right - tip, top, right, middle);
+            drawLine(right, middle, right - tip, bottom);
+        } else if (mode == 2) {
+            fillPolygon(right - tip, top, right, middle, right - tip, bottom, right - tip, top);
+        } else {
+            fillGradientPolygon(right - tip, top, right, middle, right - tip, bottom, right - tip, top);
+        }
+    }
+
     /** A dot of the current colour centred on (x, y). */
     default void drawPoint(int x, int y) {
         fillRoundRect(x - 2, y - 2, x + 2, y + 2, 2);

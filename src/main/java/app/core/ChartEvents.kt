@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
@@ -42,46 +43,78 @@ class EventRelayImpl : EventRelay {
     override fun dispatch(event: Any): Boolean = handler?.handle(event) ?: false
 }
 
-/** The candles the chart draws, with the studies the server computed over them and the latest quote. */
+/**
+ * The candles the chart draws, with the studies the server computed over them and the latest quote.
+ * Each value has two names: the chart screen's (getOpen, getSeries...) and a chart source's
+ * (getOpenAt, getStudyAt...); an implementation gives one of the two, the other reads it.
+ */
 interface Dataset {
     fun size(): Int
 
-    fun setChart(chart: ChartTO)
+    /** A view over a chart source reads the source: nothing to set. */
+    fun setChart(chart: ChartTO) {}
 
-    fun setQuote(quote: QuoteTO)
+    fun setQuote(quote: QuoteTO) {}
 
-    fun getOpen(index: Int): Double
+    fun getOpen(index: Int): Double = getOpenAt(index)
 
-    fun getHigh(index: Int): Double
+    fun getHigh(index: Int): Double = getHighAt(index)
 
-    fun getLow(index: Int): Double
+    fun getLow(index: Int): Double = getLowAt(index)
 
-    fun getClose(index: Int): Double
+    fun getClose(index: Int): Double = getCloseAt(index)
 
     /** The chart's feed carries no volumes: 0 for each bar. */
-    fun getVolume(index: Int): Double
+    fun getVolume(index: Int): Double = getVolumeAt(index).toDouble()
 
-    fun getTimestamp(index: Int): Long
+    fun getTimestamp(index: Int): Long = getTimeAt(index).toLong()
 
     /** Fraction digits of the instrument's prices. */
-    fun getPrecision(): Int
+    fun getPrecision(): Int = 5
 
     /** The quote's bid, else the last close; NaN without either. */
     fun getLastPrice(): Double
 
-    fun getQuoteDirection(): QuoteDirection
+    fun getQuoteDirection(): QuoteDirection = getDirection()
 
     /** The chart as the server sent it (its period). */
-    fun getAggregation(): ChartTO
+    fun getAggregation(): ChartTO = ChartTO().also { chart ->
+        chart.period = getPeriod()
+        chart.times = LongArray(size()) { getTimestamp(it) }
+        chart.opens = LongArray(size()) { Decimal.encode(getOpen(it)) }
+        chart.highs = LongArray(size()) { Decimal.encode(getHigh(it)) }
+        chart.lows = LongArray(size()) { Decimal.encode(getLow(it)) }
+        chart.closes = LongArray(size()) { Decimal.encode(getClose(it)) }
+    }
 
-    fun getSeriesCount(): Int
+    fun getSeriesCount(): Int = getStudyCount()
 
-    fun getSeries(index: Int): Series
+    fun getSeries(index: Int): Series = getStudyAt(index) as Series
 
     /** A one-series chart's value: the close. */
     fun getValue(index: Int): Double = getClose(index)
 
     fun getDirection(): QuoteDirection = getQuoteDirection()
+
+    fun getCount(): Int = size()
+
+    fun getPeriod(): ChartAggregationPeriodEnum = getAggregation().period
+
+    fun getOpenAt(index: Int): Double = getOpen(index)
+
+    fun getHighAt(index: Int): Double = getHigh(index)
+
+    fun getLowAt(index: Int): Double = getLow(index)
+
+    fun getCloseAt(index: Int): Double = getClose(index)
+
+    fun getVolumeAt(index: Int): Long = getVolume(index).toLong()
+
+    fun getTimeAt(index: Int): Double = getTimestamp(index).toDouble()
+
+    fun getStudyCount(): Int = getSeriesCount()
+
+    fun getStudyAt(index: Int): ChartStudy = getSeries(index)
 }
 
 class DatasetImpl : Dataset {

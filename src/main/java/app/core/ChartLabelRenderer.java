@@ -181,7 +181,7 @@ public class ChartLabelRenderer implements ChartLayer {
             ChartItem focused = activeItem;
             int type = itemTypeCode(focused.getDescriptor());
             int focusColor = (focused.getDescriptor().getSide() == 1) ? fillColor : askColor;
-            int scale = settings.getPriceScale().getScale();
+            int scale = settings.getIndicatorSettings().getPrecision();
             int barIndex = focused.getPosition();
             // The position is clamped to 0..minHeight before it is priced and placed.
             barIndex = Math.max(0, Math.min(barIndex, minHeight));
@@ -191,7 +191,7 @@ public class ChartLabelRenderer implements ChartLayer {
             // Type 1 items show the indicator price at that bar, formatted at the price scale, and
             // are shifted left by half of topPosition. Other items show the formatter's text.
             if (focused.getDescriptor().getType() == 1) {
-                long rawPrice = indicator.priceAt(barIndex, minHeight);
+                double rawPrice = indicator.priceAt(barIndex, minHeight);
                 String decimalStr = Decimal.format(Decimal.encodeScaled(rawPrice, scale, scale));
                 label = decimalStr;
             } else {

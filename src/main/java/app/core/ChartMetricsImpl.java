@@ -66,6 +66,18 @@ public class ChartMetricsImpl implements ChartMetrics {
     @Override public int getUpColor() { return UP; }
     @Override public ValueLabelAlignment getValueLabelAlignment() { return ValueLabelAlignment.VERTICAL_ALIGN_CENTER; }
     @Override public int getVolumeColor() { return GRID; }
+    @Override public int getFlatColor() { return DOWN; }
+    @Override public int getOrderColor() { return UP; }
+    @Override public int getPriceColor() { return Color.WHITE; }
+    @Override public int getBidColor() { return LABEL; }
+    @Override public int getAskColor() { return DOWN; }
+    @Override public int getFillColor() { return UP; }
+    @Override public int getOrderBackgroundColor() { return 0x40000000; }
+    @Override public int getOrderBorderColor() { return 0x331B8A3A; }
+    @Override public int getPriceBackgroundColor() { return 0x33C62828; }
+    @Override public int getPositiveColor() { return UP; }
+    @Override public int getNegativeColor() { return DOWN; }
+    @Override public int getVerticalPadding() { return dp(4); }
     @Override public int getWidth() { return dp(360); }
     @Override public double getZoom() { return 1; }
     @Override public boolean isFilled() { return false; }

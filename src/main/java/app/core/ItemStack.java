@@ -7,7 +7,7 @@ import java.util.List;
  * Portfolio items whose lines lie too close to label apart: shown as one label until a tap opens
  * it into a row of labels each.
  */
-public class ItemStack {
+public class ItemStack implements LabelGroup {
     public final List<PortfolioItem> items = new ArrayList<>();
     public boolean expanded;
 
@@ -21,6 +21,14 @@ public class ItemStack {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    public int getStart() {
+        return getTop();
+    }
+
+    public int getEnd() {
+        return getBottom();
     }
 
     public int getTop() {

@@ -4,12 +4,13 @@ package app.core;
  * An order's or position's line over the chart, at y within the plot; while it is dragged it is
  * drawn at the finger (dragY) with the price there.
  */
-public class PortfolioItem implements ChartItem {
+public class PortfolioItem implements OrderLine {
     public final OrderDescriptor entry;
     public final int y;
     public int dragY;
     public boolean dragging;
     public double dragPrice = Double.NaN;
+    public int labelPosition;
 
     public PortfolioItem(OrderDescriptor entry, int y) {
         this.entry = entry;
@@ -18,6 +19,32 @@ public class PortfolioItem implements ChartItem {
 
     public OrderDescriptor getEntry() {
         return entry;
+    }
+
+    public OrderDescriptor getDescriptor() {
+        return entry;
+    }
+
+    public int getPosition() {
+        return getLineY();
+    }
+
+    /** The item being dragged is the selected one. */
+    public boolean isSelected() {
+        return dragging;
+    }
+
+    /** Its stop and limit are not drawn. */
+    public int getRangeStart() {
+        return Integer.MAX_VALUE;
+    }
+
+    public int getRangeEnd() {
+        return Integer.MAX_VALUE;
+    }
+
+    public void setLabelPosition(int y) {
+        labelPosition = y;
     }
 
     public int getY() {

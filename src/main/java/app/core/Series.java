@@ -9,7 +9,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
  * one per bar. It is drawn over the prices when its values lie within them, else apart as an
  * oscillator.
  */
-public class Series implements ChartCandle {
+public class Series implements ChartCandle, ChartStudy {
     public final StudyTO study;
     public final boolean onMainChart;
 

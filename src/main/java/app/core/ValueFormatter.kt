@@ -19,6 +19,10 @@ open class ValueFormatter {
         @JvmStatic
         fun format(value: Long): String = Decimal.format(value)
 
+        /** A number's text with its integer digits grouped by thousands. */
+        @JvmStatic
+        fun formatNumber(value: String): String = value.formatNumber()
+
         /** An order's or position's size in lots of the instrument. */
         @JvmStatic
         fun formatSize(quantity: Long, currency: String, instrument: InstrumentTO): String {

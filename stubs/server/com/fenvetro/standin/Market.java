@@ -411,10 +411,10 @@ final class Market {
     /** The studies the chart offers, and their values over a chart's closes. */
     static final class Studies {
         static final String[][] KNOWN = {
-                // id, title, parameter, default, min, max, plot
-                {"SMA", "Simple Moving Average", "period", "14", "2", "200", "SMA"},
-                {"EMA", "Exponential Moving Average", "period", "14", "2", "200", "EMA"},
-                {"RSI", "Relative Strength Index", "period", "14", "2", "100", "RSI"},
+                // id, title, parameter, default, min, max, plot, over the prices
+                {"SMA", "Simple Moving Average", "period", "14", "2", "200", "SMA", "true"},
+                {"EMA", "Exponential Moving Average", "period", "14", "2", "200", "EMA", "true"},
+                {"RSI", "Relative Strength Index", "period", "14", "2", "100", "RSI", "false"},
         };
 
         static ListTO<StudyDescriptionTO> descriptions() {
@@ -433,6 +433,7 @@ final class Market {
             range.max = k[5];
             d.parameters.add(range);
             d.plots.add(plot(k[6]));
+            d.overlay = Boolean.parseBoolean(k[7]);
             return d;
         }
 

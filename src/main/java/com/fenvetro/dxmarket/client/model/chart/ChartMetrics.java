@@ -87,6 +87,34 @@ public interface ChartMetrics {
 
     int getVolumeColor();
 
+    /** The overlay's lines and labels: sell lines, buy lines, label text, label border, sell and buy labels. */
+    int getFlatColor();
+
+    int getOrderColor();
+
+    int getPriceColor();
+
+    int getBidColor();
+
+    int getAskColor();
+
+    int getFillColor();
+
+    /** A label's shadow, and the shading of a selected buy's or sell's range. */
+    int getOrderBackgroundColor();
+
+    int getOrderBorderColor();
+
+    int getPriceBackgroundColor();
+
+    /** The bounds of a selected buy's or sell's range. */
+    int getPositiveColor();
+
+    int getNegativeColor();
+
+    /** The least space between two labels. */
+    int getVerticalPadding();
+
     int getWidth();
 
     double getZoom();

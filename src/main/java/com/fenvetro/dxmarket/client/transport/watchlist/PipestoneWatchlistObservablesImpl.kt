@@ -9,11 +9,12 @@ import app.core.MiniChartMappers
 import app.core.PipeFactoryProvider
 import app.core.WatchlistObservables
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
-import com.fenvetro.dxmarket.client.extensions.FeedResponse
+import com.fenvetro.dxmarket.client.extensions.FeedResult
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asObservable
 import kotlinx.coroutines.rx2.e
 import app.core.na2
+import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
 
 /**
  * Exposes the watchlist mini-chart feed as streams of Chart lists.
@@ -23,18 +24,18 @@ internal class PipestoneWatchlistObservablesImpl(
     private val connectionStateAware: ConnectionStateAware,
 ) : WatchlistObservables {
 
-    // Subscribes to the watchlist feed only while connected; D, G and P are filter, flatMap and map
+    // Subscribes to the watchlist feed only while connected; e is asObservable; D, G and P are filter, flatMap and map
     override fun watchlistDataObservable(): na2<ChartListResult> =
         connectionStateAware.connectionState()
             .e()
             .D { it is Connected }
-            .G { getFeedSource().getFeed(ChartFeedKeys.WATCHLIST).asObservable() }
+            .G { getFeedSource().getFeed<MiniChartResponseTO>(ChartFeedKeys.WATCHLIST).asObservable() }
             .P {
-                // A Pending response becomes Loading rather than an empty list. The when is used
-                // as a value, so a new FeedResponse type needs its own branch here.
+                // An Empty response becomes Loading rather than an empty list. The when is used
+                // as a value, so a new FeedResult type needs its own branch here.
                 when (it) {
-                    is FeedResponse.Pending -> ChartListResult.Loading()
-                    is FeedResponse.Data -> ChartListResult.Loaded(it.data.miniCharts.map(MiniChartMappers::toChart))
+                    is FeedResult.Empty -> ChartListResult.Loading()
+                    is FeedResult.Data -> ChartListResult.Loaded((it.value as MiniChartResponseTO).miniCharts.map(MiniChartMappers::toChart))
                 }
             }
 
@@ -42,9 +43,9 @@ internal class PipestoneWatchlistObservablesImpl(
      * Does not wait for a Connected state and emits no Loading state, only mapped chart lists.
      */
     override fun watchlistChartObservable(): na2<List<Chart>> =
-        getFeedSource().getFeed(ChartFeedKeys.WATCHLIST)
+        getFeedSource().getFeed<MiniChartResponseTO>(ChartFeedKeys.WATCHLIST)
             .asDataObservable()
-            .P { it.miniCharts.map(MiniChartMappers::toChart) }
+            .P { (it as MiniChartResponseTO).miniCharts.map(MiniChartMappers::toChart) }
 
     /**
      * Not cached: the provider is asked on every call, including once for each Connected state

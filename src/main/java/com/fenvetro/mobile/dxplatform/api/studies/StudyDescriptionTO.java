@@ -13,6 +13,8 @@ import java.util.Objects;
 public class StudyDescriptionTO extends BaseTransferObject {
     public String id = "";
     public String title = "";
+    /** Drawn over the prices (true) or apart, as an oscillator. */
+    public boolean overlay;
     public ListTO<StudyParameterRangeTO> parameters = new ListTO<>();
     public ListTO<StudyPlotTO> plots = new ListTO<>();
 
@@ -35,6 +37,15 @@ public class StudyDescriptionTO extends BaseTransferObject {
     public void setTitle(String title) {
         checkMutable();
         this.title = title;
+    }
+
+    /** The title, under the name the study rows read it by. */
+    public String getName() {
+        return title;
+    }
+
+    public boolean isOverlay() {
+        return overlay;
     }
 
     public ListTO<StudyParameterRangeTO> getParameters() {
@@ -66,6 +77,7 @@ public class StudyDescriptionTO extends BaseTransferObject {
         output.writeString(title);
         output.writeObject(parameters);
         output.writeObject(plots);
+        output.writeBoolean(overlay);
     }
 
     @Override
@@ -79,6 +91,7 @@ public class StudyDescriptionTO extends BaseTransferObject {
         title = input.readString();
         parameters = (ListTO<StudyParameterRangeTO>) input.readObject();
         plots = (ListTO<StudyPlotTO>) input.readObject();
+        overlay = input.readBoolean();
     }
 
     @Override
@@ -101,7 +114,7 @@ public class StudyDescriptionTO extends BaseTransferObject {
             return false;
         }
         StudyDescriptionTO o = (StudyDescriptionTO) other;
-        return Objects.equals(id, o.id) && Objects.equals(title, o.title) && Objects.equals(parameters, o.parameters) && Objects.equals(plots, o.plots);
+        return Objects.equals(id, o.id) && Objects.equals(title, o.title) && Objects.equals(parameters, o.parameters) && Objects.equals(plots, o.plots) && overlay == o.overlay;
     }
 
     @Override
@@ -111,6 +124,6 @@ public class StudyDescriptionTO extends BaseTransferObject {
 
     @Override
     public String toString() {
-        return "StudyDescriptionTO(id=" + id + ", title=" + title + ", parameters=" + parameters + ", plots=" + plots + ")";
+        return "StudyDescriptionTO(id=" + id + ", title=" + title + ", parameters=" + parameters + ", plots=" + plots + ", overlay=" + overlay + ")";
     }
 }
