@@ -5,15 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AppSingletonComponent
+import app.core.ChartDataHolder
+import app.core.en0
+import app.core.getAppScope
 import app.core.R
 import app.core.StudyModel
+import app.core.StudySettingViewHolder
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
-import com.fenvetro.dxmarket.client.ui.quote.study.event.StudySettingCheckedChangedEvent
 import java.util.EventObject
 
 /**
@@ -27,6 +28,9 @@ class StudiesListView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs) {
 
     lateinit var notifier: Notifier
+
+    /** The study screens' state: the mode (0 list, 1 edit, 2 add), the checked studies and the filter. */
+    lateinit var dataHolder: ChartDataHolder
 
     var listener: ((EventObject) -> Unit)? = null
 
@@ -47,6 +51,12 @@ class StudiesListView @JvmOverloads constructor(
         adapter.notifyDataSetChanged()
     }
 
+    /** The one the list screen set, else the app's (as its view injection gives it). */
+    private fun rowNotifier(): Notifier {
+        if (!::notifier.isInitialized) notifier = en0.a(context.getAppScope().d(), AppSingletonComponent::class.java).notifier()
+        return notifier
+    }
+
     private fun post(event: EventObject) {
         listener?.invoke(event)
     }
@@ -64,34 +74,20 @@ class StudiesListView @JvmOverloads constructor(
         }
     }
 
+    /** A row of the list: the study row's holder, whose events go to the listener. */
     private inner class StudyHolder(view: View) : ViewHolder(view) {
-        private val name = view.findViewById<TextView>(R.id.studyName)!!
-        private val value = view.findViewById<TextView>(R.id.studyValue)!!
-        private val icon = view.findViewById<ImageView>(R.id.studyIcon)!!
-        private val switch = view.findViewById<CompoundButton>(R.id.studySwitch)!!
-        private val checkBox = view.findViewById<CompoundButton>(R.id.studyCheckBox)!!
-        private lateinit var study: StudyModel
-
-        init {
-            view.findViewById<View>(R.id.studyClickArea)!!.setOnClickListener {
-                post(StudyListItemClickedEvent(this, study, bindingAdapterPosition))
-            }
+        private val row = StudySettingViewHolder(context, view, null, dataHolder, rowNotifier()).apply {
+            eventBus.listener = this@StudiesListView::post
         }
 
         fun bind(study: StudyModel, position: Int) {
-            this.study = study
-            val description = study.description
-            name.text = description.title
-            value.text = description.parameters.joinToString(", ") { it.parameter.value }
-            icon.setImageResource(if (study.isActive) R.drawable.study_icon_on else R.drawable.study_icon_off)
-            switch.visibility = if (mode == 0) View.VISIBLE else View.GONE
-            checkBox.visibility = if (mode == 0) View.GONE else View.VISIBLE
-            val toggle = if (mode == 0) switch else checkBox
-            // Detached while the state is restored, so binding posts nothing.
-            toggle.setOnCheckedChangeListener(null)
-            toggle.isChecked = isChecked(study)
-            toggle.setOnCheckedChangeListener { _, checked ->
-                post(StudySettingCheckedChangedEvent(this, description.title, checked, position))
+            row.setPosition(position)
+            row.bind(study)
+            // The edit mode's checkbox shows whether the study is kept; restored without posting.
+            if (mode == 1) {
+                row.checkBox.setOnCheckedChangeListener(null)
+                row.checkBox.isChecked = isChecked(study)
+                row.checkBox.setOnCheckedChangeListener(row.switchListener)
             }
         }
     }

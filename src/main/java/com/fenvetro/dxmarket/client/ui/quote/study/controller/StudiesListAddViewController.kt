@@ -38,6 +38,7 @@ class StudiesListAddViewController(
     override fun createContentView(parent: ViewGroup?): View {
         list = StudiesListView(context)
         list.listener = exchange::send
+        list.dataHolder = dataHolder
         dataHolder.getSelectedStudies().clear()
         return list
     }

@@ -30,6 +30,7 @@ class StudiesListEditViewController(
     override fun createView(parent: ViewGroup?): View {
         list = StudiesListView(context)
         list.listener = exchange::send
+        list.dataHolder = dataHolder
         // Every study starts checked (kept).
         dataHolder.getSelectedStudies().clear()
         dataHolder.getSelectedStudies().addAll(studies())

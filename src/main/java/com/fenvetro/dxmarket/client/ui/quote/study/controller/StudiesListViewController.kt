@@ -36,6 +36,7 @@ class StudiesListViewController(
         val view = inflater.inflate(R.layout.studies_list, parent, false)
         list = view.findViewById<StudiesListView>(R.id.studiesList)!!
         list.notifier = notifier
+        list.dataHolder = dataHolder
         list.listener = this::onEvent
         empty = view.findViewById<TextView>(R.id.studiesEmpty)!!
         add = view.findViewById<View>(R.id.studiesAdd)!!

@@ -190,7 +190,7 @@ class ChartJobsTest : AppStartTest() {
         click(shown(R.id.studiesAdd).first())
         waitFor { findText("Simple Moving Average") != null }
         val row = findText("Simple Moving Average")!!.parent.parent as View
-        click(row.findViewById<CompoundButton>(R.id.studyCheckBox)!!)
+        click(row.findViewById<CompoundButton>(R.id.studyCheckBoxAlt)!!)
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
         waitFor { shown(R.id.studiesList).isNotEmpty() && findText("Simple Moving Average") != null }
