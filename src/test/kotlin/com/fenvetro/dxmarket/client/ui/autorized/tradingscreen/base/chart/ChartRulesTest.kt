@@ -16,7 +16,17 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO
 import com.fenvetro.pipestone.common.api.Decimal
+import app.core.Candle
+import app.core.Canvas2
+import app.core.ChartLabelRenderer
 import app.core.ChartPainter
+import app.core.ChartSettings
+import app.core.ItemStack
+import app.core.OrderDescriptor
+import app.core.OrderTextFormatter
+import app.core.PortfolioItem
+import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
+import java.lang.reflect.Proxy
 import app.core.DatasetImpl
 import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartAction
 import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartState
@@ -89,6 +99,39 @@ class ChartRulesTest {
 
         overlay.setViewMode(PortfolioViewMode.ORDER_AND_POSITIONS)
         assertEquals(listOf(1, 2), (0 until overlay.getSize()).map { overlay.getItem(it).kind })
+    }
+
+    @Test
+    fun overlayLabelsStackApartAndADraggedOrderShowsThePriceAtTheFinger() {
+        // texts 10 high: a label is 20 high, and labels keep the metrics' 4 apart; a text is drawn at its label's top + 2
+        val texts = mutableListOf<Pair<Int, String>>()
+        val canvas = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Canvas2::class.java)) { _, method, args ->
+            when (method.name) {
+                "measureTextHeight" -> 10
+                "measureTextWidth" -> 40
+                "drawText" -> texts.add(args[1] as Int to args[2] as String).let { null }
+                else -> null
+            }
+        } as Canvas2
+        val settings = ChartSettings().apply {
+            series = canvas
+            chartMetrics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChartMetrics::class.java)) { _, _, _ -> 4 } as ChartMetrics
+            minBars = 300
+            maxBars = 100
+            indicator = Candle().apply { setRange(1.0, 2.0) }
+            indicatorSettings = DatasetImpl()
+        }
+        fun order(price: Double, y: Int) = PortfolioItem(OrderDescriptor(1, "USD", price, Decimal.encode(1000.0), 1, "", "7&O$y", Any()), y)
+        val stacks = listOf(ItemStack().apply { items += order(1.5, 50) }, ItemStack().apply { items += order(1.48, 52) })
+        val formatter = OrderTextFormatter()
+        ChartLabelRenderer().render(settings, stacks, formatter)
+        assertEquals(listOf(42 to formatter.format(stacks[0].items[0].entry), 66 to formatter.format(stacks[1].items[0].entry)), texts)
+
+        // the dragged order's label follows the finger with the price there, at the instrument's precision (5 without a quote)
+        texts.clear()
+        stacks[1].items[0].setDragY(80)
+        ChartLabelRenderer().render(settings, stacks, formatter)
+        assertEquals(listOf(42 to formatter.format(stacks[0].items[0].entry), 72 to Decimal.format(Decimal.encodeScaled(1.2, 5, 5))), texts)
     }
 
     @Test
