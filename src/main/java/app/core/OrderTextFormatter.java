@@ -24,6 +24,16 @@ public interface OrderTextFormatter {
         return entry.getType() == 1 ? ORDER : entry.getSide() == 1 ? BUY : SELL;
     }
 
+    /** The label of one line: the entry's own text. */
+    default String format(OrderDescriptor entry) {
+        return formatOrder(entry);
+    }
+
+    /** The label of a group of lines: their count. */
+    default String formatGroup(List items) {
+        return formatCount(items);
+    }
+
     default String format(OrderDescriptor entry, double price, int precision) {
         return (entry.getSide() == 1 ? "Buy " : "Sell ") + Decimal.format(Math.abs(entry.getQuantity()))
                 + " @ " + Decimal.format(Decimal.encodeScaled(price, precision, precision));
