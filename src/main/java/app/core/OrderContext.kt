@@ -97,10 +97,14 @@ class OrderContext {
         currentEntry = entryProvider.resolveEntry(this, orderType, before)
     }
 
-    /** An order can be sent once it has a type, an instrument and a quantity above zero. */
+    /**
+     * An order can be sent once it has a type, an instrument and a quantity above zero; a position's
+     * modification (its protections) takes no quantity.
+     */
     fun isValid(): Boolean =
         orderType.type != com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.UNDEFINED &&
-            editor.instrument.symbol.isNotEmpty() && Decimal.signum(quantity.getValue(false)) > 0 &&
+            editor.instrument.symbol.isNotEmpty() &&
+            (Decimal.signum(quantity.getValue(false)) > 0 || orderType.type == com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum.MODIFY) &&
             (currentEntry as? BaseOrderEntry)?.isValid() != false
 
     /** Sends the order as entered to the editor feed, so the server validates it again. */

@@ -75,6 +75,19 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
     /** The quantity the form starts with. */
     fun setQuantityParams(text: String) = orderContext.quantity.setText(text)
 
+    /** The protections the form starts with: a position keeps those it has unless they are changed. */
+    fun setStopParams(params: OrderEditorParams.StopParams) {
+        val entry = orderContext.currentEntry as? ProtectedOrderEntry ?: return
+        if (params.stopLoss != 0L) {
+            entry.setStopAttachEnabledByUser(true)
+            entry.setStopAttachPrice(params.stopLoss)
+        }
+        if (params.takeProfit != 0L) {
+            entry.setLimitAttachEnabledByUser(true)
+            entry.setLimitAttachPrice(params.takeProfit)
+        }
+    }
+
     fun getOrderEntryType(): OrderEntryTypeTO = orderContext.getOrderType()
 
     /** The accounts of the flow the editor is opened in (the form reads the account's cash type). */

@@ -23,6 +23,8 @@ class OrderEditorParams(
     val positionCode: String = "",
     val price: Long = 0,
     val quantity: Long = 0,
+    val stopLoss: Long = 0,
+    val takeProfit: Long = 0,
 ) {
     /** The model of the editor these params open (set by the editor models that make them). */
     lateinit var model: EditorModel
@@ -61,4 +63,9 @@ class OrderEditorParams(
 
     /** The quantity the form starts with. */
     fun quantityParams(): String = if (quantity == 0L) "" else Decimal.format(Decimal.absEncoded(quantity))
+
+    /** The stop loss and take profit the form starts with (a zero price: none). */
+    fun stopParams(): StopParams = StopParams(stopLoss, takeProfit)
+
+    class StopParams(val stopLoss: Long, val takeProfit: Long)
 }

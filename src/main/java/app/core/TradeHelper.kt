@@ -49,7 +49,11 @@ class TradeHelperImpl(val core: TradeHelperCore? = null) : TradeHelper {
     override fun buildEditorParams(position: PositionTO) = OrderEditorParams(
         position.instrument.symbol,
         OrderEditorActionEnum.MODIFY_POSITION,
+        // a position's editor changes its protections
+        entryType = OrderEntryTypeTO().apply { type = OrderEntryTypeEnum.MODIFY },
         accountKey = position.accountKey,
         positionCode = position.code,
+        stopLoss = position.stopLoss.price,
+        takeProfit = position.takeProfit.price,
     )
 }

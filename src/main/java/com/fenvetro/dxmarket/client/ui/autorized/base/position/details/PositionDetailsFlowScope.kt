@@ -256,8 +256,8 @@ internal class PositionDetailsFlowScope(
     }
 
     private fun openModify(pos: PositionData) {
-        // buildEditorParams receives only the account key, code and instrument symbol, since that
-        // is all buildPositionTO fills in.
+        // buildEditorParams receives the account key, code, instrument symbol and protections, since
+        // that is all buildPositionTO fills in.
         val params = tradeHelper.buildEditorParams(pos.buildPositionTO())
         orderEditorDataHolder.setPriceParams(params.priceParams())
         orderEditorDataHolder.setQuantityParams(params.quantityParams())
@@ -266,7 +266,7 @@ internal class PositionDetailsFlowScope(
         orderEditorDataHolder.setEntryType(
             OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.MODIFY) }
         )
-        // Waits for the stop loss and take profit section (OrderFormPanel, editor): orderEditorDataHolder.setStopParams(params.stopParams())
+        orderEditorDataHolder.setStopParams(params.stopParams())
         // As the order editor's own screens fill the holder from their params.
         orderEditorDataHolder.orderEditor = params.orderEditor
         orderEditorDataHolder.orderData = params.orderData
@@ -293,7 +293,8 @@ internal class PositionDetailsFlowScope(
 
     /**
      * Builds a minimal PositionTO for editor parameters. Only the account key (id and code), the
-     * position code and the instrument symbol are set.
+     * position code, the instrument symbol and its protections (which the editor starts from, as
+     * the server's modification sets exactly those sent) are set.
      */
     private fun PositionData.buildPositionTO(): PositionTO {
         return PositionTO().apply {
@@ -305,6 +306,8 @@ internal class PositionDetailsFlowScope(
             )
             setCode(code())
             setInstrument(InstrumentTO().apply { setSymbol(instrument().symbol()) })
+            setStopLoss(positionTO().stopLoss)
+            setTakeProfit(positionTO().takeProfit)
         }
     }
 }
