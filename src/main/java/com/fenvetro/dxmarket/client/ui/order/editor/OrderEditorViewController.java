@@ -1,6 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.order.editor;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -110,9 +112,12 @@ public class OrderEditorViewController
     public final FeedListener feedListener = new FeedListener.Adapter() {
         @Override
         public void onOrderCancelled(Feed feed) {
-            OrderEditorViewController.this.handleData(feed.getData());
+            // The feed delivers on the connection's thread; the holders' views change on the main one.
+            mainThread.post(() -> OrderEditorViewController.this.handleData(feed.getData()));
         }
     };
+
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     private void sendRefresh() {
         this.handleData(REFRESH_SIGNAL);

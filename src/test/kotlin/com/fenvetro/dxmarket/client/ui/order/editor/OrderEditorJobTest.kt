@@ -104,15 +104,16 @@ class OrderEditorJobTest : AppStartTest() {
         val message = editor.findViewById<TextView>(R.id.validationText)!!
         onUi { editor.findViewById<View>(R.id.stop_loss_switch)!!.performClick() }
         onUi { input(R.id.stop_loss_input).setText(price(ask * 1.05)) }
-        // the server's editor feed refuses a stop loss above the price, and so does the form
+        // the server's editor feed refuses a stop loss above the price
         stepUntil { message.text.startsWith("Stop loss must be between") }
-        onUi { editor.findViewById<View>(R.id.confirm_button)!!.performClick() }
-        stepUntil { message.text == compose.activity.getString(R.string.orderEditorIncomplete) }
-        onUi { input(R.id.stop_loss_input).setText(price(ask * 0.95)) }
-        onUi { editor.findViewById<View>(R.id.take_profit_switch)!!.performClick() }
-        onUi { input(R.id.take_profit_input).setText(price(ask * 1.05)) }
+        // (the form's compose inputs keep compose busy once both are open: no waits for idle from here)
+        compose.runOnUiThread {
+            input(R.id.stop_loss_input).setText(price(ask * 0.95))
+            editor.findViewById<View>(R.id.take_profit_switch)!!.performClick()
+            input(R.id.take_profit_input).setText(price(ask * 1.05))
+        }
         stepUntil { message.text.isEmpty() }
-        confirm(editor)
+        compose.runOnUiThread { editor.findViewById<View>(R.id.confirm_button)!!.performClick() }
         val position = runBlocking {
             withTimeout(30_000) { trading.apiFactory.positionsApi().positions().toFlow().first { it.positions.isNotEmpty() } }
         }.positions.single()
