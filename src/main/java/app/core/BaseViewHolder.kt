@@ -19,6 +19,8 @@ abstract class BaseViewHolder<T>(
     val view: View,
     private val listener: OrderEditorListener?,
 ) : UIEventReceiver {
+    /** A holder of a list row: no controller. */
+    constructor(view: View) : this(view.context, view, null)
 
     /** Throws when the holder was made without a controller. */
     val controller: OrderEditorListener
@@ -32,9 +34,24 @@ abstract class BaseViewHolder<T>(
 
     open fun bind(result: T?) {}
 
+    /** Where the holder's views post their events; the list that holds it listens. */
+    val eventBus = ViewEventBus()
+
+    /** The context the holder's texts are read from. */
+    fun getResourceContext(): Context = checkNotNull(context)
+
     fun handleData(data: Any?) {
         toResponse(data)?.let { bind(it) }
     }
 
     override fun onEvent(event: UIEvent): Boolean = false
+}
+
+/** Hands the events that a holder's views post to the one listener set. */
+class ViewEventBus {
+    var listener: ((java.util.EventObject) -> Unit)? = null
+
+    fun post(event: java.util.EventObject) {
+        listener?.invoke(event)
+    }
 }
