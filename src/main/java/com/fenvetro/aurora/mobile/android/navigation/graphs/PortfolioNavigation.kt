@@ -11,6 +11,7 @@ import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import app.core.ScreenEvent
 import app.core.rememberActions
+import core.ErrorMessage
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
@@ -102,6 +103,8 @@ fun NavGraphBuilder.portfolioNavigation(
                                     // list.
                                     OrdersViewModel.Output.Close -> openWatchList()
                                     is OrdersViewModel.Output.Details -> openOrderDetails(it.item)
+                                    // The notifier shows a failed cancel's error.
+                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {
@@ -118,6 +121,7 @@ fun NavGraphBuilder.portfolioNavigation(
                                 when (it) {
                                     NetOrdersViewModel.Output.Close -> openWatchList()
                                     is NetOrdersViewModel.Output.Details -> openOrderDetails(it.item)
+                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {
@@ -135,6 +139,7 @@ fun NavGraphBuilder.portfolioNavigation(
                                 when (it) {
                                     PositionsViewModel.Output.Close -> openWatchList()
                                     is PositionsViewModel.Output.Details -> openPositionDetails(it.item)
+                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {
@@ -155,6 +160,7 @@ fun NavGraphBuilder.portfolioNavigation(
                                     // with the item.
                                     NetPositionsViewModel.Output.Close -> openWatchList()
                                     is NetPositionsViewModel.Output.Edit -> openPositionDetails(it.item)
+                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {

@@ -127,15 +127,24 @@ class PortfolioJobsTest : AppStartTest() {
         waitForCount("net_order_list_item", 1)
     }
 
-    /** J23: one position closed from its sheet, then the rest with close all. */
+    /**
+     * J23: the close-all sheet dismissed by a tap outside closes nothing; one position closed from its
+     * sheet, then the rest with close all.
+     */
     @Test
     fun closeOnePositionThenAll() {
         signInToMain()
         place(OrderEntryTypeEnum.MARKET, 1_000.0)
         place(OrderEntryTypeEnum.MARKET, 2_000.0, symbol = "GBPUSD")
-        place(OrderEntryTypeEnum.MARKET, 3_000.0, symbol = "GBPUSD")
         openPortfolio()
         click("positions_tab")
+        waitForCount("net_position_list_item", 2)
+
+        click("close_all_button")
+        click("Close sheet")
+        settle("close-all sheet hidden") { nodes().none { SemanticsActions.Dismiss in it.config } }
+        // reaches the server after any close the dismissal would have sent
+        place(OrderEntryTypeEnum.MARKET, 3_000.0, symbol = "GBPUSD")
         waitForCount("net_position_list_item", 3)
 
         click("close_position_button")

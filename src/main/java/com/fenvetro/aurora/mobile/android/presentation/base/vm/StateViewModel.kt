@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -28,8 +27,7 @@ abstract class StateViewModel<S, E>(initialState: S) : ViewModel() {
      * reaches only one collector of events.
      */
     private val actions = Channel<Any>()
-    @Suppress("UNCHECKED_CAST")
-    val events: Flow<E> get() = actions.receiveAsFlow() as Flow<E>
+    val events: Events<E> = Events(actions)
 
     val stateFlow: StateFlow<S>
         get() = state

@@ -64,13 +64,10 @@ class NetOrdersViewModel(
             Input.Retry -> retryPolicy.retry()
             Input.EmptyStateAction -> send(Output.Close)
             is Input.OnOrderClick -> send(Output.Details(input.item))
-            is Input.Cancel -> updateData {
-                val group = findOrderGroup(input.orderId)
-                copy(cancellation = CancellationOrderGroupData(group, group.orders.first().instrument.name))
-            }
+            is Input.Cancel -> onDataEmit { ReduceCancel(input, this)(it) }
             is Input.OnOrderCancelConfirm -> {
                 updateData { copy(cancellation = null) }
-                runCatching { ordersRepo.cancel(input.orderGroup) }.onFailure { reportError(it) }
+                runCatching { ordersRepo.cancel(input.orderGroup) }.onFailure { NetOrdersErrorHandler(this)(it) }
             }
             Input.OnOrderCancelDismiss -> updateData { copy(cancellation = null) }
         }

@@ -69,7 +69,7 @@ class OrdersViewModel(
             }
             is Input.OnOrderCancelConfirm -> {
                 updateData { copy(orderGroup = null) }
-                runCatching { ordersRepo.cancel(input.orderGroup) }.onFailure { reportError(it) }
+                runCatching { ordersRepo.cancel(input.orderGroup) }.onFailure { OrdersViewModelErrorHandler(this)(it) }
             }
             is Input.OnOrderCancelDismiss -> updateData { copy(orderGroup = null) }
         }

@@ -25,6 +25,15 @@ fun closePositionsBottomSheet(position: ClosePositionData, onConfirm: () -> Unit
 }
 
 /**
+ * The same sheet with its callbacks as the net positions list names them: [onClose] closes the
+ * sheet, [onConfirm] the position. The modifier sets it apart from the form above.
+ */
+@Composable
+fun closePositionsBottomSheet(position: ClosePositionData, onClose: () -> Unit, onConfirm: () -> Unit, modifier: Modifier = Modifier) {
+    ClosePositionsBottomSheet(closePositionData = position, modifier = modifier, onDismissClick = onClose, onCloseClick = onConfirm)
+}
+
+/**
  * The sheet that closes every position of the account after the user confirms.
  */
 @Composable
@@ -44,4 +53,12 @@ fun closeAllPositionsBottomSheet(positionsCount: Int, onConfirm: () -> Unit, onC
             Text(text = stringResource(R.string.cancel_button))
         }
     }
+}
+
+/**
+ * The same sheet with its button named as the net positions list names it.
+ */
+@Composable
+fun closeAllPositionsBottomSheet(positionsCount: Int, onCloseAll: () -> Unit, onCancel: () -> Unit, modifier: Modifier = Modifier) {
+    Column(modifier) { closeAllPositionsBottomSheet(positionsCount, onConfirm = onCloseAll, onCancel = onCancel) }
 }

@@ -29,10 +29,10 @@ internal class CardBodyItemContent(
 
   private val onAction: (NetPositionsViewModel.Input) -> Unit
 
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
   @Composable
-  override fun invoke(
+  operator fun invoke(
     itemScope: LazyItemScope,
     index: Int
   ) {

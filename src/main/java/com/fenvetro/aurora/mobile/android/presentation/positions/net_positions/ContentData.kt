@@ -118,7 +118,7 @@ fun ContentData(
 }
 
 @Composable
-private fun CardHeader(aggregatedPosition: AggregatedPositionData, modifier: Modifier) {
+internal fun CardHeader(aggregatedPosition: AggregatedPositionData, modifier: Modifier) {
     Row(
         modifier.padding(start = 0.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -174,7 +174,7 @@ private fun CardHeader(aggregatedPosition: AggregatedPositionData, modifier: Mod
 }
 
 @Composable
-private fun CardBody(
+internal fun CardBody(
     positions: List<PositionData>,
     modifier: Modifier,
     onAction: (NetPositionsViewModel.Input) -> Unit
@@ -196,7 +196,7 @@ private fun CardBody(
 }
 
 @Composable
-private fun PositionBlock(position: PositionData, modifier: Modifier = Modifier) {
+internal fun PositionBlock(position: PositionData, modifier: Modifier = Modifier) {
     Column(modifier, verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.Start) {
         Row(
             Modifier.fillMaxWidth(),

@@ -42,6 +42,12 @@ class NetPositionsViewModel(
         val netPl: ClientDecimal get() = positions.map { it.pl }.sum()
         val closePositionRequest: ClosePositionData? get() = closePosition
         val closeAllRequest: Int? get() = cancelAllRequest
+
+        /** The number of single positions in the list. */
+        fun count(): Int = positions.sumOf { it.positions.size }
+
+        /** The position the close sheet asks about; only while that sheet is up. */
+        fun position(): ClosePositionData = checkNotNull(closePosition)
     }
 
     sealed interface Input {
@@ -52,7 +58,10 @@ class NetPositionsViewModel(
         object EmptyStateAction : Input
         data class PositionSelected(val item: AggregatedPositionData) : Input
         data class PositionClicked(val position: PositionData) : Input
-        data class ClosePosition(val position: PositionData) : Input
+        // The position's menu asks to close it: the close sheet comes up.
+        data class PositionMenuClicked(val position: PositionData) : Input
+        // The close sheet went without closing: its own close button, back or a tap outside.
+        data class ClosePosition(val source: ClickSource, val id: String) : Input
         data class ConfirmClosePosition(val id: String) : Input
         object DismissClosePosition : Input
         object NetPlClicked : Input
@@ -86,23 +95,24 @@ class NetPositionsViewModel(
             Input.EmptyStateAction -> send(Output.Close)
             is Input.PositionSelected -> send(Output.Details(input.item))
             is Input.PositionClicked -> send(Output.Edit(input.position))
-            is Input.ClosePosition -> updateData {
-                copy(closePosition = ClosePositionData(input.position, input.position.instrument.symbol))
-            }
+            is Input.PositionMenuClicked -> onDataEmit { NetPositionsViewModelReduceClosePosition(input)(it) }
+            is Input.ClosePosition -> onDataEmit { NetPositionsViewModelReduceClearClosePosition(it) }
             is Input.ConfirmClosePosition -> {
                 val position = (stateFlow.value as? State.Data)?.data?.closePosition?.position
                 val data = NetPositionsViewModelCancel((stateFlow.value as? State.Data ?: return).data)
                 data(data)
                 if (position != null && position.code == input.id) {
-                    runCatching { positionsRepo.close(position) }.onFailure { handleError(it) }
+                    runCatching { positionsRepo.close(position) }.onFailure { NetPositionsViewModelErrorHandler(this)(it) }
                 }
             }
             Input.DismissClosePosition -> updateData { copy(closePosition = null) }
-            Input.NetPlClicked -> updateData { copy(cancelAllRequest = positions.sumOf { it.positions.size }) }
+            Input.NetPlClicked -> updateData { copy(cancelAllRequest = count()) }
             is Input.CloseAllPositions -> {
                 updateData { copy(cancelAllRequest = null) }
+                // The sheet's own button asks to close all; back or a tap outside only dismisses it.
+                if (input.source != Input.ClickSource.SOFT_BUTTON) return
                 runCatching { positionsRepo.closeAll(currAccount.currentAccount.first().key) }
-                    .onFailure { handleError(it) }
+                    .onFailure { NetPositionsViewModelErrorHandler(this)(it) }
             }
             Input.CancelCloseAll, Input.DismissCloseAll -> data(NetPositionsViewModelCancelAll((stateFlow.value as? State.Data ?: return).data))
         }

@@ -83,15 +83,17 @@ class PositionsViewModel(
                 val position = (stateFlow.value as? State.Data)?.data?.closeData?.position
                 updateData { clearCloseData(it) }
                 if (position != null && position.code == input.id) {
-                    runCatching { positionsRepo.close(position) }.onFailure { handleFailure(it) }
+                    runCatching { positionsRepo.close(position) }.onFailure { it.handlePositionsError() }
                 }
             }
             is Input.ClosePositionSheetDismissed -> updateData { clearClosingPosition(it) }
             Input.CloseAllClick -> updateData { positionCount(it) }
             is Input.CloseAllRequested -> {
                 updateData { clearPositionCount(it) }
+                // The sheet's own button asks to close all; back or a tap outside only dismisses it.
+                if (input.source != Input.ClickSource.SOFT_BUTTON) return
                 runCatching { positionsRepo.closeAll(currAccount.currentAccount.first().key) }
-                    .onFailure { handleFailure(it) }
+                    .onFailure { it.handlePositionsError() }
             }
             Input.CloseAllCancel -> updateData { resetCount(it) }
         }

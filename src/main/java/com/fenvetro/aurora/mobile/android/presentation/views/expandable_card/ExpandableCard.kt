@@ -2,6 +2,7 @@ package com.fenvetro.aurora.mobile.android.presentation.views.expandable_card
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Card
@@ -60,6 +61,23 @@ fun ExpandableCard(
 }
 
 /**
+ * An [ExpandableCard] whose header toggles it and whose other taps go to [onClick].
+ */
+@Composable
+fun expandableCard(
+    state: ExpandableState,
+    modifier: Modifier,
+    header: @Composable () -> Unit,
+    content: @Composable (Modifier) -> Unit,
+    onClick: () -> Unit,
+) = ExpandableCard(
+    header = { Box(it) { header() } },
+    body = content,
+    modifier = modifier.clickable(onClick = onClick),
+    state = state,
+)
+
+/**
  * The expanded flags of the cards of a list: each card gets its own state under its key, kept
  * while the list stays in composition.
  */
@@ -67,6 +85,9 @@ class ExpandableStates {
     private val states = mutableMapOf<Any?, ExpandableState>()
 
     fun stateOf(key: Any?): ExpandableState = states.getOrPut(key) { ExpandableState() }
+
+    /** Same as [stateOf]; a preview's cards start as the app's do. */
+    fun expandableState(key: Any?, inspectionMode: Boolean): ExpandableState = stateOf(key)
 
     /** Gives [item] its state now, so that expanding all reaches it. */
     fun rememberItem(item: Any?) {

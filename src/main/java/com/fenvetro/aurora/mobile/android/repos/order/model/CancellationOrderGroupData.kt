@@ -11,4 +11,11 @@ import kotlinx.parcelize.Parcelize
 data class CancellationOrderGroupData(
     val orderGroupData: OrderGroupData,
     val instrumentName: String
-) : Parcelable
+) : Parcelable {
+    /**
+     * For the cancellation of the group that holds the order with [orderId]: the instrument is
+     * that order's.
+     */
+    constructor(orderId: String, orderGroupData: OrderGroupData) :
+        this(orderGroupData, orderGroupData.orders.first { it.id == orderId }.instrument.name)
+}
