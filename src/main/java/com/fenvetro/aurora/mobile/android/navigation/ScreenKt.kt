@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.navigation.NavController
 import app.core.ResultWrapper
+import core.ErrorMessage
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
 
 // Navigates to the route mapped from a view model result, or back when there is none.
@@ -46,8 +47,9 @@ fun <S, E> ScreenContent(
 
     // The first run has a null key and does nothing. A new event changes the key, which cancels
     // any effectHandler still running for the previous event.
+    // An error event is not the screen's: the handler that sent it has the notifier show it.
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(eventFlowResult) { eventFlowResult?.let { effectHandler(it.value as E) } }
+    LaunchedEffect(eventFlowResult) { eventFlowResult?.takeIf { it.value !is ErrorMessage }?.let { effectHandler(it.value as E) } }
 
     content(viewModel.stateFlow.collectAsState().value)
 }

@@ -11,7 +11,6 @@ import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import app.core.ScreenEvent
 import app.core.rememberActions
-import core.ErrorMessage
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
@@ -103,8 +102,6 @@ fun NavGraphBuilder.portfolioNavigation(
                                     // list.
                                     OrdersViewModel.Output.Close -> openWatchList()
                                     is OrdersViewModel.Output.Details -> openOrderDetails(it.item)
-                                    // The notifier shows a failed cancel's error.
-                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {
@@ -121,7 +118,6 @@ fun NavGraphBuilder.portfolioNavigation(
                                 when (it) {
                                     NetOrdersViewModel.Output.Close -> openWatchList()
                                     is NetOrdersViewModel.Output.Details -> openOrderDetails(it.item)
-                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {
@@ -139,7 +135,6 @@ fun NavGraphBuilder.portfolioNavigation(
                                 when (it) {
                                     PositionsViewModel.Output.Close -> openWatchList()
                                     is PositionsViewModel.Output.Details -> openPositionDetails(it.item)
-                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {
@@ -160,7 +155,6 @@ fun NavGraphBuilder.portfolioNavigation(
                                     // with the item.
                                     NetPositionsViewModel.Output.Close -> openWatchList()
                                     is NetPositionsViewModel.Output.Edit -> openPositionDetails(it.item)
-                                    is ErrorMessage -> Unit
                                 }
                             }
                         ) {

@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.core.AppSingletonComponent
 import app.core.en0
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink
+import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
@@ -24,7 +26,10 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.StopAttachOrderTemplat
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -32,6 +37,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** J22–J24 from the start: the Portfolio tab's lists, closing positions and cancelling orders. */
 @Config(qualifiers = "w400dp-h1000dp")
@@ -141,6 +147,7 @@ class PortfolioJobsTest : AppStartTest() {
         waitForCount("net_position_list_item", 2)
 
         click("close_all_button")
+        settle("close-all sheet shown") { nodes().any { SemanticsActions.Dismiss in it.config } }
         click("Close sheet")
         settle("close-all sheet hidden") { nodes().none { SemanticsActions.Dismiss in it.config } }
         // reaches the server after any close the dismissal would have sent
@@ -156,7 +163,10 @@ class PortfolioJobsTest : AppStartTest() {
         waitForCount("net_position_list_item", 0)
     }
 
-    /** J24: a working order cancelled from its sheet. */
+    /**
+     * J24: a working order cancelled from its sheet; the other, cancelled elsewhere while its sheet is up,
+     * gets the server's error when confirmed, and the list goes on.
+     */
     @Test
     fun cancelAnOrder() {
         signInToMain()
@@ -168,5 +178,25 @@ class PortfolioJobsTest : AppStartTest() {
         click("cancel_order_button")
         click("cancel_order")
         waitForCount("order_list_item", 1)
+
+        val told = CopyOnWriteArrayList<String>()
+        var channel: NotificationSink? = null
+        compose.runOnUiThread { channel = compose.activity.notificationChannel }
+        val listening = GlobalScope.launch(Dispatchers.IO) { channel!!.stream.collect { told += "${it.title}: ${it.description}" } }
+        try {
+            click("cancel_order_button")
+            runBlocking {
+                withTimeout(15_000) {
+                    val repo = OrdersRepo(en0.a(compose.activity.applicationContext, AppSingletonComponent::class.java).api().ordersApi())
+                    repo.cancel(repo.groups().first().single())
+                }
+            }
+            click("cancel_order")
+            settle("error told: $told") { told.any { it.contains("no longer working") } }
+            place(OrderEntryTypeEnum.LIMIT, 3_000.0, price = 0.8)
+            waitForCount("order_list_item", 1)
+        } finally {
+            listening.cancel()
+        }
     }
 }
