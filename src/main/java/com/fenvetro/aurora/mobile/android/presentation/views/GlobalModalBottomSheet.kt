@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -66,9 +67,12 @@ fun GlobalModalBottomSheet(
     val state = remember(sheetState) { GlobalModalBottomSheetState(sheetState) }
     val scope = rememberCoroutineScope()
 
-    // A sheet that reaches Hidden other than through hide() was dismissed by the user.
-    LaunchedEffect(sheetState.currentValue) {
-        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) state.dismissed(false)
+    // A sheet that reaches Hidden other than through hide() was dismissed by the user, also by a tap
+    // outside while it was still opening (its current value stayed Hidden, so only the target tells).
+    LaunchedEffect(sheetState) {
+        snapshotFlow {
+            sheetState.currentValue == ModalBottomSheetValue.Hidden && sheetState.targetValue == ModalBottomSheetValue.Hidden
+        }.collect { if (it) state.dismissed(false) }
     }
     BackHandler(enabled = sheetState.isVisible) {
         state.dismissed(true)
