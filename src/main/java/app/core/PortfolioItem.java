@@ -4,7 +4,7 @@ package app.core;
  * An order's or position's line over the chart, at y within the plot; while it is dragged it is
  * drawn at the finger (dragY) with the price there.
  */
-public class PortfolioItem implements OrderLine {
+public class PortfolioItem implements OrderLine, OrderListEntry {
     public final OrderDescriptor entry;
     public final int y;
     public int dragY;
@@ -67,6 +67,12 @@ public class PortfolioItem implements OrderLine {
     public void endDrag() {
         dragging = false;
         dragPrice = Double.NaN;
+    }
+
+    /** The selected (dragged) line is drawn at the finger, apart from its group, and leaves the group's count. */
+    @Override
+    public boolean isHidden() {
+        return isSelected();
     }
 
     /** Where the line is drawn. */

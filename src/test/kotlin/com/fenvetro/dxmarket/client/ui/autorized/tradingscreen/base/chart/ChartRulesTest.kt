@@ -23,7 +23,7 @@ import app.core.ChartPainter
 import app.core.ChartSettings
 import app.core.ItemStack
 import app.core.OrderDescriptor
-import app.core.OrderTextFormatter
+import app.core.OrderFormatter
 import app.core.PortfolioItem
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 import java.lang.reflect.Proxy
@@ -121,9 +121,9 @@ class ChartRulesTest {
             indicator = Candle().apply { setRange(1.0, 2.0) }
             indicatorSettings = DatasetImpl()
         }
-        fun order(price: Double, y: Int) = PortfolioItem(OrderDescriptor(1, "USD", price, Decimal.encode(1000.0), 1, "", "7&O$y", Any()), y)
+        fun order(price: Double, y: Int) = PortfolioItem(OrderDescriptor(1, "USD", price, Decimal.encode(1000.0), 1, "", "7&O$y", OrderTO().apply { setPrice(Decimal.encode(price)) }), y)
         val stacks = listOf(ItemStack().apply { items += order(1.5, 50) }, ItemStack().apply { items += order(1.48, 52) })
-        val formatter = OrderTextFormatter()
+        val formatter = OrderFormatter()
         ChartLabelRenderer().render(settings, stacks, formatter)
         assertEquals(listOf(42 to formatter.format(stacks[0].items[0].entry), 66 to formatter.format(stacks[1].items[0].entry)), texts)
 
