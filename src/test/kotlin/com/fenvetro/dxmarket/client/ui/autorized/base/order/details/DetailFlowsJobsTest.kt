@@ -202,17 +202,17 @@ class DetailFlowsJobsTest : AppStartTest() {
         val position = positions(trading) { it.size == 1 && it[0].takeProfit.price != 0L }.single()
         compose.runOnUiThread { trading.openPositionDetails(101, position.code, "EURUSD") }
         val details = await<PositionDetailsFragment>()
-        compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(position.openPrice)) } }
+        stepUntil { texts(details.requireView()).any { it.contains(Decimal.format(position.openPrice)) } }
         click(details.requireView().findViewById(app.core.R.id.modifyOrderBtn)!!)
         val editor = await<com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment>().requireView()
         // below the bid that closes the long: within the server's range for its stop loss
         val quote = editor.findViewById<TextView>(app.core.R.id.quoteText)!!
-        compose.waitUntil(30_000) { quote.text.contains(" / ") }
+        stepUntil { quote.text.contains(" / ") }
         val stopLoss = String.format(java.util.Locale.ROOT, "%.4f", quote.text.split(" / ")[0].toDouble() * 0.95)
         click(editor.findViewById(app.core.R.id.stop_loss_switch)!!)
         compose.runOnUiThread { editor.findViewById<com.fenvetro.dxmarket.client.ui.order.AuroraTextInputView>(app.core.R.id.stop_loss_input)!!.getValue().setText(stopLoss) }
         val confirm = editor.findViewById<Button>(app.core.R.id.confirm_button)!!
-        compose.waitUntil(30_000) { confirm.isEnabled && editor.findViewById<TextView>(app.core.R.id.validationText)!!.text.isEmpty() }
+        stepUntil { confirm.isEnabled && editor.findViewById<TextView>(app.core.R.id.validationText)!!.text.isEmpty() }
         click(confirm)
         val protected = positions(trading) { it.singleOrNull()?.stopLoss?.price?.let { p -> p != 0L } == true }.single()
         assertEquals(listOf(stopLoss, "1.4000"), listOf(protected.stopLoss.price, protected.takeProfit.price).map { String.format(java.util.Locale.ROOT, "%.4f", Decimal.toDouble(it)) })
