@@ -106,7 +106,8 @@ class OrderEditorJobTest : AppStartTest() {
         onUi { input(R.id.stop_loss_input).setText(price(ask * 1.05)) }
         // the server's editor feed refuses a stop loss above the price
         stepUntil { message.text.startsWith("Stop loss must be between") }
-        // (the form's compose inputs keep compose busy once both are open: no waits for idle from here)
+        // (no waits for idle from here: once the take-profit inputs show, the main looper and the editor feed go quiet,
+        // but the compose view that hosts the editor keeps a measure/layout pending under Robolectric)
         compose.runOnUiThread {
             input(R.id.stop_loss_input).setText(price(ask * 0.95))
             editor.findViewById<View>(R.id.take_profit_switch)!!.performClick()
