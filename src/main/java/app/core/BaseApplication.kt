@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * scope of the signed-in session.
  */
 abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, HasAppScope, HasAuthorizedScope,
-    AuthorizedScopeHost, DxMarketAppComponent {
+    AuthorizedScopeHost, DxMarketAppComponent, HasOrdersRepo {
     private val componentManager = ApplicationComponentManager {
         AppComponent.builder().applicationModule(ApplicationModule(this)).build()
     }
@@ -32,6 +32,9 @@ abstract class BaseApplication : Application(), GeneratedComponentManager<Any>, 
     }
 
     override fun getAppScope(): AppScope = sharedAppScope
+
+    override val ordersRepo: com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
+        get() = (generatedComponent() as AppSingletonComponent).ordersRepo()
 
     /** Throws while nobody is signed in. */
     override fun getAuthorizedScope(): AuthorizedScope = checkNotNull(authorizedScope)

@@ -94,7 +94,7 @@ class CashOrderFeed(val feed: Feed<*>) {
 class MarketOrderType(private val order: CashOrderContext) {
     private var expiration: OrderExpirationEnum = OrderExpirationEnum.GTC
     private var tillDate = -1L
-    private var accountKey: AccountKeyTO = AccountKeyTO.EMPTY
+    internal var accountKey: AccountKeyTO = AccountKeyTO.EMPTY
 
     fun getExpiration(): OrderExpirationEnum = expiration
 

@@ -33,6 +33,10 @@ public interface Feed<T> {
         return getData();
     }
 
+    default T getValue() {
+        return getData();
+    }
+
     default void subscribe(Object request) {
         setRequest(request);
     }

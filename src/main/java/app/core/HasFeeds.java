@@ -6,6 +6,11 @@ public interface HasFeeds {
 
     <Req, Resp> OrderPerformer<Req, Resp> getPerformer(FeedType provider);
 
+    /** The feed of [request], its data of any type. */
+    default Feed<?> get(FeedRequest request) {
+        return getFeed(request);
+    }
+
     /** The accounts feed's data, again on every update. */
     default io.reactivex.Observable<Object> accountData() {
         return com.fenvetro.dxmarket.client.extensions.FeedExtKt.asDataObservable(getFeed(ChartFeedKeys.ACCOUNTS));

@@ -19,7 +19,7 @@ import com.fenvetro.pipestone.common.api.Decimal
 class OrderContext {
     private var feed: Feed<*>? = null
     private var editor = OrderEditorTO()
-    private var orderType: OrderEntryTypeTO = OrderEntryTypeTO.UNDEFINED
+    internal var orderType: OrderEntryTypeTO = OrderEntryTypeTO.UNDEFINED
 
     /** Buy or sell (null: as the server's editor defaults it). */
     var side: OrderOperationEnum? = null
@@ -75,7 +75,7 @@ class OrderContext {
     fun getOrderType(): OrderEntryTypeTO = orderType
 
     /** The order as the server modelled it last. */
-    fun getOrderState(): Any = editor
+    val orderState: Any get() = editor
 
     /** True when the type changed; the feed is then asked again for the new type. */
     fun setOrderType(type: OrderEntryTypeTO): Boolean {

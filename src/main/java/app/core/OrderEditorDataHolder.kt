@@ -103,6 +103,9 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
 
     fun orderContext(): OrderContext = orderContext
 
+    /** The feeds of the app's server connection, each by its request. */
+    fun getState(): HasFeeds = (component as HasAppScope).getAppScope().b().b()
+
     /** For Kotlin callers that ask by the getter's name (Java sees the property's getter). */
     @JvmName("orderContextOf")
     fun getOrderContext(): OrderContext = orderContext

@@ -56,6 +56,15 @@ public abstract class OrderEditorViewHolder extends OrderEditorBase {
         return coordinator;
     }
 
+    public OrderEditorDataHolder getDataHolder() {
+        return coordinator;
+    }
+
+    /** What the editor works on; its state is the server data of the connection, by feed request. */
+    public OrderEditorDataHolder getStore() {
+        return coordinator;
+    }
+
     public EditorAccountHolder getAccountHolder() {
         return new EditorAccountHolder(coordinator.getAccountHolder());
     }
@@ -196,6 +205,17 @@ public abstract class OrderEditorViewHolder extends OrderEditorBase {
     }
 
     public void onDetach() {
+    }
+
+    /** The editor shows [orderContext] for the first time. */
+    public void firstUpdate(OrderContext orderContext) {
+    }
+
+    public void onMarginDataUpdated(com.fenvetro.dxmarket.client.model.order.base.MarginOrderData data) {
+    }
+
+    /** The holder is done with: it lets go of what it follows. */
+    public void onDispose() {
     }
 
     public boolean onBackPressed() {

@@ -1,6 +1,8 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 
@@ -19,6 +21,11 @@ class TradeHelperCore(
         val key = context.getAccountKey()
         return accounts.firstOrNull { it.key.id == key.id && it.key.code == key.code }
     }
+
+    /** The order the context edits; throws when the response has none with its id. */
+    @JvmStatic
+    fun getContextOrder(response: OrderResponseTO, context: OrderContext): OrderTO =
+        response.orders.first { it.orderId == context.orderEditorContext.orderId }
 
     @JvmStatic
     fun findPosition(response: PositionResponseTO, context: OrderContext): PositionTO? =

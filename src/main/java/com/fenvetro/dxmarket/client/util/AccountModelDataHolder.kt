@@ -18,23 +18,23 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class AccountModelDataHolder(private val component: DxMarketAppComponent) {
 
-    private val accounts = BehaviorSubject.createDefault<List<AccountTO>>(emptyList())
+    private val accountList = BehaviorSubject.createDefault<List<AccountTO>>(emptyList())
 
     private val started by lazy {
         val feed = (component as HasAppScope).getAppScope().b().b().getFeed<Any>(ChartFeedKeys.ACCOUNTS)
         if (feed.currentRequest() == null) feed.setRequest(AccountsRequestTO())
-        (feed.data as? AccountsResponseTO)?.let { accounts.onNext(it.accounts.toList()) }
-        feed.asDataObservable().ofType(AccountsResponseTO::class.java).subscribe { accounts.onNext(it.accounts.toList()) }
+        (feed.data as? AccountsResponseTO)?.let { accountList.onNext(it.accounts.toList()) }
+        feed.asDataObservable().ofType(AccountsResponseTO::class.java).subscribe { accountList.onNext(it.accounts.toList()) }
     }
 
     fun getAccounts(): List<AccountTO> {
         started
-        return accounts.value ?: emptyList()
+        return accountList.value ?: emptyList()
     }
 
     fun accounts(): Observable<List<AccountTO>> {
         started
-        return accounts
+        return accountList
     }
 
     fun getAccountModel(): AccountModel = AccountModel(ListTO(getAccounts()))
@@ -44,6 +44,9 @@ class AccountModelDataHolder(private val component: DxMarketAppComponent) {
 
     /** The holder is its own provider of accounts. */
     fun accountsProvider(): AccountModelDataHolder = this
+
+    /** The accounts, looked up by id. */
+    val accounts: AccountModelDataHolder get() = this
 
     fun findAccountById(id: Int): AccountTO? = getAccounts().firstOrNull { it.key.id == id }
 

@@ -31,6 +31,10 @@ public class AccountKeyTO extends BaseTransferObject {
         return id;
     }
 
+    public int getAccountId() {
+        return id;
+    }
+
     public void setId(int id) {
         checkMutable();
         this.id = id;

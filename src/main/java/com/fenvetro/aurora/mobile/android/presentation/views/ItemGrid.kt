@@ -10,6 +10,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlin.math.ceil
 
+/** The grid laid out in [rows] rows: as many columns as the items need. */
+@Composable
+fun <T> ItemGrid(data: List<T>, rows: Int, content: @Composable (T) -> Unit) =
+    ItemGrid(items = data, columns = maxOf(1, ceil(data.size / rows.toFloat()).toInt()), content = content)
+
 @Composable
 fun <T> ItemGrid(
     items: List<T>,

@@ -70,6 +70,8 @@ class OrdersRepo(private val api: OrdersApi) {
         .map { it.orders.first { it.orderId == id } }
         .map { OrderMappers.toOrderData(it) }
 
+    fun observeOrder(id: String): Flow<OrderData> = order(id)
+
     fun singleOrders(): Flow<List<OrderData>> = api.orders()
         .toFlow()
         .map { response -> response.orders.map { OrderMappers.toOrderData(it) } }

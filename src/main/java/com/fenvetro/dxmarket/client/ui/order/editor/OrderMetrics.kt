@@ -157,3 +157,7 @@ interface OrderMetrics {
         }
     }
 }
+
+/** One metric's cell: its value, then its name. */
+@Composable
+fun OrderMetricsItem(metric: OrderMetrics) = ComposableSingletonsModifyOrderMetricsCardViewHolderKt.metricsLambda(metric)

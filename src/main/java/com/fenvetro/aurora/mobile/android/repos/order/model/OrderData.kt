@@ -3,6 +3,7 @@ package com.fenvetro.aurora.mobile.android.repos.order.model
 import android.os.Parcelable
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.transport.base.InstrumentData
 import java.time.LocalDateTime
 import kotlinx.parcelize.Parcelize
@@ -33,6 +34,11 @@ data class OrderData @JvmOverloads constructor(
     val ocoGroupId: String? = null,
     /** When a GTD order expires; null when the order carries no date. */
     val expirationDate: LocalDateTime? = null,
+    /** The order's caption, last change (epoch ms) and filled and remaining sizes: OrderTO sends none of them. */
+    val label: String? = null,
+    val lastModified: Long = 0,
+    val filledSize: ClientDecimal = DecimalNumber.zero,
+    val remainingSize: ClientDecimal = DecimalNumber.zero,
 ) : Parcelable {
 
     /** A protection order (stop loss / take profit of a position) admits no OTO; the lists hide it. */

@@ -241,7 +241,7 @@ class PositionCloseExchangeImpl(
 
         override fun onOrderContext(model: OrderContext) {
             // Throws ClassCastException if the order state is not CloseOrderData.
-            val closeOrderData = model.getOrderState() as CloseOrderData
+            val closeOrderData = model.orderState as CloseOrderData
 
             val valueMargin = closeOrderData.marginString + " ${data.accountCurrency.code}"
 
