@@ -349,8 +349,6 @@ class EditorAccountHolder(private val accounts: AccountModelDataHolder?) {
 
 fun List<AccountTO>.findAccount(id: Int): AccountTO? = firstOrNull { it.key.id == id }
 
-fun AccountKeyTO.getAccountId(): Int = id
-
 fun AccountModelDataHolder.AccountModel.findAccountById(id: Int): AccountTO? = account.firstOrNull { it.key.id == id }
 
 fun MarketOrderType.accountKey(): AccountKeyTO = getAccountKey()
