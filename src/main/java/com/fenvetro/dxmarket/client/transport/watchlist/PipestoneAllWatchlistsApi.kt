@@ -9,12 +9,11 @@ import app.core.toObservable
 
 internal class PipestoneAllWatchlistsApi(private val api: ApiFactory) : AllWatchlistsApi {
     override fun getAllWatchlists(): Observable<List<Watchlist>> {
-        // Empty lists are filtered out, so subscribers never receive an empty list, and an account
-        // without watchlists emits nothing.
+        // An account without watchlists emits an empty list, so that a deleted last watchlist
+        // leaves the screens.
         return api.watchlistApi()
             .list()
             .toObservable()
             .map { WatchlistsConverters.toList(it) }
-            .filter { !it.isEmpty() }
     }
 }

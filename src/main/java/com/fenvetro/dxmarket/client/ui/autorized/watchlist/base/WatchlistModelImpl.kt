@@ -7,12 +7,13 @@ import app.core.WatchlistModel
 import app.core.WatchlistModelActions
 import app.core.WatchlistModelObservables
 import app.core.WatchlistWithInstruments
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
  * The active watchlist and its symbols: the content feed follows whichever watchlist the
- * all-watchlists model marks as selected.
+ * all-watchlists model marks as selected (none when the account has no watchlists).
  */
 class WatchlistModelImpl(
     private val watchlistModelActions: WatchlistModelActions,
@@ -22,10 +23,9 @@ class WatchlistModelImpl(
 
     override val current: Observable<WatchlistWithInstruments> by lazy {
         allWatchlistModel.watchlists
-            .filter { list -> list.any { it.selected } }
-            .map { list -> list.first { it.selected }.watchlist }
+            .map { list -> list.firstOrNull { it.selected }?.watchlist ?: NO_WATCHLIST }
             .distinctUntilChanged()
-            .switchMap { content(it) }
+            .switchMap { if (it == NO_WATCHLIST) Observable.just(WatchlistWithInstruments(it, emptyList())) else content(it) }
             .replay(1).refCount()
     }
 
@@ -57,6 +57,11 @@ class WatchlistModelImpl(
                     is ActionResult.Failure -> Completable.error(result.error)
                 }
             }
+
+    private companion object {
+        /** Shown while the account has no watchlist: no name, no instruments, nothing to edit. */
+        val NO_WATCHLIST = Watchlist(0, "", WatchlistType.PUBLIC)
+    }
 
     /** Subscribes the content feed to [watchlist] and gives its content while the feed shows it. */
     private fun content(watchlist: Watchlist): Observable<WatchlistWithInstruments> =
