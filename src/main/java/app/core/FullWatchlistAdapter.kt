@@ -10,8 +10,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.WatchlistItemSta
 import com.fenvetro.pipestone.common.api.Decimal
 
 /**
- * The instruments of the current watchlist with their quotes; expanded rows add the instrument's
- * name and the day's change. A tap on a row with a quote selects it.
+ * The instruments of the current watchlist with their quotes and mini charts; expanded rows add
+ * the instrument's name and the day's change. A tap on a row with a quote selects it.
  */
 class FullWatchlistAdapter(private val onItemSelected: (WatchlistItemState) -> Unit) :
     RecyclerView.Adapter<FullWatchlistAdapter.Holder>() {
@@ -45,6 +45,7 @@ class FullWatchlistAdapter(private val onItemSelected: (WatchlistItemState) -> U
             val name = quote.instrument?.description ?: item.symbol
             holder.details.text = "$name · " + context.getString(R.string.watchlist_change, Decimal.format(quote.change))
         }
+        holder.chart.closes = if (item.miniChart.isPresent) item.miniChart.value.chart.deOptimize().closes.map(Decimal::toDouble) else emptyList()
         holder.itemView.setOnClickListener { if (item.quote.isPresent) onItemSelected(item) }
     }
 
@@ -53,5 +54,6 @@ class FullWatchlistAdapter(private val onItemSelected: (WatchlistItemState) -> U
         val bid: TextView = view.findViewById<TextView>(R.id.watchlistItemBid)!!
         val ask: TextView = view.findViewById<TextView>(R.id.watchlistItemAsk)!!
         val details: TextView = view.findViewById<TextView>(R.id.watchlistItemDetails)!!
+        val chart: MiniChartLineView = view.findViewById<MiniChartLineView>(R.id.watchlistItemChart)!!
     }
 }
