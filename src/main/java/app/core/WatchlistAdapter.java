@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.core.b81;
 import app.core.sk1;
@@ -88,9 +88,9 @@ public final class WatchlistAdapter extends RecyclerView.Adapter implements Item
         AnalyticsTracker.getInstance().track(new WatchlistSelectedEvent(this.differ.getCurrentList().get(fromPosition).getName(), WatchlistType.PUBLIC));
         List<WatchlistScreenData> currentList = this.differ.getCurrentList();
         sk1.f(currentList, "getCurrentList(...)");
-        // The differ's current list is unmodifiable, so the move is applied to the list d1 returns
-        // and submitted as a new list.
-        submitWatchlists(ListMover.move(CollectionsKt___CollectionsKt.d1(currentList), fromPosition, toPosition));
+        // The differ's current list is unmodifiable, so the move is applied to the list toMutableList
+        // returns and submitted as a new list.
+        submitWatchlists(ListMover.move(CollectionsKt.toMutableList(currentList), fromPosition, toPosition));
     }
 
     public void bindWatchlist(WatchlistViewHolder watchlistViewHolder, int position) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding of res/layout/watchlist_item.xml, written by hand in the shape that the view-binding generator
  * gives (the generator is not part of this build).
- * WatchlistAdapter reads dragHandle; the other views serve WatchlistViewHolder.
+ * WatchlistAdapter reads dragHandle; the other views serve WatchlistViewHolder (selectButton holds the name).
  */
 public final class WatchlistItemBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -21,14 +21,16 @@ public final class WatchlistItemBinding implements ViewBinding {
     public final TextView instrumentCount;
     public final ImageView copyButton;
     public final ImageView activeMark;
+    public final LinearLayout selectButton;
 
-    private WatchlistItemBinding(LinearLayout rootView, ImageView dragHandle, TextView watchlistName, TextView instrumentCount, ImageView copyButton, ImageView activeMark) {
+    private WatchlistItemBinding(LinearLayout rootView, ImageView dragHandle, TextView watchlistName, TextView instrumentCount, ImageView copyButton, ImageView activeMark, LinearLayout selectButton) {
         this.rootView = rootView;
         this.dragHandle = dragHandle;
         this.watchlistName = watchlistName;
         this.instrumentCount = instrumentCount;
         this.copyButton = copyButton;
         this.activeMark = activeMark;
+        this.selectButton = selectButton;
     }
 
     @Override
@@ -79,7 +81,12 @@ public final class WatchlistItemBinding implements ViewBinding {
             if (activeMark == null) {
                 break missingId;
             }
-            return new WatchlistItemBinding((LinearLayout) rootView, dragHandle, watchlistName, instrumentCount, copyButton, activeMark);
+            id = R.id.selectButton;
+            LinearLayout selectButton = ViewBindings.findChildViewById(rootView, id);
+            if (selectButton == null) {
+                break missingId;
+            }
+            return new WatchlistItemBinding((LinearLayout) rootView, dragHandle, watchlistName, instrumentCount, copyButton, activeMark, selectButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

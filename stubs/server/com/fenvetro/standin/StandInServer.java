@@ -115,7 +115,10 @@ public class StandInServer {
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         portal = new Portal(this);
         addUser("demo", "demo123", 10_000);
-        addUser("trader", "trader123", 25_000);
+        User trader = addUser("trader", "trader123", 25_000);
+        // the watchlists the server publishes, to trader: read-only, listed after the own ones, copied into own ones
+        trader.addPublicWatchlist("Top movers", new ArrayList<>(List.of("BTCUSD", "XAUUSD", "AAPL")));
+        trader.addPublicWatchlist("Forex majors", new ArrayList<>(List.of("EURUSD", "USDJPY")));
         User cash = addUser("cash", "cash123", 5_000);
         cash.accounts.remove(1);
         cash.accounts.get(0).cash = true;
@@ -269,7 +272,7 @@ public class StandInServer {
             return r;
         }
         if (request instanceof WatchlistCopyRequestTO) {
-            Watchlist wl = user.watchlists.get(((WatchlistCopyRequestTO) request).id);
+            Watchlist wl = user.watchlist(((WatchlistCopyRequestTO) request).id);
             WatchlistCopyResponseTO r = new WatchlistCopyResponseTO();
             if (wl == null) {
                 r.error = new ErrorTO("error_watchlist_missing", "Watchlist not found");
@@ -452,13 +455,14 @@ public class StandInServer {
             return r;
         }
         if (request instanceof WatchlistWithContentRequestTO) {
-            Watchlist wl = user.watchlists.get(((WatchlistWithContentRequestTO) request).watchlist.id);
+            Watchlist wl = user.watchlist(((WatchlistWithContentRequestTO) request).watchlist.id);
             return wl == null ? new ErrorTO("error_watchlist_missing", "Watchlist not found")
                     : new WatchlistWithContentTO(wl.toTO(), new StringListTO(wl.symbols));
         }
         if (named(provider, "watchlist")) {
             WatchlistsResponseTO r = new WatchlistsResponseTO();
             for (Watchlist wl : user.watchlists.values()) r.watchlists.add(wl.toTO());
+            for (Watchlist wl : user.publicWatchlists.values()) r.watchlists.add(wl.toTO());
             return r;
         }
         return new ErrorTO("error_unknown_feed", "Unknown feed " + provider);
@@ -499,6 +503,7 @@ public class StandInServer {
         final int id;
         final List<Account> accounts = new ArrayList<>();
         final Map<String, Watchlist> watchlists = new LinkedHashMap<>();
+        final Map<String, Watchlist> publicWatchlists = new LinkedHashMap<>();
         final List<String> favourites = new ArrayList<>();
         final Map<String, PushNotificationSettingTO> pushSettings = new LinkedHashMap<>();
         final List<EventTO> events = new ArrayList<>();
@@ -526,6 +531,19 @@ public class StandInServer {
             Watchlist wl = new Watchlist(id, name, symbols);
             watchlists.put(id, wl);
             return wl;
+        }
+
+        void addPublicWatchlist(String name, List<String> symbols) {
+            String id = String.valueOf(900 + publicWatchlists.size() + 1);
+            Watchlist wl = new Watchlist(id, name, symbols);
+            wl.type = "PUBLIC";
+            publicWatchlists.put(id, wl);
+        }
+
+        /** An own or a public watchlist (only own ones are renamed, updated or deleted). */
+        Watchlist watchlist(String id) {
+            Watchlist wl = watchlists.get(id);
+            return wl != null ? wl : publicWatchlists.get(id);
         }
     }
 
@@ -598,6 +616,7 @@ public class StandInServer {
         final String id;
         String name;
         List<String> symbols;
+        String type = "PRIVATE";
 
         Watchlist(String id, String name, List<String> symbols) {
             this.id = id;
@@ -606,7 +625,7 @@ public class StandInServer {
         }
 
         WatchlistTO toTO() {
-            return new WatchlistTO(id, name, "PRIVATE");
+            return new WatchlistTO(id, name, type);
         }
     }
 

@@ -3,11 +3,14 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
 import android.os.Bundle
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createBackPressedCallback
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.viewBinding
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AggregatedWatchlistsController.AggregatedWatchlistsEvent
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment
 import app.core.Analytics
 import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 import app.core.CoordinatorFragment
 import app.core.R
+import app.core.UiSchedulers
 import app.core.WatchlistSelectorCloseEvent
 
 class AllWatchlistsCoordinator(
@@ -49,6 +52,16 @@ class AllWatchlistsCoordinator(
             setDuration(500L)
             containerColor = resources.getColor(R.color.watchlist_selector_container, null)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The selector's screens close it through the flow scope (a public watchlist made active).
+        flowScope.getState()
+            .filter { it === AggregatedWatchlistsEvent.CloseEvent.INSTANCE }
+            .observeOn(UiSchedulers.mainThread())
+            .subscribe { closeScreenCallback() }
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     override fun provideFragmentFactory() = fragmentFactory

@@ -18,9 +18,9 @@ class AllWatchlistsFragmentFactory(
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         return when (className) {
             AllWatchlistsViewPagerFragment::class.java.name -> {
-                // This fragment needs a constructor argument. Its model is taken from the
-                // coordinator's flow scope each time it is instantiated.
-                AllWatchlistsViewPagerFragment(coordinator.flowScope.allWatchlistsModel, coordinator.flowScope.privateFlow)
+                // This fragment needs a constructor argument: the coordinator's flow scope, its
+                // controller, taken each time it is instantiated.
+                AllWatchlistsViewPagerFragment(coordinator.flowScope)
             }
             NavHostFragment::class.java.name -> {
                 NavHostFragment()

@@ -10,33 +10,58 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AllWatchlistModel
+import app.core.ActionResult
+import app.core.EventBus
 import app.core.R
+import app.core.StringRes
 import app.core.UiSchedulers
-import app.core.WatchlistItemBinding
+import app.core.WatchlistAdapter
+import app.core.WatchlistSelectorCopyClick
+import app.core.WatchlistTouchHelper
+import app.core.b81
+import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
-import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar.Message.Type.FAILURE
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar.Message.Type.SUCCESS
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbarView
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowCoordinator
-import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope
 
 /**
  * The watchlists of the account: the private ones in their own flow (create, rename, duplicate,
- * delete, reorder), below them the public ones, the active one marked; a tap on a public watchlist
- * makes it the active one and closes the selector.
+ * delete, reorder), below them the public ones (WatchlistAdapter), the active one marked; a tap on
+ * a public watchlist makes it the active one and closes the selector, its copy button copies it into
+ * a new private one, and a drag by its handle saves the public order.
  */
 class AllWatchlistsViewPagerFragment(
-    private val model: AllWatchlistModel,
-    private val privateFlow: PrivateWatchlistsFlowScope.InitialData,
+    private val controller: AggregatedWatchlistsController,
 ) : Fragment() {
-    private val adapter = Adapter { selected ->
-        model.selectWatchlist(selected.id)
-        requireActivity().onBackPressedDispatcher.onBackPressed()
-    }
+    private val publicFlow = PublicWatchlistsFlowScope(controller.publicFlow)
+    private val touchHelper = WatchlistTouchHelper.create()
+    private val adapter = WatchlistAdapter(
+        object : b81<RecyclerView.ViewHolder, Unit> {
+            override fun invoke(holder: RecyclerView.ViewHolder) = touchHelper.startDrag(holder)
+        },
+        object : b81<List<Int>, Unit> {
+            override fun invoke(ids: List<Int>) = publicFlow.saveSorting(ids)
+        },
+        object : b81<WatchlistScreenData, Unit> {
+            override fun invoke(selected: WatchlistScreenData) {
+                publicFlow.select(selected)
+                controller.close()
+            }
+        },
+        object : b81<WatchlistScreenData, Unit> {
+            override fun invoke(watchlist: WatchlistScreenData) = copy(watchlist)
+        },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className == PrivateWatchlistsFlowCoordinator::class.java.name) PrivateWatchlistsFlowCoordinator(privateFlow)
+                if (className == PrivateWatchlistsFlowCoordinator::class.java.name) PrivateWatchlistsFlowCoordinator(controller.privateFlow)
                 else super.instantiate(classLoader, className)
         }
         super.onCreate(savedInstanceState)
@@ -48,8 +73,10 @@ class AllWatchlistsViewPagerFragment(
             addView(FragmentContainerView(inflater.context).apply { id = R.id.privateWatchlistsContainer },
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(RecyclerView(inflater.context).apply {
+                id = R.id.publicWatchlists
                 layoutManager = LinearLayoutManager(inflater.context)
                 adapter = this@AllWatchlistsViewPagerFragment.adapter
+                touchHelper.attachToRecyclerView(this)
             }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
@@ -57,45 +84,32 @@ class AllWatchlistsViewPagerFragment(
         super.onViewCreated(view, savedInstanceState)
         if (childFragmentManager.findFragmentById(R.id.privateWatchlistsContainer) == null) {
             childFragmentManager.beginTransaction()
-                .add(R.id.privateWatchlistsContainer, PrivateWatchlistsFlowCoordinator(privateFlow))
+                .add(R.id.privateWatchlistsContainer, PrivateWatchlistsFlowCoordinator(controller.privateFlow))
                 .commitNow()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        model.watchlists
-            .map { list -> list.filter { it.type == WatchlistType.PUBLIC } }
+        publicFlow.watchlists
             .observeOn(UiSchedulers.mainThread())
-            .subscribe(adapter::submit)
+            .subscribe(adapter::submitWatchlists)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
-    private class Adapter(private val onSelect: (WatchlistScreenData) -> Unit) : RecyclerView.Adapter<Adapter.Holder>() {
-        private var items: List<WatchlistScreenData> = emptyList()
-
-        fun submit(items: List<WatchlistScreenData>) {
-            this.items = items
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(WatchlistItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
-            with(holder.binding) {
-                watchlistName.text = item.name
-                instrumentCount.visibility = View.GONE
-                dragHandle.visibility = View.GONE
-                copyButton.visibility = View.GONE
-                activeMark.visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
-                root.setOnClickListener { onSelect(item) }
+    /** The copy is a new private watchlist; the private list shows it, and a snackbar tells of it. */
+    private fun copy(watchlist: WatchlistScreenData) {
+        EventBus.get().post(WatchlistSelectorCopyClick(watchlist.name, Events.Watchlist.Selector.WatchlistType.PUBLIC))
+        val root = requireView()
+        publicFlow.copy(watchlist)
+            .observeOn(UiSchedulers.mainThread())
+            .subscribe { result ->
+                val text = when (result) {
+                    is ActionResult.Success -> root.context.getString(StringRes.watchlist_duplicated_message, watchlist.name, result.watchlist.name)
+                    is ActionResult.Failure -> result.error.localizedMessage ?: root.context.getString(StringRes.generic_error)
+                }
+                AllWatchlistSnackbarView(root).show(AllWatchlistSnackbar.Message(text, type = if (result is ActionResult.Success) SUCCESS else FAILURE))
             }
-        }
-
-        class Holder(val binding: WatchlistItemBinding) : RecyclerView.ViewHolder(binding.root)
+            .disposeOnDestroy(viewLifecycleOwner.lifecycle)
     }
 }
