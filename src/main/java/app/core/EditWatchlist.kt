@@ -51,6 +51,8 @@ interface EditWatchlistExchange {
     val mode: EditMode get() = editMode
     val toolbarExchange: EditToolbarExchange
     val instruments: DataStream<List<EditWatchlistItem>>
+    /** The name of the watchlist that the editor and its search work on (a new one's once created). */
+    val editedName: DataStream<String>
     /** The rows as the screen binds them, on the main thread. */
     val names: DataStream<List<EditWatchlistItem>> get() = instruments.observeOn(UiSchedulers.mainThread())
 

@@ -137,7 +137,7 @@ class WatchlistJobsTest : AppStartTest() {
 
         openAllWatchlists()
         click(views(root()).first { it.id == R.id.addButton && it.isShown })
-        waitFor("the new watchlist's editor") { runCatching { list(R.id.editWatchlistList) }.isSuccess }
+        waitFor("the new watchlist's editor") { texts().contains("This watchlist has no instruments yet.") }
         back()
         waitFor("the created watchlist back in the selector") { privateNames() == listOf("Majors", "Watchlist 1") }
     }
@@ -153,5 +153,118 @@ class WatchlistJobsTest : AppStartTest() {
         click(row(R.id.recyclerView, "XAUUSD"))
         back()
         waitFor("XAUUSD in the watchlist") { runCatching { column(R.id.watchlistView, R.id.watchlistItemSymbol) == listOf("EURUSD", "GBPUSD", "USDJPY", "XAUUSD") }.getOrDefault(false) }
+    }
+
+    private fun subtitle() = (views(root()).first { it.id == R.id.subtitle } as TextView).text.toString()
+
+    private fun tabSymbols() = runCatching { column(R.id.watchlistView, R.id.watchlistItemSymbol) }.getOrDefault(emptyList())
+
+    private fun openCreateEditor(name: String) {
+        click(views(root()).first { it.id == R.id.addButton && it.isShown })
+        waitFor("the new watchlist's editor") { views(root()).any { it is EditText && it.isShown } }
+        compose.runOnUiThread { (views(root()).first { it is EditText && it.isShown } as EditText).setText(name) }
+    }
+
+    /** J45: the editor's toolbar action opens the instrument search, as its add button does. */
+    @Test
+    fun editorToolbarActionOpensTheSearch() {
+        watchlistTab()
+        clickText(root(), "Edit")
+        waitFor("the editor's action") { views(root()).any { it.id == R.id.editAction && it.isShown } }
+        click(views(root()).first { it.id == R.id.editAction && it.isShown })
+        waitFor("the search") { views(root()).any { it is SearchView && it.isShown } }
+    }
+
+    /** J44: a new watchlist under a taken name is refused with the server's message, and nothing is created. */
+    @Test
+    fun createUnderATakenNameIsRefused() {
+        watchlistTab()
+        openAllWatchlists()
+        openCreateEditor("Majors")
+        back()
+        waitFor("the refusal") { texts().contains("Watchlist was not created - watchlist name must be unique") }
+        assertEquals(listOf("Majors"), privateNames())
+    }
+
+    /** J45/J46: a new watchlist keeps what its own search adds, and the chosen active watchlist gets nothing. */
+    @Test
+    fun newWatchlistKeepsTheInstrumentsOfItsSearch() {
+        watchlistTab()
+        openAllWatchlists()
+        click(row(R.id.recyclerView, "Majors"))
+        waitFor("Majors chosen") { row(R.id.recyclerView, "Majors").findViewById<View>(R.id.activeMark)!!.visibility == View.VISIBLE }
+        openCreateEditor("Crypto watch")
+        click(views(root()).first { it.id == R.id.button && it.isShown })
+        waitFor("the search") { views(root()).any { it is SearchView && it.isShown } }
+        for (symbol in listOf("BTCUSD", "AAPL", "XAUUSD")) {
+            compose.runOnUiThread { (views(root()).first { it is SearchView } as SearchView).setQuery(symbol, false) }
+            waitFor("$symbol found") { runCatching { row(R.id.recyclerView, symbol) }.isSuccess }
+            click(row(R.id.recyclerView, symbol))
+            waitFor("$symbol in the new watchlist") { runCatching { row(R.id.recyclerView, symbol).findViewById<View>(R.id.alreadyInList)!!.isShown }.getOrDefault(false) }
+        }
+        back()
+        waitFor("the editor's rows") { runCatching { column(R.id.editWatchlistList, R.id.symbol) == listOf("BTCUSD", "AAPL", "XAUUSD") }.getOrDefault(false) }
+        back()
+        waitFor("the created watchlist in the selector") { privateNames() == listOf("Majors", "Crypto watch") }
+        back()
+        waitFor("Majors unchanged on the tab") { subtitle() == "Majors" && tabSymbols() == listOf("EURUSD", "GBPUSD", "USDJPY") }
+        openAllWatchlists()
+        click(row(R.id.recyclerView, "Crypto watch"))
+        back()
+        waitFor("the new watchlist on the tab") { subtitle() == "Crypto watch" && tabSymbols() == listOf("BTCUSD", "AAPL", "XAUUSD") }
+    }
+
+    /** J44: deleting the last watchlist leaves none in the selector and none on the tab. */
+    @Test
+    fun deletingTheLastWatchlistLeavesNone() {
+        watchlistTab()
+        openAllWatchlists()
+        click(row(R.id.recyclerView, "Majors").findViewById<View>(R.id.copyButton)!!)
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Delete")
+        waitFor("the delete question") { dialog("DELETE_CONFIRMATION")?.isShowing == true }
+        click(dialog("DELETE_CONFIRMATION")!!.getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor("no watchlist in the selector") { privateNames().isEmpty() }
+        back()
+        waitFor("no watchlist on the tab") { subtitle().isEmpty() && tabSymbols().isEmpty() }
+    }
+
+    /** J43: each row draws its instrument's mini chart (a line of the closes). */
+    @Test
+    fun rowsDrawTheirMiniCharts() {
+        watchlistTab()
+        waitFor("the mini charts") {
+            list(R.id.watchlistView).let { rv -> (0 until rv.childCount).all { drawn(rv.getChildAt(it).findViewById(R.id.watchlistItemChart)!!) } }
+        }
+    }
+
+    /** Whether the view draws any pixel. */
+    private fun drawn(view: View): Boolean {
+        if (view.width == 0 || view.height == 0) return false
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { view.draw(android.graphics.Canvas(bitmap)) }
+        return (0 until bitmap.width).any { x -> (0 until bitmap.height).any { y -> bitmap.getPixel(x, y) != 0 } }
+    }
+
+    private fun publicNames() = runCatching { column(R.id.publicWatchlists, R.id.watchlistName) }.getOrDefault(emptyList())
+
+    /** J44: the public watchlists (trader's) are listed, reordered (kept), made active and copied into a private one. */
+    @Test
+    fun publicWatchlistsAreReorderedSelectedAndCopied() {
+        signInToMain("trader", "trader123")
+        openTab(R.id.menuWatchlist)
+        openAllWatchlists()
+        waitFor("the public watchlists") { publicNames() == listOf("Top movers", "Forex majors") }
+        compose.runOnUiThread { (list(R.id.publicWatchlists).adapter as ItemMoveListener).onItemMove(1, 0) }
+        back()
+        openAllWatchlists()
+        waitFor("the public order kept") { publicNames() == listOf("Forex majors", "Top movers") }
+
+        click(row(R.id.publicWatchlists, "Forex majors").findViewById<View>(R.id.selectButton)!!)
+        waitFor("Forex majors on the tab") { subtitle() == "Forex majors" && tabSymbols() == listOf("EURUSD", "USDJPY") }
+
+        openAllWatchlists()
+        click(row(R.id.publicWatchlists, "Top movers").findViewById<View>(R.id.copyButton)!!)
+        waitFor("the copy") { privateNames() == listOf("Majors", "Top movers copy") }
+        waitFor("the copy message") { texts().contains("Watchlist Top movers copied as Top movers copy") }
     }
 }

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
 
 import app.core.AddInstrumentExchange
 import app.core.AddInstrumentModel
-import app.core.AddInstrumentModelImpl
+import app.core.EditedWatchlistInstrumentModel
 import app.core.EditWatchlistExchange
 import app.core.HasSearchObservables
 import app.core.HasWatchlistModel
@@ -31,7 +31,7 @@ class EditWatchlistFlowScope(
      */
     val addInstrumentExchange: AddInstrumentExchange by lazy {
         AddInstrumentExchangeImpl(
-            watchlistModel.instruments,
+            editWatchlistExchange.editedName.switchMap { watchlistModel.instruments(it) },
             searchInstrumentModel,
             addInstrumentModel
         )
@@ -52,7 +52,8 @@ class EditWatchlistFlowScope(
             watchlistActions
         )
     }
-    val addInstrumentModel: AddInstrumentModel by lazy { AddInstrumentModelImpl(watchlistModel) }
+    /** The search adds to the watchlist being edited (a created one, not the active one). */
+    val addInstrumentModel: AddInstrumentModel by lazy { EditedWatchlistInstrumentModel(watchlistModel, editWatchlistExchange.editedName) }
     val searchInstrumentModel: SearchInstrumentModel by lazy { SearchInstrumentModelImpl(searchSource) }
 
     data class InitialData(

@@ -14,6 +14,7 @@ import app.core.EditWatchlistExchange
 import app.core.EditWatchlistItem
 import app.core.RenameToolbarExchange
 import app.core.RenameToolbarExchangeImpl
+import app.core.Watchlist
 import app.core.WatchlistActions
 import app.core.WatchlistInstrumentCheckedEvent
 import app.core.WatchlistInstrumentMovedEvent
@@ -22,6 +23,7 @@ import app.core.WatchlistModel
 import app.core.WatchlistOpenAddInstrumentsEvent
 import app.core.WatchlistUpdateRequest
 import app.core.toWatchlistKey
+import io.reactivex.Single
 
 /**
  * Keeps a local, reorderable copy of the watchlist plus the set of symbols marked for removal.
@@ -64,8 +66,17 @@ class EditWatchlistExchangeImpl(
         EditMode.Default -> "Default"
     }
 
+    /** In Create mode the editor holds nothing until the server has created the watchlist. */
+    override val editedName: DataSubject<String> =
+        if (editMode is EditMode.Create) DataSubject.create() else DataSubject.createDefault(watchlistName)
+
+    // The watchlist created here, once the server has created it
+    private var created: Watchlist? = null
+
     private val watchlistContent: DataStream<List<InstrumentData>> =
-        watchlistModel.instruments(watchlistName).distinctUntilChanged()
+        editedName.switchMap { watchlistModel.instruments(it) }
+            .let { if (editMode is EditMode.Create) it.startWith(emptyList<String>()) else it }
+            .distinctUntilChanged()
             .map { symbols -> symbols.map { InstrumentData(it, it) } }
 
     /**
@@ -146,12 +157,18 @@ class EditWatchlistExchangeImpl(
         val newName = (toolbarExchange as RenameToolbarExchange).newName
         // A blank entered name falls back to the watchlist's existing name.
         val name = if (newName.isBlank()) watchlistName else newName
-        val request = WatchlistUpdateRequest(create.watchlist.toWatchlistKey(), symbols)
-        // The instruments are only saved after createWatchlist emits, and an update Failure
-        // becomes an error on the returned Completion.
-        return actions.createWatchlist(create.watchlist.toWatchlistKey(), name).toObservable()
-            .flatMapCompletable { _: ActionResult ->
-                actions.updateWatchlist(request).flatMapCompletable { result: ActionResult ->
+        // The watchlist is created once, at the first stop, and a refusal (a taken name) is an
+        // error on the returned Completion; later stops save the instruments to the created one.
+        val watchlist = created?.let { Single.just(it) }
+            ?: actions.createWatchlist(create.watchlist.toWatchlistKey(), name).map { result ->
+                when (result) {
+                    is ActionResult.Success -> result.watchlist.also { created = it; editedName.onNext(it.name) }
+                    is ActionResult.Failure -> throw result.error
+                }
+            }
+        return watchlist
+            .flatMapCompletable { createdWatchlist ->
+                actions.updateWatchlist(WatchlistUpdateRequest(createdWatchlist, symbols)).flatMapCompletable { result: ActionResult ->
                     when (result) {
                         is ActionResult.Success -> Completion.complete()
                         is ActionResult.Failure -> Completion.error(result.error)

@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar.Message.Type.FAILURE
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbarView
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.toolbar.RenameToolbarExchange
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.ListDividerDecoration
@@ -22,7 +26,9 @@ import app.core.DragAndDropHelper
 import app.core.EditWatchlistExchange
 import app.core.EventBus
 import app.core.NoChangeItemAnimator
+import app.core.StringRes
 import app.core.TitleViewState
+import app.core.UiSchedulers
 import app.core.WatchlistCreateOpened
 import app.core.WatchlistCreated
 import app.core.WatchlistEditScreen
@@ -87,7 +93,7 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
         // its own back action.
         if (exchange.mode !is EditMode.Rename && exchange.mode !is EditMode.Create) {
             inflater.inflate(R.menu.menu_edit_watchlist, menu)
-            menu.findItem(R.id.editAction).actionView?.setOnClickListener(::onActionClick)
+            menu.findItem(R.id.editAction).setOnMenuItemClickListener(::onActionClick)
         }
     }
 
@@ -122,8 +128,12 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
 
     override fun onStop() {
         super.onStop()
-        // Pending edits are applied each time the fragment stops.
-        exchange.applyChanges().onErrorComplete().subscribe()
+        // Pending edits are applied each time the fragment stops; a refusal (such as a taken name
+        // at create) is shown over the screen the user goes on to, as the selector shows its own.
+        val root = requireActivity().findViewById<View>(android.R.id.content)!!
+        exchange.applyChanges().observeOn(UiSchedulers.mainThread()).subscribe({}) { error ->
+            AllWatchlistSnackbarView(root).show(AllWatchlistSnackbar.Message(error.localizedMessage ?: root.context.getString(StringRes.generic_error), type = FAILURE))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,8 +186,9 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
         }
     }
 
-    private fun onActionClick(view: View) {
+    private fun onActionClick(item: MenuItem): Boolean {
         exchange.onNavigateBack()
+        return true
     }
 
     private fun onNavigationClick(view: View) {
