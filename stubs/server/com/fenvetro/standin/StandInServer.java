@@ -462,7 +462,7 @@ public class StandInServer {
         if (named(provider, "watchlist")) {
             WatchlistsResponseTO r = new WatchlistsResponseTO();
             for (Watchlist wl : user.watchlists.values()) r.watchlists.add(wl.toTO());
-            for (Watchlist wl : user.publicWatchlists.values()) r.watchlists.add(wl.toTO());
+            for (Watchlist wl : user.publicWatchlists.values()) r.publicWatchlists.add(wl.toTO());
             return r;
         }
         return new ErrorTO("error_unknown_feed", "Unknown feed " + provider);

@@ -183,7 +183,7 @@ class WatchlistJobsTest : AppStartTest() {
         openCreateEditor("Majors")
         back()
         waitFor("the refusal") { texts().contains("Watchlist was not created - watchlist name must be unique") }
-        assertEquals(listOf("Majors"), privateNames())
+        waitFor("no watchlist created") { privateNames() == listOf("Majors") }
     }
 
     /** J45/J46: a new watchlist keeps what its own search adds, and the chosen active watchlist gets nothing. */
