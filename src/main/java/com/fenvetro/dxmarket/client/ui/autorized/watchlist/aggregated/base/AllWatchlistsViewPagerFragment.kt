@@ -102,6 +102,7 @@ class AllWatchlistsViewPagerFragment(
         EventBus.get().post(WatchlistSelectorCopyClick(watchlist.name, Events.Watchlist.Selector.WatchlistType.PUBLIC))
         val root = requireView()
         publicFlow.copy(watchlist)
+            .onErrorReturn { ActionResult.Failure(it) }
             .observeOn(UiSchedulers.mainThread())
             .subscribe { result ->
                 val text = when (result) {
