@@ -78,6 +78,7 @@ public final class StringRes {
     public static final int history_screen_title = R.string.history_screen_title;
     public static final int invalidAddress = R.string.invalidAddress;
     public static final int invalidName = R.string.invalidName;
+    public static final int nameTaken = R.string.nameTaken;
     public static final int invalidUrl = R.string.invalidUrl;
     public static final int lastModifiedName = R.string.lastModifiedName;
     public static final int linkLabel = R.string.linkLabel;

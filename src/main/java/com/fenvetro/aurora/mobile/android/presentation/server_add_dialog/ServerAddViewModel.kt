@@ -7,6 +7,7 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
 import app.core.StringRes
 import app.core.gs3
@@ -48,6 +49,8 @@ class ServerAddViewModel(
                 // Checks run in order and the first failure throws, so only one error is shown and
                 // addEnv is never reached.
                 ensureValid(!gs3.u(it.name), StringRes.invalidName)
+                // a taken name would hide one of the two servers: the first one found is selected
+                ensureValid(inter.observeEnvs().first().none { env -> env.name == it.name.toString() }, StringRes.nameTaken)
                 // Balancer entries are checked as a web URL; others must match addressPattern,
                 // which requires a port.
                 if (it.isBalancer) {

@@ -185,19 +185,21 @@ class LoginJobsTest : AppStartTest() {
     fun addedServerIsSelectedAndConnected() {
         val backup = com.fenvetro.standin.StandInServer(0).start()
         try {
-            openDebugMenu()
-            clickText("Add server")
-            closeDebugSheet()
-            stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Backup")
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${backup.port}")
-            clickText("Save")
+            addServer("Backup", "127.0.0.1:${backup.port}")
             stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
             openDebugSheet()
             stepUntil { StandInState.hasSessions(backup) && screenText().contains("Backup (") && screenText().lines().contains("Connected") }
         } finally {
             backup.stop()
         }
+    }
+
+    /** J13: a server name that is taken is refused with a message, and the dialog stays. */
+    @Test
+    fun takenServerNameIsRefused() {
+        addServer("Stand-in", "127.0.0.1:1")
+        stepUntil { screenText().contains("A server with this name exists") }
+        org.junit.Assert.assertEquals(2, compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size)
     }
 
     /** J6: with the portal login switched on, the portal's redirect with a session token signs in. */
@@ -218,6 +220,18 @@ class LoginJobsTest : AppStartTest() {
         val redirect = page.getHeaderField("Location")
         compose.runOnUiThread { views<android.webkit.WebView>()[0].let { shadowOf(it).webViewClient.doUpdateVisitedHistory(it, redirect, false) } }
         stepUntil { screenText().contains("Set a passcode?") }
+    }
+
+    /** Adds a server in the debug menu's dialog. */
+    private fun addServer(name: String, address: String, balancer: Boolean = false) {
+        openDebugMenu()
+        clickText("Add server")
+        closeDebugSheet()
+        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(name)
+        if (balancer) compose.onAllNodes(androidx.compose.ui.test.isToggleable()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(address)
+        clickText("Save")
     }
 
     private fun openDebugMenu() {
