@@ -155,13 +155,16 @@ class LoginJobsTest : AppStartTest() {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Sign up").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
     }
 
+    /** A portal link as a browser hands it on: the system finds the activity for it. */
+    private fun portalLink(link: String) = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+
     /** J11: a portal link that starts the app opens its page in the login web view. */
     @Test
     fun portalLinkOpensItsPageInTheLoginWebView() {
         waitForText("Sign in")
         val link = StandInState.portalBase(server!!) + "/portal/mobile/reset-password?user=demo"
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link), compose.activity, RootActivity::class.java)
-        androidx.test.core.app.ActivityScenario.launch<RootActivity>(intent).use { scenario ->
+        androidx.test.core.app.ActivityScenario.launch<RootActivity>(portalLink(link)).use { scenario ->
             compose.waitUntil(30_000) {
                 var loaded: String? = null
                 scenario.onActivity { activity -> loaded = views<android.webkit.WebView>(activity).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
