@@ -18,6 +18,9 @@ class TransportLifecycleObserver(
 
     private var stopJob: Job? = null
 
+    /** The app's activities that are started: each adds this observer, and a second one starts before the first stops. */
+    private var started = 0
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
     }
@@ -40,11 +43,14 @@ class TransportLifecycleObserver(
         // running, while onAppResumed still runs on every start.
         stopJob?.cancel()
         stopJob = null
+        started++
 
         connectionStateContext.onAppResumed()
     }
 
     override fun onStop(owner: LifecycleOwner) {
+        // The transport stays while another activity of the app is started.
+        if (--started > 0) return
         logger.debug("onStop: transport will be stopped in $LIMIT ms")
         // The transport is stopped only if the app stays in background for the whole delay.
         stopJob = appScope.launch {

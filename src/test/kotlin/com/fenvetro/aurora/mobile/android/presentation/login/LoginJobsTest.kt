@@ -173,6 +173,30 @@ class LoginJobsTest : AppStartTest() {
         }
     }
 
+    /**
+     * J11 and J2: a portal link opens a second activity over the first, which Android stops after the second has
+     * started; the connection stays past the 5 s after which a stopped app ends it, and the portal sign-in completes.
+     */
+    @Test
+    fun portalSignInInASecondActivityKeepsTheConnection() {
+        waitForText("Sign in")
+        val link = StandInState.portalBase(server!!) + "/portal/mobile/sign-in"
+        androidx.test.core.app.ActivityScenario.launch<RootActivity>(portalLink(link)).use { scenario ->
+            compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            var web: android.webkit.WebView? = null
+            stepUntil {
+                scenario.onActivity { web = views<android.webkit.WebView>(it).firstOrNull() }
+                web?.let { shadowOf(it).lastLoadedUrl } == link
+            }
+            val past = System.currentTimeMillis() + 6_000
+            stepUntil { System.currentTimeMillis() > past }
+            org.junit.Assert.assertEquals(app.core.ClientState.Connected, client().state)
+            val redirect = portalSignIn()
+            compose.runOnUiThread { shadowOf(web!!).webViewClient.doUpdateVisitedHistory(web, redirect, false) }
+            stepUntil { screenText().contains("Set a passcode?") }
+        }
+    }
+
     /** J14 and J12: taps on the hidden corner unlock the debug menu, which shows the connection and the server. */
     @Test
     fun hiddenCornerOpensTheDebugMenu() {
@@ -215,12 +239,7 @@ class LoginJobsTest : AppStartTest() {
             runCatching { clickText("Sign in") }
             views<android.webkit.WebView>().isNotEmpty()
         }
-        val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
-        page.instanceFollowRedirects = false
-        page.requestMethod = "POST"
-        page.doOutput = true
-        page.outputStream.use { it.write("username=demo&password=demo123".toByteArray()) }
-        val redirect = page.getHeaderField("Location")
+        val redirect = portalSignIn()
         compose.runOnUiThread { views<android.webkit.WebView>()[0].let { shadowOf(it).webViewClient.doUpdateVisitedHistory(it, redirect, false) } }
         stepUntil { screenText().contains("Set a passcode?") }
     }
@@ -235,6 +254,16 @@ class LoginJobsTest : AppStartTest() {
         if (balancer) compose.onAllNodes(androidx.compose.ui.test.isToggleable()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(address)
         clickText("Save")
+    }
+
+    /** Signs in on the portal's page as its form does; the redirect with the session token. */
+    private fun portalSignIn(): String {
+        val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
+        page.instanceFollowRedirects = false
+        page.requestMethod = "POST"
+        page.doOutput = true
+        page.outputStream.use { it.write("username=demo&password=demo123".toByteArray()) }
+        return page.getHeaderField("Location")
     }
 
     private fun openDebugMenu() {
