@@ -21,6 +21,7 @@ import app.core.Requester
 import app.core.RetryPolicy
 import app.core.SessionRegistry
 import app.core.TransferObject
+import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
 import com.fenvetro.aurora.mobile.pipes.coroutines.Pipe
 import com.fenvetro.pipestone.api.protocol.data.Packet
 import com.fenvetro.pipestone.api.util.ErrorTO
@@ -30,6 +31,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.concurrent.thread
 
 /**
  * The client of the pipestone server: keeps one connection (through [SessionConnectionDaemon]),
@@ -53,6 +55,7 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
     @Volatile private var queue: RequestQueue? = null
     @Volatile private var session: Session? = null
     @Volatile private var restored = false
+    @Volatile private var lookup: Thread? = null
 
     private val registry = object : SessionRegistry() {
         override fun newSession(): ProtocolSession = Session()
@@ -73,6 +76,10 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
             if (clientState != ClientState.Stopped) return
             val spec = specs.nextConnectionSpec()
             if (spec == null) {
+                // A failed lookup (a balancer that does not answer) is tried again after the pause of a
+                // failed connection; meanwhile the client is connecting.
+                clientState = ClientState.Connecting
+                lookup = thread(isDaemon = true) { lookUpAgain(force) }
                 stateValue.set(PipeState.Failed(IOException("No server to connect to")))
                 return
             }
@@ -85,6 +92,20 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
             daemon = d
             requests.add(ConnectionRequest(spec.connector, Retry(spec.retryPolicy, d), registry))
             d.start()
+        }
+    }
+
+    private fun lookUpAgain(force: Boolean) {
+        val retry = try {
+            CachingConnectionSpecProvider.ConnectionRetryPolicy().waitBeforeRetry()
+        } catch (e: InterruptedException) {
+            false
+        }
+        synchronized(lock) {
+            if (lookup !== Thread.currentThread()) return
+            lookup = null
+            clientState = ClientState.Stopped
+            if (retry) start(force)
         }
     }
 
@@ -120,6 +141,8 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
     }
 
     private fun stop() {
+        lookup?.interrupt()
+        lookup = null
         daemon?.shutdown()
         queue?.close()
         daemon = null

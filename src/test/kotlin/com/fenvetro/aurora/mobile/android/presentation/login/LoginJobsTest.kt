@@ -229,6 +229,22 @@ class LoginJobsTest : AppStartTest() {
         org.junit.Assert.assertEquals(2, compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size)
     }
 
+    /** J2: a balancer that answers 503 is asked again after the 3 s that a failed connection waits, while the warning shows. */
+    @Test
+    fun failingBalancerIsAskedAgainAfterTheRetryPause() {
+        val asked = java.util.concurrent.CopyOnWriteArrayList<Long>()
+        val balancer = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        balancer.createContext("/") { asked += System.currentTimeMillis(); it.sendResponseHeaders(503, -1); it.close() }
+        balancer.start()
+        try {
+            addServer("Balanced", "http://127.0.0.1:${balancer.address.port}/balancer", balancer = true)
+            stepUntil { asked.size >= 3 && screenText().contains("No connection") }
+            org.junit.Assert.assertTrue("asked at $asked", asked[2] - asked[0] >= 5_900)
+        } finally {
+            balancer.stop(0)
+        }
+    }
+
     /** J6: with the portal login switched on, the portal's redirect with a session token signs in. */
     @Test
     fun webLoginSignsInWithThePortalsToken() {
