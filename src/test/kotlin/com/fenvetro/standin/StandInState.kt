@@ -33,6 +33,9 @@ object StandInState {
 
     fun accountCodes(server: StandInServer, user: String) = server.users[user]!!.accounts.map { it.code() }
 
+    /** Closes all the user's accounts, as a server does; the accounts feed then sends an empty list. */
+    fun emptyAccounts(server: StandInServer, user: String) = synchronized(server) { server.users[user]!!.accounts.clear() }
+
     fun newsTitles(server: StandInServer) = synchronized(server) { server.portal.news.map { it.title } }
 
     fun newsLink(server: StandInServer, title: String) = synchronized(server) { server.portal.news.first { it.title == title }.link }

@@ -7,6 +7,7 @@ import com.fenvetro.aurora.mobile.model.accounts.Account
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
 internal class GetCurrentAccountUseCaseImpl(
@@ -17,12 +18,12 @@ internal class GetCurrentAccountUseCaseImpl(
 
     override fun invoke(): Flow<Account> {
         // Emits only after both sources have emitted. An unknown current id falls back to the
-        // first account, and an empty account list makes first() throw.
+        // first account, and an empty account list (which logs out) emits nothing.
         return combine(
             flow = currentAccountRepo.currentAccountId,
             flow2 = accountsRepo.accounts,
         ) { currentAccountId, accounts ->
-            accounts.firstOrNull { it.id == currentAccountId } ?: accounts.first()
-        }.flowOn(io)
+            accounts.firstOrNull { it.id == currentAccountId } ?: accounts.firstOrNull()
+        }.filterNotNull().flowOn(io)
     }
 }

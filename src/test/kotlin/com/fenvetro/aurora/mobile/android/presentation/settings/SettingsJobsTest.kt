@@ -102,6 +102,22 @@ class SettingsJobsTest : AppStartTest() {
         compose.waitUntil(10_000) { compose.activity.findViewById<android.view.View>(R.id.bottomNavigationView) == null }
     }
 
+    /** J39: when the server empties the user's accounts, the app logs out to the login screen without a crash. */
+    @Test
+    fun emptiedAccountsLogOutWithoutACrash() {
+        val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == android.os.Looper.getMainLooper().thread) crashes += e }
+        try {
+            signInToMain()
+            StandInState.emptyAccounts(server!!, "demo")
+            stepUntil { compose.activity.findViewById<android.view.View>(R.id.bottomNavigationView) == null && screenText().contains("Sign in") }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** J37 then J36: a passcode made from the settings turns the switch on; it is then changed with the current one. */
     @Test
     fun passcodeIsCreatedThenChanged() {
