@@ -133,10 +133,12 @@ class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
 
     override fun disconnect(force: Boolean) {
         synchronized(lock) {
+            val running = clientState != ClientState.Stopped
             stop()
-            // a forced disconnect (logout) ends the server session instead of keeping it for a restore
+            // a forced disconnect (logout) ends the server session instead of keeping it for a restore;
+            // a running client's session is reported lost, so that the app connects anew for the next sign-in
             if (force) registry.sessionId = null
-            stateValue.set(PipeState.Closed)
+            stateValue.set(if (force && running) PipeState.Lost else PipeState.Closed)
         }
     }
 

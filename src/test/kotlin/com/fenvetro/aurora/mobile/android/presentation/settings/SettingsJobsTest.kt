@@ -93,13 +93,15 @@ class SettingsJobsTest : AppStartTest() {
         }
     }
 
-    /** J39: logging out from the settings goes back to the login screen. */
+    /** J39: logging out from the settings goes back to the login screen, where the next user signs in. */
     @Test
     fun logoutReturnsToTheLoginScreen() {
         openSettings()
         clickText("Log out")
         waitForText("Sign in")
         compose.waitUntil(10_000) { compose.activity.findViewById<android.view.View>(R.id.bottomNavigationView) == null }
+        signInWithPassword("cash", "cash123")
+        waitForText("Set a passcode?")
     }
 
     /** J39: when the server empties the user's accounts, the app logs out to the login screen without a crash. */
