@@ -267,7 +267,7 @@ class LoginJobsTest : AppStartTest() {
         closeDebugSheet()
         stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(name)
-        if (balancer) compose.onAllNodes(androidx.compose.ui.test.isToggleable()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        if (balancer) compose.onAllNodes(androidx.compose.ui.test.isToggleable() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasText("Balancer URL")))[0].performClick()
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(address)
         clickText("Save")
     }
