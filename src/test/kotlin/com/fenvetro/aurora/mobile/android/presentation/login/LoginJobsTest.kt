@@ -155,18 +155,45 @@ class LoginJobsTest : AppStartTest() {
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Sign up").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
     }
 
+    /** A portal link as a browser hands it on: the system finds the activity for it. */
+    private fun portalLink(link: String) = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+
     /** J11: a portal link that starts the app opens its page in the login web view. */
     @Test
     fun portalLinkOpensItsPageInTheLoginWebView() {
         waitForText("Sign in")
         val link = StandInState.portalBase(server!!) + "/portal/mobile/reset-password?user=demo"
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link), compose.activity, RootActivity::class.java)
-        androidx.test.core.app.ActivityScenario.launch<RootActivity>(intent).use { scenario ->
+        androidx.test.core.app.ActivityScenario.launch<RootActivity>(portalLink(link)).use { scenario ->
             compose.waitUntil(30_000) {
                 var loaded: String? = null
                 scenario.onActivity { activity -> loaded = views<android.webkit.WebView>(activity).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
                 loaded == link
             }
+        }
+    }
+
+    /**
+     * J11 and J2: a portal link opens a second activity over the first, which Android stops after the second has
+     * started; the connection stays past the 5 s after which a stopped app ends it, and the portal sign-in completes.
+     */
+    @Test
+    fun portalSignInInASecondActivityKeepsTheConnection() {
+        waitForText("Sign in")
+        val link = StandInState.portalBase(server!!) + "/portal/mobile/sign-in"
+        androidx.test.core.app.ActivityScenario.launch<RootActivity>(portalLink(link)).use { scenario ->
+            compose.activityRule.scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
+            var web: android.webkit.WebView? = null
+            stepUntil {
+                scenario.onActivity { web = views<android.webkit.WebView>(it).firstOrNull() }
+                web?.let { shadowOf(it).lastLoadedUrl } == link
+            }
+            val past = System.currentTimeMillis() + 6_000
+            stepUntil { System.currentTimeMillis() > past }
+            org.junit.Assert.assertEquals(app.core.ClientState.Connected, client().state)
+            val redirect = portalSignIn()
+            compose.runOnUiThread { shadowOf(web!!).webViewClient.doUpdateVisitedHistory(web, redirect, false) }
+            stepUntil { screenText().contains("Set a passcode?") }
         }
     }
 
@@ -185,18 +212,36 @@ class LoginJobsTest : AppStartTest() {
     fun addedServerIsSelectedAndConnected() {
         val backup = com.fenvetro.standin.StandInServer(0).start()
         try {
-            openDebugMenu()
-            clickText("Add server")
-            closeDebugSheet()
-            stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Backup")
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("127.0.0.1:${backup.port}")
-            clickText("Save")
+            addServer("Backup", "127.0.0.1:${backup.port}")
             stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
             openDebugSheet()
             stepUntil { StandInState.hasSessions(backup) && screenText().contains("Backup (") && screenText().lines().contains("Connected") }
         } finally {
             backup.stop()
+        }
+    }
+
+    /** J13: a server name that is taken is refused with a message, and the dialog stays. */
+    @Test
+    fun takenServerNameIsRefused() {
+        addServer("Stand-in", "127.0.0.1:1")
+        stepUntil { screenText().contains("A server with this name exists") }
+        org.junit.Assert.assertEquals(2, compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size)
+    }
+
+    /** J2: a balancer that answers 503 is asked again after the 3 s that a failed connection waits, while the warning shows. */
+    @Test
+    fun failingBalancerIsAskedAgainAfterTheRetryPause() {
+        val asked = java.util.concurrent.CopyOnWriteArrayList<Long>()
+        val balancer = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        balancer.createContext("/") { asked += System.currentTimeMillis(); it.sendResponseHeaders(503, -1); it.close() }
+        balancer.start()
+        try {
+            addServer("Balanced", "http://127.0.0.1:${balancer.address.port}/balancer", balancer = true)
+            stepUntil { asked.size >= 3 && screenText().contains("No connection") }
+            org.junit.Assert.assertTrue("asked at $asked", asked[2] - asked[0] >= 5_900)
+        } finally {
+            balancer.stop(0)
         }
     }
 
@@ -210,14 +255,31 @@ class LoginJobsTest : AppStartTest() {
             runCatching { clickText("Sign in") }
             views<android.webkit.WebView>().isNotEmpty()
         }
+        val redirect = portalSignIn()
+        compose.runOnUiThread { views<android.webkit.WebView>()[0].let { shadowOf(it).webViewClient.doUpdateVisitedHistory(it, redirect, false) } }
+        stepUntil { screenText().contains("Set a passcode?") }
+    }
+
+    /** Adds a server in the debug menu's dialog. */
+    private fun addServer(name: String, address: String, balancer: Boolean = false) {
+        openDebugMenu()
+        clickText("Add server")
+        closeDebugSheet()
+        stepUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(name)
+        if (balancer) compose.onAllNodes(androidx.compose.ui.test.isToggleable() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasText("Balancer URL")))[0].performClick()
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(address)
+        clickText("Save")
+    }
+
+    /** Signs in on the portal's page as its form does; the redirect with the session token. */
+    private fun portalSignIn(): String {
         val page = java.net.URL(StandInState.portalBase(server!!) + "/portal/mobile/sign-in").openConnection() as java.net.HttpURLConnection
         page.instanceFollowRedirects = false
         page.requestMethod = "POST"
         page.doOutput = true
         page.outputStream.use { it.write("username=demo&password=demo123".toByteArray()) }
-        val redirect = page.getHeaderField("Location")
-        compose.runOnUiThread { views<android.webkit.WebView>()[0].let { shadowOf(it).webViewClient.doUpdateVisitedHistory(it, redirect, false) } }
-        stepUntil { screenText().contains("Set a passcode?") }
+        return page.getHeaderField("Location")
     }
 
     private fun openDebugMenu() {
