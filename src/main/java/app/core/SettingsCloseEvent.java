@@ -4,13 +4,8 @@ package app.core;
  * Is used when the Settings page is closed.
  */
 public final class SettingsCloseEvent extends AnalyticsEvent {
-    /**
-     * One shared instance; the event parameters never vary.
-     */
-    public static final SettingsCloseEvent INSTANCE = new SettingsCloseEvent();
-
-    public SettingsCloseEvent() {
+    public SettingsCloseEvent(String source) {
         super("settings_close",
-                EventParams.pair("source", "soft_button"));
+                EventParams.pair("source", source));
     }
 }

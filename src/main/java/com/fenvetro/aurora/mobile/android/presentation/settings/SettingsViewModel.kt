@@ -113,7 +113,7 @@ class SettingsViewModel internal constructor(
     internal suspend fun reduce(input: Input) {
         when (input) {
             is Input.BackPressed -> {
-                analytics.trackEvent(SettingsCloseEvent.INSTANCE)
+                analytics.trackEvent(SettingsCloseEvent(input.source.name.lowercase()))
                 send(Navigation.None)
             }
             Input.UsePasscode -> onData { data ->

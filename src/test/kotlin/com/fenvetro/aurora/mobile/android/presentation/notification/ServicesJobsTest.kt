@@ -119,9 +119,12 @@ class ServicesJobsTest : AppStartTest() {
         })
     }
 
-    /** J42: the main shell asks for the permission to post notifications. */
+    /** J42: the main shell asks for the permission to post notifications, which the manifest declares with the biometric one. */
     @Test
     fun mainShellAsksForTheNotificationPermission() {
+        val app = compose.activity
+        val declared = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue(declared.toString(), declared.containsAll(listOf("android.permission.POST_NOTIFICATIONS", "android.permission.USE_BIOMETRIC")))
         signInToMain()
         compose.waitUntil(20_000) {
             generateSequence { shadowOf(compose.activity).nextStartedActivity }
@@ -137,6 +140,19 @@ class ServicesJobsTest : AppStartTest() {
         waitForLog("AnalyticsEvents", userHash)
         assertTrue(logs("AnalyticsEvents").toString(), logs("AnalyticsEvents").contains("Tracking event='login_form_screen', with no params"))
         assertTrue(FirebaseStandIns.analytics.toString(), FirebaseStandIns.analytics.containsAll(listOf("user: $userHash", "login_form_screen")))
+    }
+
+    /** J59: Settings closed with the back button logs its close with the hard button as the source. */
+    @Test
+    fun settingsClosedWithBackLogsTheHardButton() {
+        signInToMain()
+        openTab(R.id.menuMore)
+        waitForText("Trade history")
+        clickText("Settings")
+        waitForText("Use passcode")
+        pressBack()
+        waitForLog("AnalyticsEvents", "Tracking event='settings_close'")
+        assertTrue(logs("AnalyticsEvents").toString(), logs("AnalyticsEvents").contains("Tracking event='settings_close', with params={source=\"hard_button\"}"))
     }
 
     /** J60: the signed-in user's id and the connection state are keys of the crash reports, and the app's log lines reach the log and Crashlytics. */
