@@ -142,6 +142,7 @@ object Routes {
 
             object Settings : Route("main/menu/settings") {
                 fun themeSwitcher() = Route("main/menu/settings/theme")
+                fun licenses() = Route("main/menu/settings/licenses")
 
                 object Passcode {
                     fun change() = Route("main/menu/settings/passcode/change")

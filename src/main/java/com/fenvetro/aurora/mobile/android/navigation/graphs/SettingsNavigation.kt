@@ -22,6 +22,7 @@ import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeC
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel
 import com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionContent
 import com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel
+import com.fenvetro.aurora.mobile.android.presentation.settings.LicensesContent
 import com.fenvetro.aurora.mobile.android.presentation.settings.SettingsContent
 import com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel
 import com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherContent
@@ -47,6 +48,7 @@ fun NavGraphBuilder.settingsNavigation(
                     SettingsViewModel.Navigation.PasscodeChange -> Routes.Main.Menu.Settings.Passcode.change()
                     SettingsViewModel.Navigation.PasscodeCreate -> Routes.Main.Menu.Settings.Passcode.create()
                     SettingsViewModel.Navigation.ThemeSwitcher -> Routes.Main.Menu.Settings.themeSwitcher()
+                    SettingsViewModel.Navigation.Licenses -> Routes.Main.Menu.Settings.licenses()
                     is SettingsViewModel.Navigation.ProfileDeletion -> Routes.Main.Menu.Settings.Deletion.confirm()
                     SettingsViewModel.Navigation.None -> null
                 }
@@ -69,6 +71,10 @@ fun NavGraphBuilder.settingsNavigation(
                 onAction = viewModel.actions,
             )
         }
+    }
+
+    composable(Routes.Main.Menu.Settings.licenses()) {
+        LicensesContent(onClose = { navController.navigateUp() })
     }
 
     composable(Routes.Main.Menu.Settings.Passcode.change()) {

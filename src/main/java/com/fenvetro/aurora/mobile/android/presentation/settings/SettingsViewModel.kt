@@ -68,6 +68,7 @@ class SettingsViewModel internal constructor(
         object PasscodeChange : Navigation
         object PasscodeCreate : Navigation
         object ThemeSwitcher : Navigation
+        object Licenses : Navigation
         data class ProfileDeletion(val isEnabled: Boolean) : Navigation
         object None : Navigation
     }
@@ -103,7 +104,7 @@ class SettingsViewModel internal constructor(
                     isOneClickTradingEnabled = oneClick,
                     isOneClickTradingLoading = false,
                     theme = theme,
-                    showLicenses = false,
+                    showLicenses = true,
                     isProfileDeletionEnabled = deletionEnabled,
                 )
             }.collect(DataCollector(this@SettingsViewModel))
@@ -147,7 +148,7 @@ class SettingsViewModel internal constructor(
             }
             Input.ChangeTheme -> send(Navigation.ThemeSwitcher)
             Input.Logout -> logoutInteractor.logout()
-            Input.ShowLicenses -> Unit
+            Input.ShowLicenses -> send(Navigation.Licenses)
             Input.DeleteProfile -> onData { send(Navigation.ProfileDeletion(it.isProfileDeletionEnabled)) }
         }
     }
