@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -154,14 +155,7 @@ class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
         if (currentSelectedItemId.element == item.itemId) {
             return false
         }
-        val destination = when (item.itemId) {
-            ViewIds.menuHome -> Routes.Main.Home.route()
-            ViewIds.menuWatchlist -> Routes.Main.watchlistRoute().route()
-            ViewIds.menuPortfolio -> Routes.Main.portfolioRoute().route()
-            ViewIds.menuSearch -> Routes.Main.searchRoute().route()
-            ViewIds.menuMore -> Routes.Main.Menu.route()
-            else -> null
-        }
+        val destination = destinationOf(item.itemId)
         // Unknown ids are rejected, so currentSelectedItemId keeps the previous tab.
         if (destination == null) return false
         navController?.navigate(destination)
@@ -173,6 +167,15 @@ class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
         if (analyticsItem == null || analyticsLastItem == null) return true
         analytics.trackEvent(BottomNavChangedEvent(analyticsItem, analyticsLastItem))
         return true
+    }
+
+    private fun destinationOf(itemId: Int) = when (itemId) {
+        ViewIds.menuHome -> Routes.Main.Home.route()
+        ViewIds.menuWatchlist -> Routes.Main.watchlistRoute().route()
+        ViewIds.menuPortfolio -> Routes.Main.portfolioRoute().route()
+        ViewIds.menuSearch -> Routes.Main.searchRoute().route()
+        ViewIds.menuMore -> Routes.Main.Menu.route()
+        else -> null
     }
 
     private fun observeThemeChange() {
@@ -271,10 +274,13 @@ class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
         childFragmentManager.addOnBackStackChangedListener(this)
 
         val bottomNavigationView = binding.bottomNavigationView
+        // The inner navigation starts anew: the restored tab is navigated to once it is set up.
+        var restoredDestination: String? = null
         if (savedInstanceState != null) {
             savedInstanceState.getInt("selected_menu", -1).let { selectedMenu ->
                 if (selectedMenu != -1) {
                     bottomNavigationView.selectedItemId = selectedMenu
+                    restoredDestination = destinationOf(selectedMenu)
                 }
             }
         }
@@ -332,6 +338,12 @@ class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
             ) {
                 NavHost(navController = controller, startDestination = startDestination) {
                     AppNavGraphKt.registerAppDestinations(this)
+                }
+            }
+            // Once the start destination is known, so that no later graph replaces the restored tab.
+            if (isHomeScreenEnabled != null) {
+                LaunchedEffect(controller) {
+                    restoredDestination?.takeIf { it != startDestination }?.let { controller.navigate(it) }
                 }
             }
         }
