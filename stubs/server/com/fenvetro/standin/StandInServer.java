@@ -325,7 +325,10 @@ public class StandInServer {
         if (request instanceof AccountStatementReportRequestTO) return portal.statement(user, (AccountStatementReportRequestTO) request);
         if (request instanceof DeleteUserRequestTO || request == null && named(provider, "delete")) {
             DeleteUserResponseTO r = portal.deleteUser(session);
-            if (r.error == ErrorTO.EMPTY) session.user = null;
+            if (r.error == ErrorTO.EMPTY) {
+                session.user = null;
+                session.ended = true;
+            }
             return r;
         }
         if (request instanceof UpdateUserSettingsRequestTO) {
@@ -620,6 +623,8 @@ public class StandInServer {
         volatile User user;
         volatile int selected;
         volatile String displayCurrency = "USD";
+        /** Set when the session's user is deleted: the session ends once its answers are sent. */
+        volatile boolean ended;
         final Map<String, Object[]> feeds = new ConcurrentHashMap<>(); // id -> {provider, request}
         final Map<String, Object> sent = new HashMap<>();
         final Map<String, Integer> eventsSent = new HashMap<>(); // event feed id -> events of the user sent
@@ -674,6 +679,11 @@ public class StandInServer {
                 out.writeTo(new ArrayWriter(body, version));
                 TransportChannel.writeChunk(s.getOutputStream(), body.toByteArray());
                 Packet incoming = Packet.readFrom(new ArrayReader(TransportChannel.readChunk(in), version));
+                // The client has read the last answers: the connection closes and no reconnect restores the session.
+                if (ended) {
+                    server.sessions.remove(id);
+                    return;
+                }
                 handle(incoming);
                 if (replies.isEmpty()) {
                     try {

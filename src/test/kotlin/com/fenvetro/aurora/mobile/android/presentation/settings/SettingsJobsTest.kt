@@ -70,7 +70,7 @@ class SettingsJobsTest : AppStartTest() {
         stepUntil { switchOn("settings_security_use_fingerprint") }
     }
 
-    /** J35: the theme chosen in the switcher is stored and shown by the settings. */
+    /** J35: the theme chosen in the switcher is stored and shown by the settings; the More tab, made anew in it, shows its own content. */
     @Test
     fun chosenThemeIsShownBySettings() {
         openSettings()
@@ -78,12 +78,11 @@ class SettingsJobsTest : AppStartTest() {
         waitForText("Dark")
         try {
             clickText("Dark")
-            // The stored theme reaches the activity, which is made anew in it, before the tabs are used.
+            // The stored theme reaches the activity, which is made anew in it.
             stepUntil { androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES }
             compose.waitForIdle()
-            openTab(R.id.menuHome)
-            openTab(R.id.menuMore)
             waitForText("Trade history")
+            assertEquals(R.id.menuMore, compose.activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId)
             clickText("Settings")
             waitForText("Use passcode")
             waitForText("Dark")
@@ -91,6 +90,14 @@ class SettingsJobsTest : AppStartTest() {
             // The night mode is global to the JVM: the next tests start from the system's.
             androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
+    }
+
+    /** J34: the Licences row opens the licences of the libraries that the app ships. */
+    @Test
+    fun licencesAreShown() {
+        openSettings()
+        clickText("Licences")
+        waitForText("Apache License")
     }
 
     /** J39: logging out from the settings goes back to the login screen. */
@@ -128,7 +135,7 @@ class SettingsJobsTest : AppStartTest() {
         assertEquals(true, switchOn("settings_security_use_passcode"))
     }
 
-    /** J38: the profile is deleted from the settings once confirmed; the server no longer knows the user. */
+    /** J38: the profile is deleted from the settings once confirmed; the server no longer knows the user and ends its session, which signs the app out. */
     @Test
     fun profileIsDeletedFromTheSettings() {
         openSettings()
@@ -137,7 +144,8 @@ class SettingsJobsTest : AppStartTest() {
         compose.onAllNodesWithContentDescription("ok_button")[0].performClick()
         stepUntil { !StandInState.hasUser(server!!, "demo") || screenText().contains("not deleted") }
         assertEquals(screenText(), false, StandInState.hasUser(server!!, "demo"))
-        stepUntil { screenText().contains("Trade history") }
+        waitForText("Sign in")
+        compose.waitUntil(30_000) { compose.activity.findViewById<android.view.View>(R.id.bottomNavigationView) == null }
     }
 
     /** J38: the server refuses to delete a profile with an open position; the error dialog says so and the user stays. */
