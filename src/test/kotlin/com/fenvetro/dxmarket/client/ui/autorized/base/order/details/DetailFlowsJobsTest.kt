@@ -116,6 +116,9 @@ class DetailFlowsJobsTest : AppStartTest() {
         val shown = texts(view)
         assertTrue(shown.toString(), shown.any { it.contains("LIMIT") })
         assertTrue(shown.toString(), shown.any { it.contains(Decimal.format(order.price)) })
+        // J58: each button reads as what it does (issue 27).
+        assertEquals("Cancel order", view.findViewById<Button>(app.core.R.id.executeButton)!!.text.toString())
+        assertEquals("Modify", view.findViewById<Button>(app.core.R.id.tradeButton)!!.text.toString())
 
         // Modify opens the editor on the order; back returns to its details.
         click(view.findViewById<Button>(app.core.R.id.tradeButton)!!)
