@@ -8,6 +8,7 @@ import app.core.EditorParamsHolder
 import app.core.ErrorMessageResolver
 import app.core.EventStream
 import app.core.Feed
+import app.core.FeedRequest
 import app.core.HasClient
 import app.core.HasContext
 import app.core.HasPositionsObservables
@@ -51,6 +52,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+import com.fenvetro.mobile.dxplatform.api.quote.MiniChartProvider
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
 import com.fenvetro.pipestone.api.util.StringListTO
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -123,7 +125,9 @@ internal class PositionDetailsFlowScope(
     }
 
     private val miniChart: Feed<Any> by lazy {
-        feeds().getFeed(ChartFeedKeys.MINI_CHART)
+        // A feed of its own, so that the session's shared mini chart feed (the watchlist's, other
+        // instruments first) neither shows here nor loses its request.
+        feeds().getFeed(FeedRequest(MiniChartProvider.INSTANCE, "mini_chart_position_$instrumentSymbol"))
     }
 
     /**
@@ -222,7 +226,7 @@ internal class PositionDetailsFlowScope(
     val positionDetailsExchange: PositionDetailsExchange by lazy {
         val miniChartObservable = miniChart
             .asDataObservable()
-            .map { it.toChartDataList().firstOrNull() ?: ChartData.empty() }
+            .map { it.toChartDataList().firstOrNull { chart -> chart.quoteTO.instrument.symbol == instrumentSymbol } ?: ChartData.empty() }
 
         PositionDetailsExchangeImpl(
             ::openModify,
