@@ -99,6 +99,8 @@ class CloseOrderData(
     /** Takes [text] as the size when it is a number the editor accepts. */
     fun trySetSize(text: String): Boolean {
         if (!sizePattern.matches(text)) return false
+        // The server's verdict was on the size before; the new one is asked of it anew.
+        if (text != size) error = ErrorTO.EMPTY
         size = text
         return true
     }
@@ -244,8 +246,9 @@ abstract class BaseOrderEditorModel(
 
     override fun isOwnOrder(order: OrderData): Boolean = order === params().model.orderData
 
+    /** Asks the server about a size once: the answers to it (each feeding the size back here) ask nothing again. */
     override fun updateSize(size: String) {
-        if (changePositionSize(size)) sendForValidation()
+        if (size != params().model.orderData.size && changePositionSize(size)) sendForValidation()
     }
 
     override fun sizeLabel(): CharSequence = lotSizeString

@@ -113,6 +113,17 @@ class PositionCloseJobsTest : AppStartTest() {
         assertEquals(2000.0, Decimal.toDouble(positions(trading) { it.isNotEmpty() }.single().quantity), 0.0)
     }
 
+    /** A valid size typed after a refused one closes on its first confirm. */
+    @Test
+    fun aValidSizeAfterARefusedOneClosesOnTheFirstConfirm() {
+        val (trading, screen) = closeScreenOfALong(9000.0)
+        enterSizeAndConfirm(screen, "15000")
+        waitForViewText(screen, "Quantity must be between 1000 and 9000")
+        enterSizeAndConfirm(screen, "3000")
+        val left = positions(trading) { p -> p.size == 1 && Decimal.toDouble(p[0].quantity) != 9000.0 }
+        assertEquals(6000.0, Decimal.toDouble(left.single().quantity), 0.0)
+    }
+
     private fun waitForViewText(screen: Fragment, text: String) {
         // (the message's numbers come isolated for bidirectional text)
         fun texts(v: View): List<String> = listOfNotNull((v as? android.widget.TextView)?.text?.toString()?.filterNot { it == '\u2066' || it == '\u2069' }) +
