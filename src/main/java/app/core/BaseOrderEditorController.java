@@ -84,9 +84,12 @@ public abstract class BaseOrderEditorController extends ViewController
         }
     }
 
-    /** The holders see the event first; a dialog the screen is asked to show is remembered. */
+    /**
+     * The holders see the event first; an editor dialog the screen is asked to show is remembered
+     * (not the expiration's date and time pickers, which stay while the server's answers come).
+     */
     public boolean dispatchEvent(AbstractUIEvent event) {
-        if (event instanceof ShowDialogFragmentEvent) {
+        if (event instanceof ShowDialogFragmentEvent && ((ShowDialogFragmentEvent) event).getFragment() instanceof EditorDialogFragment) {
             lastDialog = ((ShowDialogFragmentEvent) event).getFragment();
         }
         for (BaseViewHolder<?> holder : holders) {

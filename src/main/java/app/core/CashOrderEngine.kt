@@ -91,7 +91,14 @@ class CashOrderFeed(val feed: Feed<*>) {
 }
 
 /** The order's expiration and the account it is entered on; sent with the order as its settings. */
-class MarketOrderType(private val order: CashOrderContext) {
+class MarketOrderType(
+    private val reload: () -> Unit,
+    private val entryType: () -> OrderEntryTypeEnum,
+    private val settings: () -> OrderEditorContextTO,
+) {
+    /** A cash order's; the order editor's OrderContext makes its own from its members. */
+    constructor(order: CashOrderContext) : this(order::reload, { order.orderState().getOrderType().type }, order::editorContext)
+
     private var expiration: OrderExpirationEnum = OrderExpirationEnum.GTC
     private var tillDate = -1L
     internal var accountKey: AccountKeyTO = AccountKeyTO.EMPTY
@@ -100,15 +107,20 @@ class MarketOrderType(private val order: CashOrderContext) {
 
     fun setExpiration(expiration: OrderExpirationEnum) {
         this.expiration = expiration
-        order.reload()
+        reload()
     }
 
     fun getTillDate(): Long = tillDate
 
     fun setTillDate(tillDate: Long) {
         this.tillDate = tillDate
-        order.reload()
+        reload()
     }
+
+    /** The GTD time as the order editor's expiration editor reads it: 0 while none is set. */
+    fun getExpirationTime(): Long = tillDate.coerceAtLeast(0)
+
+    fun setExpirationTime(time: Long) = setTillDate(time)
 
     fun getAccountKey(): AccountKeyTO = accountKey
 
@@ -118,10 +130,10 @@ class MarketOrderType(private val order: CashOrderContext) {
 
     /** Market orders fill at once; the others work until cancelled, a day, or a date. */
     fun getAvailableExpirations(): Array<Any> =
-        if (order.orderState().getOrderType().type == OrderEntryTypeEnum.MARKET) arrayOf(OrderExpirationEnum.IOC)
+        if (entryType() == OrderEntryTypeEnum.MARKET) arrayOf(OrderExpirationEnum.IOC)
         else arrayOf(OrderExpirationEnum.GTC, OrderExpirationEnum.DAY, OrderExpirationEnum.GTD)
 
-    fun getSettings(): OrderEditorContextTO = order.editorContext()
+    fun getSettings(): OrderEditorContextTO = settings()
 }
 
 /**

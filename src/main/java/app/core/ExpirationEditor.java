@@ -15,12 +15,13 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.pipestone.api.util.AbstractListTO;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Calendar;
+
+import kotlin.Unit;
 
 /**
  * Widget that allows to choose order expiration: GTC, Sessions, GTD, etc.
@@ -188,14 +189,15 @@ public class ExpirationEditor extends OrderEditorBase implements TimePickerDialo
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
         seconds = calendar.get(Calendar.SECOND);
-        final TimePickerDialog fragment = TimePickerDialog.R0(this, new DateLocale(getContext()), hour, minute, seconds, false);
+        final TimePickerDialog fragment = TimePickerDialog.newInstance(this, hour, minute, seconds, false);
+        fragment.setLocale(new DateLocale(getContext()).getLocale());
         now = getCurrentCalendar();
-        // The current time is passed to X0 only when the expiration falls on today.
+        // The current time is the minimum only when the expiration falls on today.
         if (isSameDay(now, calendar))
-            fragment.X0(now.get(Calendar.HOUR_OF_DAY + 0), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
-        fragment.B0(true);
-        fragment.f1(false);
-        fragment.a1(this::onTimeDialogDismissed);
+            fragment.setMinTime(now.get(Calendar.HOUR_OF_DAY + 0), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
+        fragment.enableSeconds(true);
+        fragment.setThemeDark(false);
+        fragment.setOnCancelListener(this::onTimeDialogDismissed);
         this.getListener().onEvent(new ShowDialogFragmentEvent(this, fragment));
     }
 
@@ -221,7 +223,7 @@ public class ExpirationEditor extends OrderEditorBase implements TimePickerDialo
      * zeroed, so the second argument is ignored. For example, 14:30 gives 14:30:00.000.
      */
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         long timestamp = getOrderState().getExpirationTime();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);

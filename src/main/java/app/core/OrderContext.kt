@@ -6,6 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
@@ -33,6 +34,11 @@ class OrderContext {
     private val entryProvider: OrderEntryProvider = OrderEntryFactory()
     private val notifier = OrderNotifier()
     private val displaySettings = DisplaySettings(false)
+
+    /** The order's expiration (GTC until chosen) and its GTD time; a change asks the server again. */
+    private val order = MarketOrderType(this::reload, { orderType.type }, { editor.context })
+
+    fun getOrder(): MarketOrderType = order
 
     /** Tells the form's holders what changed in the entries. */
     fun getNotifier(): OrderNotifier = notifier
@@ -118,7 +124,7 @@ class OrderContext {
         // With a stop loss or take profit on, the entry sends the order with them.
         val entry = currentEntry as? ProtectedOrderEntry
         if (entry != null && (entry.isStopAttachEnabled || entry.isLimitAttachEnabled)) {
-            template = entry.createTemplate(false)
+            template = entry.createTemplate(false).also { (it as? ProtectedOrderTemplateTO)?.main?.let { main -> expire(main) } }
             return@apply
         }
         val enteredPrice = price.getValue()
@@ -126,7 +132,14 @@ class OrderContext {
             entryType = orderType
             this@OrderContext.side?.let { side = it }
             quantity = this@OrderContext.quantity.getValue(false)
+            expire(this)
         }
+    }
+
+    /** The order's expiration goes with its main order. */
+    private fun expire(template: OrderTemplateTO) {
+        template.expiration = order.getExpiration()
+        template.expireTime = order.getExpirationTime()
     }
 
     fun getModel(): Model = Model()
@@ -136,6 +149,10 @@ class OrderContext {
         fun getOrder(): Model = this
 
         fun getTradeParams(): Model = this
+
+        fun getInstrument(): Model = this
+
+        fun getSymbolInfo(): InstrumentTO = editor.instrument
 
         fun build(): Map<String, Any?> = mapOf(
             "instrument" to editor.instrument.symbol,

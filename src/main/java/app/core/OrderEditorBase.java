@@ -21,6 +21,30 @@ public abstract class OrderEditorBase extends BaseViewHolder {
         return this.coordinator.getOrderContext();
     }
 
+    /** Where the holder's events go: the controller's event bus. */
+    public UIEventReceiver getListener() {
+        return getDispatcher()::post;
+    }
+
+    /** The part of the controller's data this holder takes, or null (toResponse under the editors' name). */
+    public Object convertResponse(Object response) {
+        return null;
+    }
+
+    /** Shows what convertResponse took. */
+    public void onValidationDetails(Object validationDetails) {
+    }
+
+    @Override
+    public Object toResponse(Object result) {
+        return convertResponse(result);
+    }
+
+    @Override
+    public void bind(Object result) {
+        onValidationDetails(result);
+    }
+
     /**
      * Returns validation details only for an OrderEditorResponse, read through a visitor. Any
      * other result, including null, gives null.

@@ -110,6 +110,8 @@ class OrderEditorDataHolder(private val component: DxMarketAppComponent) {
     @JvmName("orderContextOf")
     fun getOrderContext(): OrderContext = orderContext
 
+    fun getModel(): OrderContext.Model = orderContext.getModel()
+
     /** The symbol of the instrument being traded; empty before the server sent the model. */
     fun getInstrument(): String = orderContext.getInstrument().symbol
 }

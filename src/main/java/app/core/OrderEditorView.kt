@@ -60,8 +60,8 @@ interface OrderTypeDataProvider {
 }
 
 /** The expirations an expiration selector lists, again on each change, and the one the order has. */
-interface ValueSelectionListener {
-    val data: na2<List<OrderExpirationEnum>>
+interface ValueSelectionListener<T> {
+    val data: na2<List<T>>
 
-    val selectedExpiration: OrderExpirationEnum
+    val selectedValue: T
 }

@@ -799,6 +799,10 @@ final class Trading {
             r.validationDetails = new OrderValidationDetailsTO();
             r.validationDetails.params = e.validationParams;
             r.validationDetails.error = e.validationParams instanceof EmptyOrderValidationParamsTO ? ErrorTO.EMPTY : validate(e.validationParams);
+            // the expirations of an order that waits for its price; a market order fills at once, a position has none
+            if (instrument != null && position == null && !market() && !closing() && entry != OrderEntryTypeEnum.UNDEFINED) {
+                r.validationDetails.values.addAll(List.of(OrderExpirationEnum.GTC, OrderExpirationEnum.DAY, OrderExpirationEnum.GTD));
+            }
             r.issueDetails = issue();
             r.error = error;
             return r;

@@ -35,7 +35,7 @@ object Events {
             object Expiration {
                 enum class Item(val value: String) {
                     DAY("day"), GTC("gtc"), GTD("gtd"), IOC("ioc"), FOK("fok"), FAK("fak"),
-                    SESSION("session"), KEEP("keep"), CONDITIONAL("conditional"), UNDEFINED("undefined")
+                    SESSION("session"), KEEP_REMAINDER("keep"), CONDITIONAL("conditional"), UNDEFINED("undefined")
                 }
             }
         }

@@ -5,6 +5,7 @@ import app.core.ArrayReader;
 import app.core.ArrayWriter;
 import app.core.TransferObject;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
@@ -15,6 +16,8 @@ import java.util.Objects;
 public class OrderValidationDetailsTO extends BaseTransferObject {
     public OrderValidationParamsTO params = new OrderValidationParamsTO();
     public ErrorTO error = new ErrorTO();
+    /** The expirations the order may have. */
+    public ListTO<OrderExpirationEnum> values = new ListTO<>();
 
     /** The order types of the model that came with these details; not sent. */
     public transient ListTO<OrderEntryTypeTO> orderEntryTypes = new ListTO<>();
@@ -54,6 +57,10 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         this.params = params;
     }
 
+    public ListTO<OrderExpirationEnum> getValues() {
+        return values;
+    }
+
     public ErrorTO getError() {
         return error;
     }
@@ -72,9 +79,11 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         }
         output.writeObject(params);
         output.writeObject(error);
+        output.writeObject(values);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void readFields(ArrayReader input) throws IOException {
         super.readFields(input);
         int proto = input.getProtocolVersion();
@@ -83,6 +92,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         }
         params = (OrderValidationParamsTO) input.readObject();
         error = (ErrorTO) input.readObject();
+        values = (ListTO<OrderExpirationEnum>) input.readObject();
     }
 
     @Override
@@ -93,6 +103,9 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
             }
             if (error != null) {
                 error.resolve();
+            }
+            if (values != null) {
+                values.resolve();
             }
             return true;
         }

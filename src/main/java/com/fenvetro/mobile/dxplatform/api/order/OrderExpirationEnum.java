@@ -27,6 +27,14 @@ public final class OrderExpirationEnum extends BaseEnum<OrderExpirationEnum> {
         return VALUES.clone();
     }
 
+    public int getId() {
+        return getCode();
+    }
+
+    public String getDisplayName() {
+        return name();
+    }
+
     @Override
     public OrderExpirationEnum ofCode(int c) {
         return c >= 0 && c < VALUES.length ? VALUES[c] : null;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.StringRes
 import app.core.BaseViewHolder
+import app.core.ExpirationEditor
 import app.core.Feed
 import app.core.HasFeeds
 import app.core.OrderContext
@@ -25,13 +26,16 @@ open class OrderEditorActionPreferencesProvider(
     @StringRes
     fun getTitleRes(): Int = titleRes
 
+    /** A new or edited order's expiration editor. */
     open fun createHolders(
         context: Context?,
         view: View,
         listener: OrderEditorListener,
         dataHolder: OrderEditorDataHolder,
         accountHolder: AccountModelDataHolder,
-    ): Array<BaseViewHolder<*>> = emptyArray()
+    ): Array<BaseViewHolder<*>> =
+        if (action == OrderEditorActionEnum.CREATE || action == OrderEditorActionEnum.EDIT_ORDER) arrayOf<BaseViewHolder<*>>(ExpirationEditor(context, view, listener, dataHolder))
+        else emptyArray()
 
     open fun getLayoutProvider(): OrderEditorLayoutProvider = OrderEditorLayoutProvider.DEFAULT
 

@@ -159,6 +159,47 @@ class OrderEditorJobTest : AppStartTest() {
         assertEquals(listOf(placed.orderId, 3000.0), listOf(edited.orderId, Decimal.toDouble(edited.quantity)))
     }
 
+    /** J53: a limit order's GTD date and time, chosen in the editor's expiration selector and pickers, reach the server with it. */
+    @Test
+    fun aLimitOrderWithAChosenExpirationDateAndTimeReachesTheServer() {
+        signInToMain()
+        val trading = openTradingScreen()
+        tapQuote(R.id.ask)
+        val editor = editorWith(OrderEntryTypeEnum.LIMIT)
+        val ask = editor.findViewById<TextView>(R.id.quoteText)!!.text.split(" / ")[1].toDouble()
+        onUi {
+            editor.findViewById<EditText>(R.id.quantityInput)!!.setText("1000")
+            editor.findViewById<EditText>(R.id.priceInput)!!.setText(String.format(java.util.Locale.ROOT, "%.4f", ask * 0.95))
+        }
+        // A pending order offers the server's expirations; GTD opens the date picker, then the time picker.
+        val selector = editor.findViewById<View>(R.id.order_editor_expiration)!!
+        stepUntil { selector.isShown && selector.isEnabled }
+        onUi { selector.performClick() }
+        val list = await<com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.DXBaseSelectorDialog>()
+        var row: View? = null
+        stepUntil { row = allViews(list.requireView()).filterIsInstance<TextView>().firstOrNull { it.text == "GTD" }; row != null }
+        onUi { generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1) }
+        val date = await<app.core.DatePickerFragment>()
+        onUi {
+            date.onDayOfMonthSelected(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
+            date.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok)!!.performClick()
+        }
+        val time = await<com.wdullaer.materialdatetimepicker.time.TimePickerDialog>()
+        onUi { time.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok)!!.performClick() }
+        // The selector shows the chosen day; the order is placed as GTD (the server refuses a GTD time that is not in the future).
+        val day = java.time.LocalDate.of(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH) + 1, tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
+        stepUntil { (selector as com.fenvetro.mobile.dx.library.frameedittext.SelectorView).getValue().text.startsWith(day.format(app.core.DateFormats.dateFormatter())) }
+        confirm(editor)
+        val order = runBlocking {
+            withTimeout(30_000) { trading.apiFactory.ordersApi().orders().toFlow().first { it.orders.isNotEmpty() } }
+        }.orders.single()
+        assertEquals(listOf(com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum.GTD, 1000.0), listOf(order.expirationEnum, Decimal.toDouble(order.quantity)))
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
     private fun type(t: OrderEntryTypeEnum) = OrderEntryTypeTO().apply { type = t }
 }
 

@@ -8,7 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import app.core.na2
 
 class ExpirationSelectorExchangeImpl(
-    private val dataProvider: ValueSelectionListener,
+    private val dataProvider: ValueSelectionListener<OrderExpirationEnum>,
     private val onItemSelected: (OrderExpirationEnum) -> Unit
 ) : ExpirationExchange {
     /**
@@ -41,7 +41,7 @@ class ExpirationSelectorExchangeImpl(
     private fun toSelectorItem(expirationTypeEnum: OrderExpirationEnum): TextConfirmationViewHolder.TextConfirmationItem {
         return TextConfirmationViewHolder.TextConfirmationItem(
             text = expirationTypeEnum.name(),
-            selected = expirationTypeEnum == dataProvider.selectedExpiration
+            selected = expirationTypeEnum == dataProvider.selectedValue
         )
     }
 
