@@ -9,6 +9,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.pipestone.common.api.Decimal
 
@@ -136,8 +137,9 @@ class OrderContext {
         }
     }
 
-    /** The order's expiration goes with its main order. */
+    /** A chosen expiration goes with the main order; GTC, the server's default, is not sent (a position's editor sends as before). */
     private fun expire(template: OrderTemplateTO) {
+        if (order.getExpiration() == OrderExpirationEnum.GTC) return
         template.expiration = order.getExpiration()
         template.expireTime = order.getExpirationTime()
     }
