@@ -1371,6 +1371,7 @@ public abstract class AppComponent {
                                 app.ordersRepo(), vm.chartsRepo(), (Notifier) app.appNotificationChannelProvider.get()));
                     case 13:
                         return vm.injectMembers(NetOrdersViewModelFactory.createNetOrdersViewModel(app.ordersRepo(),
+                                (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 app.authFlowCoordinatorModule.provideAnalytics()));
                     case 14:
@@ -1391,6 +1392,7 @@ public abstract class AppComponent {
                                 (FeatureFlags) app.loginSettingsProvider.get());
                     case 18:
                         return vm.injectMembers(new OrdersViewModel(app.ordersRepo(),
+                                (CurrentAccountInteractor) app.currentAccountInteractorProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 app.authFlowCoordinatorModule.provideAnalytics()));
                     case 19:

@@ -26,7 +26,7 @@ class PositionsRepo(private val positionsApi: PositionsApi) {
         }
 
     /**
-     * Sends the position's whole quantity, so a call never closes only part of it.
+     * Sends the position's whole quantity and its code, so a call closes all of this position and no other.
      */
     suspend fun close(position: PositionData) {
         positionsApi.close()
@@ -35,7 +35,7 @@ class PositionsRepo(private val positionsApi: PositionsApi) {
                     position.account.toAccountKeyTO(),
                     position.instrument.id,
                     position.quantity
-                )
+                ).apply { setPositionCode(position.code) }
             )
             .resultOrThrow { it.error }
     }

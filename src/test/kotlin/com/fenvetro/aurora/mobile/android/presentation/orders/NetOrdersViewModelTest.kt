@@ -1,17 +1,23 @@
 package com.fenvetro.aurora.mobile.android.presentation.orders
 
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.core.AccountDataSource
 import app.core.Analytics
 import app.core.ConnectionConfig
 import app.core.ConnectionSpec
 import app.core.ConnectionSpecProvider
+import app.core.CurrentAccountRepo
 import app.core.FactoryCreator
 import app.core.OrdersApi
+import app.core.Reporter
 import app.core.RetryPolicy
 import app.core.SocketConnector
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import app.core.NotificationMessage
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel
+import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.pipes.PipestoneClient
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
@@ -32,8 +38,13 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
 import com.fenvetro.standin.StandInServer
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -62,6 +73,18 @@ class NetOrdersViewModelTest {
     })
     private val ordersApi = OrdersApi(client)
     private val errors = mutableListOf<Throwable>()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val file = File.createTempFile("accounts", ".preferences_pb").also { it.delete() }
+    // The list shows the current account's orders: the first account, as none is chosen.
+    private val currentAccount = MutableStateFlow<Long?>(null).let { id ->
+        CurrentAccountInteractor(object : Reporter {
+            override fun nonFatalError(e: Throwable, attributes: Map<String, String>) = throw e
+            override fun setKey(key: String, value: String) {}
+        }, object : CurrentAccountRepo {
+            override val currentAccountId = id
+            override suspend fun setCurrentAccountId(accountId: Long) { id.value = accountId }
+        }, AccountsRepo(scope, PreferenceDataStoreFactory.create(scope = scope) { file }, AccountDataSource(client))) { id.value = it }
+    }
     private val notifier = object : Notifier {
         override fun publish(notification: NotificationMessage) {}
         override fun cancelByTag(predicate: (NotificationMessage) -> Boolean) {}
@@ -73,6 +96,8 @@ class NetOrdersViewModelTest {
 
     @After
     fun tearDown() {
+        scope.cancel()
+        file.delete()
         Dispatchers.resetMain()
         client.disconnect(true)
         server.stop()
@@ -109,7 +134,7 @@ class NetOrdersViewModelTest {
             limit("EURUSD", 1_000.0, 0.9)
             limit("EURUSD", 2_000.0, 0.95)
             limit("GBPUSD", 3_000.0, 1.1)
-            val model = NetOrdersViewModel(OrdersRepo(ordersApi), notifier, Analytics.getInstance())
+            val model = NetOrdersViewModel(OrdersRepo(ordersApi), currentAccount, notifier, Analytics.getInstance())
 
             val data = model.awaitData { it.groups.values.sumOf { groups -> groups.size } == 3 }
             assertEquals(setOf("EURUSD", "GBPUSD"), data.groups.keys)

@@ -15,6 +15,8 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notification
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
 import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.standin.MarketProbe
+import com.fenvetro.standin.StandInState
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
@@ -44,13 +46,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PortfolioJobsTest : AppStartTest() {
 
     /** Places an order for the current account through the app's own connection, as the order editor does. */
-    private fun place(type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN, symbol: String = "EURUSD") = runBlocking {
+    private fun place(type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN, symbol: String = "EURUSD", accountKey: AccountKeyTO? = null) = runBlocking {
         withTimeout(15_000) {
             val component = en0.a(compose.activity.applicationContext, AppSingletonComponent::class.java)
             val account = component.currentAccountInteractor().currentAccount.first().key
             val request = OrderEditorRequest().apply {
                 context.symbol = symbol
-                context.accountKey = AccountKeyTO(account.id, account.code)
+                context.accountKey = accountKey ?: AccountKeyTO(account.id, account.code)
                 template = ProtectedOrderTemplateTO().apply {
                     main = PricedOrderTemplateTO().apply {
                         entryType = OrderEntryTypeTO().also { it.type = type }
@@ -161,6 +163,54 @@ class PortfolioJobsTest : AppStartTest() {
         click("close_all_button")
         click("close_all_positions")
         waitForCount("net_position_list_item", 0)
+    }
+
+    /** J22: the single positions' Net P/L is the sum of their P/L as the server values them (quotes held still). */
+    @Test
+    fun singlePositionsNetPlIsTheirPlSummed() {
+        MarketProbe.hold(server!!)
+        signInToMain()
+        place(OrderEntryTypeEnum.MARKET, 10_000.0)
+        place(OrderEntryTypeEnum.MARKET, 20_000.0, symbol = "GBPUSD")
+        openPortfolio()
+        click("positions_tab")
+        waitForCount("net_position_list_item", 2)
+        val pl = MarketProbe.openPl(server!!, "demo")
+        settle("Net P/L $pl") {
+            nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+                .mapNotNull { it.text.replace("\u2212", "-").replace("+", "").replace(",", "").toDoubleOrNull() }
+                .any { Math.abs(it - pl) < 0.005 }
+        }
+    }
+
+    /** J22: the order lists hold only the selected account's orders, single and netted. */
+    @Test
+    fun orderListsHoldOnlyTheSelectedAccountsOrders() {
+        signInToMain()
+        place(OrderEntryTypeEnum.LIMIT, 1_000.0, price = 0.6)
+        val other = StandInState.accountCodes(server!!, "demo")[1]
+        place(OrderEntryTypeEnum.LIMIT, 2_000.0, price = 1.0, symbol = "GBPUSD", accountKey = AccountKeyTO(other.drop(1).toInt(), other))
+        assertEquals(1, StandInState.orders(server!!, "demo", "GBPUSD").size)
+        openPortfolio()
+        waitForCount("order_list_item", 1)
+        click("aggregate_button")
+        waitForCount("net_order_list_item", 1)
+    }
+
+    /** J23: closing the newer of two positions of an instrument closes it, and the older one stays whole. */
+    @Test
+    fun closingOnePositionLeavesTheOtherWhole() {
+        signInToMain()
+        place(OrderEntryTypeEnum.MARKET, 3_000.0)
+        place(OrderEntryTypeEnum.MARKET, 1_000.0)
+        openPortfolio()
+        click("positions_tab")
+        waitForCount("net_position_list_item", 2)
+        // the newest first
+        click("close_position_button")
+        click("close_position")
+        waitForCount("net_position_list_item", 1)
+        assertEquals(listOf(3_000.0), StandInState.positions(server!!, "demo", "EURUSD"))
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.orders.net_orders
 
 import app.core.Analytics
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.start
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
@@ -9,15 +10,17 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.android.repos.order.model.CancellationOrderGroupData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
+import kotlinx.coroutines.flow.combine
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
 /**
- * The working orders netted by instrument: one expandable entry per symbol holding its order
+ * The current account's working orders netted by instrument: one expandable entry per symbol holding its order
  * groups, with cancellation of a group through a confirmation sheet.
  */
 class NetOrdersViewModel(
     private val ordersRepo: OrdersRepo,
+    private val currAccount: CurrentAccountInteractor,
     private val notifier: Notifier,
     private val analytics: Analytics,
 ) : ScreenViewModel<NetOrdersViewModel.Data, NetOrdersViewModel.Input, NetOrdersViewModel.Output>() {
@@ -47,7 +50,9 @@ class NetOrdersViewModel(
 
     init {
         launchInScope {
-            ordersRepo.groups()
+            combine(ordersRepo.groups(), currAccount.currentAccount) { groups, account ->
+                groups.filter { it.orders.first().account == account.key }
+            }
                 .retryWith(retryPolicy) { error(it) }
                 .collectLatestToData(Data(), GroupOrders::groupOrders)
         }

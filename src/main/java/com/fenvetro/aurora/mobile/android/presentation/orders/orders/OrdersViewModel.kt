@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.orders.orders
 
 import app.core.Analytics
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.start
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
@@ -9,14 +10,16 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.android.repos.order.model.CancellationOrderGroupData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
+import kotlinx.coroutines.flow.combine
 import kotlinx.parcelize.Parcelize
 
 /**
- * The single (not netted) working orders of the user, newest first, with cancellation of one order
+ * The single (not netted) working orders of the current account, newest first, with cancellation of one order
  * or an OCO pair through a confirmation sheet.
  */
 class OrdersViewModel(
     private val ordersRepo: OrdersRepo,
+    private val currAccount: CurrentAccountInteractor,
     private val notifier: Notifier,
     private val analytics: Analytics,
 ) : ScreenViewModel<OrdersViewModel.Data, OrdersViewModel.Input, OrdersViewModel.Output>() {
@@ -51,7 +54,9 @@ class OrdersViewModel(
 
     init {
         launchInScope {
-            ordersRepo.groups()
+            combine(ordersRepo.groups(), currAccount.currentAccount) { groups, account ->
+                groups.filter { it.orders.first().account == account.key }
+            }
                 .retryWith(retryPolicy) { error(it) }
                 .collectLatestToData(Data()) { groups, data -> data.copy(groups = groups) }
         }

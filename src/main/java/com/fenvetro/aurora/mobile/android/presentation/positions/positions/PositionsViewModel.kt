@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
 /**
- * The single open positions of the current account with their total market value; closes one
+ * The single open positions of the current account with their net P/L; closes one
  * position or all of them after the user confirms in a sheet.
  */
 class PositionsViewModel(

@@ -7,8 +7,8 @@ internal fun withPositions(
     positions: List<PositionData>,
     data: PositionsViewModel.Data,
 ): PositionsViewModel.Data {
-    // Adds up every marketValue, so values 100 and 50 give 150, and an empty list gives zero.
-    val total = positions.map { it.marketValue }.sum()
+    // Adds up every position's P/L (the list's Net P/L), so 100 and -50 give 50, and an empty list gives zero.
+    val total = positions.map { it.pl }.sum()
     return data.copy(
         total = total,
         positions = positions,
