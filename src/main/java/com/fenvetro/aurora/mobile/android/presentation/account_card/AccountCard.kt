@@ -36,8 +36,10 @@ import androidx.compose.ui.unit.sp
 
 import com.fenvetro.aurora.mobile.android.presentation.components.AutoSizeText
 import com.fenvetro.aurora.mobile.android.presentation.components.ShimmerLabel
+import com.fenvetro.aurora.mobile.android.presentation.home.view.typeLabel
 import com.fenvetro.aurora.mobile.android.presentation.views.shimmers.ShimmerField
 import com.fenvetro.aurora.mobile.model.accounts.Account
+import com.fenvetro.aurora.mobile.model.accounts.AccountMetric
 
 import app.core.ColorRes
 import app.core.Currency
@@ -58,6 +60,7 @@ fun AccountCard(
     platformType: Account.PlatformType?,
     cashType: Account.CashType?,
     metric: MetricValue?,
+    metricType: AccountMetric.Type?,
     currency: Currency?,
     isCurrencyEnabled: Boolean,
     availableCurrencies: List<Currency>,
@@ -163,9 +166,9 @@ fun AccountCard(
                 )
 
                 // The 16dp start padding matches the balance row below, so the label and value
-                // line up.
+                // line up. The label names the metric shown (Balance while it loads).
                 Text(
-                    text = stringResource(id = StringRes.AccountBalance),
+                    text = stringResource(id = metricType?.let { typeLabel(it, cashType) } ?: StringRes.AccountBalance),
                     style = TextStyle(
                         color = colorResource(id = ColorRes.cardText),
                         fontWeight = FontWeight.Normal,

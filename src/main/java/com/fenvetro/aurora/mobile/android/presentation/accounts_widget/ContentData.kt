@@ -50,6 +50,7 @@ fun ContentData(data: AccountsState, onIntent: (AccountsAction) -> Unit) {
                 platformType = account.platformType,
                 cashType = account.cashType,
                 metric = account.mainMetric,
+                metricType = account.mainMetricType,
                 currency = account.metricCurrency,
                 isCurrencyEnabled = account.isDefaultCurrency(),
                 availableCurrencies = account.availableCurrencies,

@@ -10,6 +10,7 @@ fun ContentLoading() {
         platformType = null,
         cashType = null,
         metric = null,
+        metricType = null,
         currency = null,
         isCurrencyEnabled = false,
         availableCurrencies = emptyList(),

@@ -25,7 +25,8 @@ class AccountsReducer : Reducer<AccountsState, AccountsUpdate> {
         resolveBaseCurrency(metrics) == account.defaultCurrency,
         resolveBaseCurrency(metrics),
         displayCurrencies,
-        metricVisibility
+        metricVisibility,
+        resolveMetrics(metrics).type
     )
 
     private fun resolveBaseCurrency(metrics: List<AccountMetric>) = resolveMetrics(metrics).currency
@@ -43,7 +44,7 @@ class AccountsReducer : Reducer<AccountsState, AccountsUpdate> {
 
             it.copy(
                 it.accountId, it.name, it.platformType, it.cashType, it.mainMetric, it.defaultCurrency,
-                it.metricCurrency, it.availableCurrencies, !it.metricVisible
+                it.metricCurrency, it.availableCurrencies, !it.metricVisible, it.mainMetricType
             )
         }
         copy(

@@ -2,6 +2,7 @@ package com.fenvetro.aurora.mobile.common.feature.accounts;
 
 import com.arkivanov.mvikotlin.core.store.Store;
 import com.fenvetro.aurora.mobile.model.accounts.Account;
+import com.fenvetro.aurora.mobile.model.accounts.AccountMetric;
 
 import java.util.List;
 
@@ -205,12 +206,14 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
             public final boolean defaultCurrency;
             public final boolean metricVisible;
             public final MetricValue mainMetric;
+            // The metric mainMetric is, which the card is labelled by.
+            public final AccountMetric.Type mainMetricType;
             public final Currency metricCurrency;
             public final String name;
             public final Account.PlatformType platformType;
             public static final Companion Companion = new Companion(null);
 
-            public AccountData2(long accountId, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean defaultCurrency, Currency metricCurrency, List<Currency> availableCurrencies, boolean metricVisible) {
+            public AccountData2(long accountId, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean defaultCurrency, Currency metricCurrency, List<Currency> availableCurrencies, boolean metricVisible, AccountMetric.Type mainMetricType) {
                 sk1.g(name, "name");
                 sk1.g(platformType, "platformType");
                 sk1.g(cashType, "cashType");
@@ -226,10 +229,11 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                 this.metricCurrency = metricCurrency;
                 this.availableCurrencies = availableCurrencies;
                 this.metricVisible = metricVisible;
+                this.mainMetricType = mainMetricType;
             }
 
             // Each set bit in the mask keeps the current value of the matching property.
-            public static AccountData2 copy$default(AccountData2 accountData2, long j, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean z, Currency metricCurrency, List availableCurrencies, boolean z2, int i, Object obj) {
+            public static AccountData2 copy$default(AccountData2 accountData2, long j, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean z, Currency metricCurrency, List availableCurrencies, boolean z2, AccountMetric.Type mainMetricType, int i, Object obj) {
                 // Example: mask 0x1FE sets every bit but 1, so only the passed accountId is used
                 // and all other arguments are ignored in favour of the current values.
                 j = (i & 1) != 0 ? accountData2.accountId : j;
@@ -241,9 +245,10 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                 metricCurrency = (i & 0x40) != 0 ? accountData2.metricCurrency : metricCurrency;
                 availableCurrencies = (i & 0x80) != 0 ? accountData2.availableCurrencies : availableCurrencies;
                 z2 = (i & 0x100) != 0 ? accountData2.metricVisible : z2;
+                mainMetricType = (i & 0x200) != 0 ? accountData2.mainMetricType : mainMetricType;
                 // Goes through copy, so the merged values pass the same argument checks as the
                 // constructor.
-                return accountData2.copy(j, name, platformType, cashType, mainMetric, z, metricCurrency, availableCurrencies, z2);
+                return accountData2.copy(j, name, platformType, cashType, mainMetric, z, metricCurrency, availableCurrencies, z2, mainMetricType);
             }
 
             public final long getAccountId() {
@@ -260,6 +265,10 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
 
             public final MetricValue getMainMetric() {
                 return this.mainMetric;
+            }
+
+            public final AccountMetric.Type getMainMetricType() {
+                return this.mainMetricType;
             }
 
             public final Currency getMetricCurrency() {
@@ -285,14 +294,14 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
             /**
              * Always builds a new instance, even when every argument equals the current value.
              */
-            public final AccountData2 copy(long j, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean z, Currency metricCurrency, List<Currency> availableCurrencies, boolean z2) {
+            public final AccountData2 copy(long j, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean z, Currency metricCurrency, List<Currency> availableCurrencies, boolean z2, AccountMetric.Type mainMetricType) {
                 sk1.g(name, "name");
                 sk1.g(platformType, "platformType");
                 sk1.g(cashType, "cashType");
                 sk1.g(mainMetric, "mainMetric");
                 sk1.g(metricCurrency, "metricCurrency");
                 sk1.g(availableCurrencies, "availableCurrencies");
-                return new AccountData2(j, name, platformType, cashType, mainMetric, z, metricCurrency, availableCurrencies, z2);
+                return new AccountData2(j, name, platformType, cashType, mainMetric, z, metricCurrency, availableCurrencies, z2, mainMetricType);
             }
 
             public boolean equals(Object other) {
@@ -305,19 +314,19 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                 AccountData2 accountData2 = (AccountData2) other;
                 // Enums compare by identity, other fields through sk1.b; a new field must be added
                 // here and in hashCode together.
-                return this.accountId == accountData2.accountId && sk1.b(this.name, accountData2.name) && this.platformType == accountData2.platformType && this.cashType == accountData2.cashType && sk1.b(this.mainMetric, accountData2.mainMetric) && this.defaultCurrency == accountData2.defaultCurrency && sk1.b(this.metricCurrency, accountData2.metricCurrency) && sk1.b(this.availableCurrencies, accountData2.availableCurrencies) && this.metricVisible == accountData2.metricVisible;
+                return this.accountId == accountData2.accountId && sk1.b(this.name, accountData2.name) && this.platformType == accountData2.platformType && this.cashType == accountData2.cashType && sk1.b(this.mainMetric, accountData2.mainMetric) && this.defaultCurrency == accountData2.defaultCurrency && sk1.b(this.metricCurrency, accountData2.metricCurrency) && sk1.b(this.availableCurrencies, accountData2.availableCurrencies) && this.metricVisible == accountData2.metricVisible && this.mainMetricType == accountData2.mainMetricType;
             }
 
             public int hashCode() {
-                // Folds all nine fields in declaration order with multiplier 31, matching the
+                // Folds all ten fields with multiplier 31, matching the
                 // fields used by equals.
-                return (((((((((((((((Long.hashCode(this.accountId) * 31) + this.name.hashCode()) * 31) + this.platformType.hashCode()) * 31) + this.cashType.hashCode()) * 31) + this.mainMetric.hashCode()) * 31) + Boolean.hashCode(this.defaultCurrency)) * 31) + this.metricCurrency.hashCode()) * 31) + this.availableCurrencies.hashCode()) * 31) + Boolean.hashCode(this.metricVisible);
+                return ((((((((((((((((Long.hashCode(this.accountId) * 31) + this.name.hashCode()) * 31) + this.platformType.hashCode()) * 31) + this.cashType.hashCode()) * 31) + this.mainMetric.hashCode()) * 31) + Boolean.hashCode(this.defaultCurrency)) * 31) + this.metricCurrency.hashCode()) * 31) + this.availableCurrencies.hashCode()) * 31) + Boolean.hashCode(this.metricVisible)) * 31 + java.util.Objects.hashCode(this.mainMetricType);
             }
 
             public String toString() {
                 // The printed name is AccountData, not the class name, which matters when
                 // searching logs.
-                return "AccountData(accountId=" + this.accountId + ", name=" + this.name + ", platformType=" + this.platformType + ", cashType=" + this.cashType + ", mainMetric=" + this.mainMetric + ", isDefaultCurrency=" + this.defaultCurrency + ", metricCurrency=" + this.metricCurrency + ", availableCurrencies=" + this.availableCurrencies + ", isMetricVisible=" + this.metricVisible + ")";
+                return "AccountData(accountId=" + this.accountId + ", name=" + this.name + ", platformType=" + this.platformType + ", cashType=" + this.cashType + ", mainMetric=" + this.mainMetric + ", isDefaultCurrency=" + this.defaultCurrency + ", metricCurrency=" + this.metricCurrency + ", availableCurrencies=" + this.availableCurrencies + ", isMetricVisible=" + this.metricVisible + ", mainMetricType=" + this.mainMetricType + ")";
             }
 
             /**

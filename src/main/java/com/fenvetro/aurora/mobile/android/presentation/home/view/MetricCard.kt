@@ -122,7 +122,13 @@ private fun TypeLabel(
     type: Type,
     currency: CashType?
 ) {
-    val text = stringResource(
+    val text = stringResource(typeLabel(type, currency))
+
+    Text(text = text)
+}
+
+/** The label of a metric of the type; the home account card is labelled by it too. */
+internal fun typeLabel(type: Type, currency: CashType?): Int =
         when (type) {
             Type.Balance -> R.string.balanceLabel
             Type.Equity -> R.string.equityLabel
@@ -138,10 +144,6 @@ private fun TypeLabel(
             Type.AllocatedFunds -> R.string.allocatedFundsLabel
             Type.AvailableBalanceForWithdrawal -> R.string.availableBalanceLabel
         }
-    )
-
-    Text(text = text)
-}
 
 @Composable
 private fun Value(
