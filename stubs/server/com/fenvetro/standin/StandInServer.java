@@ -468,10 +468,12 @@ public class StandInServer {
         String display = request != null && request.currency != null && !request.currency.isEmpty() ? request.currency : "USD";
         if (request != null) session.displayCurrency = display;
         else display = session.displayCurrency;
+        // the account metrics in the asked currency; none asked: each account's own
+        String asked = request != null && request.currency != null && !request.currency.isEmpty() ? request.currency : null;
         AccountsResponseTO r = new AccountsResponseTO();
         // the selected account first
-        for (Account a : session.user.accounts) if (a.id == session.selected) r.accounts.add(a.toTO(this, display));
-        for (Account a : session.user.accounts) if (a.id != session.selected) r.accounts.add(a.toTO(this, display));
+        for (Account a : session.user.accounts) if (a.id == session.selected) r.accounts.add(a.toTO(this, display, asked));
+        for (Account a : session.user.accounts) if (a.id != session.selected) r.accounts.add(a.toTO(this, display, asked));
         for (String c : new String[]{"USD", "EUR", "GBP", "JPY"}) r.availableMetricsDisplayCurrencies.add(new CurrencyTO(c, c.equals("JPY") ? 0 : 2));
         r.displayMetricsCurrency = new CurrencyTO(display, display.equals("JPY") ? 0 : 2);
         return r;
@@ -561,8 +563,13 @@ public class StandInServer {
             return k;
         }
 
-        /** Balance, open P/L, equity, margin, buying power and margin level from the positions and the moving quotes. */
-        AccountTO toTO(StandInServer server, String display) {
+        /**
+         * Balance, open P/L, equity, margin, buying power and margin level from the positions and the moving quotes,
+         * the amounts in the asked currency (null: the account's).
+         */
+        AccountTO toTO(StandInServer server, String display, String asked) {
+            String shown = asked != null ? asked : currency;
+            java.util.function.DoubleUnaryOperator in = v -> server.market.convert(v, currency, shown);
             Trading t = server.trading;
             AccountTO a = new AccountTO();
             a.key = key();
@@ -570,13 +577,13 @@ public class StandInServer {
             a.cashType = cash ? AccountCashTypeEnum.CASH : AccountCashTypeEnum.MARGIN;
             a.stakeType = StakeTypeEnum.DEFAULT;
             a.currency = new CurrencyTO(currency, 2);
-            a.metricsCurrency = new CurrencyTO(currency, 2);
+            a.metricsCurrency = new CurrencyTO(shown, shown.equals("JPY") ? 0 : 2);
             double openPl = t.openPl(this), equity = balance + openPl, margin = t.margin(this);
-            metric(a, "BALANCE", balance);
-            metric(a, "OPEN_PL", openPl);
-            metric(a, "EQUITY", equity);
-            metric(a, "INITIAL_MARGIN", margin);
-            metric(a, "BUYING_POWER", equity - margin);
+            metric(a, "BALANCE", in.applyAsDouble(balance));
+            metric(a, "OPEN_PL", in.applyAsDouble(openPl));
+            metric(a, "EQUITY", in.applyAsDouble(equity));
+            metric(a, "INITIAL_MARGIN", in.applyAsDouble(margin));
+            metric(a, "BUYING_POWER", in.applyAsDouble(equity - margin));
             metric(a, "EQUITY_LEVEL", margin > 0 ? equity / margin * 100 : 0);
             MultiCurrencyAccountMetricsTO m = new MultiCurrencyAccountMetricsTO();
             m.currency = new CurrencyTO(display, 2);

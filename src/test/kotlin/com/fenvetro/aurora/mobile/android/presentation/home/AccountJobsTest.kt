@@ -2,6 +2,8 @@ package com.fenvetro.aurora.mobile.android.presentation.home
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -9,7 +11,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
+import com.fenvetro.standin.MarketProbe
 import com.fenvetro.standin.StandInState
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -41,6 +45,34 @@ class AccountJobsTest : AppStartTest() {
         StandInState.buy(server!!, "demo", "EURUSD", 10_000.0)
         compose.waitUntil(20_000) { compose.onAllNodesWithText("0.00%").fetchSemanticsNodes().isEmpty() }
         waitForText("Margin level")
+    }
+
+    /** The texts of Home's account card (the carousel's pages). */
+    private fun cardTexts() = generateSequence(
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange), useUnmergedTree = true).fetchSemanticsNodes().take(1)
+    ) { level ->
+        level.flatMap { it.children }.takeIf { it.isNotEmpty() }
+    }.flatten().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }.toList()
+
+    /** J17: Home's account card is labelled by the metric it shows, the equity the server sends. */
+    @Test
+    fun homeCardIsLabelledByTheMetricItShows() {
+        signInToMain()
+        compose.waitUntil(20_000) { "Equity" in cardTexts() }
+        assertFalse(cardTexts().toString(), "Balance" in cardTexts())
+    }
+
+    /** J19: a display currency picked on Home's card menu gives the card the account's amount in it (quotes held still). */
+    @Test
+    fun homeCardShowsTheAmountInThePickedCurrency() {
+        MarketProbe.hold(server!!)
+        signInToMain()
+        val balance = StandInState.balance(server!!, "demo")
+        waitForText(money(balance))
+        compose.onAllNodes(hasText("USD") and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)))[0].performClick()
+        waitForText("JPY")
+        clickText("JPY")
+        waitForText(money(MarketProbe.convert(server!!, balance, "USD", "JPY")))
     }
 
     /** J18: swiping the Home carousel to the other account selects it, with a notice naming it. */
