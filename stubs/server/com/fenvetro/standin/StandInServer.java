@@ -439,7 +439,7 @@ public class StandInServer {
             return trading.editor(session, feedId, (OrderEditorRequest) request);
         }
         if (named(provider, "history") || named(provider, "trades")) {
-            return history(user, request instanceof AccountStatementReportRequestTO ? (AccountStatementReportRequestTO) request : null, named(provider, "trade"));
+            return history(session, request instanceof AccountStatementReportRequestTO ? (AccountStatementReportRequestTO) request : null, named(provider, "trade"));
         }
         if (request instanceof ClosePositionRequestTO) return trading.closeBy(user, (ClosePositionRequestTO) request);
         if (request instanceof OrdersRequestTO || request == null && named(provider, "order")) return trading.orders(user);
@@ -477,11 +477,12 @@ public class StandInServer {
         return r;
     }
 
-    /** Order history (or only fills, for trades) of the user's accounts, of one account and period when asked. */
-    ListTO<OrderHistoryTO> history(User user, AccountStatementReportRequestTO period, boolean tradesOnly) {
+    /** Order history (or only fills, for trades) of the asked account (0 or none: the session's selected one), of the period when asked. */
+    ListTO<OrderHistoryTO> history(Session session, AccountStatementReportRequestTO period, boolean tradesOnly) {
         ListTO<OrderHistoryTO> list = new ListTO<>();
-        for (Account a : user.accounts) {
-            if (period != null && period.accountId != 0 && period.accountId != a.id) continue;
+        int account = period != null && period.accountId != 0 ? period.accountId : session.selected;
+        for (Account a : session.user.accounts) {
+            if (account != a.id) continue;
             for (int k = a.history.size() - 1; k >= 0; k--) {
                 OrderHistoryTO h = a.history.get(k);
                 if (period != null && (h.time < period.from || period.to != 0 && h.time > period.to)) continue;

@@ -10,6 +10,12 @@ object StandInState {
         server.trading.fill(order).code
     }
 
+    /** The same market order on the user's account at [account] (0 the demo, 1 the live one). */
+    fun buyOn(server: StandInServer, user: String, account: Int, symbol: String, quantity: Double): String = synchronized(server) {
+        val order = server.trading.newOrder(server.users[user]!!.accounts[account], server.market.instruments[symbol]!!, OrderTypeEnum.MARKET, quantity)
+        server.trading.fill(order).code
+    }
+
     /** Whether a session of the user listens for its events, as the app does once signed in. */
     fun listensForEvents(server: StandInServer, user: String) = server.sessions.values
         .any { s -> s.user?.name == user && s.feeds.values.any { StandInServer.named(it[0] as String, "event") } }

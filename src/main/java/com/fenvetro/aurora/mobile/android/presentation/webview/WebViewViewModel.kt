@@ -64,7 +64,8 @@ class WebViewViewModel internal constructor(
 
     private val effectChannel = effects()
     @Suppress("UNCHECKED_CAST")
-    val effectFlow get() = effectChannel.asFlow() as Flow<Effect>
+    // One flow for the screen's lifetime: the channel's flow is single-use and its cancelled collector cancels the channel.
+    val effectFlow = effectChannel.asFlow() as Flow<Effect>
     val actions = input(::reduce)
 
     init {

@@ -1,16 +1,30 @@
 package com.fenvetro.aurora.mobile.android.presentation.menu
 
 import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.StandInState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.time.temporal.ChronoUnit
 
 /** The More tab's server-driven menu and what it opens (J28–J33), from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -48,6 +62,59 @@ class MenuJobsTest : AppStartTest() {
         openMenu()
         clickText("Trade history")
         waitForText("GBPUSD")
+    }
+
+    /** J29: the history lists the selected (demo) account's fills only, not the live account's. */
+    @Test
+    fun historyListsTheSelectedAccountsRecordsOnly() {
+        StandInState.buy(server!!, "demo", "GBPUSD", 2000.0)
+        StandInState.buyOn(server!!, "demo", 1, "USDJPY", 1000.0)
+        openMenu()
+        clickText("Trade history")
+        waitForText("GBPUSD")
+        assertFalse(screenText().contains("USDJPY"))
+    }
+
+    /**
+     * J29: a custom period is picked in the date picker, the toolbar shows it and the list follows it; an end before the
+     * start is refused with the screen's message; the toolbar's back button leaves the history.
+     */
+    @Test
+    fun customHistoryPeriodIsFollowedAndAReversedOneRefused() {
+        StandInState.buy(server!!, "demo", "GBPUSD", 2000.0)
+        openMenu()
+        clickText("Trade history")
+        waitForText("GBPUSD")
+        val today = LocalDate.now()
+        pickCustomPeriod(today, today.minusDays(2), today.minusDays(1))
+        val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
+        waitForText("${today.minusDays(2).format(format)} – ${today.minusDays(1).format(format)}")
+        waitForText("No trades in this period")
+        assertFalse(screenText().contains("GBPUSD"))
+        pickCustomPeriod(today.minusDays(2), today, today)
+        waitForText("GBPUSD")
+        pickCustomPeriod(today, today, today.minusDays(1))
+        waitForText("The end date is before the start date.")
+        compose.onAllNodesWithContentDescription("back")[0].performClick()
+        waitForText("Account statement")
+    }
+
+    /** Opens the period filter, chooses Custom and picks [start] (its picker opens on [startShown]) and [end]. */
+    private fun pickCustomPeriod(startShown: LocalDate, start: LocalDate, end: LocalDate) {
+        compose.onNode(hasClickAction() and hasAnySibling(hasContentDescription("expand_collapse")) and !hasContentDescription("back")).performClick()
+        waitForText("Select period")
+        clickText("Custom")
+        pickDate("Start date", startShown, start)
+        pickDate("End date", LocalDate.now(), end)
+    }
+
+    private fun pickDate(title: String, shown: LocalDate, date: LocalDate) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(title) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        val months = ChronoUnit.MONTHS.between(YearMonth.from(shown), YearMonth.from(date))
+        repeat(Math.abs(months).toInt()) { clickText(if (months < 0) "<" else ">") }
+        compose.onNode(hasText(date.dayOfMonth.toString()) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        clickText("OK")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(title) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isEmpty() }
     }
 
     /** J30: the statement of the account is downloaded from the server and handed to a viewer. */
@@ -92,5 +159,29 @@ class MenuJobsTest : AppStartTest() {
         compose.waitUntil(10_000) { !screenText().contains("Trade history") }
         assertEquals("Deposit", screenText())
         assertEquals(url, shadowOf(webViews()[0]).lastLoadedUrl)
+    }
+
+    /** J33: a link of the web view to another host, and a mailto link, open outside the app; its back button leaves it. */
+    @Test
+    fun webViewOpensOtherHostsAndMailOutside() {
+        openMenu()
+        clickText("Deposit")
+        compose.waitUntil(20_000) { views<android.webkit.WebView>().isNotEmpty() }
+        for (link in listOf("https://help.example.com/deposit", "mailto:support@example.com")) {
+            compose.runOnUiThread { views<android.webkit.WebView>()[0].let { shadowOf(it).webViewClient.shouldOverrideUrlLoading(it, Link(Uri.parse(link))) } }
+            assertEquals(link, startedActivity().dataString)
+        }
+        compose.onAllNodesWithContentDescription("back")[0].performClick()
+        waitForText("Trade history")
+    }
+
+    /** A link the page follows, as the web view hands it to its client. */
+    private class Link(private val uri: Uri) : android.webkit.WebResourceRequest {
+        override fun getUrl() = uri
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
