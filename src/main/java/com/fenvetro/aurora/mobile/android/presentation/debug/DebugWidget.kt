@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -33,7 +34,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -42,6 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.core.ConnectionRecovery
+import app.core.R
 import app.core.ResourceIds3
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateImpl
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
@@ -109,7 +114,13 @@ fun DebugWidgetContent(
                 },
                 modifier = Modifier.align(Alignment.BottomEnd).alpha(ContentAlpha.disabled)
                     .semantics { contentDescription = "debug_menu_icon" },
-            ) {}
+            ) {
+                Icon(
+                    imageVector = ImageVector.vectorResource(R.drawable.debug_menu_icon),
+                    contentDescription = null,
+                    tint = Color.Unspecified,
+                )
+            }
         } else {
             // Hidden tap area in the corner; each tap is reported to the view model
             val interactionSource = remember { MutableInteractionSource() }

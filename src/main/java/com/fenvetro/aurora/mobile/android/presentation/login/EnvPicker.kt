@@ -157,8 +157,7 @@ fun EnvPicker(
         transition.AnimatedContent(
             modifier = Modifier.align(Alignment.Start),
             transitionSpec = { fadeIn() with fadeOut() },
-        ) {
-
-        }
+            content = EnvPickerComposable,
+        )
     }
 }

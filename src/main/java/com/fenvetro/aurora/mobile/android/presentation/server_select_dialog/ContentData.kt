@@ -64,6 +64,7 @@ fun ContentData(data: ServerSelectViewModel.Data, onAction: (Input) -> Unit, mod
                         },
                         modifier = Modifier.semantics { contentDescription = "decrement_api_level_button" },
                     ) {
+                        Text(stringResource(R.string.server_select_decrement))
                     }
 
                     // This only shows apiVersion. Nothing here limits it; each button press just
@@ -78,6 +79,7 @@ fun ContentData(data: ServerSelectViewModel.Data, onAction: (Input) -> Unit, mod
                         onClick = { onAction(Input.Increment) },
                         modifier = Modifier.semantics { contentDescription = "increment_api_level_button" },
                     ) {
+                        Text(stringResource(R.string.server_select_increment))
                     }
                 }
 
@@ -115,6 +117,7 @@ fun ContentData(data: ServerSelectViewModel.Data, onAction: (Input) -> Unit, mod
                     onClick = { onAction(Input.Refresh) },
                     modifier = Modifier.fillMaxWidth().semantics { contentDescription = "server_select_confirm_button" },
                 ) {
+                    Text(stringResource(R.string.server_select_apply))
                 }
             }
         }

@@ -2,11 +2,16 @@ package com.fenvetro.aurora.mobile.android.presentation.webview
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import app.core.IconIdsCombat
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
@@ -31,7 +36,13 @@ fun WebViewContent(
                     ToolbarTitle(toolbarText)
                 },
                 navigationIcon = {
-                    IconButton(onClick = { onAction(WebViewViewModel.Input.Init) }) {}
+                    IconButton(onClick = { onAction(WebViewViewModel.Input.Init) }) {
+                        Icon(
+                            imageVector = ImageVector.vectorResource(IconIdsCombat.navigationIcon),
+                            contentDescription = "back",
+                            tint = Color.Unspecified
+                        )
+                    }
                 }
             )
         },

@@ -29,6 +29,9 @@ import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasic
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import app.core.ResourceIds
 import app.core.ResourceIds2
 import app.core.StringRes
 
@@ -98,7 +101,15 @@ fun Toolbar(
                             start.linkTo(titleText.end, margin = 6.dp)
                             bottom.linkTo(titleText.bottom, margin = 2.dp)
                         }
-                    ) {
+                    ) { shown ->
+                        if (shown != null) {
+                            val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
+                            Text(
+                                text = "${shown.startDate.format(format)} – ${shown.endDate.format(format)}",
+                                color = MaterialTheme.colors.onPrimary.copy(alpha = 0.7f),
+                                style = MaterialTheme.typography.caption
+                            )
+                        }
                     }
                 }
             )
@@ -108,6 +119,11 @@ fun Toolbar(
                 onClick = onNavigationClick,
                 modifier = Modifier.padding(top = 20.dp)
             ) {
+                Icon(
+                    imageVector = ImageVector.vectorResource(ResourceIds2.homeAsUpIcon),
+                    contentDescription = "back",
+                    tint = Color.Unspecified
+                )
             }
         },
         actions = {
@@ -117,7 +133,13 @@ fun Toolbar(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
+                // Expands or collapses the cards of the open tab, so its icon shows which one a tap does.
                 IconButton(onClick = onSearchClick) {
+                    Icon(
+                        imageVector = ImageVector.vectorResource(if (isExpandedToolbar) ResourceIds.expandedIcon else ResourceIds.collapsedIcon),
+                        contentDescription = "expand_collapse",
+                        tint = Color.Unspecified
+                    )
                 }
                 // The filter button shows only when isFilterApplied is non-null, so null hides it.
                 // The callback gets the negated state, which is the state being requested, and the

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -23,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import app.core.R
 import app.core.StringRes
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
@@ -32,6 +34,7 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.ScrollOnK
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
 import com.fenvetro.aurora.mobile.android.presentation.views.datetime.AuroraDateTimePickerDialog
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
+import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs.FreezeField.OrderField
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDateTime
 
@@ -125,7 +128,20 @@ fun ContentData(
           tween(250)
         )
       }
-    ) {}
+    ) { focused ->
+      // The name of the field being typed in, at the bottom; none while no field has the focus.
+      if (focused != null) {
+        Text(
+          stringResource(
+            when (focused) {
+              OrderField.OrderPrice -> R.string.cash_order_price
+              OrderField.Spend -> R.string.cash_order_spend
+              OrderField.Receive -> R.string.cash_order_receive
+            }
+          )
+        )
+      }
+    }
   }
   // Effects are collected alongside the layout, so an IssueRequest reaches contentState while this
   // screen is composed.
