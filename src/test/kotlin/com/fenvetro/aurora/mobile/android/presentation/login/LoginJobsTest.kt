@@ -239,8 +239,8 @@ class LoginJobsTest : AppStartTest() {
         stepUntil { compose.onAllNodesWithText("Debug menu").fetchSemanticsNodes().all { it.boundsInRoot.height < 1f || it.boundsInRoot.top >= bottom - 1 } }
     }
 
-    /** The corner button has no icon, so its clickable area is empty: it is pressed through its click action. */
+    /** Taps the corner button, which shows its icon. */
     private fun openDebugSheet() {
-        compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        compose.onAllNodesWithContentDescription("debug_menu_icon")[0].performClick()
     }
 }
