@@ -294,6 +294,9 @@ class CashOrderContext(
 
     internal fun quoteCurrency() = model().instrument.currency.let { CashCurrency(it, it) }
 
+    /** The decimals of the instrument's prices. */
+    fun getPricePrecision(): Int = model().instrument.precision
+
     internal fun spendLimit(limit: (AbstractCashOrderValidationParamsTO) -> Long): Long =
         (model().validationParams as? AbstractCashOrderValidationParamsTO)?.let(limit) ?: 0L
 
@@ -350,8 +353,9 @@ class CashOrderContext(
 
     fun isSubmittable(): Boolean = error == null
 
-    /** Sends the order as entered to the editor feed, so the server validates it again. */
+    /** Sends the order as entered to the editor feed, so the server validates it again; a shown error is checked again too. */
     fun reload() {
+        if (error != null) validate()
         feed?.setRequest(OrderEditorRequest().apply {
             context = this@CashOrderContext.context
             template = state.getTemplate(true)

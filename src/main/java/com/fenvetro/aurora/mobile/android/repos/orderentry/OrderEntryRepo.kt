@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
@@ -88,9 +89,11 @@ class OrderEntryRepo(
     }
 
     fun setPrice(context: OrderEditorParams, price: ClientDecimal) {
+        // Aligned to the instrument's precision: the price's own text starts empty (and is "0" once cleared).
+        val precision = context.context.getPricePrecision()
         when (val order = context.getCashOrder()) {
-            is LimitCashOrder -> order.setPrice(price.alignDecimal(order.getPrice()))
-            is StopCashOrder -> order.setPrice(price.alignDecimal(order.getPrice()))
+            is LimitCashOrder -> order.setPrice(price.alignDecimal(precision))
+            is StopCashOrder -> order.setPrice(price.alignDecimal(precision))
         }
     }
 
@@ -124,10 +127,13 @@ class OrderEntryRepo(
     }
 
     // Drops fraction digits beyond the number of fraction digits in [another].
-    private fun ClientDecimal.alignDecimal(another: String): String {
+    private fun ClientDecimal.alignDecimal(another: String): String =
         // Example: another "1.25" gives 2 digits, this "1.23456" gives 5, so 3 are dropped and the
         // result is "1.23". Nothing is padded, so "1.2" stays "1.2".
-        val digits = another.substringAfter(".", "").length
+        alignDecimal(another.substringAfter(".", "").length)
+
+    // Drops fraction digits beyond [digits].
+    private fun ClientDecimal.alignDecimal(digits: Int): String {
         val this_digits = formatDecimal().substringAfter(".", "").length
 
         // Clamped at zero so a value with fewer fraction digits than another is returned
@@ -260,8 +266,9 @@ class OrderEntryRepo(
         effects: MutableSharedFlow<OrderEditorEvent>,
     ): Flow<OrderEntryState> {
         // Each input is applied first, then a fresh snapshot is emitted. Refresh only re-emits the
-        // snapshot.
-        return inputs.map { event ->
+        // snapshot. The server's answer to the order as entered (its fee) comes later, and gives one too.
+        val answers = context.context.getFeed().asDataObservable().asFlow()
+        return merge(inputs.map { event ->
             when (event) {
                 is OrderEntryInputs.SetExpiration -> setExpiration(context, event.expiration, event.date)
                 is OrderEntryInputs.SetFieldEnabled -> setFieldEnabled(context, event.value)
@@ -273,6 +280,7 @@ class OrderEntryRepo(
                 is OrderEntryInputs.Refresh -> Unit
                 is OrderEntryInputs.FreezeField -> context.applyFrozenField(event.field)
             }
+        }, answers).map {
             context.buildOrderEditorModel()
         }.catch {
             // Any failure cancels the editor context and ends the state flow without rethrowing.
@@ -355,6 +363,10 @@ class OrderEntryRepo(
         } ?: DecimalUtils.fromDouble(0.0)
     }
 
+    // The price field takes as many decimals as its value's scale: the instrument's precision.
+    private fun ClientDecimal.atPrecision(precision: Int): ClientDecimal =
+        (this as? DecimalNumber)?.let { DecimalNumber(it.value.setScale(precision, java.math.RoundingMode.HALF_UP)) } ?: this
+
     private fun OrderEditorParams.getEditorParameters(): MarketOrderType {
         return context.orderType() as MarketOrderType
     }
@@ -367,7 +379,7 @@ class OrderEntryRepo(
         return OrderEntryState(
             isSpend =               spendOrReceive,
             type =                  orderType,
-            price =                 getCurrentPrice(),
+            price =                 getCurrentPrice().atPrecision(context.getPricePrecision()),
             quantity =              DecimalUtils.fromLong(getCashOrder().getQuantity()),
             spend =                 DecimalUtils.fromLong(getCashOrder().getSpendAmount()),
             receive =               DecimalUtils.fromLong(getCashOrder().getReceiveAmount()),

@@ -14,6 +14,7 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateC
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderFragment
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.CashAccountProbe
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +28,8 @@ class CashOrderJobsTest : AppStartTest() {
 
     private fun spend() = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("spend")))
 
-    /**
-     * J25 from the start: the cash account's buy on the trading screen opens the cash order screen
-     * (not the margin editor) on what the account can spend, totals the amount entered and places it.
-     */
-    @Test
-    fun aCashBuyFromTheTradingScreenOpensTheCashOrderScreen() {
+    /** Signs in as the cash user and buys EURUSD at the ask of its trading screen, which opens the cash order screen. */
+    private fun openCashBuy() {
         signInToMain("cash", "cash123")
         openTab(app.core.R.id.menuSearch)
         val search = await<com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchCoordinator>()
@@ -43,13 +40,43 @@ class CashOrderJobsTest : AppStartTest() {
         compose.runOnUiThread { ask!!.performClick() }
         await<CreateCashOrderFragment>()
         waitForText("Available: 5,000 USD")
+    }
+
+    private fun placeOrder() = compose.onNode(hasText("Place order") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+    /**
+     * J25 from the start: the cash account's buy on the trading screen opens the cash order screen
+     * (not the margin editor) on what the account can spend, totals the amount entered with the fee
+     * the server answers for it, places it and closes.
+     */
+    @Test
+    fun aCashBuyFromTheTradingScreenOpensTheCashOrderScreen() {
+        openCashBuy()
         assertTrue(account.positions("EURUSD").isEmpty())
         spend().performTextInput("2000")
-        waitForText("2,000 USD")
-        compose.onNode(hasText("Place order") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        // The server's fee for 2000 USD (0.002 % of the value), not that of the amount before.
+        waitForText("2,000.04 USD")
+        placeOrder()
         stepUntil { account.positions("EURUSD").isNotEmpty() }
         // 2000 USD spent at the ask buys 2000 / ask EUR (to the cent the server takes).
         assertEquals(2000.0 / account.ask("EURUSD"), account.positions("EURUSD").single().first, 2.0)
+        // Placed, the screen closes back to the trading screen.
+        stepUntil { compose.activity.supportFragmentManager.all().none { it is CreateCashOrderFragment && it.view != null } }
+    }
+
+    /**
+     * J25: spending more than the account holds is refused with its reason (the field has lost its focus to
+     * the button), and the reason goes once the amount is one the account can spend.
+     */
+    @Test
+    fun anAmountBeyondWhatTheAccountHoldsIsRefusedWithItsReason() {
+        openCashBuy()
+        spend().performTextInput("9000")
+        placeOrder()
+        waitForText("The amount must be between")
+        spend().performTextReplacement("2000")
+        stepUntil { compose.onAllNodes(hasText("The amount must be between", substring = true)).fetchSemanticsNodes().isEmpty() }
+        assertTrue(account.positions("EURUSD").isEmpty())
     }
 
     private fun androidx.fragment.app.FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
@@ -62,7 +89,8 @@ class CashOrderJobsTest : AppStartTest() {
 
     /**
      * J26: the cash order's details (opened from the trading screen) modify it on the cash screen, which opens on
-     * the working limit order (its 2000 EUR at its price), totals a new price and sends it to the server.
+     * the working limit order (its 2000 EUR at its price), asks for a cleared price, totals a new price typed
+     * after clearing and sends it to the server.
      */
     @Test
     fun modifyCashOrderShowsTheOrderAndTotalsANewPrice() {
@@ -87,12 +115,49 @@ class CashOrderJobsTest : AppStartTest() {
         val priceField = compose.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("orderPrice")))
         priceField.performSemanticsAction(SemanticsActions.RequestFocus)
         compose.waitForIdle()
-        priceField.performTextReplacement("%.4f".format(java.util.Locale.US, newPrice))
+        // Cleared, the order is refused for its missing price.
+        priceField.performTextReplacement("")
+        compose.waitForIdle()
+        compose.onNode(hasText("Send order") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Enter a price")
+        // The new price typed key by key keeps its decimals.
+        priceField.performSemanticsAction(SemanticsActions.RequestFocus)
+        "%.4f".format(java.util.Locale.US, newPrice).forEach {
+            priceField.performTextInput(it.toString())
+            compose.waitForIdle()
+        }
         // The order's 2000 EUR now cost that many USD at the new price.
         waitForText("%,.2f".format(java.util.Locale.US, account.total("EURUSD", 2000.0, newPrice)))
         assertEquals(listOf(Triple(id, 2000.0, price)), account.orders("EURUSD"))
         // Sent (the button lies below the fold, under the keypad's bar), the server's order takes the new price.
         compose.onNode(hasText("Send order") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         stepUntil { account.orders("EURUSD").map { Triple(it.first, it.second, Math.round(it.third * 10_000) / 10_000.0) } == listOf(Triple(id, 2000.0, newPrice)) }
+    }
+
+    /**
+     * J26 from the Portfolio in a fresh session (nothing has shown the selected account yet): the cash order's
+     * modify opens the cash order screen, not the margin editor.
+     */
+    @Test
+    fun modifyFromThePortfolioOpensTheCashOrderScreen() {
+        account.placeLimit("EURUSD", 2000.0, 1.0)
+        signInToMain("cash", "cash123")
+        // The lists are never found idle (as in PortfolioJobsTest): the clock moves only as the steps move it.
+        compose.mainClock.autoAdvance = false
+        openTab(app.core.R.id.menuPortfolio)
+        val portfolio = await<com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator>()
+        val api = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java).api()
+        val order = kotlinx.coroutines.runBlocking {
+            kotlinx.coroutines.withTimeout(30_000) {
+                com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo(api.ordersApi()).groups().first { it.isNotEmpty() }.single()
+            }
+        }
+        // As a tap on the order's card does.
+        compose.runOnUiThread { portfolio.openOrderDetails(order) }
+        val details = await<com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment>().requireView()
+        var modify: android.view.View? = null
+        stepUntil { modify = details.findViewById<android.view.View>(app.core.R.id.tradeButton); modify?.isShown == true && modify!!.hasOnClickListeners() }
+        compose.runOnUiThread { modify!!.performClick() }
+        await<ModifyCashOrderFragment>()
     }
 }

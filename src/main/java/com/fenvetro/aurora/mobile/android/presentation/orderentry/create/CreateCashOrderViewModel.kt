@@ -69,7 +69,7 @@ class CreateCashOrderViewModel(
                     is OrderEditorEvent.Started -> updateData { it.copy(isOrderBeingIssued = true) }
                     is OrderEditorEvent.Success -> {
                         updateData { it.copy(isOrderBeingIssued = false) }
-                        effects.send(Effect.Close)
+                        send(Effect.Close)
                     }
                     // An order that breaks the editor's rules fails with no error: the fields show why.
                     is OrderEditorEvent.Failed -> {
@@ -135,9 +135,9 @@ class CreateCashOrderViewModel(
             Input.Submit -> if (currentData()?.isContentChanged == true) {
                 updateData { it.copy(isDiscardPromptVisible = true) }
             } else {
-                effects.send(Effect.Close)
+                send(Effect.Close)
             }
-            Input.Refresh -> effects.send(Effect.Close)
+            Input.Refresh -> send(Effect.Close)
             Input.Cancel -> if (currentData() != null) updateData { it.copy(isDiscardPromptVisible = false) }
             Input.IssueOrder -> {
                 effects.send(Effect.IssueRequest)

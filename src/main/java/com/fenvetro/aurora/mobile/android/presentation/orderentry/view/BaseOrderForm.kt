@@ -33,8 +33,7 @@ import java.time.LocalDateTime
 /**
  * The fields of a cash order: the price (when [priceColumnText] labels one), the amount spent and
  * the amount received with what is available of each, the expiration, the fee and the total. The
- * amounts take input only while [marketCashOrderModifiable]; the error of the focused field shows
- * under them.
+ * amounts take input only while [marketCashOrderModifiable]; a field's error shows under them.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -102,12 +102,11 @@ class CashOrderContentState(
     val receiveValue get() = receiveField.getVisibleText()
     val orderPriceValue get() = orderPriceField.getVisibleText()
     /**
-     * When several fields are active, the first in the order spend, receive, order price supplies
-     * the error.
+     * When several fields have an error, the first in the order spend, receive, order price supplies
+     * it; focused or not (issuing the order clears the focus).
      */
     val liveError get() = listOf(spendField, receiveField, orderPriceField)
-        .firstOrNull { it.isEnabled() }
-        ?.getErrorText()
+        .firstNotNullOfOrNull { it.getErrorText() }
 
     /**
      * Waits on each field in turn, so this returns only after all three have finished their
