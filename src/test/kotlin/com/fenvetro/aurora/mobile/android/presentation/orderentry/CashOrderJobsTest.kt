@@ -94,7 +94,7 @@ class CashOrderJobsTest : AppStartTest() {
      */
     @Test
     fun modifyCashOrderShowsTheOrderAndTotalsANewPrice() {
-        // Four decimals, the last not 0: the price field takes as many decimals as the order's price has.
+        // Four decimals, the last not 0 (the price field takes the instrument's five).
         val price = (Math.floor(account.ask("EURUSD") * 0.9 * 1_000) * 10 + 3) / 10_000.0
         val id = account.placeLimit("EURUSD", 2000.0, price)
         signInToMain("cash", "cash123")
