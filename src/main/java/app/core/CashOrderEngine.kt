@@ -328,7 +328,7 @@ class CashOrderContext(
         val max = state.getMaxQuantity()
         val spend = state.getSpendAmount()
         error = when {
-            state is PricedCashOrder && (state as PricedCashOrder).getPriceValue() <= 0L -> errors.missingPrice()
+            state is PricedCashOrder && Decimal.signum((state as PricedCashOrder).getPriceValue()) <= 0 -> errors.missingPrice()
             Decimal.signum(spend) <= 0 || (max > 0 && (Decimal.compare(spend, min) < 0 || Decimal.compare(spend, max) > 0)) ->
                 errors.outOfRange(min, max)
             else -> null
@@ -338,7 +338,7 @@ class CashOrderContext(
     /** The error of validate() on the field it concerns. */
     fun getErrors(): OrderEntryState.Fields = when {
         error == null -> OrderEntryState.Fields()
-        state is PricedCashOrder && (state as PricedCashOrder).getPriceValue() <= 0L -> OrderEntryState.Fields(orderPrice = error)
+        state is PricedCashOrder && Decimal.signum((state as PricedCashOrder).getPriceValue()) <= 0 -> OrderEntryState.Fields(orderPrice = error)
         state.isReceiveMode() -> OrderEntryState.Fields(receive = error)
         else -> OrderEntryState.Fields(spend = error)
     }
