@@ -58,8 +58,9 @@ class CashOrderJobsTest : AppStartTest() {
         waitForText("2,000.04 USD")
         placeOrder()
         stepUntil { account.positions("EURUSD").isNotEmpty() }
-        // 2000 USD spent at the ask buys 2000 / ask EUR (to the cent the server takes).
-        assertEquals(2000.0 / account.ask("EURUSD"), account.positions("EURUSD").single().first, 2.0)
+        // 2000 USD spent at the ask buys 2000 / ask EUR: worth 2000 USD at the price it was filled at (the quote moves on).
+        val (quantity, openPrice) = account.positions("EURUSD").single()
+        assertEquals(2000.0, quantity * openPrice, 2.0)
         // Placed, the screen closes back to the trading screen.
         stepUntil { compose.activity.supportFragmentManager.all().none { it is CreateCashOrderFragment && it.view != null } }
     }
