@@ -306,6 +306,9 @@ class CashOrderContext(
 
     internal fun quoteCurrency() = model().instrument.currency.let { CashCurrency(it, it) }
 
+    /** The decimals of the instrument's prices. */
+    fun getPricePrecision(): Int = model().instrument.precision
+
     internal fun spendLimit(limit: (AbstractCashOrderValidationParamsTO) -> Long): Long =
         (model().validationParams as? AbstractCashOrderValidationParamsTO)?.let(limit) ?: 0L
 
@@ -337,7 +340,7 @@ class CashOrderContext(
         val max = state.getMaxQuantity()
         val spend = state.getSpendAmount()
         error = when {
-            state is PricedCashOrder && (state as PricedCashOrder).getPriceValue() <= 0L -> errors.missingPrice()
+            state is PricedCashOrder && Decimal.signum((state as PricedCashOrder).getPriceValue()) <= 0 -> errors.missingPrice()
             Decimal.signum(spend) <= 0 || (max > 0 && (Decimal.compare(spend, min) < 0 || Decimal.compare(spend, max) > 0)) ->
                 errors.outOfRange(min, max)
             else -> null
@@ -347,7 +350,7 @@ class CashOrderContext(
     /** The error of validate() on the field it concerns. */
     fun getErrors(): OrderEntryState.Fields = when {
         error == null -> OrderEntryState.Fields()
-        state is PricedCashOrder && (state as PricedCashOrder).getPriceValue() <= 0L -> OrderEntryState.Fields(orderPrice = error)
+        state is PricedCashOrder && Decimal.signum((state as PricedCashOrder).getPriceValue()) <= 0 -> OrderEntryState.Fields(orderPrice = error)
         state.isReceiveMode() -> OrderEntryState.Fields(receive = error)
         else -> OrderEntryState.Fields(spend = error)
     }
@@ -362,8 +365,9 @@ class CashOrderContext(
 
     fun isSubmittable(): Boolean = error == null
 
-    /** Sends the order as entered to the editor feed, so the server validates it again. */
+    /** Sends the order as entered to the editor feed, so the server validates it again; a shown error is checked again too. */
     fun reload() {
+        if (error != null) validate()
         feed?.setRequest(OrderEditorRequest().apply {
             context = this@CashOrderContext.context
             template = state.getTemplate(true)
