@@ -2,7 +2,9 @@ package com.fenvetro.dxmarket.client.ui.architecture.coordinator
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 
 /** A back press runs onBack; the callback is enabled from the start. */
 fun backPressedCallback(onBack: () -> Unit): OnBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -27,7 +29,9 @@ fun createBackButtonCallback(onBack: () -> Unit): OnBackPressedCallback = backPr
  * app goes to the background.
  */
 fun createBackButtonCallback(coordinator: CoordinatorHostFragment): OnBackPressedCallback = backPressedCallback {
-    if (!coordinator.navController.popBackStack()) {
+    // a flow's loading placeholder under its first screen is no screen to step back to
+    val previous = coordinator.navController.previousBackStackEntry?.destination as? FragmentNavigator.Destination
+    if (previous?.className == DefaultIndicationFragment::class.java.name || !coordinator.navController.popBackStack()) {
         val hosting = runCatching { NavHostFragment.findNavController(coordinator) }.getOrNull()
         if (hosting == null || !hosting.navigateUp()) coordinator.activity?.moveTaskToBack(true)
     }

@@ -235,6 +235,20 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
     }
 
+    /** J47: one Back leaves the net position's details for the trading screen. */
+    @Test
+    fun oneBackLeavesNetPositionDetails() {
+        signInToMain()
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 1_000.0)
+        val opened = positions(trading) { it.size == 1 }
+        compose.runOnUiThread { trading.openNetPositionDetails(101, opened[0].code, "EURUSD") }
+        await<NetPositionDetailsFragment>()
+        pressBack()
+        compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator } }
+        await<com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment>()
+    }
+
     private fun allViews(view: android.view.View): List<android.view.View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
