@@ -4,9 +4,9 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 
 /** What job tests make happen on the stand-in server and read back from it (its state is package-private). */
 object StandInState {
-    /** A market order of the user's first account, filled at once as the server fills it; the position's code. */
-    fun buy(server: StandInServer, user: String, symbol: String, quantity: Double): String = synchronized(server) {
-        val order = server.trading.newOrder(server.users[user]!!.accounts[0], server.market.instruments[symbol]!!, OrderTypeEnum.MARKET, quantity)
+    /** A market order of the user's first (or that) account, filled at once as the server fills it; the position's code. */
+    fun buy(server: StandInServer, user: String, symbol: String, quantity: Double, account: Int = 0): String = synchronized(server) {
+        val order = server.trading.newOrder(server.users[user]!!.accounts[account], server.market.instruments[symbol]!!, OrderTypeEnum.MARKET, quantity)
         server.trading.fill(order).code
     }
 

@@ -84,13 +84,15 @@ class TradingScreenJobsTest : AppStartTest() {
         }
     }
 
-    /** J52: the instrument's positions show their net P/L in the header; close-all closes them on the server. */
+    /** J52: the instrument's positions of the selected account show their net P/L in the header; close-all closes them on the server. */
     @Test
     fun netProfitAndLossOfTheInstrumentsPositionsAndCloseAll() {
         signInToMain()
         buy("GBPUSD", 1000.0)
         buy("GBPUSD", 2000.0)
         buy("EURUSD", 1000.0)
+        // the user's other account (EUR) holds the instrument too
+        StandInState.buy(server!!, "demo", "GBPUSD", 5000.0, account = 1)
         openInstrument("GBPUSD", "British Pound vs US Dollar")
         val header = compose.activity.findViewById<View>(R.id.netPlWidget)!!
         waitForView { text(R.id.net_pl_value, header).matches(Regex("[+-][0-9,]+\\.[0-9]{2}")) }
@@ -98,8 +100,8 @@ class TradingScreenJobsTest : AppStartTest() {
         val close = header.findViewById<View>(R.id.close_button)!!
         assertEquals(View.VISIBLE, close.visibility)
         compose.runOnUiThread { close.performClick() }
-        waitForView { StandInState.positions(server!!, "demo", "GBPUSD").isEmpty() }
-        // only the instrument's positions are closed
+        waitForView { StandInState.positions(server!!, "demo", "GBPUSD") == listOf(5000.0) }
+        // only the instrument's positions of the selected account are closed
         assertEquals(listOf(1000.0), StandInState.positions(server!!, "demo", "EURUSD"))
         waitForView { text(R.id.net_pl_value, header) == "-" && close.visibility == View.GONE }
     }
@@ -153,20 +155,20 @@ class TradingScreenJobsTest : AppStartTest() {
                 .any { it.config.getOrElse(SemanticsProperties.ToggleableState) { ToggleableState.Off } == ToggleableState.On }
         }
         pressBack()
-        openInstrument("AAPL", "Apple Inc.")
+        openInstrument("EURUSD", "Euro vs US Dollar")
         val panel = compose.activity.findViewById<View>(R.id.oneClickTradingView)!!
         val quantity = panel.findViewById<FrameEditTextWithInfo>(R.id.inputQuantity)!!
-        // trading is open once the quote is there, and one quantity is offered
-        waitForView { quantity.value.text.toString() == "1.0" && text(R.id.ask, panel).isNotEmpty() }
+        // trading is open once the quote is there, and the pair's default quantity is offered
+        waitForView { quantity.value.text.toString() == "1000" && text(R.id.ask, panel).isNotEmpty() }
         compose.runOnUiThread { panel.findViewById<View>(R.id.ask)!!.performClick() }
         // once the answer is in, the overlay that blocked the screen meanwhile is gone
-        waitForView { StandInState.positions(server!!, "demo", "AAPL") == listOf(1.0) && compose.activity.findViewById<ViewGroup>(R.id.overlayContainer)!!.childCount == 0 }
+        waitForView { StandInState.positions(server!!, "demo", "EURUSD") == listOf(1000.0) && compose.activity.findViewById<ViewGroup>(R.id.overlayContainer)!!.childCount == 0 }
 
         compose.runOnUiThread {
-            quantity.value.setText("3")
+            quantity.value.setText("3000")
             panel.findViewById<View>(R.id.bid)!!.performClick()
         }
-        waitForView { StandInState.positions(server!!, "demo", "AAPL").sorted() == listOf(-3.0, 1.0) }
+        waitForView { StandInState.positions(server!!, "demo", "EURUSD").sorted() == listOf(-3000.0, 1000.0) }
     }
 
     @Test

@@ -472,12 +472,17 @@ class QuoteDetailsFlowScope(
     }
 
     /**
-     * Keeps only entries whose symbol equals instrumentSymbol exactly. When nothing matches, the
-     * result is an empty list.
+     * Keeps only entries whose symbol equals instrumentSymbol exactly, with the selected account's
+     * positions. When nothing matches, the result is an empty list.
      */
     private fun symbolAggregatedPositions(): Observable<List<PositionsSymbol>> {
-        return positionsClient().positions().map { positions ->
+        return Observable.combineLatest(
+            positionsClient().positions(),
+            accountProvider().observeSelectedAccount().filterPresent().map { it.key.id }
+        ) { positions, accountId ->
             positions.filter { it.symbol() == instrumentSymbol }
+                .map { symbol -> PositionsSymbol(symbol.symbol(), symbol.instrumentId(), symbol.positions().filter { it.accountId() == accountId }) }
+                .filter { it.positions().isNotEmpty() }
         }
     }
 

@@ -87,10 +87,14 @@ class OneClickTradingExchangeImpl(
         )
     }
 
+    // The field starts at the instrument's default quantity, until a quantity is entered.
+    @Volatile
+    private var quantityEntered = false
+
     private val inputQuantity = object : InputQuantityExchange {
         override val state: Observable<InputQuantityState>
             get() = observables.orderState.map {
-                InputQuantityState("", it.defaultValueHint, it.quantityHint, it.errorState, it.inputType)
+                InputQuantityState(if (quantityEntered) "" else it.defaultValueHint, it.defaultValueHint, it.quantityHint, it.errorState, it.inputType)
             }.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -106,7 +110,10 @@ class OneClickTradingExchangeImpl(
         }
     }
 
-    override fun onQuantityChanged(quantity: String) = actions.setQuantity(quantity)
+    override fun onQuantityChanged(quantity: String) {
+        quantityEntered = true
+        actions.setQuantity(quantity)
+    }
 
     override fun inputQuantityExchange(): InputQuantityExchange = inputQuantity
 

@@ -201,12 +201,6 @@ class OneClickTradingView @JvmOverloads constructor(
         headerText.text = resources.getText(StringRes.headerEnabledText)
         headerText.setTextColor(context.getColor(ColorIds.headerEnabledTextColor))
         header.background = context.getDrawableCompat(DrawableIds.headerEnabledBackground)
-        // default quantity
-        if (quantityInput.value.text.isNullOrEmpty()) {
-            // This setText goes through InputTextWatcher, so "1.0" is reported to the exchange as
-            // the quantity.
-            quantityInput.value.setText("1.0")
-        }
     }
 
 
