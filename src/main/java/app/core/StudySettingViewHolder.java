@@ -97,10 +97,9 @@ public class StudySettingViewHolder extends BaseViewHolder implements ViewBinder
         List selected = chartDataHolder.getSelectedStudies();
         ChartItemList studyList = chartDataHolder.getChartState().getStudyList();
         // This is the number of free slots left, shown in the message. For example, a maximum of 5
-        // with 3 items gives 2. The refusal itself compares the selected count against the
-        // maximum.
+        // with 3 items gives 2. The refusal compares the selected count against it.
         int maxCount = studyList.getMaxCount() - studyList.getItems().size();
-        if (isChecked && selected.size() >= studyList.getMaxCount()) {
+        if (isChecked && selected.size() >= maxCount) {
             // Unchecking fires this listener again with isChecked false, so an unchecked event is
             // still posted after the refusal.
             compoundButton.setChecked(false);

@@ -141,6 +141,8 @@ final class Market {
         long range = span(params.range.name);
         ChartAggregationPeriodEnum period = params.aggregationPeriod == ChartAggregationPeriodEnum.AUTO
                 ? autoPeriod(range) : params.aggregationPeriod;
+        // the DEFAULT range is the server's choice: a day, or a hundred candles of a longer period
+        if (params.range.name.equals("DEFAULT")) range = Math.max(range, 100 * span(period.name));
         SymbolDetailsResponseTO r = new SymbolDetailsResponseTO();
         r.instrument = i.toTO();
         r.quote = i.quote();

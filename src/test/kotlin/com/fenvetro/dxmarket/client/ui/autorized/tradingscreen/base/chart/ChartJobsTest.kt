@@ -161,6 +161,20 @@ class ChartJobsTest : AppStartTest() {
         waitFor { exchange().portfolioState.getSize() == 1 && Math.abs(exchange().portfolioState.getItem(0).price - dropped) < 1e-9 }
     }
 
+    /** J48: a long period draws many candles, not one, in the server's default range. */
+    @Test
+    fun aWeeksPeriodDrawsManyCandles() {
+        openInstrument("EURUSD", "Euro vs US Dollar")
+        click(shown(R.id.chartPeriod).first())
+        waitFor { findText("1 week") != null }
+        clickOption("1 week")
+        waitFor { details()?.chart?.period == ChartAggregationPeriodEnum.WEEK }
+        val weeks = details()!!.chart.times.size
+        assertTrue("$weeks candles", weeks >= 50)
+        val chart = chartView()
+        waitFor { relayout(); chart.dataSource.size() == weeks }
+    }
+
     private fun chartView(): ChartView = shown(R.id.chartView).first() as ChartView
 
     private fun draw(view: View): Bitmap {
@@ -216,5 +230,28 @@ class ChartJobsTest : AppStartTest() {
         val recomputed = details(chart)!!.chart
         assertEquals(recomputed.closes.map { Decimal.toDouble(it) }.takeLast(5).average(),
             Decimal.toDouble(recomputed.studies.first { it.description.id == "SMA" }.values.last()), 1e-6)
+    }
+
+    /** J49: with 9 studies on the chart, the add screen takes one more and refuses the 11th. */
+    @Test
+    fun theAddScreenRefusesMoreStudiesThanTheChartHolds() {
+        openInstrument("EURUSD", "Euro vs US Dollar")
+        val studies = exchange().getChartDataHolder().getChartState().getStudyList()
+        compose.runOnUiThread {
+            repeat(9) { studies.add(app.core.StudyModel(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO().apply { id = "RSI"; title = "Relative Strength Index" })) }
+        }
+        click(shown(R.id.chartStudies).first())
+        waitFor { shown(R.id.studiesAdd).isNotEmpty() }
+        click(shown(R.id.studiesAdd).first())
+        waitFor { findText("Simple Moving Average") != null && findText("Exponential Moving Average") != null }
+        val sma = (findText("Simple Moving Average")!!.parent.parent as View).findViewById<CompoundButton>(R.id.studyCheckBoxAlt)!!
+        val ema = (findText("Exponential Moving Average")!!.parent.parent as View).findViewById<CompoundButton>(R.id.studyCheckBoxAlt)!!
+        click(sma)
+        click(ema)
+        compose.waitForIdle()
+        assertEquals(listOf(true, false), listOf(sma.isChecked, ema.isChecked))
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown(R.id.studiesList).isNotEmpty() && studies.getItems().size == 10 }
+        assertEquals("SMA", (studies.getItems().last() as app.core.StudyModel).description.id)
     }
 }
