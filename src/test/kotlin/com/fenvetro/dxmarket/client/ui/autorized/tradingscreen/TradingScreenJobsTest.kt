@@ -109,16 +109,18 @@ class TradingScreenJobsTest : AppStartTest() {
     private fun tradingRows(widget: Int) = compose.activity.findViewById<ViewGroup>(widget)?.findViewById<ViewGroup>(R.id.tradingRows)
         ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: emptyList()
 
-    /** Presses OK on the confirmation dialog once it shows. */
-    private fun confirm() {
+    /** Presses OK on the confirmation dialog once it shows with its message, which names [symbol]. */
+    private fun confirm(symbol: String) {
         fun dialogs(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + dialogs(it.childFragmentManager) }
-        var ok: View? = null
+        var dialog: android.app.Dialog? = null
         waitForView {
-            ok = dialogs(compose.activity.supportFragmentManager).filterIsInstance<com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment>()
-                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.findViewById<View>(R.id.okButton) }
-            ok != null
+            dialog = dialogs(compose.activity.supportFragmentManager).filterIsInstance<com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment>()
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing } }
+            dialog != null
         }
-        compose.runOnUiThread { ok!!.performClick() }
+        // the feed's message reaches the dialog (on the main thread)
+        waitForView { text(R.id.dialogMessage, dialog!!.window!!.decorView).startsWith(symbol) }
+        compose.runOnUiThread { dialog!!.findViewById<View>(R.id.okButton)!!.performClick() }
     }
 
     /** J47: the instrument's position and working order are listed on its screen; the close and the cancel are confirmed and reach the server. */
@@ -132,11 +134,11 @@ class TradingScreenJobsTest : AppStartTest() {
         assertTrue(text(R.id.tradingRowText, tradingRows(R.id.netOrdersWidget)[0]), text(R.id.tradingRowText, tradingRows(R.id.netOrdersWidget)[0]).replace(",", "").contains("2000"))
 
         compose.runOnUiThread { tradingRows(R.id.netPositionsWidget)[0].findViewById<View>(R.id.tradingRowAction)!!.performClick() }
-        confirm()
+        confirm("XAUUSD")
         waitForView { StandInState.positions(server!!, "demo", "XAUUSD").isEmpty() && tradingRows(R.id.netPositionsWidget).isEmpty() }
 
         compose.runOnUiThread { tradingRows(R.id.netOrdersWidget)[0].findViewById<View>(R.id.tradingRowAction)!!.performClick() }
-        confirm()
+        confirm("BUY XAUUSD")
         waitForView { StandInState.orders(server!!, "demo", "XAUUSD").isEmpty() && tradingRows(R.id.netOrdersWidget).isEmpty() }
     }
 

@@ -7,6 +7,7 @@ import app.core.StringRes
 import app.core.ViewIds
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.generic.dialog.BaseConfirmationDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -31,7 +32,7 @@ class PositionCloseConfirmationDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val messageView = view.findViewById<TextView>(ViewIds.dialogMessage)!!
-        disposables.add(exchange.observeMessage().subscribe({ messageView.text = it }, { notifier.error(it) }))
+        disposables.add(exchange.observeMessage().observeOn(AndroidSchedulers.mainThread()).subscribe({ messageView.text = it }, { notifier.error(it) }))
         dismissOnCancel()
         addOkAndDismissListener {
             val notifier = notifier
