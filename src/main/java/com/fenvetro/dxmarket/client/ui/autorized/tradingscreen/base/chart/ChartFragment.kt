@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.BaseFragment
 import app.core.R
+import app.core.StudyModel
 import app.core.ViewUtils
 import com.fenvetro.dxmarket.client.model.chart.data.ChartViewParams
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartView
@@ -82,6 +83,13 @@ class ChartFragment(
         val dataset = exchange.getChartSettings()
         val periodChanged = dataset.getAggregation().period != details.chart.period
         val timesChanged = !dataset.getAggregation().times.contentEquals(details.chart.times)
+        // the server's studies come in the order the chart's active studies were asked for; their
+        // plots are drawn in the colours picked in the studies' settings
+        val studies = exchange.getChartDataHolder().chartParams.helper.getItems().filterIsInstance<StudyModel>().filter { it.isActive }.iterator()
+        for (study in details.chart.studies) {
+            val model = studies.asSequence().firstOrNull { it.description.id == study.description.id } ?: break
+            study.plots.forEachIndexed { i, plot -> model.description.plots.getOrNull(i)?.let { plot.colorId = it.colorId; plot.colors = it.colors } }
+        }
         dataset.setChart(details.chart)
         dataset.setQuote(details.quote)
         chartView?.apply {

@@ -223,6 +223,17 @@ class ChartJobsTest : AppStartTest() {
         waitFor { relayout(); findText("5") != null }
         click(findText("5")!!.parent as View)
         waitFor { findText("period: 5  (2–200)") != null }
+        // its plot's row opens the palette; the third colour picked there is the colour the chart draws the plot in
+        click(findText("SMA")!!.parent as View)
+        waitFor { shown(R.id.plots_grid).isNotEmpty() }
+        val grid = shown(R.id.plots_grid).first() as androidx.recyclerview.widget.RecyclerView
+        waitFor { grid.findViewHolderForAdapterPosition(2) != null }
+        val cell = grid.findViewHolderForAdapterPosition(2)!!.itemView
+        touch(grid, MotionEvent.ACTION_DOWN, cell.left + cell.width / 2f, cell.top + cell.height / 2f)
+        touch(grid, MotionEvent.ACTION_UP, cell.left + cell.width / 2f, cell.top + cell.height / 2f)
+        waitFor { grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.plot_color_check)!!.isShown }
+        click(grid.rootView.findViewById(R.id.closeButton)!!)
+        waitFor { shown(R.id.plots_grid).isEmpty() && findText("period: 5  (2–200)") != null }
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor { findText("period: 5  (2–200)") == null && findText("Simple Moving Average") != null }
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
@@ -230,6 +241,8 @@ class ChartJobsTest : AppStartTest() {
         val recomputed = details(chart)!!.chart
         assertEquals(recomputed.closes.map { Decimal.toDouble(it) }.takeLast(5).average(),
             Decimal.toDouble(recomputed.studies.first { it.description.id == "SMA" }.values.last()), 1e-6)
+        // the chart's study holds the picked colour for its plot (the colour its plot is drawn in)
+        assertEquals(listOf("#EB5757"), (chart.getChartDataHolder().chartParams.helper.getItems().single() as app.core.StudyModel).description.plots[0].colors.toList())
     }
 
     /** J49: with 9 studies on the chart, the add screen takes one more and refuses the 11th. */
