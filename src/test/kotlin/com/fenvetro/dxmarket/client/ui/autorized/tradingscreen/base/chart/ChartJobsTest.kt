@@ -161,6 +161,20 @@ class ChartJobsTest : AppStartTest() {
         waitFor { exchange().portfolioState.getSize() == 1 && Math.abs(exchange().portfolioState.getItem(0).price - dropped) < 1e-9 }
     }
 
+    /** J48: a long period draws many candles, not one, in the server's default range. */
+    @Test
+    fun aWeeksPeriodDrawsManyCandles() {
+        openInstrument("EURUSD", "Euro vs US Dollar")
+        click(shown(R.id.chartPeriod).first())
+        waitFor { findText("1 week") != null }
+        clickOption("1 week")
+        waitFor { details()?.chart?.period == ChartAggregationPeriodEnum.WEEK }
+        val weeks = details()!!.chart.times.size
+        assertTrue("$weeks candles", weeks >= 50)
+        val chart = chartView()
+        waitFor { relayout(); chart.dataSource.size() == weeks }
+    }
+
     private fun chartView(): ChartView = shown(R.id.chartView).first() as ChartView
 
     private fun draw(view: View): Bitmap {
@@ -209,6 +223,17 @@ class ChartJobsTest : AppStartTest() {
         waitFor { relayout(); findText("5") != null }
         click(findText("5")!!.parent as View)
         waitFor { findText("period: 5  (2–200)") != null }
+        // its plot's row opens the palette; the third colour picked there is the colour the chart draws the plot in
+        click(findText("SMA")!!.parent as View)
+        waitFor { shown(R.id.plots_grid).isNotEmpty() }
+        val grid = shown(R.id.plots_grid).first() as androidx.recyclerview.widget.RecyclerView
+        waitFor { grid.findViewHolderForAdapterPosition(2) != null }
+        val cell = grid.findViewHolderForAdapterPosition(2)!!.itemView
+        touch(grid, MotionEvent.ACTION_DOWN, cell.left + cell.width / 2f, cell.top + cell.height / 2f)
+        touch(grid, MotionEvent.ACTION_UP, cell.left + cell.width / 2f, cell.top + cell.height / 2f)
+        waitFor { grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.plot_color_check)!!.isShown }
+        click(grid.rootView.findViewById(R.id.closeButton)!!)
+        waitFor { shown(R.id.plots_grid).isEmpty() && findText("period: 5  (2–200)") != null }
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         waitFor { findText("period: 5  (2–200)") == null && findText("Simple Moving Average") != null }
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
@@ -216,5 +241,30 @@ class ChartJobsTest : AppStartTest() {
         val recomputed = details(chart)!!.chart
         assertEquals(recomputed.closes.map { Decimal.toDouble(it) }.takeLast(5).average(),
             Decimal.toDouble(recomputed.studies.first { it.description.id == "SMA" }.values.last()), 1e-6)
+        // the chart's study holds the picked colour for its plot (the colour its plot is drawn in)
+        assertEquals(listOf("#EB5757"), (chart.getChartDataHolder().chartParams.helper.getItems().single() as app.core.StudyModel).description.plots[0].colors.toList())
+    }
+
+    /** J49: with 9 studies on the chart, the add screen takes one more and refuses the 11th. */
+    @Test
+    fun theAddScreenRefusesMoreStudiesThanTheChartHolds() {
+        openInstrument("EURUSD", "Euro vs US Dollar")
+        val studies = exchange().getChartDataHolder().getChartState().getStudyList()
+        compose.runOnUiThread {
+            repeat(9) { studies.add(app.core.StudyModel(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO().apply { id = "RSI"; title = "Relative Strength Index" })) }
+        }
+        click(shown(R.id.chartStudies).first())
+        waitFor { shown(R.id.studiesAdd).isNotEmpty() }
+        click(shown(R.id.studiesAdd).first())
+        waitFor { findText("Simple Moving Average") != null && findText("Exponential Moving Average") != null }
+        val sma = (findText("Simple Moving Average")!!.parent.parent as View).findViewById<CompoundButton>(R.id.studyCheckBoxAlt)!!
+        val ema = (findText("Exponential Moving Average")!!.parent.parent as View).findViewById<CompoundButton>(R.id.studyCheckBoxAlt)!!
+        click(sma)
+        click(ema)
+        compose.waitForIdle()
+        assertEquals(listOf(true, false), listOf(sma.isChecked, ema.isChecked))
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown(R.id.studiesList).isNotEmpty() && studies.getItems().size == 10 }
+        assertEquals("SMA", (studies.getItems().last() as app.core.StudyModel).description.id)
     }
 }
