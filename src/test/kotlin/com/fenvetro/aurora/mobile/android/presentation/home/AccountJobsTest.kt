@@ -79,7 +79,7 @@ class AccountJobsTest : AppStartTest() {
     @Test
     fun swipingToTheOtherAccountSelectsItWithANotice() {
         signInToMain()
-        waitForText("Balance")
+        waitForText("Equity")
         scrollable(SemanticsProperties.HorizontalScrollAxisRange).performTouchInput { swipeLeft() }
         waitForText("Account changed")
         waitForText(StandInState.accountCodes(server!!, "demo")[1])

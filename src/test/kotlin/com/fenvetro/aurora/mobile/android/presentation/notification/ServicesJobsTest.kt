@@ -57,7 +57,7 @@ class ServicesJobsTest : AppStartTest() {
     @Test
     fun lostConnectionIsWarned() {
         signInToMain()
-        waitForText("Balance")
+        waitForText("Equity")
         val warnings = java.util.concurrent.CopyOnWriteArrayList<String>()
         var channel: NotificationSink? = null
         compose.runOnUiThread { channel = compose.activity.notificationChannel }
@@ -82,7 +82,7 @@ class ServicesJobsTest : AppStartTest() {
     @Test
     fun filledOrderIsNotified() {
         signInToMain()
-        waitForText("Balance")
+        waitForText("Equity")
         // The server tells a session only of events after it subscribed to them.
         compose.waitUntil(30_000) { StandInState.listensForEvents(server!!, "demo") }
         StandInState.buy(server!!, "demo", "GBPUSD", 3000.0)
@@ -107,7 +107,7 @@ class ServicesJobsTest : AppStartTest() {
     @Test
     fun pushMessageBecomesASystemNotification() {
         signInToMain()
-        waitForText("Balance")
+        waitForText("Equity")
         val service = Robolectric.buildService(com.fenvetro.aurora.mobile.android.services.FirebasePushService::class.java).create().get()
         fun push(category: String, title: String) = com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.googleapis.com")
             .addData("category", category).addData("gcm.n.e", "1").addData("gcm.n.title", title).addData("gcm.n.body", "$title now").build()
