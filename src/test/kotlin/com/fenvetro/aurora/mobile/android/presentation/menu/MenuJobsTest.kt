@@ -156,8 +156,7 @@ class MenuJobsTest : AppStartTest() {
         val url = StandInState.menuUrl(server!!, "demo", "Deposit")
         val webViews = { views<android.webkit.WebView>() }
         compose.waitUntil(20_000) { webViews().isNotEmpty() }
-        compose.waitUntil(10_000) { !screenText().contains("Trade history") }
-        assertEquals("Deposit", screenText())
+        compose.waitUntil(10_000) { screenText() == "Deposit" }
         assertEquals(url, shadowOf(webViews()[0]).lastLoadedUrl)
     }
 

@@ -98,7 +98,7 @@ class WatchlistJobsTest : AppStartTest() {
 
         click(row(R.id.recyclerView, "Majors copy").findViewById<View>(R.id.copyButton)!!)
         clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Rename")
-        waitFor("the rename dialog") { dialog("RENAME_CONFIRMATION")?.isShowing == true }
+        waitFor("the rename dialog") { dialog("RENAME_CONFIRMATION")?.takeIf { it.isShowing }?.findViewById<EditText>(R.id.watchlistNameInput) != null }
         val rename = dialog("RENAME_CONFIRMATION")!!
         val input = rename.findViewById<EditText>(R.id.watchlistNameInput)!!
         compose.runOnUiThread { input.setText("Majors") }
