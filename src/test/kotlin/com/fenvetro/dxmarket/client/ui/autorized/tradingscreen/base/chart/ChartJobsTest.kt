@@ -243,6 +243,12 @@ class ChartJobsTest : AppStartTest() {
             Decimal.toDouble(recomputed.studies.first { it.description.id == "SMA" }.values.last()), 1e-6)
         // the chart's study holds the picked colour for its plot (the colour its plot is drawn in)
         assertEquals(listOf("#EB5757"), (chart.getChartDataHolder().chartParams.helper.getItems().single() as app.core.StudyModel).description.plots[0].colors.toList())
+        // back on the chart, the chart's data holds the plot in the picked colour
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitFor { shown(R.id.chartView).isNotEmpty() }
+        val drawn = chartView().dataSource
+        waitFor { (0 until drawn.getSeriesCount()).map { drawn.getSeries(it) }.any { it.name == "SMA" && it.getParameter(0).value == "5" } }
+        assertEquals("#EB5757", (0 until drawn.getSeriesCount()).map { drawn.getSeries(it) }.single { it.name == "SMA" }.getPlot(0).colorKey)
     }
 
     /** J49: with 9 studies on the chart, the add screen takes one more and refuses the 11th. */
