@@ -77,9 +77,13 @@ abstract class AppStartTest {
             .firstOrNull { it.javaClass.simpleName == "AndroidComposeView" }?.requestLayout()
     }
 
-    /** Waits for the condition while the main looper's clock moves on, so that the app's delays run. */
+    /**
+     * Waits for the condition while the main looper's clock moves on, so that the app's delays run, and lays out
+     * as [waitForText] does (a hosted list's changed rows are bound only then).
+     */
     fun stepUntil(condition: () -> Boolean) = try {
         compose.waitUntil(30_000) {
+            relayout()
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             condition()
         }

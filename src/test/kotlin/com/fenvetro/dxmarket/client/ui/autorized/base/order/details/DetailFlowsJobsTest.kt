@@ -221,6 +221,39 @@ class DetailFlowsJobsTest : AppStartTest() {
         assertEquals(listOf(stopLoss, "1.4000"), listOf(protected.stopLoss.price, protected.takeProfit.price).map { String.format(java.util.Locale.ROOT, "%.4f", Decimal.toDouble(it)) })
     }
 
+    /** J54: a GBPUSD position's header shows GBPUSD's quote from the first, after the watchlist's mini charts (EURUSD first) were shown. */
+    @Test
+    fun positionDetailsHeaderShowsTheInstrumentsOwnQuote() {
+        signInToMain()
+        openTab(app.core.R.id.menuWatchlist)
+        stepUntil { views<TextView>().any { it.id == app.core.R.id.watchlistItemBid && it.text.any(Char::isDigit) } }
+        val trading = openTradingScreen()
+        place(trading, OrderEntryTypeEnum.MARKET, 1_000.0, symbol = "GBPUSD")
+        val position = positions(trading) { it.size == 1 }.single()
+        // Every quote the header shows, from its first.
+        val shown = mutableListOf<String>()
+        compose.activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: android.view.View, savedInstanceState: android.os.Bundle?) {
+                if (f !is PositionDetailsFragment) return
+                allViews(v.findViewById(app.core.R.id.detailsChartView)!!).filterIsInstance<TextView>().forEach { text ->
+                    text.addTextChangedListener(object : android.text.TextWatcher {
+                        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                        override fun afterTextChanged(s: android.text.Editable?) {
+                            s.toString().takeIf { it.contains(" / ") && it.any(Char::isDigit) }?.let { shown += it }
+                        }
+                    })
+                }
+            }
+        }, true)
+        compose.runOnUiThread { trading.openPositionDetails(101, position.code, "GBPUSD") }
+        await<PositionDetailsFragment>()
+        stepUntil { shown.size >= 2 }
+        val open = Decimal.toDouble(position.openPrice)
+        assertTrue("GBPUSD opened at $open, the header showed $shown",
+            shown.all { Math.abs(it.split(" / ")[0].toDouble() / open - 1) < 0.05 })
+    }
+
     /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
     @Test
     fun netPositionDetailsListThePositionsAndOpenOne() {
