@@ -79,11 +79,11 @@ abstract class AppStartTest {
 
     /**
      * Waits for the condition while the main looper's clock moves on, so that the app's delays run, and lays out
-     * as [waitForText] does (a hosted list's changed rows are bound only then).
+     * as [waitForText] does (a hosted list's changed rows are bound only then) while the rule's activity lives.
      */
     fun stepUntil(condition: () -> Boolean) = try {
         compose.waitUntil(30_000) {
-            relayout()
+            if (compose.activityRule.scenario.state != androidx.lifecycle.Lifecycle.State.DESTROYED) relayout()
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             condition()
         }
