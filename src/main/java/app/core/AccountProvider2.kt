@@ -21,6 +21,15 @@ interface AccountProvider2 {
     fun observeSelectedAccount(): Observable<OptionalValue<AccountData>>
 }
 
+/**
+ * The cached cash type, filled while the selected account is observed; until then read from the
+ * account list, which fills the cache. At most 5 s: with no account list (the connection gone) the
+ * screen's thread must not wait for ever.
+ */
+fun AccountProvider2.readCashType(): CashType = cashType.takeIf { it != CashType.UNKNOWN }
+    ?: observeSelectedAccount().take(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst(OptionalValue(null))
+        .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
+
 /** Gives the selected-account model. */
 interface HasSelectedAccountModel {
     fun e(): AccountProvider2

@@ -472,11 +472,11 @@ public class StandInServer {
     }
 
     AccountsResponseTO accounts(Session session, AccountsRequestTO request) {
-        String display = request != null && request.currency != null && !request.currency.isEmpty() ? request.currency : "USD";
-        if (request != null) session.displayCurrency = display;
-        else display = session.displayCurrency;
         // the account metrics in the asked currency; none asked: each account's own
         String asked = request != null && request.currency != null && !request.currency.isEmpty() ? request.currency : null;
+        String display = asked != null ? asked : "USD";
+        if (request != null) session.displayCurrency = display;
+        else display = session.displayCurrency;
         AccountsResponseTO r = new AccountsResponseTO();
         // the selected account first
         for (Account a : session.user.accounts) if (a.id == session.selected) r.accounts.add(a.toTO(this, display, asked));

@@ -68,6 +68,7 @@ import app.core.OneClickTradingActions
 import app.core.OneClickTradingActionsImpl
 import app.core.OneClickTradingParams
 import app.core.OptionalValue
+import app.core.readCashType
 import app.core.OrderEditorDataHolder
 import app.core.OrderEntryFactory
 import app.core.OrderErrorStringProvider
@@ -187,15 +188,8 @@ class QuoteDetailsFlowScope(
     val accountModelDataHolder: AccountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
         // Its cash type is the selected account's (a cash account's orders have their own screen).
         AccountModelDataHolder(context() as DxMarketAppComponent).also { holder ->
-            // The model's cached cash type, filled while its selected account is observed (the
-            // one-click view does); until then read from the account list, which fills the cache.
-            holder.cashTypeSource = {
-                initialData.hasSelectedAccountModel.accountProvider().cashType.takeIf { it != CashType.UNKNOWN }
-                    // At most 5 s: with no account list (the connection gone) the screen's thread must not wait for ever.
-                    ?: initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount()
-                        .take(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst(app.core.OptionalValue(null))
-                        .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
-            }
+            // The model's cached cash type (the one-click view observes the selected account), else the account list's.
+            holder.cashTypeSource = { initialData.hasSelectedAccountModel.accountProvider().readCashType() }
         }
     }
 

@@ -11,7 +11,7 @@ import app.core.OrderEditorDataHolder
 import app.core.OrderPerformer
 import app.core.TradeHelper
 import app.core.TradeHelperImpl
-import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import app.core.readCashType
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.transport.chart.MiniChartData
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsExchangeImpl
@@ -103,14 +103,8 @@ internal class OrderDetailsFlowScope(
     /** The accounts for the editor; its cash type is the selected account's. */
     val account: AccountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
         AccountModelDataHolder(context() as DxMarketAppComponent).also { holder ->
-            // The model's cached cash type is filled only while its selected account is observed (from the
-            // Portfolio nothing has yet); until then read from the account list, as QuoteDetailsFlowScope does.
-            holder.cashTypeSource = {
-                initialData.hasSelectedAccountModel.accountProvider().cashType.takeIf { it != CashType.UNKNOWN }
-                    ?: initialData.hasSelectedAccountModel.accountProvider().observeSelectedAccount()
-                        .take(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst(app.core.OptionalValue(null))
-                        .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
-            }
+            // The model's cached cash type (from the Portfolio nothing has observed it yet), else the account list's.
+            holder.cashTypeSource = { initialData.hasSelectedAccountModel.accountProvider().readCashType() }
         }
     }
 
