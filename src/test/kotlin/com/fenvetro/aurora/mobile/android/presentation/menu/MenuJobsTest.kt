@@ -155,9 +155,11 @@ class MenuJobsTest : AppStartTest() {
         clickText("Deposit")
         val url = StandInState.menuUrl(server!!, "demo", "Deposit")
         val webViews = { views<android.webkit.WebView>() }
-        compose.waitUntil(20_000) { webViews().isNotEmpty() }
-        compose.waitUntil(10_000) { screenText() == "Deposit" }
-        assertEquals(url, shadowOf(webViews()[0]).lastLoadedUrl)
+        // the menu gone, the toolbar shows the item's name (its title animates in from an empty one) over the item's page
+        compose.waitUntil(20_000) { webViews().isNotEmpty() && shadowOf(webViews()[0]).lastLoadedUrl == url }
+        val titled = { screenText().let { !it.contains("Trade history") && it.lines().contains("Deposit") } }
+        runCatching { compose.waitUntil(10_000, titled) }
+        assertTrue(screenText(), titled())
     }
 
     /** J33: a link of the web view to another host, and a mailto link, open outside the app; its back button leaves it. */

@@ -30,6 +30,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResponseTO
 import com.fenvetro.pipestone.common.api.Decimal
+import com.fenvetro.standin.MarketProbe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -139,6 +140,8 @@ class ChartJobsTest : AppStartTest() {
         assertTrue(listOf(16, 8, 0).all { Math.abs(((if (rising) ChartMetricsImpl.UP else ChartMetricsImpl.DOWN) shr it and 255) - (drawn shr it and 255)) <= 2 })
 
         // the portfolio toggle shows the working orders first: a limit order placed below the market (within the chart's prices) is drawn at its price
+        // the quotes held still, so that the market does not reach the order and fill it
+        MarketProbe.hold(server!!)
         val bid = Decimal.toDouble(details()!!.quote.bid)
         val limit = Math.round(bid * 0.999 * 100_000) / 100_000.0
         placeLimitOrder(limit)
