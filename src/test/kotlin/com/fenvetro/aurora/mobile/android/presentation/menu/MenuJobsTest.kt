@@ -154,12 +154,11 @@ class MenuJobsTest : AppStartTest() {
         openMenu()
         clickText("Deposit")
         val url = StandInState.menuUrl(server!!, "demo", "Deposit")
-        val webViews = { views<android.webkit.WebView>() }
-        // the menu gone, the toolbar shows the item's name (its title animates in from an empty one) over the item's page
-        compose.waitUntil(20_000) { webViews().isNotEmpty() && shadowOf(webViews()[0]).lastLoadedUrl == url }
-        val titled = { screenText().let { !it.contains("Trade history") && it.lines().contains("Deposit") } }
-        runCatching { compose.waitUntil(10_000, titled) }
-        assertTrue(screenText(), titled())
+        val loaded = { views<android.webkit.WebView>().map { shadowOf(it).lastLoadedUrl } }
+        // the item's page under a toolbar with the item's name (its title animates in from an empty one), the menu gone
+        val opened = { loaded() == listOf(url) && screenText().let { !it.contains("Trade history") && it.lines().contains("Deposit") } }
+        runCatching { compose.waitUntil(30_000, opened) }
+        assertTrue("${loaded()} under\n${screenText()}", opened())
     }
 
     /** J33: a link of the web view to another host, and a mailto link, open outside the app; its back button leaves it. */
