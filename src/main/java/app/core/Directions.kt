@@ -7,7 +7,8 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections.Sta
 
 // A graph's directions made into the steps coordinators navigate by (DXDirections), under the names
 // the flows use. Plain: the destination is pushed. Root: the flow's back stack is cleared first.
-// With options / replacing: the destination takes the current one's place.
+// Replacing: the destination takes the current one's place. With options (DirectionsFactory):
+// the graph action's own options apply.
 
 fun NavDirections.toDirections() = DXDirections(this)
 fun NavDirections.toRootDirections() = DXDirections(this, Stack.ROOT)
@@ -27,7 +28,7 @@ fun toRootDXDirections(directions: NavDirections) = DXDirections(directions, Sta
 
 object DirectionsFactory {
     fun create(directions: NavDirections) = DXDirections(directions)
-    fun createWithOptions(directions: NavDirections) = DXDirections(directions, Stack.REPLACE)
+    fun createWithOptions(directions: NavDirections) = DXDirections(directions)
 }
 
 object NavCommands {

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 
 /**
- * What a screen inside the main screen asks of its chrome: a title and icon for the toolbar, and
- * whether the toolbar and the bottom bar show.
+ * What a screen inside the main screen asks of its chrome: a title and icon for the toolbar (none:
+ * the app's name), and whether the toolbar and the bottom bar show.
  */
 open class ScreenConfig(
     val title: CharSequence? = null,
@@ -38,7 +38,7 @@ object ScreenConfigurator {
         val main = mainOf(fragment) ?: return
         setVisible(main, R.id.toolbarInclude, screenConfig.showToolbar)
         setVisible(main, R.id.bottomNavigationView, screenConfig.showBottomBar)
-        screenConfig.title?.let { main.activity?.title = it }
+        setTitle(main, screenConfig.title)
     }
 
     /** A screen provider that is not enabled hides the toolbar. */
@@ -46,7 +46,7 @@ object ScreenConfigurator {
 
     fun configureToolbar(fragment: Fragment, provider: ViewStateProvider) = setViewStateProvider(fragment, provider)
 
-    /** Shows [toolbarView] in the main screen's toolbar while the fragment's view lives. */
+    /** Shows [toolbarView] in the main screen's toolbar while the fragment's view lives, beside the app's name as for a screen that gives no title. */
     fun setToolbar(fragment: Fragment, toolbarView: View) {
         val main = mainOf(fragment) ?: return
         val toolbar = main.view?.findViewById<ViewGroup>(R.id.toolbar) ?: return
@@ -54,6 +54,7 @@ object ScreenConfigurator {
         toolbar.addView(toolbarView)
         customToolbars[fragment] = toolbarView
         setVisible(main, R.id.toolbarInclude, true)
+        setTitle(main, null)
         fragment.viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
                 toolbar.removeView(toolbarView)
@@ -111,6 +112,11 @@ object ScreenConfigurator {
     private fun isMain(fragment: Fragment): Boolean =
         fragment.view?.findViewById<View>(R.id.bottomNavigationView) != null &&
             fragment.view?.findViewById<View>(R.id.navHostContainer) != null
+
+    /** A screen that gives no title shows the app's name, not the title of the screen shown before it. */
+    private fun setTitle(main: Fragment, title: CharSequence?) {
+        main.activity?.let { it.title = title ?: it.getString(R.string.app_name) }
+    }
 
     private fun setVisible(main: Fragment, id: Int, visible: Boolean) {
         main.view?.findViewById<View>(id)?.visibility = if (visible) View.VISIBLE else View.GONE

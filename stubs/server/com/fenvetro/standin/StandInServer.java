@@ -115,13 +115,15 @@ public class StandInServer {
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         portal = new Portal(this);
         addUser("demo", "demo123", 10_000);
-        User trader = addUser("trader", "trader123", 25_000);
-        // the watchlists the server publishes, to trader: read-only, listed after the own ones, copied into own ones
-        trader.addPublicWatchlist("Top movers", new ArrayList<>(List.of("BTCUSD", "XAUUSD", "AAPL")));
-        trader.addPublicWatchlist("Forex majors", new ArrayList<>(List.of("EURUSD", "USDJPY")));
+        addUser("trader", "trader123", 25_000);
         User cash = addUser("cash", "cash123", 5_000);
         cash.accounts.remove(1);
         cash.accounts.get(0).cash = true;
+        // the watchlists the server publishes, to every user: read-only, listed after the own ones, copied into own ones
+        for (User user : users.values()) {
+            user.addPublicWatchlist("Top movers", new ArrayList<>(List.of("BTCUSD", "XAUUSD", "AAPL")));
+            user.addPublicWatchlist("Forex majors", new ArrayList<>(List.of("EURUSD", "USDJPY")));
+        }
         market.onTick = this::onTick;
     }
 

@@ -109,12 +109,12 @@ class WatchlistsTest {
         val prefs = WatchlistsPreferencesImpl(context, "demo")
         val model = AllWatchlistModelImpl(PipestoneAllWatchlistsApi(ApiFactory(client)), prefs)
         val copy = PipestoneWatchlistModelActionsImpl(client)
-            .copyWatchlist(model.watchlists.blockingFirst().single().id).timeout(10, TimeUnit.SECONDS).blockingGet()
+            .copyWatchlist(model.watchlists.blockingFirst().single { it.type == WatchlistType.PRIVATE }.id).timeout(10, TimeUnit.SECONDS).blockingGet()
         val copyId = (copy as ActionResult.Success).watchlist.id
 
-        // nothing chosen yet: the last one is active; then the chosen one
-        val lists = model.watchlists.filter { it.size == 2 }.timeout(10, TimeUnit.SECONDS).blockingFirst()
-        assertEquals(copyId, lists.single { it.selected }.id)
+        // nothing chosen yet: the first public one is active; then the chosen one
+        val lists = model.watchlists.filter { it.size == 4 }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(lists.first { it.type == WatchlistType.PUBLIC }.id, lists.single { it.selected }.id)
         model.selectWatchlist(lists[0].id)
         assertEquals(lists[0].id, model.watchlists.blockingFirst().single { it.selected }.id)
         assertEquals(lists[0].id, WatchlistsPreferencesImpl(context, "demo").getActiveWatchlistObservable().blockingFirst())

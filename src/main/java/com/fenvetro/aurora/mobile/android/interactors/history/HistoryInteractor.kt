@@ -10,6 +10,8 @@ import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 class HistoryInteractor(
     private val historyRepo: HistoryRepo,
@@ -20,17 +22,20 @@ class HistoryInteractor(
      * effect is applied.
      */
     fun observeHistory(periodFilter: Flow<PeriodFilter>): Flow<List<TradeHistory>> {
-        return historyRepo.observeHistory(periodFilter)
+        return historyRepo.observeHistory(periodFilter, currentAccountId)
     }
 
     fun observeTrades(periodFilter: Flow<PeriodFilter>): Flow<List<TradeHistoryData>> {
         // combine emits only after both flows have emitted once, then re-maps all trades whenever
         // either the trades or the current account changes.
-        return historyRepo.observeTrades(periodFilter)
+        return historyRepo.observeTrades(periodFilter, currentAccountId)
             .combine(currAccount.currentAccount) { trades, account ->
                 mapPositionEffects(trades = trades, account = account)
             }
     }
+
+    /** The history is asked for the current account, and again when it changes. */
+    private val currentAccountId get() = currAccount.currentAccount.map { it.key.id }.distinctUntilChanged()
 
     private fun mapPositionEffects(
         trades: List<TradeHistoryData>,

@@ -20,6 +20,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AddToHomeScreen
 import androidx.compose.material.icons.rounded.ArrowRightAlt
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.ConnectedTv
 import androidx.compose.material.icons.rounded.Home
 import androidx.compose.material.icons.rounded.Login
@@ -166,8 +167,9 @@ fun BottomSheetContent(
             // end of the row.
             Spacer(Modifier.weight(1f))
 
-            // The close button has no icon content, so only its 30dp touch area is present.
+            // The close button shows a close icon in its 30dp touch area.
             IconButton(modifier = Modifier.size(30.dp), onClick = onClose) {
+                Icon(Icons.Rounded.Close, contentDescription = "Close")
             }
         }
 

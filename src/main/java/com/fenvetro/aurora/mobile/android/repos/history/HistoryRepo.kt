@@ -16,28 +16,29 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO
 import com.fenvetro.pipestone.common.api.Decimal
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.Date
 
 /**
- * Order history and trades of the current account over a period; each new period is sent as a new
- * request on the same feed.
+ * Order history and trades of an account over a period; each new period or account is sent as a
+ * new request on the same feed.
  */
 class HistoryRepo(private val api: HistoryApi) {
 
-    fun observeHistory(period: Flow<HistoryPeriod>): Flow<List<OrderHistoryData>> =
-        api.orders().toDuplexFlow(period.map(::request))
+    fun observeHistory(period: Flow<HistoryPeriod>, accountId: Flow<Int>): Flow<List<OrderHistoryData>> =
+        api.orders().toDuplexFlow(combine(period, accountId, ::request))
             .map { list -> list.map(OrderHistoryMapper::toOrderHistoryData) }
 
-    fun observeTrades(period: Flow<HistoryPeriod>): Flow<List<TradeHistoryData>> =
-        api.trades().toDuplexFlow(period.map(::request))
+    fun observeTrades(period: Flow<HistoryPeriod>, accountId: Flow<Int>): Flow<List<TradeHistoryData>> =
+        api.trades().toDuplexFlow(combine(period, accountId, ::request))
             .map { list -> list.map(::toTradeHistoryData) }
 
-    /** The whole of both days, in the device's zone; account 0 is the session's account. */
-    private fun request(period: HistoryPeriod) = AccountStatementReportRequestTO(
-        0,
+    /** The whole of both days, in the device's zone, of the account. */
+    private fun request(period: HistoryPeriod, accountId: Int) = AccountStatementReportRequestTO(
+        accountId,
         period.startDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
         period.endDate.atTime(LocalTime.MAX).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
     )

@@ -1,7 +1,10 @@
 package com.fenvetro.aurora.mobile.android.presentation.login
 
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -207,6 +210,13 @@ class LoginJobsTest : AppStartTest() {
         waitForText("Stand-in")
     }
 
+    /** J14: the debug sheet's close button, shown as its icon, closes the sheet. */
+    @Test
+    fun debugSheetClosesByItsCloseButton() {
+        openDebugMenu()
+        closeDebugSheet { compose.onAllNodes(hasContentDescription("Close") and hasAnySibling(hasText("Debug menu")))[0].performClick() }
+    }
+
     /** J13: a server added in the debug menu is selected, and the app connects to it. */
     @Test
     fun addedServerIsSelectedAndConnected() {
@@ -294,9 +304,9 @@ class LoginJobsTest : AppStartTest() {
         stepUntil { screenText().contains("Debug menu") }
     }
 
-    /** Back closes the sheet; its content stays composed below the screen. */
-    private fun closeDebugSheet() {
-        pressBack()
+    /** Back (or [close]) closes the sheet; its content stays composed below the screen. */
+    private fun closeDebugSheet(close: () -> Unit = ::pressBack) {
+        close()
         val bottom = compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].fetchSemanticsNode().boundsInRoot.bottom
         stepUntil { compose.onAllNodesWithText("Debug menu").fetchSemanticsNodes().all { it.boundsInRoot.height < 1f || it.boundsInRoot.top >= bottom - 1 } }
     }

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
 import com.fenvetro.standin.StandInState
@@ -55,13 +57,18 @@ class MenuJobsTest : AppStartTest() {
         assertEquals(names, names.sortedBy { shown.indexOf(it) })
     }
 
-    /** J29: a trade filled on the server is listed in the trade history. */
+    /** J29: a trade filled on the server is listed in the trade history, whose expand/collapse icons are not its filter icon. */
     @Test
     fun tradeHistoryListsAFilledTrade() {
         StandInState.buy(server!!, "demo", "GBPUSD", 2000.0)
         openMenu()
         clickText("Trade history")
         waitForText("GBPUSD")
+        for (icon in listOf(app.core.ResourceIds.collapsedIcon, app.core.ResourceIds.expandedIcon)) assertFalse(pixels(icon).sameAs(pixels(app.core.ResourceIds2.filterIcon)))
+    }
+
+    private fun pixels(icon: Int) = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888).also {
+        compose.activity.getDrawable(icon)!!.apply { setBounds(0, 0, 24, 24) }.draw(android.graphics.Canvas(it))
     }
 
     /** J29: the history lists the selected (demo) account's fills only, not the live account's. */
@@ -73,6 +80,24 @@ class MenuJobsTest : AppStartTest() {
         clickText("Trade history")
         waitForText("GBPUSD")
         assertFalse(screenText().contains("USDJPY"))
+    }
+
+    /** J29: after Home's card is swiped to the other account, the history lists that account's fills only. */
+    @Test
+    fun historyFollowsAnAccountSwitch() {
+        StandInState.buy(server!!, "demo", "GBPUSD", 2000.0)
+        StandInState.buyOn(server!!, "demo", 1, "USDJPY", 1000.0)
+        signInToMain()
+        // swiped until the carousel holds the other account's page and goes to it
+        compose.waitUntil(30_000) {
+            runCatching { compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange))[0].performTouchInput { swipeLeft() } }
+            compose.onAllNodesWithText("Account changed").fetchSemanticsNodes().isNotEmpty()
+        }
+        openTab(R.id.menuMore)
+        waitForText("Trade history")
+        clickText("Trade history")
+        waitForText("USDJPY")
+        assertFalse(screenText().contains("GBPUSD"))
     }
 
     /**

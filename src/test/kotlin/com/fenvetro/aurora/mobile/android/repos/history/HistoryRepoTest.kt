@@ -38,6 +38,7 @@ import com.fenvetro.standin.StandInServer
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -99,15 +100,15 @@ class HistoryRepoTest {
             val today = LocalDate.now()
             val period = MutableStateFlow(HistoryPeriod(today, today))
 
-            val statuses = repo.observeHistory(period).first { it.size >= 3 }.map { it.status }
+            val statuses = repo.observeHistory(period, flowOf(account)).first { it.size >= 3 }.map { it.status }
             assertTrue(statuses.toString(), statuses.containsAll(listOf(Status.DIRECT_EXCHANGE_ORDER_FILLED, Status.ORDER_CANCELLED)))
             // only the fill is a trade, on the side it was dealt
-            val trade = repo.observeTrades(period).first().single()
+            val trade = repo.observeTrades(period, flowOf(account)).first().single()
             assertEquals(TradeSideData.SELL, trade.tradeSide)
             assertEquals("EURUSD", trade.symbol)
 
             // a period that ended before today holds nothing
-            val trades = repo.observeTrades(period)
+            val trades = repo.observeTrades(period, flowOf(account))
             period.value = HistoryPeriod(today.minusDays(7), today.minusDays(1))
             assertTrue(trades.first().isEmpty())
         }

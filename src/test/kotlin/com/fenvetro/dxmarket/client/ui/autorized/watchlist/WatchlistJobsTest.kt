@@ -57,10 +57,15 @@ class WatchlistJobsTest : AppStartTest() {
 
     private fun dialog(tag: String) = fragments(compose.activity.supportFragmentManager).firstOrNull { it.tag == tag }?.let { (it as DialogFragment).dialog as? AlertDialog }
 
+    /** The tab with the user's own Majors chosen (with none chosen yet, the first public watchlist is active). */
     private fun watchlistTab(): List<String> {
         signInToMain()
         openTab(R.id.menuWatchlist)
-        waitFor("the Majors rows") { runCatching { column(R.id.watchlistView, R.id.watchlistItemSymbol).size == 3 }.getOrDefault(false) }
+        openAllWatchlists()
+        click(row(R.id.recyclerView, "Majors"))
+        waitFor("Majors chosen") { row(R.id.recyclerView, "Majors").findViewById<View>(R.id.activeMark)!!.visibility == View.VISIBLE }
+        back()
+        waitFor("the Majors rows") { runCatching { subtitle() == "Majors" && column(R.id.watchlistView, R.id.watchlistItemSymbol) == listOf("EURUSD", "GBPUSD", "USDJPY") }.getOrDefault(false) }
         return column(R.id.watchlistView, R.id.watchlistItemSymbol)
     }
 
@@ -175,12 +180,15 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the search") { views(root()).any { it is SearchView && it.isShown } }
     }
 
-    /** J44: a new watchlist under a taken name is refused with the server's message, and nothing is created. */
+    /** J44/J45: a new watchlist under a taken name is refused with the server's message, at Add instrument (the editor stays) and at Back; nothing is created. */
     @Test
     fun createUnderATakenNameIsRefused() {
         watchlistTab()
         openAllWatchlists()
-        openCreateEditor("Majors")
+        openCreateEditor("MAJORS")
+        click(views(root()).first { it.id == R.id.button && it.isShown })
+        waitFor("the refusal in the editor") { texts().contains("Watchlist was not created - watchlist name must be unique") }
+        org.junit.Assert.assertFalse(views(root()).any { it is SearchView && it.isShown })
         back()
         waitFor("the refusal") { texts().contains("Watchlist was not created - watchlist name must be unique") }
         waitFor("no watchlist created") { privateNames() == listOf("Majors") }
@@ -191,8 +199,6 @@ class WatchlistJobsTest : AppStartTest() {
     fun newWatchlistKeepsTheInstrumentsOfItsSearch() {
         watchlistTab()
         openAllWatchlists()
-        click(row(R.id.recyclerView, "Majors"))
-        waitFor("Majors chosen") { row(R.id.recyclerView, "Majors").findViewById<View>(R.id.activeMark)!!.visibility == View.VISIBLE }
         openCreateEditor("Crypto watch")
         click(views(root()).first { it.id == R.id.button && it.isShown })
         waitFor("the search") { views(root()).any { it is SearchView && it.isShown } }
@@ -214,9 +220,9 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the new watchlist on the tab") { subtitle() == "Crypto watch" && tabSymbols() == listOf("BTCUSD", "AAPL", "XAUUSD") }
     }
 
-    /** J44: deleting the last watchlist leaves none in the selector and none on the tab. */
+    /** J44: deleting the last own watchlist leaves none in the selector, where a new one is still created. */
     @Test
-    fun deletingTheLastWatchlistLeavesNone() {
+    fun deletingTheLastWatchlistLeavesNoneAndANewOneIsCreated() {
         watchlistTab()
         openAllWatchlists()
         click(row(R.id.recyclerView, "Majors").findViewById<View>(R.id.copyButton)!!)
@@ -224,8 +230,9 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the delete question") { dialog("DELETE_CONFIRMATION")?.isShowing == true }
         click(dialog("DELETE_CONFIRMATION")!!.getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor("no watchlist in the selector") { privateNames().isEmpty() }
+        openCreateEditor("Fresh")
         back()
-        waitFor("no watchlist on the tab") { subtitle().isEmpty() && tabSymbols().isEmpty() }
+        waitFor("the created watchlist in the selector") { privateNames() == listOf("Fresh") }
     }
 
     /** J43: each row draws its instrument's mini chart (a line of the closes). */

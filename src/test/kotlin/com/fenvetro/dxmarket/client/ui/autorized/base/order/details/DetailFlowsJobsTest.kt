@@ -254,7 +254,7 @@ class DetailFlowsJobsTest : AppStartTest() {
             shown.all { Math.abs(it.split(" / ")[0].toDouble() / open - 1) < 0.05 })
     }
 
-    /** J57: the net position lists the instrument's positions; a tap opens that position's details. */
+    /** J57: the net position lists the instrument's positions; a tap opens that position's details, and Back leads to the list again. */
     @Test
     fun netPositionDetailsListThePositionsAndOpenOne() {
         signInToMain()
@@ -269,20 +269,26 @@ class DetailFlowsJobsTest : AppStartTest() {
         click(allViews(net.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(opened[1].code) })
         val details = await<PositionDetailsFragment>()
         compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
+        pressBack()
+        compose.waitUntil(30_000) { details.view == null }
+        compose.waitUntil(30_000) { opened.all { p -> texts(await<NetPositionDetailsFragment>().requireView()).any { it.startsWith(p.code) } } }
     }
 
-    /** J47: one Back leaves the net position's details for the trading screen. */
+    /** J47: one Back leaves the net position's details for the trading screen, which shows its own title again. */
     @Test
     fun oneBackLeavesNetPositionDetails() {
         signInToMain()
         val trading = openTradingScreen()
+        val title = compose.activity.title.toString()
         place(trading, OrderEntryTypeEnum.MARKET, 1_000.0)
         val opened = positions(trading) { it.size == 1 }
         compose.runOnUiThread { trading.openNetPositionDetails(101, opened[0].code, "EURUSD") }
         await<NetPositionDetailsFragment>()
+        assertEquals("Net position", compose.activity.title.toString())
         pressBack()
         compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator } }
         await<com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment>()
+        assertEquals(title, compose.activity.title.toString())
     }
 
     private fun allViews(view: android.view.View): List<android.view.View> =

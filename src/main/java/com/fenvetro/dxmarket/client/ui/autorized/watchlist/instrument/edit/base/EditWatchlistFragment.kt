@@ -130,8 +130,12 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
         super.onStop()
         // Pending edits are applied each time the fragment stops; a refusal (such as a taken name
         // at create) is shown over the screen the user goes on to, as the selector shows its own.
+        applyChanges {}
+    }
+
+    private fun applyChanges(onApplied: () -> Unit) {
         val root = requireActivity().findViewById<View>(android.R.id.content)!!
-        exchange.applyChanges().observeOn(UiSchedulers.mainThread()).subscribe({}) { error ->
+        exchange.applyChanges().observeOn(UiSchedulers.mainThread()).subscribe(onApplied) { error ->
             AllWatchlistSnackbarView(root).show(AllWatchlistSnackbar.Message(error.localizedMessage ?: root.context.getString(StringRes.generic_error), type = FAILURE))
         }
     }
@@ -191,7 +195,8 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
         return true
     }
 
+    /** A watchlist being created is created first: its search adds to it, and a refused name keeps the editor. */
     private fun onNavigationClick(view: View) {
-        exchange.onNavigateBack()
+        if (exchange.mode is EditMode.Create) applyChanges(exchange::onNavigateBack) else exchange.onNavigateBack()
     }
 }
