@@ -82,12 +82,15 @@ class MenuJobsTest : AppStartTest() {
         assertFalse(screenText().contains("USDJPY"))
     }
 
-    /** J29: after Home's card is swiped to the other account, the history lists that account's fills only. */
+    /**
+     * J29: after Home's card is swiped to the other account, the history lists that account's fills only. Signed in as
+     * trader, so that the current account the app keeps for the demo user stays its first in the tests after this one.
+     */
     @Test
     fun historyFollowsAnAccountSwitch() {
-        StandInState.buy(server!!, "demo", "GBPUSD", 2000.0)
-        StandInState.buyOn(server!!, "demo", 1, "USDJPY", 1000.0)
-        signInToMain()
+        StandInState.buy(server!!, "trader", "GBPUSD", 2000.0)
+        StandInState.buyOn(server!!, "trader", 1, "USDJPY", 1000.0)
+        signInToMain("trader", "trader123")
         // swiped until the carousel holds the other account's page and goes to it
         compose.waitUntil(30_000) {
             runCatching { compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange))[0].performTouchInput { swipeLeft() } }
