@@ -91,11 +91,9 @@ class MenuJobsTest : AppStartTest() {
         StandInState.buy(server!!, "trader", "GBPUSD", 2000.0)
         StandInState.buyOn(server!!, "trader", 1, "USDJPY", 1000.0)
         signInToMain("trader", "trader123")
-        // swiped until the carousel holds the other account's page and goes to it
-        compose.waitUntil(30_000) {
-            runCatching { compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange))[0].performTouchInput { swipeLeft() } }
-            compose.onAllNodesWithText("Account changed").fetchSemanticsNodes().isNotEmpty()
-        }
+        // one swipe once the card shows, as the user does; the history is opened at once and follows the switch
+        waitForText("Equity")
+        compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange))[0].performTouchInput { swipeLeft() }
         openTab(R.id.menuMore)
         waitForText("Trade history")
         clickText("Trade history")
