@@ -89,14 +89,14 @@ class ChartJobsTest : AppStartTest() {
         return found
     }
 
-    /** A buy limit order placed over the app's own connection, below the market. */
-    private fun placeLimitOrder(price: Double) {
+    /** A limit order on [side] placed over the app's own connection. */
+    private fun placeLimitOrder(price: Double, side: OrderOperationEnum) {
         val request = OrderEditorRequest()
         request.context.action = "CREATE"
         request.context.symbol = "EURUSD"
         request.template = PricedOrderTemplateTO().apply {
             entryType.type = OrderEntryTypeEnum.LIMIT
-            side = OrderOperationEnum.BUY
+            this.side = side
             quantity = Decimal.encode(1000.0)
             this.price = Decimal.encode(price)
         }
@@ -139,12 +139,17 @@ class ChartJobsTest : AppStartTest() {
         // the bitmap's colour may differ from the paint's by a rounding step
         assertTrue(listOf(16, 8, 0).all { Math.abs(((if (rising) ChartMetricsImpl.UP else ChartMetricsImpl.DOWN) shr it and 255) - (drawn shr it and 255)) <= 2 })
 
-        // the portfolio toggle shows the working orders first: a limit order placed below the market (within the chart's prices) is drawn at its price
+        // the portfolio toggle shows the working orders first: a limit order placed away from the market, within the chart's prices, is drawn at its price
+        // (a buy halfway below the bid's line when it is in the upper half of the plot, else a sell halfway above it: the candles, and so the range, follow the hour)
         // the quotes held still, so that the market does not reach the order and fill it
         MarketProbe.hold(server!!)
+        compose.runOnUiThread { chart.invalidate() }
+        draw(chart)
         val bid = Decimal.toDouble(details()!!.quote.bid)
-        val limit = Math.round(bid * 0.999 * 100_000) / 100_000.0
-        placeLimitOrder(limit)
+        val bidY = chart.chartLayout.mainLayer.getY(bid, chart.plotHeight)
+        val buy = bidY < chart.plotHeight / 2
+        val limit = Math.round(chart.chartLayout.mainLayer.getValue(if (buy) (bidY + chart.plotHeight) / 2 else bidY / 2, chart.plotHeight) * 100_000) / 100_000.0
+        placeLimitOrder(limit, if (buy) OrderOperationEnum.BUY else OrderOperationEnum.SELL)
         click(shown(R.id.chartPortfolio).first())
         assertEquals(ChartParams.PortfolioViewMode.ORDERS, exchange().getChartDataHolder().chartParams.portfolioMode)
         waitFor { exchange().portfolioState.getSize() == 1 }
@@ -155,7 +160,8 @@ class ChartJobsTest : AppStartTest() {
         draw(chart)
         val lineY = chart.topOffset + chart.chartLayout.mainLayer.getY(limit, chart.plotHeight)
         val touchX = chart.mainPainter.minBars - 10f
-        val dropY = lineY + chart.plotHeight / 4
+        // dropped halfway back towards the bid, on the order's side of the market
+        val dropY = (lineY + chart.topOffset + chart.chartLayout.mainLayer.getY(bid, chart.plotHeight)) / 2
         touch(chart, MotionEvent.ACTION_DOWN, touchX, lineY.toFloat())
         compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L)) }
         for (step in 1..4) touch(chart, MotionEvent.ACTION_MOVE, touchX, lineY + (dropY - lineY) * step / 4f)
