@@ -28,7 +28,7 @@ open class ValueFormatter {
         fun formatSize(quantity: Long, currency: String, instrument: InstrumentTO): String {
             val lot = Decimal.toDouble(instrument.lotSize)
             val size = if (lot > 0) Decimal.toDouble(quantity) / lot else Decimal.toDouble(quantity)
-            return if (size.isNaN()) Decimal.format(quantity) else java.math.BigDecimal.valueOf(size).stripTrailingZeros().toPlainString()
+            return if (size.isNaN()) Decimal.format(quantity) else Decimal.format(Decimal.encode(size))
     }
 
     /** An order's or position's quantity, in the account's currency where the instrument trades in it. */

@@ -67,6 +67,10 @@ class WatchlistToolbar(context: Context) : LinearLayout(context) {
 
     private fun button(text: Int) = MaterialButton(context, null, com.google.android.material.R.attr.borderlessButtonStyle).also {
         it.setText(text)
+        // as wide as its word, so that the four fit a narrow screen's toolbar
+        it.minWidth = 0
+        it.minimumWidth = 0
+        it.setPaddingRelative(it.paddingStart / 2, it.paddingTop, it.paddingEnd / 2, it.paddingBottom)
         addView(it)
     }
 

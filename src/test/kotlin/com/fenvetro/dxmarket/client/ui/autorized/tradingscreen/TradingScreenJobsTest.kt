@@ -59,6 +59,10 @@ class TradingScreenJobsTest : AppStartTest() {
         // the stand-in quotes EURUSD with 5 decimals and a 2-pip spread around the price
         assertEquals(5, text(R.id.quoteToolbarBid).substringAfter('.').length)
         assertEquals(0.00002, ask - bid, 0.0000101)
+        // on the host's 320 dp screen the symbol, Back and Close each read whole on one line
+        relayout()
+        val words = listOf(R.id.quoteToolbarTitle, R.id.quoteToolbarBack, R.id.quoteToolbarClose).map { compose.activity.findViewById<TextView>(it)!! }
+        assertTrue(words.all { it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 })
     }
 
     /** Buys through the app's own connection for the current account, as the order editor sends it: at the market, or a limit order at [limit]. */

@@ -85,6 +85,12 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("quotes") { column(R.id.watchlistView, R.id.watchlistItemBid).all { it.any(Char::isDigit) } }
         clickText(root(), "Expand")
         waitFor("instrument names") { texts().any { it.startsWith("Euro vs US Dollar") } }
+        // on the host's 320 dp screen each of the toolbar's words reads whole on one line, as does the app's name beside them
+        relayout()
+        val toolbar = views(root()).first { it.id == R.id.toolbar }
+        val words = views(toolbar).filterIsInstance<TextView>().filter { it.isShown && it.width > 0 }.toList()
+        assertEquals(listOf("Aurora", "Collapse", "Cards", "List", "Edit"), words.map { it.text.toString() })
+        assertEquals(listOf(1), words.map { it.lineCount + it.layout.getEllipsisCount(0) }.distinct())
         click(row(R.id.watchlistView, "GBPUSD"))
         waitFor("the trading screen") { fragments(compose.activity.supportFragmentManager).any { it is TradingScreenFlowCoordinator } }
     }

@@ -54,11 +54,11 @@ class DetailFlowsJobsTest : AppStartTest() {
             compose.activity.supportFragmentManager.all().joinToString { it.javaClass.simpleName + (it.view != null) })
     }
 
-    /** Opens EURUSD's trading screen from the search tab, as a tapped search result does. */
-    private fun openTradingScreen(): QuoteDetailsFlowCoordinatorImpl {
+    /** Opens the instrument's trading screen from the search tab, as a tapped search result does. */
+    private fun openTradingScreen(symbol: String = "EURUSD"): QuoteDetailsFlowCoordinatorImpl {
         openTab(app.core.R.id.menuSearch)
         val search = await<SearchCoordinator>()
-        compose.runOnUiThread { search.openInstrumentDetails("EURUSD") }
+        compose.runOnUiThread { search.openInstrumentDetails(symbol) }
         return await()
     }
 
@@ -175,6 +175,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         await<com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment>()
         pressBack()
         details = await<PositionDetailsFragment>()
+        assertEquals(compose.activity.getString(app.core.R.string.app_name), compose.activity.title.toString())
         click(details.requireView().findViewById(app.core.R.id.executeButton)!!)
         val selector = await<PositionCloseSelector>()
         compose.runOnUiThread { (selector.dialog as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) }
@@ -257,21 +258,22 @@ class DetailFlowsJobsTest : AppStartTest() {
     /** J57: the net position lists the instrument's positions; a tap opens that position's details, and Back leads to the list again. */
     @Test
     fun netPositionDetailsListThePositionsAndOpenOne() {
-        signInToMain()
-        val trading = openTradingScreen()
-        place(trading, OrderEntryTypeEnum.MARKET, 1_000.0)
-        place(trading, OrderEntryTypeEnum.MARKET, 2_000.0)
-        val opened = positions(trading) { it.size == 2 }
-        compose.runOnUiThread { trading.openNetPositionDetails(101, opened[0].code, "EURUSD") }
+        val codes = listOf(0.1, 0.3).map { com.fenvetro.standin.StandInState.buy(server!!, "trader", "BTCUSD", it) }
+        signInToMain("trader", "trader123")
+        val trading = openTradingScreen("BTCUSD")
+        compose.runOnUiThread { trading.openNetPositionDetails(201, codes[0], "BTCUSD") }
 
         val net = await<NetPositionDetailsFragment>()
-        compose.waitUntil(30_000) { opened.all { p -> texts(net.requireView()).any { it.startsWith(p.code) } } }
-        click(allViews(net.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(opened[1].code) })
+        compose.waitUntil(30_000) { codes.all { c -> texts(net.requireView()).any { it.startsWith(c) } } }
+        click(allViews(net.requireView()).filterIsInstance<TextView>().first { it.text.startsWith(codes[1]) })
         val details = await<PositionDetailsFragment>()
-        compose.waitUntil(30_000) { texts(details.requireView()).any { it.contains(Decimal.format(opened[1].openPrice)) } }
+        // the size reads with the digits it has, and the details show their own title, not the list's
+        compose.waitUntil(30_000) { texts(details.requireView()).any { it.startsWith("0.3") } }
+        assertTrue(texts(details.requireView()).toString(), texts(details.requireView()).contains("0.3"))
+        assertEquals(compose.activity.getString(app.core.R.string.app_name), compose.activity.title.toString())
         pressBack()
         compose.waitUntil(30_000) { details.view == null }
-        compose.waitUntil(30_000) { opened.all { p -> texts(await<NetPositionDetailsFragment>().requireView()).any { it.startsWith(p.code) } } }
+        compose.waitUntil(30_000) { codes.all { c -> texts(await<NetPositionDetailsFragment>().requireView()).any { it.startsWith(c) } } }
     }
 
     /** J47: one Back leaves the net position's details for the trading screen, which shows its own title again. */

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ScreenConfigurator
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.DetailsChartHeader
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.CardAdapter
@@ -37,6 +38,11 @@ class PositionDetailsFragment(private val exchange: PositionDetailsExchange) : F
             addView(button(app.core.R.string.modify, app.core.R.id.modifyOrderBtn) { exchange.onModifyClick() })
             addView(button(app.core.R.string.position_close_type, app.core.R.id.executeButton) { exchange.onCloseTypeClick() })
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ScreenConfigurator.configure(this)
     }
 
     override fun onStart() {
