@@ -95,8 +95,9 @@ class WebViewViewModel internal constructor(
             }
 
             // The filter is emitted before the URL is stored, so later URL changes are checked
-            // against the new filter.
-            updateData { it.copy(title = action.title, url = action.url) }
+            // against the new filter. The title and URL wait for the first data (the theme's), so
+            // arguments that come before it are kept.
+            onDataEmit { it.copy(title = action.title, url = action.url) }
         }
     }
 
