@@ -68,7 +68,8 @@ class AccountJobsTest : AppStartTest() {
         MarketProbe.hold(server!!)
         signInToMain()
         val balance = StandInState.balance(server!!, "demo")
-        waitForText(money(balance))
+        // the card's own amount: the metric tiles below it may show the same amount before the card
+        compose.waitUntil(30_000) { money(balance) in cardTexts() }
         compose.onAllNodes(hasText("USD") and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)))[0].performClick()
         waitForText("JPY")
         clickText("JPY")

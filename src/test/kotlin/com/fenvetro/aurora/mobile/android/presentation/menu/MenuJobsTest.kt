@@ -92,8 +92,10 @@ class MenuJobsTest : AppStartTest() {
         StandInState.buyOn(server!!, "trader", 1, "USDJPY", 1000.0)
         signInToMain("trader", "trader123")
         // one swipe once the card shows, as the user does; the history is opened at once and follows the switch
-        waitForText("Equity")
-        compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange))[0].performTouchInput { swipeLeft() }
+        val carousel = androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange)
+        // the card's own label: the metric tiles below it may show "Equity" before the card
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Equity") and hasAnyAncestor(carousel)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(carousel)[0].performTouchInput { swipeLeft() }
         openTab(R.id.menuMore)
         waitForText("Trade history")
         clickText("Trade history")
