@@ -69,7 +69,8 @@ public class ArrayReader {
                 String name = readString();
                 TransferObject o;
                 try {
-                    o = (TransferObject) Class.forName(name).getDeclaredConstructor().newInstance();
+                    o = Class.forName(name, false, ArrayReader.class.getClassLoader())
+                            .asSubclass(TransferObject.class).getDeclaredConstructor().newInstance();
                 } catch (ReflectiveOperationException | ClassCastException e) {
                     throw new InvalidObjectException("Unknown transfer object class " + name);
                 }
