@@ -21,11 +21,11 @@ public abstract class NumberScale {
     }
 
     /**
-     * Example: 1234 has magnitude 3, so it scales by 100 to 12, rounds to 20 and becomes 2000.
+     * Example: 1234 has magnitude 3, so it scales by 100 to 12.34, rounds up to 20 and becomes 2000.
      */
     public static double roundNiceFloor(double d) {
         int magnitudeOf = magnitudeOf(d) - 1;
-        return powerOfTen(magnitudeOf) * ((double) roundUpNice((int) (d / powerOfTen(magnitudeOf))));
+        return powerOfTen(magnitudeOf) * ((double) roundUpNice(d / powerOfTen(magnitudeOf)));
     }
 
     /**
