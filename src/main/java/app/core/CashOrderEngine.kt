@@ -150,6 +150,7 @@ open class CashOrder(internal val order: CashOrderContext, private val entry: Or
 
     fun setReceiveMode(receiveMode: Boolean) {
         this.receiveMode = receiveMode
+        order.reload()
     }
 
     fun getSpend(): String = spend
