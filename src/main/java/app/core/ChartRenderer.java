@@ -81,7 +81,6 @@ public class ChartRenderer {
         canvas.translate(barsWidth + chartOffset, priceOffset);
         drawVerticalLine(canvas, this.data.getDirection(), barWidth);
         canvas.translate(-barsWidth, -priceOffset);
-        canvas.translate(-chartOffset, 0);
     }
 
     /**
