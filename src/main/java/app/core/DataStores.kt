@@ -43,7 +43,7 @@ class UserSession(
     @Suppress("UNCHECKED_CAST")
     fun dataStore(): DataStore<Preferences> {
         val userId = checkNotNull(currentUserId()) { "No current user" }
-        return stores.getOrPut(userId) {
+        return stores.computeIfAbsent(userId) {
             storage.createDataStore("user_$userId", migrations.get(userId) as List<DataMigration<Preferences>>)
         }
     }
