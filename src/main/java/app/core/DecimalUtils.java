@@ -71,7 +71,7 @@ public abstract class DecimalUtils {
             DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.US);
             Preconditions.checkNotNullExpressionValue(instance, "getInstance(...)");
             StringBuilder sb = new StringBuilder("#,##0");
-            if (value.scale() != 0) {
+            if (value.scale() > 0) {
                 sb.append(".");
             }
             int scale = value.scale();
