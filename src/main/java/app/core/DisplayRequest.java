@@ -17,7 +17,7 @@ public final class DisplayRequest {
 
     public DisplayRequest(DisplayType type, List items, SortParameters sort, String name) {
         this.type = type;
-        // Stored as given. Requests made by the builder receive an unmodifiable view of the
+        // Stored as given. Requests made by the builder receive an unmodifiable copy of the
         // builder's list.
         this.items = items;
         this.sort = sort;
@@ -60,9 +60,9 @@ public final class DisplayRequest {
         }
 
         public DisplayRequest build() {
-            // The view wraps the builder's own list, so items added to the builder afterwards also
-            // appear in requests it has already built.
-            return new DisplayRequest(this.type, Collections.unmodifiableList(this.items), this.sort, this.name);
+            // The view wraps a copy of the builder's list, so items added to the builder afterwards
+            // do not appear in requests it has already built.
+            return new DisplayRequest(this.type, Collections.unmodifiableList(new ArrayList(this.items)), this.sort, this.name);
         }
 
         public Builder setName(String name) {
