@@ -8,8 +8,11 @@ public abstract class ErrorMessages {
     public static String getErrorMessage(Resources resources, ErrorTO errorTO) {
         String errorCodeKey = errorTO.getErrorCode();
         // Known codes map to localized strings, and an empty code gives the generic default. Any
-        // other code returns the server's message as is. A null code throws NullPointerException
-        // in the switch.
+        // other code returns the server's message as is. A null code also returns the server's
+        // message.
+        if (errorCodeKey == null) {
+            return errorTO.getMessage();
+        }
         switch (errorCodeKey) {
             case "error_action_sign_up":
                 return resources.getString(StringRes.error_action_sign_up);
