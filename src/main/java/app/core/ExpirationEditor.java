@@ -79,10 +79,11 @@ public class ExpirationEditor extends OrderEditorBase implements TimePickerDialo
         savedExpiration = currentExpiration;
         savedTime = state.getExpirationTime();
         // Re-picking the same non-GTD type, or any pick while the stored GTD time is in the past,
-        // only moves the time to now plus 86,400,000 ms (one day). setExpiration is not called on
-        // this path.
+        // moves the time to now plus 86,400,000 ms (one day) and applies the picked type without
+        // opening the date picker.
         if (isSameExpiration(expiration, state) || isExpired(state)) {
             state.setExpirationTime(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
+            state.setExpiration(expiration);
         } else {
             if (OrderExpirationEnum.GTD.equals(expiration)) {
                 // The picker opens before setExpiration. It preselects from the stored time, which
