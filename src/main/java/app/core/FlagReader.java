@@ -17,6 +17,7 @@ public final class FlagReader {
     }
 
     public static Set readSet() {
-        return new LinkedHashSet(readList());
+        String value = FlagConfigBuilder.overrides.get(SET);
+        return value == null || value.isEmpty() ? new LinkedHashSet() : new LinkedHashSet(Arrays.asList(value.split(",")));
     }
 }
