@@ -7,11 +7,11 @@ public abstract class NumberScale {
     public static final double[] POWERS_OF_TEN = {1.0E-9d, 1.0E-8d, 1.0E-7d, 1.0E-6d, 1.0E-5d, 1.0E-4d, 0.001d, 0.01d, 0.1d, 1.0d, 10.0d, 100.0d, 1000.0d, 10000.0d, 100000.0d, 1000000.0d, 1.0E7d, 1.0E8d, 1.0E9d, 1.0E10d, 1.0E11d, 1.0E12d, 1.0E13d, 1.0E14d, 1.0E15d, 1.0E16d, 1.0E17d};
 
     public static double powerOfTen(int i) {
-        // Out-of-range exponents give infinities instead of throwing; e.g. -10 gives negative
-        // infinity.
+        // Exponents above the table give positive infinity instead of throwing; exponents
+        // below it, e.g. -10, are computed directly.
         int i2 = i + 9;
         if (i2 < 0) {
-            return Double.NEGATIVE_INFINITY;
+            return Math.pow(10.0d, i);
         }
         double[] dArr = POWERS_OF_TEN;
         if (i2 >= dArr.length) {
