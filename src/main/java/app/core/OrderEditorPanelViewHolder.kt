@@ -83,6 +83,7 @@ class OrderEditorPanelViewHolder(
                 })
             }
         }
+        orderTypes.setOnCheckedChangeListener(null)
         for (i in 0 until orderTypes.childCount) {
             val button = orderTypes.getChildAt(i) as RadioButton
             button.isChecked = shownTypes[button.tag as Int].type == selected
