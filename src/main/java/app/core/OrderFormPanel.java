@@ -527,9 +527,8 @@ public class OrderFormPanel extends OrderEditorViewHolder implements ExpandableL
         super.updateTakeProfitState(protectedOrderEntry);
         boolean limitAttachEnabled = protectedOrderEntry.isLimitAttachEnabled();
         this.takeProfitSwitch.setChecked(limitAttachEnabled);
-        // Here the take-profit price input follows the switch alone. Availability is applied in
-        // onModelStatusChanged.
-        this.takeProfitInput.getValue().setEnabled(limitAttachEnabled);
+        // The take-profit price input follows the switch and the availability of the attach.
+        this.takeProfitInput.getValue().setEnabled(limitAttachEnabled && protectedOrderEntry.getLimitAttach().isAvailable());
         this.takeProfitOffsetInput.getValue().setEnabled(limitAttachEnabled);
     }
 }
