@@ -58,6 +58,8 @@ public class OutsideTouchDismisser implements View.OnTouchListener {
     // Keeps the click path and accessibility events for the view.
     view.performClick();
     // The dialog's own handling decides the return value.
-    return dialog.onTouchEvent(oustsideEvent);
+    boolean handled = dialog.onTouchEvent(oustsideEvent);
+    oustsideEvent.recycle();
+    return handled;
   }
 }
