@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 public abstract class PinnedHeaderListView extends ListView {
     public View pinnedHeader;
+    private ListAdapter observedAdapter;
+    private DataSetObserver pinnedHeaderObserver;
 
     public interface PinnedHeaderAdapter {
         void configurePinnedHeader(View view, int i, int i2);
@@ -28,15 +30,21 @@ public abstract class PinnedHeaderListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter listAdapter) {
+        if (this.observedAdapter != null) {
+            this.observedAdapter.unregisterDataSetObserver(this.pinnedHeaderObserver);
+            this.observedAdapter = null;
+        }
         // The observer is registered before super.setAdapter. From then on, each data change
         // recomputes the header from the first visible row.
-        listAdapter.registerDataSetObserver(new DataSetObserver() {
+        this.pinnedHeaderObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 PinnedHeaderListView pinnedHeaderListView = PinnedHeaderListView.this;
                 pinnedHeaderListView.updatePinnedHeader(pinnedHeaderListView.getFirstVisiblePosition());
             }
-        });
+        };
+        listAdapter.registerDataSetObserver(this.pinnedHeaderObserver);
+        this.observedAdapter = listAdapter;
         super.setAdapter(listAdapter);
     }
 
