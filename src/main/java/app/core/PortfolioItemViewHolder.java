@@ -50,8 +50,8 @@ public final class PortfolioItemViewHolder extends BaseViewHolder {
 
     public final void bind(final PortfolioItemState state) {
         Preconditions.checkNotNullParameter(state, "state");
-        // The icon is set only when iconFor gives a resource. Otherwise the image already shown on
-        // a reused view stays.
+        // The icon is set only when iconFor gives a resource. Otherwise the image is cleared, so a
+        // reused view shows no icon.
         Number numberA = IconMapper.iconFor(state.getIconType());
         if (numberA != null) {
             int iIntValue = numberA.intValue();
@@ -59,6 +59,8 @@ public final class PortfolioItemViewHolder extends BaseViewHolder {
             if (imageView != null) {
                 imageView.setImageResource(iIntValue);
             }
+        } else if (this.icon != null) {
+            this.icon.setImageDrawable(null);
         }
         TextView textView = this.title;
         if (textView != null) {
