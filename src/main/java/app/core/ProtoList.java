@@ -71,6 +71,30 @@ public final class ProtoList extends ArrayList implements ManagedList, ListMarke
     }
 
     @Override
+    public boolean remove(Object value) {
+        ensureModifiable();
+        return super.remove(value);
+    }
+
+    @Override
+    public boolean removeAll(Collection values) {
+        ensureModifiable();
+        return super.removeAll(values);
+    }
+
+    @Override
+    public boolean retainAll(Collection values) {
+        ensureModifiable();
+        return super.retainAll(values);
+    }
+
+    @Override
+    public boolean addAll(int index, Collection values) {
+        ensureModifiable();
+        return super.addAll(index, values);
+    }
+
+    @Override
     public void clear() {
         ensureModifiable();
         super.clear();
