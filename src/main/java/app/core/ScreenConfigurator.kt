@@ -3,6 +3,7 @@ package app.core
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -39,6 +40,7 @@ object ScreenConfigurator {
         setVisible(main, R.id.toolbarInclude, screenConfig.showToolbar)
         setVisible(main, R.id.bottomNavigationView, screenConfig.showBottomBar)
         setTitle(main, screenConfig.title)
+        setIcon(main, screenConfig.icon)
     }
 
     /** A screen provider that is not enabled hides the toolbar. */
@@ -55,6 +57,7 @@ object ScreenConfigurator {
         customToolbars[fragment] = toolbarView
         setVisible(main, R.id.toolbarInclude, true)
         setTitle(main, null)
+        setIcon(main, null)
         fragment.viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
             override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
                 toolbar.removeView(toolbarView)
@@ -116,6 +119,15 @@ object ScreenConfigurator {
     /** A screen that gives no title shows the app's name, not the title of the screen shown before it. */
     private fun setTitle(main: Fragment, title: CharSequence?) {
         main.activity?.let { it.title = title ?: it.getString(R.string.app_name) }
+    }
+
+    /**
+     * A screen that gives no icon shows none, not the icon of the screen shown before it; a title
+     * style given in the icon's place (net position details) is no icon either.
+     */
+    private fun setIcon(main: Fragment, @DrawableRes icon: Int?) {
+        val toolbar = main.view?.findViewById<View>(R.id.toolbar) as? Toolbar ?: return
+        if (icon != null && main.resources.getResourceTypeName(icon) == "drawable") toolbar.setLogo(icon) else toolbar.logo = null
     }
 
     private fun setVisible(main: Fragment, id: Int, visible: Boolean) {
