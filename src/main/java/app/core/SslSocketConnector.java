@@ -3,6 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 /** Opens TLS connections to the server with the given SSL context. */
@@ -24,14 +25,22 @@ public class SslSocketConnector implements ConnectionFactory {
     @Override
     public Connection open() throws IOException {
         SSLSocket socket = (SSLSocket) sslContext.getSocketFactory().createSocket();
-        if (settings.protocols != null) {
-            socket.setEnabledProtocols(settings.protocols);
+        try {
+            if (settings.protocols != null) {
+                socket.setEnabledProtocols(settings.protocols);
+            }
+            SSLParameters params = socket.getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            socket.setSSLParameters(params);
+            // the timeout bounds both the connect and each read
+            socket.connect(new InetSocketAddress(host, port), timeout);
+            socket.setSoTimeout(timeout);
+            socket.startHandshake();
+            return new SocketStreamConnection(socket);
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
         }
-        // the timeout bounds both the connect and each read
-        socket.connect(new InetSocketAddress(host, port), timeout);
-        socket.setSoTimeout(timeout);
-        socket.startHandshake();
-        return new SocketStreamConnection(socket);
     }
 
     @Override
