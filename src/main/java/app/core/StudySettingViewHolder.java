@@ -170,6 +170,9 @@ public class StudySettingViewHolder extends BaseViewHolder implements ViewBinder
         this.checkBoxAlt.setOnCheckedChangeListener(null);
         this.checkBoxAlt.setChecked(this.settingsState.getSelectedStudies().contains(this.settingsState.findStudy(studyModel.getDescription().getName())));
         this.checkBoxAlt.setOnCheckedChangeListener(this.checkBoxListener);
+        this.checkBox.setOnCheckedChangeListener(null);
+        this.checkBox.setChecked(this.settingsState.getSelectedStudies().contains(studyModel));
+        this.checkBox.setOnCheckedChangeListener(this.switchListener);
         // The switch is refreshed only in mode 0. It reads position, so setPosition should run
         // before bind.
         if (this.settingsState.getMode() == 0) {
