@@ -5,6 +5,7 @@ import com.fenvetro.pipestone.api.protocol.data.Packet;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -48,7 +49,11 @@ public class TransportChannel implements Closeable {
         byte[] bytes = new byte[in.available()];
         int n = 0;
         while (n < bytes.length) {
-            n += in.read(bytes, n, bytes.length - n);
+            int r = in.read(bytes, n, bytes.length - n);
+            if (r < 0) {
+                throw new EOFException();
+            }
+            n += r;
         }
         return new java.io.ByteArrayInputStream(bytes);
     }
