@@ -21,7 +21,7 @@ class PasscodeInteractor(
     val maxAttempts = 4
 
     fun observeState() =
-        getPasscodeEnabled().get() and observeHash().isNotNull() and auth.credentials().get().isNotNull()
+        getPasscodeEnabled().get() and observeHash() and auth.credentials().get().isNotNull()
 
     fun getPasscodeEnabled() = repo.passcodeEnabled()
 

@@ -52,6 +52,13 @@ class PasscodeInteractorTest {
     }
 
     @Test
+    fun anEnabledPasscodeWithoutAStoredHashIsNotAsked() = runBlocking {
+        passcodes.passcodeEnabled().set(true)
+        auth.token.set("sso-token")
+        assertFalse(interactor.observeState().first())
+    }
+
+    @Test
     fun themeIsStoredByNameAndDefaultsToSystem() = runBlocking {
         val settings = SettingsRepo(store)
         assertEquals(AppTheme.SYSTEM, settings.appTheme.get().first())
