@@ -20,10 +20,9 @@ class LogoutInteractor(
         passcodeInter.reset()
         biometricInter.reset()
 
-        // Only a PipeException propagates, skipping deauthorize() after credentials, passcode and
-        // biometrics are already reset; other failures are reported and logout proceeds.
+        // Failures removing the push token are reported and logout proceeds.
         kotlin.runCatching { pushTokenInteractor.removePushToken() }
-            .onFailure { if (it is PipeException) throw it else reporter.report(it) }
+            .onFailure { reporter.report(it) }
 
         authStateContext.deauthorize()
     }
