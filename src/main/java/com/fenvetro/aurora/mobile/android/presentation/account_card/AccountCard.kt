@@ -90,20 +90,20 @@ fun AccountCard(
             // FillBounds stretches the gradient to the card's exact bounds instead of cropping or
             // letterboxing it.
             Image(
-                modifier = modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize(),
                 painter = painterResource(id = DrawableRes.gradient),
                 contentScale = ContentScale.FillBounds,
                 contentDescription = null
             )
 
-            Column(modifier = modifier
+            Column(modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
                 Row(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically,
@@ -111,7 +111,7 @@ fun AccountCard(
                     // Values that are not loaded yet are shown as shimmer placeholders.
                     if (platformType != null) {
                         PlatformTypeLabel(
-                            modifier = modifier.padding(
+                            modifier = Modifier.padding(
                                 end = 4.dp,
                             ),
                             platformType = platformType
@@ -119,7 +119,7 @@ fun AccountCard(
                     } else {
                         ShimmerLabel(
                             shimmerState,
-                            modifier.padding(
+                            Modifier.padding(
                                 end = 4.dp,
                             ),
                         )
@@ -127,7 +127,7 @@ fun AccountCard(
 
                     if (cashType != null) {
                         CashTypeLabel(
-                            modifier = modifier.padding(
+                            modifier = Modifier.padding(
                                 end = 4.dp,
                             ),
                             cashType = cashType
@@ -135,7 +135,7 @@ fun AccountCard(
                     } else {
                         ShimmerLabel(
                             shimmerState,
-                            modifier.padding(
+                            Modifier.padding(
                                 end = 4.dp,
                             ),
                         )
@@ -143,7 +143,7 @@ fun AccountCard(
 
                     if (currency != null) {
                         CurrencyPicker(
-                            modifier = modifier.padding(
+                            modifier = Modifier.padding(
                                 end = 4.dp,
                             ),
                             metricsCurrency = currency,
@@ -154,7 +154,7 @@ fun AccountCard(
                     } else {
                         ShimmerLabel(
                             shimmerState,
-                            modifier.padding(
+                            Modifier.padding(
                                 end = 4.dp,
                             ),
                         )
@@ -162,7 +162,7 @@ fun AccountCard(
                 }
 
                 Spacer(
-                    modifier = modifier.height(45.dp)
+                    modifier = Modifier.height(45.dp)
                 )
 
                 // The 16dp start padding matches the balance row below, so the label and value
@@ -173,10 +173,10 @@ fun AccountCard(
                         color = colorResource(id = ColorRes.cardText),
                         fontWeight = FontWeight.Normal,
                     ),
-                    modifier = modifier.padding(start = 16.dp))
+                    modifier = Modifier.padding(start = 16.dp))
 
                 Row(
-                    modifier = modifier,
+                    modifier = Modifier,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     if (metric != null) {
@@ -210,7 +210,7 @@ fun AccountCard(
                         // The placeholder uses the same start padding and weight as the text it
                         // replaces, so the toggle keeps its position when the value arrives.
                         ShimmerField(
-                            modifier
+                            Modifier
                                 .padding(start = 16.dp)
                                 .animateContentSize()
                                 .weight(1f)
