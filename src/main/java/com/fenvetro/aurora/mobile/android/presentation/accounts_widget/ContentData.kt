@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,6 +28,8 @@ fun ContentData(data: AccountsState, onIntent: (AccountsAction) -> Unit) {
     // do not move the pager.
     val pagerState = rememberPagerState(initialPage = initialPage)
 
+    val latestAccounts = rememberUpdatedState(data.accounts)
+
     LaunchedEffect(pagerState) {
         // drop(1) skips the first emitted page, which is the page restored from the selection, so
         // no ChangeAccount is sent for the account already selected. distinctUntilChanged sends
@@ -35,7 +38,7 @@ fun ContentData(data: AccountsState, onIntent: (AccountsAction) -> Unit) {
             .drop(1)
             .distinctUntilChanged()
             .collect {
-                onIntent(AccountsAction.ChangeAccount(data.accounts[it]))
+                onIntent(AccountsAction.ChangeAccount(latestAccounts.value[it]))
             }
     }
 
