@@ -21,8 +21,11 @@ fun ViewModel.effects(): EffectChannel {
     viewModelScope.launch {
         val job = viewModelScope.coroutineContext[Job]
             ?: error("viewModelScope has no Job to wait. Won't be able to dispose channel properly")
-        job.join()
-        result.channel.cancel()
+        try {
+            job.join()
+        } finally {
+            result.channel.cancel()
+        }
     }
     return result
 }
