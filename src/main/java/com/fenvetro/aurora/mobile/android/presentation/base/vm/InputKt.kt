@@ -22,8 +22,11 @@ fun <T> ViewModel.input(reduce: suspend (T) -> Unit): (T) -> Unit {
     viewModelScope.launch {
         val job = viewModelScope.coroutineContext[Job]
             ?: error("viewModelScope has no Job to wait. Won't be able to dispose channel properly")
-        job.join()
-        result.channel.cancel()
+        try {
+            job.join()
+        } finally {
+            result.channel.cancel()
+        }
     }
     viewModelScope.launch {
         // Values are reduced one at a time; a slow reduce holds back pending sends.
