@@ -48,8 +48,11 @@ class ManualRetryPolicy {
             viewModelScope.launch {
                 val job = viewModelScope.coroutineContext[Job]
                     ?: error("viewModelScope has no Job to wait. Won't be able to dispose channel properly")
-                job.join()
-                policy.channel.cancel()
+                try {
+                    job.join()
+                } finally {
+                    policy.channel.cancel()
+                }
             }
             return policy
         }
