@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Analytics
 import app.core.ct1
+import com.fenvetro.aurora.mobile.android.errors.BiometricCanceledException
 import com.fenvetro.aurora.mobile.android.errors.NoBiometricHardwareException
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
@@ -61,10 +62,10 @@ class BiometricPromptViewModel(
         when (action) {
             // Back from the enrolment screen: prompt when a fingerprint is enrolled now.
             Action.EnrollFinished ->
-                if (BiometricInteractor.StatusResolver.getStatus(biometric.get().statusSource) == BiometricInteractor.Status.ENROLLED) {
-                    state.value = State.Authenticate()
-                } else {
-                    finish(Result.failure(NoBiometricHardwareException()))
+                when (BiometricInteractor.StatusResolver.getStatus(biometric.get().statusSource)) {
+                    BiometricInteractor.Status.ENROLLED -> state.value = State.Authenticate()
+                    BiometricInteractor.Status.NOT_ENROLLED -> finish(Result.failure(BiometricCanceledException()))
+                    BiometricInteractor.Status.UNAVAILABLE -> finish(Result.failure(NoBiometricHardwareException()))
                 }
             is Action.AuthenticationFinished -> finish(action.result)
         }

@@ -31,6 +31,11 @@ class SettingsJobsTest : AppStartTest() {
         .fetchSemanticsNodes().flatMap { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.takeIf { c -> c.isNotEmpty() } }.flatten() }
         .any { it.config.getOrElse(SemanticsProperties.ToggleableState) { ToggleableState.Off } == ToggleableState.On }
 
+    /** Whether the switch in the row with the description can be used (not waiting for its last change). */
+    private fun switchEnabled(description: String) = compose.onAllNodesWithContentDescription(description, useUnmergedTree = true)
+        .fetchSemanticsNodes().flatMap { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.takeIf { c -> c.isNotEmpty() } }.flatten() }
+        .any { it.config.contains(SemanticsProperties.ToggleableState) && !it.config.contains(SemanticsProperties.Disabled) }
+
     /** J34: one-click trading is switched on and off from the settings. */
     @Test
     fun oneClickTradingIsSwitched() {
@@ -68,6 +73,44 @@ class SettingsJobsTest : AppStartTest() {
         assertEquals(false, switchOn("settings_security_use_fingerprint"))
         compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
         stepUntil { switchOn("settings_security_use_fingerprint") }
+    }
+
+    /**
+     * Fingerprint unlock turned on from the settings on a device with none enrolled, and the user comes back from the
+     * system's enrolment without enrolling: that is a cancel, so the app never says that the device has no fingerprint
+     * sensor and the switch stays off; trying again, the user enrols and passes the prompt, which turns it on.
+     */
+    @Test
+    fun enrolmentLeftWithoutAFingerprintIsACancel() {
+        val biometrics = Shadow.extract<ShadowBiometricManager>(compose.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+        biometrics.setAuthenticatorType(android.hardware.biometrics.BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
+        val noSensor = compose.activity.getString(R.string.noBiometricHardware)
+        // Each wait also checks that the device is not said to have no sensor.
+        fun stepUntilNoSensorUnsaid(condition: () -> Boolean) = stepUntil {
+            if (screenText().contains(noSensor)) throw AssertionError("'$noSensor' was shown; the screen shows: ${screenText()}")
+            condition()
+        }
+        val activity = shadowOf(compose.activity)
+        // The notification permission may be asked first.
+        fun enrolment() = generateSequence { activity.nextStartedActivityForResult?.intent }
+            .firstOrNull { it.action == android.provider.Settings.ACTION_BIOMETRIC_ENROLL }
+        openSettings()
+        clickText("Use fingerprint")
+        var left: android.content.Intent? = null
+        stepUntil { left = enrolment(); left != null }
+        compose.runOnUiThread { activity.receiveResult(left!!, android.app.Activity.RESULT_CANCELED, null) }
+        stepUntilNoSensorUnsaid { switchEnabled("settings_security_use_fingerprint") }
+        assertEquals(false, switchOn("settings_security_use_fingerprint"))
+
+        clickText("Use fingerprint")
+        var again: android.content.Intent? = null
+        stepUntilNoSensorUnsaid { again = enrolment(); again != null }
+        biometrics.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        biometrics.setCanAuthenticate(true)
+        compose.runOnUiThread { activity.receiveResult(again!!, android.app.Activity.RESULT_OK, null) }
+        stepUntilNoSensorUnsaid { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+        stepUntilNoSensorUnsaid { switchOn("settings_security_use_fingerprint") }
     }
 
     /** J35: the theme chosen in the switcher is stored and shown by the settings; the More tab, made anew in it, shows its own content. */
