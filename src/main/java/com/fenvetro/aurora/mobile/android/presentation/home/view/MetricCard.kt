@@ -60,8 +60,8 @@ fun MetricCard(
                 contentKey = { it == null }
             ) {
                 when {
-                    type != null -> {
-                        TypeLabel(type = type, currency = portfolioCurrency)
+                    it != null -> {
+                        TypeLabel(type = it, currency = portfolioCurrency)
                     }
 
                     else -> {
