@@ -29,6 +29,7 @@ import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -117,6 +118,8 @@ class LoginInteractor(
             // Connection failures from the pipe abort the login even though the session is already
             // authorized; any other failure to register the push token is only reported, and login
             // goes on.
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             reporter.report(e)

@@ -3,6 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.login
 import com.fenvetro.aurora.mobile.android.errors.SessionExpiredException
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel.Data
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class BioLoginAction(private val model: LoginViewModel, private val interactor: BiometricInteractor) :
     suspend (Data) -> Unit {
@@ -16,6 +17,8 @@ internal class BioLoginAction(private val model: LoginViewModel, private val int
         } catch (t: SessionExpiredException) {
             model.setData(prev)
             model.errors.report(t)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             model.setData(prev)
             model.errors.report(t)
