@@ -69,9 +69,16 @@ private fun NotificationList(
         item {}
 
         val currentItems = state.items
+        val seenHashes = HashMap<Int, Int>()
+        val itemKeys = currentItems.map { item ->
+            val hash = item.notification.hashCode()
+            val occurrence = seenHashes[hash] ?: 0
+            seenHashes[hash] = occurrence + 1
+            "$hash-$occurrence"
+        }
         itemsIndexed(
             items = currentItems,
-            key = { _, item -> item.notification.hashCode() },
+            key = { index, _ -> itemKeys[index] },
         ) { index, item ->
             val isVisible = !item.isRemoving && !item.isHidden
 
