@@ -59,7 +59,7 @@ class NotificationBuffer(
             // -1 keeps the notification shown until it is dismissed explicitly
             if (millis == -1L) return@launch
             kotlinx.coroutines.delay(millis)
-            activeQueue.removeOne(notification)
+            activeQueue.removeWhere { it === notification }
             signalChannel.send(activeQueue.toList())
             afterDismiss()
         }
