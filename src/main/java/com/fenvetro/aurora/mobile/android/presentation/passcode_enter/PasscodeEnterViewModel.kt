@@ -71,7 +71,7 @@ class PasscodeEnterViewModel(
             // 2, then 1, then 0; reaching 0 resets the passcode and sends Fail.
             emitData(copy(code = "", attemptsLeft = newAttemptsLeft))
             if (newAttemptsLeft > 0) return@lastData
-            pinInter.reset()
+            pinInter.reset().join()
             delay(500)
             send(Result.Fail)
         }
