@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,13 +39,15 @@ fun PortfolioTopBarActions(
     actions: PortfolioActions = rememberActions(),
     onAction: (PortfolioViewModel.Input) -> Unit
 ) {
+    val lastData = remember { arrayOfNulls<PortfolioViewModel.Data>(1) }
+    (state as? ScreenViewModel.State.Data<PortfolioViewModel.Data>)?.let { lastData[0] = it.data }
     AnimatedVisibility(
         visible = state is ScreenViewModel.State.Data<*>,
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        // Content is only shown for the Data state
-        val data = (state as ScreenViewModel.State.Data<PortfolioViewModel.Data>).data
+        // Content uses the last Data state, so it can still compose while fading out
+        val data = lastData[0] ?: return@AnimatedVisibility
 
         Row(
             modifier = modifier.padding(end = 12.dp),
