@@ -78,7 +78,11 @@ class ServerDialogsTest {
         vm.onAction(ServerAddViewModel.Input.AddressChanged("trade.example.com"))
         vm.onAction(ServerAddViewModel.Input.Save)
         await { errors.isNotEmpty() }
-        assertEquals(listOf(StringRes.invalidAddress), errors.toList())
+        // A colon with no digits after it gives no port either.
+        vm.onAction(ServerAddViewModel.Input.AddressChanged("trade.example.com:"))
+        vm.onAction(ServerAddViewModel.Input.Save)
+        await { errors.size == 2 || saved.isNotEmpty() }
+        assertEquals(listOf(StringRes.invalidAddress, StringRes.invalidAddress), errors.toList())
         assertEquals(setOf("Stand-in"), names())
 
         vm.onAction(ServerAddViewModel.Input.AddressChanged("trade.example.com:8443"))
