@@ -56,7 +56,7 @@ fun Item(
             horizontalAlignment = Alignment.Start,
         ) {
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .screenPadding()
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start,
