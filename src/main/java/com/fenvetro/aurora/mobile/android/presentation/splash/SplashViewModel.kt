@@ -15,6 +15,7 @@ import app.core.Settings
 import app.core.SplashErrorEvent
 import app.core.SplashRetryEvent
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -63,8 +64,10 @@ class SplashViewModel(
             getAuthOption(params)
                 .also { send(it) }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every failure, including one from getAuthOption, is shown as NoConnectionException.
+            // Every other failure, including one from getAuthOption, is shown as NoConnectionException.
             emitError(NoConnectionException(e))
             // Falls back to the class name when the exception has no message.
             val eventMessage = e.message ?: e::class.java.name
