@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.theme
 
-import androidx.compose.animation.Crossfade
+import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -63,6 +63,22 @@ private val shimmerParams = defaultShimmerTheme.copy(
     )
 )
 
+@Composable
+private fun animateColors(target: Colors): Colors = target.copy(
+    primary = animateColorAsState(target.primary, tween()).value,
+    primaryVariant = animateColorAsState(target.primaryVariant, tween()).value,
+    secondary = animateColorAsState(target.secondary, tween()).value,
+    secondaryVariant = animateColorAsState(target.secondaryVariant, tween()).value,
+    background = animateColorAsState(target.background, tween()).value,
+    surface = animateColorAsState(target.surface, tween()).value,
+    error = animateColorAsState(target.error, tween()).value,
+    onPrimary = animateColorAsState(target.onPrimary, tween()).value,
+    onSecondary = animateColorAsState(target.onSecondary, tween()).value,
+    onBackground = animateColorAsState(target.onBackground, tween()).value,
+    onSurface = animateColorAsState(target.onSurface, tween()).value,
+    onError = animateColorAsState(target.onError, tween()).value
+)
+
 val Colors.primary: Color
     get() = AuroraPalette.lightBackground()
 
@@ -118,16 +134,14 @@ fun AuroraTheme(
         StatusBar(LocalStatusBarStyle.current)
 
         if (animate) {
-            // Crossfade keyed on colors fades between palettes when the theme changes; with
+            // Each palette color is animated toward the new theme when it changes; with
             // animate false the switch is immediate.
-            Crossfade(colors) {
-                MaterialTheme(
-                    colors = it,
-                    typography = AuroraTypography.default(),
-                    shapes = AuroraShapes.default(),
-                    content = content
-                )
-            }
+            MaterialTheme(
+                colors = animateColors(colors),
+                typography = AuroraTypography.default(),
+                shapes = AuroraShapes.default(),
+                content = content
+            )
         } else {
             MaterialTheme(
                 colors = colors,
