@@ -111,7 +111,7 @@ private fun GridLayout(
                     // arrangement.spacing.
                     val spacing = spacing.toPx().toInt()
                     // Gaps are counted only between rows, so n rows add n - 1 gaps.
-                    val height = totalHeight + (rows.size - 1) * spacing
+                    val height = totalHeight + (rows.size - 1).coerceAtLeast(0) * spacing
 
                     return layout(totalWidth, height) {
                         var y = 0f
