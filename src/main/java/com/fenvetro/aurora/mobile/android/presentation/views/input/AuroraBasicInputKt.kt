@@ -177,7 +177,7 @@ private fun SublabelContainer(
     val alpha1 by alphaState
 
     CompositionLocalProvider(
-        LocalContentColor provides scope.colors().errorColor,
+        LocalContentColor provides if (scope.isError) scope.colors().errorColor else scope.colors().label,
         LocalTextStyle provides scope.typography().caption,
         LocalContentAlpha provides alpha1
     ) {
