@@ -78,6 +78,7 @@ fun AuroraTextInputField(
         },
         modifier = modifier,
         interactionSource = interactionSource,
+        enabled = enabled,
         trailingIcon = leadingIcon,
         hint = placeholder?.let { { LineText(text = it) } },
         isError = isError,
