@@ -55,6 +55,7 @@ fun PasscodeContent(
         LaunchedEffect(validationMessage) {
             // The effect restarts only when the message text changes, so the same message twice in
             // a row shakes once. An empty message never shakes.
+            shake.snapTo(0f)
             if (validationMessage.isNotEmpty()) {
                 // Offsets are in pixels, not dp. The steps run one after another at 70 ms each, so
                 // a shake takes about 210 ms and always ends back at 0.
