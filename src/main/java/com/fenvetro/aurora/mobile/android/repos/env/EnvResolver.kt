@@ -4,6 +4,7 @@ import android.util.Patterns
 import app.core.AddressCache
 import app.core.Reporter
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -74,6 +75,8 @@ class EnvResolver(
                     cache.put(cleaned, resolvedSocket.toString())
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             reporter.report(throwable)
             val cached = cache.get(cleaned)
@@ -96,6 +99,7 @@ class EnvResolver(
             val data = if (response.isSuccessful) {
                 response.body?.use { it.string() }
             } else {
+                response.close()
                 null
             }
 
