@@ -146,8 +146,8 @@ class OrderEntryRepo(
         source: EntrySource,
         inputs: Flow<OrderEntryInputs>,
     ): Pair<Flow<OrderEntryState>, Flow<OrderEditorEvent>> {
-        // This has no replay, so events emitted before anyone collects are dropped.
-        val effects = MutableSharedFlow<OrderEditorEvent>()
+        // The latest event is replayed, so one emitted before anyone collects still reaches the caller.
+        val effects = MutableSharedFlow<OrderEditorEvent>(replay = 1)
 
         val orderEditor = when (source) {
             is EntrySource.Symbol -> createNewOrderEditor(
