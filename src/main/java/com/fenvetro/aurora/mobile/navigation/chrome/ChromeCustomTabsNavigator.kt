@@ -55,10 +55,10 @@ class ChromeCustomTabsNavigator(
 
         val chromeTabsBuilder = CustomTabsIntent.Builder()
         val colorParams = CustomTabColorSchemeParams.Builder()
-        builder?.let {
+        builder?.takeIf { it.toolbarColor != 0 }?.let {
             colorParams.setToolbarColor(ContextCompat.getColor(context, it.toolbarColor))
         }
-        builder?.let {
+        builder?.takeIf { it.navigationBarColor != 0 }?.let {
             colorParams.setNavigationBarColor(ContextCompat.getColor(context, it.navigationBarColor))
         }
         chromeTabsBuilder.setDefaultColorSchemeParams(colorParams.build())
