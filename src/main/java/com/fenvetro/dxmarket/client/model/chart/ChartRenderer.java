@@ -230,11 +230,11 @@ public abstract class ChartRenderer {
             double prev;
             // At index 0 there is no earlier value, so the first value serves as the previous
             // point. Segments then start at bar 1.
-            if (startx == 0) {
-                prev = study.getValue(j, startx);
-                startx++;
+            if (left == 0) {
+                prev = study.getValue(j, left);
+                left++;
             } else {
-                prev = study.getValue(j, startx - 1);
+                prev = study.getValue(j, left - 1);
             }
             g.setColor(color);
 
@@ -433,10 +433,10 @@ public abstract class ChartRenderer {
         final int center = coordinates[1];
 
         if (left == 0) {
-            // Line and area types use the first close as the previous point and start at bar 1.
+            // Line and area types use the first close as the previous point and start at the next step.
             if (type != ChartMetrics.ChartType.TYPE_BAR && type != ChartMetrics.ChartType.TYPE_CANDLE) {
                 cc = series.getClose(left);
-                left++;
+                left += indexStep;
             } else {
                 // synthetic previous value, chosen by the direction of the first two closes
                 final int size = series.size();
@@ -447,10 +447,10 @@ public abstract class ChartRenderer {
                 if (size > 1 && !(series.getClose(0) > series.getClose(1)))
                     cc = Double.NEGATIVE_INFINITY;
             }
-            x0 = center;
+            x0 = center + skew;
         } else {
             cc = series.getClose(left - 1);
-            x0 = (left - 1) * barSpacing + center;
+            x0 = (left - 1) * barSpacing + center + skew;
         }
         // A NaN previous close leaves y0 at the bare offset.
         y0 = offset + (!Double.isNaN(cc) ? o.getY(cc, height) : 0);
