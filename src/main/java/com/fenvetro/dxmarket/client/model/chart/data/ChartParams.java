@@ -100,7 +100,9 @@ public class ChartParams implements ChartSettings, ChartParamsCallback {
     public void setSelectionState(int state) {
         ChartPeriodKey currentKey = currentPeriodKey();
         if(state == 3) {
-            selectedPeriods.add(currentKey);
+            if(!selectedPeriods.contains(currentKey)) {
+                selectedPeriods.add(currentKey);
+            }
         } else if(state == 2 && selectedPeriods.contains(currentKey)) {
             // a period that was presented before stays presented
             state = 3;
