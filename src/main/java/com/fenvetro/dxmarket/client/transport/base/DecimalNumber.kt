@@ -38,9 +38,9 @@ class DecimalNumber(
                 // Dividing by zero goes by the dividend's sign: positive gives +∞, negative gives
                 // -∞, and 0/0 gives NaN.
                 when {
-                    this.value > BigDecimal.ZERO && other == DecimalNumber(BigDecimal.ZERO) -> PosInfinity
-                    this.value < BigDecimal.ZERO && other == DecimalNumber(BigDecimal.ZERO) -> NegInfinity
-                    this.value == BigDecimal.ZERO && other == DecimalNumber(BigDecimal.ZERO) -> NaN
+                    this.value.signum() > 0 && other.value.signum() == 0 -> PosInfinity
+                    this.value.signum() < 0 && other.value.signum() == 0 -> NegInfinity
+                    this.value.signum() == 0 && other.value.signum() == 0 -> NaN
                     else -> DecimalNumber(BigDecimal(toString()).divide(BigDecimal(other.toString()), RoundingMode.HALF_EVEN))
                 }
             }

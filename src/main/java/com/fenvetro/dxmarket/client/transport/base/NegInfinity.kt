@@ -50,7 +50,7 @@ internal object NegInfinity : ClientDecimal() {
         is DecimalNumber -> when {
             // A zero divisor keeps the sign, so -Inf / 0 is -Inf rather than NaN; only a negative
             // divisor flips it to +Inf.
-            other == DecimalNumber(BigDecimal.ZERO) -> NegInfinity
+            other.value.signum() == 0 -> NegInfinity
             other > DecimalNumber(BigDecimal.ZERO) -> NegInfinity
             else -> PosInfinity
         }

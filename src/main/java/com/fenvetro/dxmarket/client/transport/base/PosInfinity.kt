@@ -47,7 +47,7 @@ internal object PosInfinity : ClientDecimal() {
         is DecimalNumber -> when {
             // A zero divisor keeps the sign, so +Inf / 0 is +Inf rather than NaN; only a negative
             // divisor gives -Inf.
-            other == DecimalNumber(BigDecimal.ZERO) -> PosInfinity
+            other.value.signum() == 0 -> PosInfinity
             other > DecimalNumber(BigDecimal.ZERO) -> PosInfinity
             else -> NegInfinity
         }
