@@ -108,9 +108,8 @@ internal abstract class WatchlistModelActionsImpl(
                 is RequestResult.Lost -> ActionResult.Failure(Throwable("Lost: $it"))
                 is RequestResult.Timeout -> ActionResult.Failure(Throwable("Timeout: $it"))
                 is RequestResult.Response -> if (result.response.error == ErrorTO.EMPTY) {
-                    // The success result keeps the old name; only the request carries
-                    // newWatchlistName.
-                    ActionResult.Success(watchlist)
+                    // The success result carries newWatchlistName, as the request did.
+                    ActionResult.Success(watchlist.copy(name = newWatchlistName))
                 } else {
                     ActionResult.Failure(Throwable(result.response.error.message))
                 }
