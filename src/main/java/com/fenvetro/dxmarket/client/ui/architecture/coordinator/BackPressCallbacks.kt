@@ -50,7 +50,10 @@ fun backButtonCallback(coordinator: CoordinatorHostFragment): Lazy<OnBackPressed
 fun createBackDelegate(coordinator: CoordinatorHostFragment): Lazy<OnBackPressedCallback> = lazy {
     object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (coordinator.navController.previousBackStackEntry != null) {
+            val previous = coordinator.navController.previousBackStackEntry?.destination as? FragmentNavigator.Destination
+            if (coordinator.navController.previousBackStackEntry != null &&
+                previous?.className != DefaultIndicationFragment::class.java.name
+            ) {
                 coordinator.navController.popBackStack()
                 return
             }
