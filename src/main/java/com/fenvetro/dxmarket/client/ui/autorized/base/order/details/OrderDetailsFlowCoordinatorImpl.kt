@@ -26,6 +26,7 @@ import app.core.ViewIds
 import app.core.asNavigateCommand
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 
@@ -121,13 +122,15 @@ lateinit var args: OrderDetailsFlowArgs
         navigate(command)
     }
 
+    private var startCollectorJob: Job? = null
+
     override fun onStart() {
         super.onStart()
         // combine emits only after both flows have emitted, then again on every back-stack change
         // or distinct order update. While the indication screen is current, this moves on to the
         // details. Reading scope.orderModel here also sets args before openDetailsForGroup reads
         // it.
-        lifecycleScope.launch {
+        startCollectorJob = lifecycleScope.launch {
             navController.currentBackStackEntryFlow.combine(
                 scope.orderModel.updates.distinctUntilChanged().asFlow(),
             ) { entry, _ ->
@@ -137,6 +140,12 @@ lateinit var args: OrderDetailsFlowArgs
             }
                 .collect()
         }
+    }
+
+    override fun onStop() {
+        startCollectorJob?.cancel()
+        startCollectorJob = null
+        super.onStop()
     }
 
     override fun onViewCreated(view: View,
