@@ -17,6 +17,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -144,6 +145,8 @@ internal class PositionDetailsFlowCoordinatorImpl(
         navigateTo(NavCommands.from(PositionDetailsFlowDirections.openPositionClose()))
     }
 
+    private var detailsNavigationJob: Job? = null
+
     override fun onStart() {
         super.onStart()
         // Parsed again here so the collector below reopens details with the same identifiers the
@@ -158,7 +161,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             .disposeOnStop(viewLifecycleOwner.lifecycle)
 
         // Reopen the position details whenever the flow's start destination is reached
-        lifecycleScope.launch {
+        detailsNavigationJob = lifecycleScope.launch {
             // combine emits only after both sources have produced a value, then again on any back
             // stack change or distinct account data update. Each emission while on the start
             // destination navigates to details again.
@@ -170,6 +173,12 @@ internal class PositionDetailsFlowCoordinatorImpl(
                     showPositionDetails(args.positionId, args.code, args.instrumentSymbol)
             }.collect()
         }
+    }
+
+    override fun onStop() {
+        detailsNavigationJob?.cancel()
+        detailsNavigationJob = null
+        super.onStop()
     }
 
     override fun showPositionCloseBy(positionId: Int, positionCode: String, symbol: String) {
