@@ -253,7 +253,9 @@ internal class PositionDetailsFlowScope(
         position.asDataObservable()
             .map { position ->
                 val pos = (position as PositionResponseTO).positions
-                    .firstOrNull { it.instrument.symbol == instrumentSymbol && it.code == code }
+                    .firstOrNull {
+                        it.accountKey.id == accountId && it.instrument.symbol == instrumentSymbol && it.code == code
+                    }
                 OptionalValue.of(pos)
             }
             .filterPresent()
