@@ -52,7 +52,7 @@ class PositionCloseExchangeImpl(
      * The margin listener is registered again only when the account key changes, not on every
      * account update.
      */
-    private val marginState: Observable<TextValue> = model.getAccountStream().distinctUntilChanged { obj: AccountData -> obj.keyId }.flatMap { accountData: AccountData ->
+    private val marginState: Observable<TextValue> = model.getAccountStream().distinctUntilChanged { obj: AccountData -> obj.keyId }.switchMap { accountData: AccountData ->
         Observable.create { emitter: ObservableEmitter<TextValue> ->
             val marginListener = MarginListener(accountData, this, emitter)
             model.addListener(marginListener)
