@@ -26,8 +26,8 @@ class PositionNetHeaderExchangeImpl(
     }
 
     /**
-     * An empty list maps to Empty before any summing, so reduce is never reached with an empty
-     * list.
+     * An empty list maps to Empty. Positions none of which has a numeric net P/L show an unknown
+     * value, still closable.
      */
     fun mapState(positions: List<AggregatedPosition>): PositionNetState {
         if (positions.isEmpty()) {
@@ -38,9 +38,9 @@ class PositionNetHeaderExchangeImpl(
             .map { it.netPl }
             .mapNotNull { it as? DecimalNumber }
             .map { number -> number.value }
-            .reduce { open, open2 ->
+            .reduceOrNull { open, open2 ->
                 open.add(open2)
-            }
+            } ?: return PositionNetState.Loaded(ProfitLossValue.UNKNOWN, onClose != null)
         val summaryAmount = DecimalNumber(value)
         // The header is closable only when an onClose callback was supplied.
         return PositionNetState.Loaded(
