@@ -39,8 +39,8 @@ class FinancingWidgetExchangeImpl(
             return FinancingWidgetExchange.State.empty()
         }
 
-        // The French locale is used for formatting whatever the device locale is.
-        val locale = Locale.FRANCE
+        // The device locale is used for formatting.
+        val locale = Locale.getDefault()
 
         val overNightFinancingItems = ItemGrouper.groupAndFormat(
             items,
