@@ -12,6 +12,7 @@ import com.fenvetro.dxmarket.client.transport.orders.OrdersActions
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrderDataObservables
 import com.fenvetro.dxmarket.client.transport.orders.PipestoneOrdersActions
 import com.fenvetro.dxmarket.client.transport.positions.Position
+import com.fenvetro.dxmarket.client.transport.positions.PositionsActions
 import com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol
 import com.fenvetro.dxmarket.client.transport.statistics.PipestoneStatisticsObservablesImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.selectedAccountModel
@@ -106,7 +107,7 @@ class QuoteDetailsFlowScope(
     private val instrumentSymbol: String,
     private val quoteDetailsCoordinator: QuoteDetailsCoordinator,
     private val resources: Resources,
-    notifier: Notifier,
+    private val notifier: Notifier,
     apiFactory: ApiFactory
 ) : HasClient by initialData.hasClient,
     HasContext by initialData.hasContext,
@@ -480,12 +481,16 @@ class QuoteDetailsFlowScope(
         }
     }
 
-    // The net P/L header's close-all: each of the instrument's positions is closed on the server.
+    // The net P/L header's close-all: each of the instrument's positions is closed on the server;
+    // a refused or lost close is shown through the notifier.
     private fun closeInstrumentPositions() {
+        val context = context().applicationContext
         symbolAggregatedPositions().take(1)
             .flatMapIterable { symbols -> symbols.flatMap { it.positions() } }
             .flatMap { positionsActions().closePosition(instrumentSymbol, it.code()).take(1) }
-            .subscribe({}, {})
+            .subscribe({ result ->
+                if (result is PositionsActions.CloseResult.Failure) notifier.error(result.message.resolve(context).toString())
+            }, { notifier.error(it) })
     }
 
     private fun publishChartPeriodChange(
