@@ -154,7 +154,7 @@ class WatchlistFlowCoordinator(
           WatchlistEvent.BackEvent -> WatchlistFlowDirections.openWatchlist().toRootDirections()
           WatchlistEvent.SearchEvent -> WatchlistFlowDirections.openAddInstrument().toDirections()
           is WatchlistEvent.EditWatchlistEvent -> WatchlistFlowDirections.openEditWatchlistFlow(it.mode).toDirections()
-          WatchlistEvent.RefreshEvent -> WatchlistFlowDirections.openAccountDetails().toDirections()
+          WatchlistEvent.RefreshEvent -> WatchlistFlowDirections.openWatchlist().toRootDirections()
           WatchlistEvent.CloseEvent -> {
             // Animate the card into the all-watchlists screen when it is on screen
             (view?.findViewById<CardView>(ViewIds.watchlistCard) as? CardView)?.let { cardView ->
