@@ -44,8 +44,13 @@ class AllWatchlistModelImpl(
         val currentWatchlistType = watchlists.blockingFirst().firstOrNull { it.selected }
         val newWatchlist = watchlists.blockingFirst().firstOrNull { it.id == id }
         watchListsPreferences.setDefaultWatchlist(id)
-        // Both event types are taken from the previously selected watchlist
-        val newWatchlistType = if (currentWatchlistType?.type == WatchlistType.PRIVATE) {
+        // Each event type is taken from its own watchlist
+        val previousWatchlistType = if (currentWatchlistType?.type == WatchlistType.PRIVATE) {
+            Events.Watchlist.Selector.WatchlistType.PRIVATE
+        } else {
+            Events.Watchlist.Selector.WatchlistType.PUBLIC
+        }
+        val newWatchlistType = if (newWatchlist?.type == WatchlistType.PRIVATE) {
             Events.Watchlist.Selector.WatchlistType.PRIVATE
         } else {
             Events.Watchlist.Selector.WatchlistType.PUBLIC
@@ -56,7 +61,7 @@ class AllWatchlistModelImpl(
                 newWatchlist?.name ?: "",
                 newWatchlistType,
                 currentWatchlistType?.name ?: "",
-                newWatchlistType
+                previousWatchlistType
             )
         )
     }
