@@ -226,6 +226,25 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the new watchlist on the tab") { subtitle() == "Crypto watch" && tabSymbols() == listOf("BTCUSD", "AAPL", "XAUUSD") }
     }
 
+    /** The user opens one watchlist's menu, taps another's menu button while it is open, and picks Delete in the open menu: the watchlist of that menu is deleted, the other kept. */
+    @Test
+    fun openMenuDeletesItsOwnWatchlistAfterATapOnAnotherMenu() {
+        watchlistTab()
+        openAllWatchlists()
+        click(row(R.id.recyclerView, "Majors").findViewById<View>(R.id.copyButton)!!)
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Duplicate")
+        waitFor("the copy") { privateNames() == listOf("Majors", "Majors copy") }
+
+        click(row(R.id.recyclerView, "Majors").findViewById<View>(R.id.copyButton)!!)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        click(row(R.id.recyclerView, "Majors copy").findViewById<View>(R.id.copyButton)!!)
+        org.junit.Assert.assertTrue(menu.isShowing)
+        clickText(menu.contentView, "Delete")
+        waitFor("the delete question") { dialog("DELETE_CONFIRMATION")?.isShowing == true }
+        click(dialog("DELETE_CONFIRMATION")!!.getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor("Majors deleted and its copy kept") { privateNames() == listOf("Majors copy") }
+    }
+
     /** J44: deleting the last own watchlist leaves none in the selector, where a new one is still created. */
     @Test
     fun deletingTheLastWatchlistLeavesNoneAndANewOneIsCreated() {

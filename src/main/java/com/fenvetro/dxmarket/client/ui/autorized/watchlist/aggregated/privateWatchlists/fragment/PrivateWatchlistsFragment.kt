@@ -92,6 +92,7 @@ class PrivateWatchlistsFragment(
     private fun dpToPx(dp: Float): Int = dp.toPx(resources)
 
     private fun showPopup(anchor: View, data: WatchlistScreenData) {
+        if (popupShown) return
         val popupWindow = PopupWindow(popupBinding.root, WRAP_CONTENT, WRAP_CONTENT)
         popupWindow.elevation = 20F
         popupWindow.isOutsideTouchable = true
