@@ -31,6 +31,12 @@ class EditWatchlistAdapter(
     }
 
     fun replaceItems(data: List<EditWatchlistItem>) {
+        // While the list is laying out, the replacement is posted to run after the layout pass.
+        val attached = recyclerView
+        if (attached != null && attached.isComputingLayout) {
+            attached.post { replaceItems(data) }
+            return
+        }
         // The diff must be computed before items is cleared, because the callback reads items as
         // the old list.
         val diff = DiffUtil.calculateDiff(
@@ -88,13 +94,11 @@ class EditWatchlistAdapter(
         y: Int,
     ): Boolean {
         val parent = holder.binding.container
-        // Translations are rounded to whole pixels, e.g. 2.6 becomes 3. The point is shifted by
-        // the container's translated origin before the bounds test.
-        val (parentX, parentY) = listOf(parent.translationX, parent.translationY).map { (it + 0.5f).toInt() }
+        // The point is in the row's coordinates, as are the container's translated bounds.
         return isPointInView(
             parent,
-            x - (parent.left + parentX),
-            y - (parent.top + parentY)
+            x,
+            y
         )
     }
 
@@ -111,11 +115,13 @@ class EditWatchlistAdapter(
     private fun bindItem(holder: EditWatchlistViewHolder, position: Int) {
         holder.bind(position, items[position])
         holder.dragState.let {
-            // The background is only set while a drag is active.
+            // The drag background is only set while a drag is active.
             if (it.isActive) {
                 holder.itemView.setBackgroundResource(
                     if (it.isOver) DrawableIds.dragOverBackground else DrawableIds.dragBackground
                 )
+            } else {
+                holder.itemView.setBackgroundResource(0)
             }
         }
     }
