@@ -130,12 +130,12 @@ class EditWatchlistExchangeImpl(
         if (checked) {
             removedSymbols.add(symbol)
             Analytics.getInstance().report(
-                WatchlistInstrumentCheckedEvent(watchlistName, instruments.blockingFirst()[position].symbol)
+                WatchlistInstrumentCheckedEvent(watchlistName, symbol)
             )
         } else {
             removedSymbols.remove(symbol)
             Analytics.getInstance().report(
-                WatchlistInstrumentUncheckedEvent(watchlistName, instruments.blockingFirst()[position].symbol)
+                WatchlistInstrumentUncheckedEvent(watchlistName, symbol)
             )
         }
         // Pushes the list again so the checkbox state is redrawn.
