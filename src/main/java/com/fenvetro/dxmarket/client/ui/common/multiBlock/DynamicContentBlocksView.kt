@@ -181,8 +181,8 @@ class DynamicContentBlocksView @JvmOverloads constructor(
     }
 
     fun measureMinWidth(): Int {
-        // Counts title widths only, without the gaps before the second and third blocks.
-        return firstBlock.startMargin + firstBlock.minBlockWidth + secondBlock.minBlockWidth + thirdBlock.minBlockWidth + thirdBlock.endMargin
+        // Counts title widths plus the minimum gaps before the second and third blocks.
+        return firstBlock.startMargin + firstBlock.minBlockWidth + minSpace + secondBlock.minBlockWidth + minSpace + thirdBlock.minBlockWidth + thirdBlock.endMargin
     }
 
     fun measureCurrentWidth(): Int {

@@ -28,6 +28,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.conf
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
+import androidx.core.widget.doAfterTextChanged
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
 import kotlinx.coroutines.flow.first
@@ -38,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J54, J56, J57, J58 (single and OCO) from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
 class DetailFlowsJobsTest : AppStartTest() {
@@ -291,6 +294,34 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator } }
         await<com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment>()
         assertEquals(title, compose.activity.title.toString())
+    }
+
+    /** On a narrow phone an order's details shrink its quantity, price and side until they fit, and go on showing them at a size above zero. */
+    @Test
+    @Config(qualifiers = "w150dp-h640dp")
+    fun orderDetailsOnANarrowScreenStillShowTheirValues() {
+        signInToMain()
+        val trading = openTradingScreen()
+        val order = placeLimit(trading, 3_000.0, 0.9)
+        // Each step of the shrinking sets the quantity again: a step below one pixel means the row's layout does not end.
+        compose.activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: android.view.View, savedInstanceState: android.os.Bundle?) {
+                if (f !is SingleOrderDetailsFragment) return
+                val quantity = v.findViewById<DynamicContentBlocksView>(app.core.R.id.detailsFields)!!.getBlockFirst().valueView
+                quantity.doAfterTextChanged {
+                    if (quantity.textSize < 1) throw AssertionError("the quantity shrank to a text size of ${quantity.textSize} px and went on shrinking")
+                }
+            }
+        }, true)
+        compose.runOnUiThread { trading.openOrderDetails(order.orderId, order.orderGroupId, "EURUSD") }
+
+        val blocks = await<SingleOrderDetailsFragment>().requireView().findViewById<DynamicContentBlocksView>(app.core.R.id.detailsFields)!!
+        val values = listOf(blocks.getBlockFirst(), blocks.getBlockSecond(), blocks.getBlockThird()).map { it.valueView }
+        stepUntil { blocks.isLaidOut && !blocks.isLayoutRequested && values.all { it.text.isNotEmpty() } }
+        assertTrue("${blocks.width} px wide: narrower than its titles and the gaps between them", blocks.width < blocks.measureMinWidth())
+        assertEquals(listOf("3000 USD", Decimal.format(order.price), "BUY"), values.map { it.text.toString() })
+        // quantity and side are plain texts that the row resizes (the price sizes its parts itself)
+        assertTrue(values.map { it.textSize }.toString(), values[0].textSize >= 1 && values[2].textSize >= 1)
     }
 
     private fun allViews(view: android.view.View): List<android.view.View> =
