@@ -146,6 +146,7 @@ class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
                 Routes.Main.searchRoute().route(),
                 Routes.Main.watchlistRoute().route(),
                 Routes.Main.Menu.route(),
+                Routes.Main.Home.route(),
             )
         } ?: false
     }
@@ -235,7 +236,14 @@ class MainFragment : BaseFragment(LayoutIds.fragmentMain), UiEventHandler,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onViewCreated under the same key.
-        outState.putInt("selected_menu", binding.bottomNavigationView.selectedItemId)
+        if (view != null) {
+            outState.putInt("selected_menu", binding.bottomNavigationView.selectedItemId)
+        }
+    }
+
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(this)
+        super.onDestroyView()
     }
 
     // Re-navigates to the current destination of the visible child, popping the old entry.
