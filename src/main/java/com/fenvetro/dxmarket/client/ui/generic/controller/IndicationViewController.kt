@@ -33,7 +33,7 @@ abstract class IndicationViewController(context: Context) : ViewController(conte
         )
         content = contentView
         progress = progressView
-        progressView.visibility = View.GONE
+        showProgress()
         return frame
     }
 
