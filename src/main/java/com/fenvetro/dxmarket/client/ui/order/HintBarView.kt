@@ -74,7 +74,7 @@ class HintBarView @JvmOverloads constructor(
                         animationSpec = tween(250)
                     )
             },
-            contentKey = { annotatedText == null }
+            contentKey = { it == null }
         ) { annotatedText ->
             if (annotatedText != null) {
                 // isError is read live and is not part of the transition.
