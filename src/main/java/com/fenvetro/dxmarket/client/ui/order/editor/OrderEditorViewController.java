@@ -470,7 +470,7 @@ public class OrderEditorViewController
 
         String errorCode = error.getErrorCode();
 
-        switch (errorCode) {
+        switch (errorCode == null ? "" : errorCode) {
             case "error_order_validation_code_1006":
                 // no notification for this code
                 return true;
@@ -484,8 +484,10 @@ public class OrderEditorViewController
 
     @Override
     public void onStart() {
-        // The key recorded here is compared in onResume to detect an action change while stopped.
-        this.lastKey = this.buildKey();
+        // The key is first recorded here and compared in onResume to detect an action change while stopped.
+        if (this.lastKey == null) {
+            this.lastKey = this.buildKey();
+        }
         super.onStart();
     }
 
@@ -524,8 +526,9 @@ public class OrderEditorViewController
         }
         super.onResume();
         this.updateView();
-        // The presenter is reloaded only if the action differs from the one seen in onStart.
+        // The presenter is reloaded only if the action differs from the one last recorded.
         if (!this.lastKey.equals(this.buildKey())) {
+            this.lastKey = this.buildKey();
             this.presenter.reload();
         }
         HasFeeds feeds = this.getHost().getFeeds();
