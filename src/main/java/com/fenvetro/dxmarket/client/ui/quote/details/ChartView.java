@@ -411,7 +411,8 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Progr
             final Candle mainCandle = chartLayout.getMainLayer();
             final int rightAreaWidth = canvasWidth - effectiveWidth;
             mainCandle.setBounds(plotAreaHeight, priceLabelWidth * 1.5);
-            chartLayout.getIndicatorLayer().setBounds(oscillatorLayerHeight, priceLabelWidth * 1.5);
+            if (indicator != null)
+                indicator.setBounds(oscillatorLayerHeight, priceLabelWidth * 1.5);
 
             // Draw main layer
             mainPainter.setSeries(canvasWrapper);
@@ -612,7 +613,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Progr
                     int bottom = d / 2 + y;
                     int radius = (bottom - top) / 2;
 
-                    canvasWrapper.setColor(chartMetrics.getLastPriceLine().getColor());
+                    canvasWrapper.setColor(chartMetrics.getDotColor());
                     canvasWrapper.fillRoundRect(left, top, right, bottom, radius);
                 }
             }
@@ -815,6 +816,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Progr
             // Stored relative to topOffset, the same origin getValue uses with plotHeight.
             selectedItem.setDragY((int)event.getY() - topOffset);
             if (isSingleSelection()) {
+                mainPainter.setIndicator(chartLayout.getMainLayer());
                 chartController.startItemDrag(selectedItem, mainPainter.getIndicator().getValue(selectedItem.getDragY(), plotHeight));
             } else {
                 PositionTO pos = (PositionTO) selectedItem.getEntry().getSource();
@@ -928,6 +930,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Progr
             // While a single item is being dragged, scroll gestures move the item, not the chart.
             if (selectedItem != null && isSingleSelection()) {
                 selectedItem.setDragY((int) moveEvent.getY() - topOffset);
+                mainPainter.setIndicator(chartLayout.getMainLayer());
                 chartController.updateItemDrag(selectedItem, mainPainter.getIndicator().getValue(selectedItem.getDragY(), plotHeight));
                 invalidate();
                 return true;
