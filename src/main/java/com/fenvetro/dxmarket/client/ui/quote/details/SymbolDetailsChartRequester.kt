@@ -34,9 +34,10 @@ class SymbolDetailsChartRequester(
         detailsParams.setStudies(studies)
         // A null settings repo skips the flag; otherwise the calling thread blocks until the
         // setting's flow emits its first value.
+        val params = detailsParams.clone() as SymbolDetailsParamsTO
         if (settingsRepo != null && runBlocking { settingsRepo.oneClickTradingEnabled.get().first() }) {
-            detailsParams.setOneClickTradingValue(1.0)
+            params.setOneClickTradingValue(1.0)
         }
-        feed.submit(detailsParams.clone() as SymbolDetailsParamsTO)
+        feed.submit(params)
     }
 }
