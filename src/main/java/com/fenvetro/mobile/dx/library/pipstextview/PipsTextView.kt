@@ -99,8 +99,8 @@ open class PipsTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
     }
 
     private fun measureTextWidth(): Float {
-        val textLength = prefix.length + pipsText.prefixLength + pipsText.suffixLength + pipsText.valueLength
-        return StaticLayout.Builder.obtain(buildText(), 0, textLength, paint, Integer.MAX_VALUE)
+        val text = buildText()
+        return StaticLayout.Builder.obtain(text, 0, text.length, paint, Integer.MAX_VALUE)
             .setAlignment(Layout.Alignment.ALIGN_NORMAL)
             .setLineSpacing(0f, 1f)
             .setIncludePad(false)
