@@ -66,6 +66,6 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
 
     @Override
     public String toString() {
-        return "CredentialsTO(username=" + username + ", password=" + password + ")";
+        return "CredentialsTO(username=" + username + ", password=***)";
     }
 }
