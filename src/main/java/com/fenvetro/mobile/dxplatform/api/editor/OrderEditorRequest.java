@@ -52,8 +52,14 @@ public class OrderEditorRequest extends BaseTransferObject {
 
     /** Takes the order's context and template for the instrument (the comment stays with the client). */
     public void fill(com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO instrument, OrderEditorRequest order, String comment) {
-        this.context = order.context;
-        this.context.symbol = instrument.symbol;
+        checkMutable();
+        OrderEditorContextTO context = new OrderEditorContextTO();
+        context.action = order.context.action;
+        context.symbol = instrument.symbol;
+        context.orderId = order.context.orderId;
+        context.positionCode = order.context.positionCode;
+        context.accountKey = order.context.accountKey;
+        this.context = context;
         this.template = order.template;
     }
 
