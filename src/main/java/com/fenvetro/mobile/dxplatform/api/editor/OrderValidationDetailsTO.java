@@ -118,12 +118,12 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
             return false;
         }
         OrderValidationDetailsTO o = (OrderValidationDetailsTO) other;
-        return Objects.equals(params, o.params) && Objects.equals(error, o.error);
+        return Objects.equals(params, o.params) && Objects.equals(error, o.error) && Objects.equals(values, o.values);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), params, error);
+        return Objects.hash(super.hashCode(), params, error, values);
     }
 
     @Override
