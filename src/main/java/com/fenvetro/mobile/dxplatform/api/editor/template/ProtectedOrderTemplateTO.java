@@ -112,12 +112,13 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
             return false;
         }
         ProtectedOrderTemplateTO o = (ProtectedOrderTemplateTO) other;
-        return Objects.equals(main, o.main) && Objects.equals(stopLoss, o.stopLoss) && Objects.equals(takeProfit, o.takeProfit);
+        return Objects.equals(main, o.main) && Objects.equals(stopLoss, o.stopLoss) && Objects.equals(takeProfit, o.takeProfit)
+            && stopLossEnabled == o.stopLossEnabled && takeProfitEnabled == o.takeProfitEnabled;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), main, stopLoss, takeProfit);
+        return Objects.hash(super.hashCode(), main, stopLoss, takeProfit, stopLossEnabled, takeProfitEnabled);
     }
 
     @Override
