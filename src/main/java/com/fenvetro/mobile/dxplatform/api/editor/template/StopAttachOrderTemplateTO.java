@@ -49,12 +49,12 @@ public class StopAttachOrderTemplateTO extends PricedOrderTemplateTO {
             return false;
         }
         StopAttachOrderTemplateTO o = (StopAttachOrderTemplateTO) other;
-        return Objects.equals(stopType, o.stopType);
+        return Objects.equals(stopType, o.stopType) && stopEnabled == o.stopEnabled;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), stopType);
+        return Objects.hash(super.hashCode(), stopType, stopEnabled);
     }
 
     @Override
