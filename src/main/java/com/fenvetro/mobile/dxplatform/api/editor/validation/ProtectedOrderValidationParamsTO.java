@@ -118,7 +118,9 @@ public class ProtectedOrderValidationParamsTO extends PricedOrderValidationParam
             return false;
         }
         ProtectedOrderValidationParamsTO o = (ProtectedOrderValidationParamsTO) other;
-        return Objects.equals(stopLoss, o.stopLoss) && Objects.equals(takeProfit, o.takeProfit);
+        return Objects.equals(stopLoss, o.stopLoss) && Objects.equals(takeProfit, o.takeProfit)
+            && stopLossEnabled == o.stopLossEnabled && takeProfitEnabled == o.takeProfitEnabled
+            && canSubmit == o.canSubmit && canModify == o.canModify;
     }
 
     @Override
