@@ -100,6 +100,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
         super.applyDiff(diff);
         DayTradingHoursTO diffTO = (DayTradingHoursTO) diff;
         day = ProtoUtils.sumInt(diffTO.day, day);
+        tradable = diffTO.tradable;
         timeEnd = ProtoUtils.sumLong(diffTO.timeEnd, timeEnd);
         timeRanges = (ListTO) ProtoUtils.mergeMessage(diffTO.timeRanges, timeRanges);
         timeStart = ProtoUtils.sumLong(diffTO.timeStart, timeStart);
