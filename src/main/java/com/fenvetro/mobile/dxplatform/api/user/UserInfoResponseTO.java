@@ -103,12 +103,12 @@ public class UserInfoResponseTO extends BaseTransferObject {
             return false;
         }
         UserInfoResponseTO o = (UserInfoResponseTO) other;
-        return Objects.equals(userName, o.userName) && Objects.equals(menuItems, o.menuItems) && Objects.equals(settings, o.settings);
+        return Objects.equals(userName, o.userName) && Objects.equals(menuItems, o.menuItems) && Objects.equals(settings, o.settings) && Objects.equals(properties, o.properties);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), userName, menuItems, settings);
+        return Objects.hash(super.hashCode(), userName, menuItems, settings, properties);
     }
 
     @Override
