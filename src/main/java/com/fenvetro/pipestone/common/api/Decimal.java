@@ -34,10 +34,6 @@ public abstract class Decimal extends Number implements Comparable<Decimal> {
      */
     private static final int SCALE_OFFSET = 9;
     /**
-     * Small epsilon added before flooring the whole part when formatting.
-     */
-    private static final double N = 4.0e-8;
-    /**
      * Mask to extract low scale bits from decimal.
      */
     private static final long SCALE_BIT_MASK = 31;
@@ -214,7 +210,7 @@ public abstract class Decimal extends Number implements Comparable<Decimal> {
      * @return true if a decimal value is zero.
      */
     public static boolean isZero(long encoded) {
-        return encoded == 0;
+        return encoded != 0 && (encoded >> 5) == 0;
     }
 
     /**
@@ -303,9 +299,9 @@ public abstract class Decimal extends Number implements Comparable<Decimal> {
             fixed.append('-');
             mant = -mant;
         }
-        // N absorbs binary error before flooring. For example, mantissa 15 at index 10 is
-        // 1.5000000000000002, giving whole 1 and fraction 15 - 10 = 5, so it prints "1.5".
-        whole = (long) Math.floor(mant * POWERS_OF_TEN[scale] + N);
+        // Integer division avoids binary error. For example, mantissa 15 at index 10 gives
+        // whole 1 and fraction 15 - 10 = 5, so it prints "1.5".
+        whole = mant / Math.round(1 / POWERS_OF_TEN[scale]);
         long fraction = mant - (long) Math.floor(whole / POWERS_OF_TEN[scale] + 0.5);
         fixed.append(Long.toString(whole));
         fixed.append('.');
