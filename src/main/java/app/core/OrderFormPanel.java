@@ -14,7 +14,7 @@ import com.fenvetro.dxmarket.client.ui.misc.ExpandableLayout;
 import com.fenvetro.dxmarket.client.ui.order.AuroraTextInputView;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
 
-import app.core.p6;
+import app.core.EventBus;
 
 /**
  * Protection section of the order editor. It holds stop-loss and take-profit switches, each with a
@@ -204,10 +204,10 @@ public class OrderFormPanel extends OrderEditorViewHolder implements ExpandableL
         if (!z) {
             switch (orderEditorDataHolder.getMode()) {
                 case CREATE:
-                    p6.b().d(new OrderStopLossFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
+                    EventBus.get().post(new OrderStopLossFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
                     break;
                 case MODIFY_POSITION:
-                    p6.b().d(new PositionStopLossFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
+                    EventBus.get().post(new PositionStopLossFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
                     break;
             }
         }
@@ -218,10 +218,10 @@ public class OrderFormPanel extends OrderEditorViewHolder implements ExpandableL
         if (!z) {
             switch (orderEditorDataHolder.getMode()) {
                 case CREATE:
-                    p6.b().d(new OrderStopLossOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
+                    EventBus.get().post(new OrderStopLossOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
                     break;
                 case MODIFY_POSITION:
-                    p6.b().d(new PositionStopLossOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
+                    EventBus.get().post(new PositionStopLossOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
                     break;
             }
         }
@@ -232,10 +232,10 @@ public class OrderFormPanel extends OrderEditorViewHolder implements ExpandableL
         if (!z) {
             switch (orderEditorDataHolder.getMode()) {
                 case CREATE:
-                    p6.b().d(new OrderTakeProfitFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
+                    EventBus.get().post(new OrderTakeProfitFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
                     break;
                 case MODIFY_POSITION:
-                    p6.b().d(new PositionTakeProfitFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
+                    EventBus.get().post(new PositionTakeProfitFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
                     break;
             }
         }
@@ -246,10 +246,10 @@ public class OrderFormPanel extends OrderEditorViewHolder implements ExpandableL
         if (!z) {
             switch (orderEditorDataHolder.getMode()) {
                 case CREATE:
-                    p6.b().d(new OrderTakeProfitOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
+                    EventBus.get().post(new OrderTakeProfitOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName()));
                     break;
                 case MODIFY_POSITION:
-                    p6.b().d(new PositionTakeProfitOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
+                    EventBus.get().post(new PositionTakeProfitOffsetFocusLostEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode()));
                     break;
             }
         }
@@ -285,10 +285,10 @@ public class OrderFormPanel extends OrderEditorViewHolder implements ExpandableL
         // nothing.
         switch (orderEditorDataHolder.getMode()) {
             case CREATE:
-                p6.b().d(new OrderTakeProfitToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), z));
+                EventBus.get().post(new OrderTakeProfitToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), z));
                 break;
             case MODIFY_POSITION:
-                p6.b().d(new PositionTakeProfitToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode(), z));
+                EventBus.get().post(new PositionTakeProfitToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode(), z));
                 break;
         }
     }
@@ -317,10 +317,10 @@ public class OrderFormPanel extends OrderEditorViewHolder implements ExpandableL
         }
         switch (orderEditorDataHolder.getMode()) {
             case CREATE:
-                p6.b().d(new OrderStopLossToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), z));
+                EventBus.get().post(new OrderStopLossToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), z));
                 break;
             case MODIFY_POSITION:
-                p6.b().d(new PositionStopLossToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode(), z));
+                EventBus.get().post(new PositionStopLossToggledEvent(orderEditorDataHolder.getOrderData().getInstrument().getData().getSymbol().getName(), orderEditorDataHolder.getOrderData().getPosition().getCode(), z));
                 break;
         }
     }

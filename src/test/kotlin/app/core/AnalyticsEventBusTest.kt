@@ -17,7 +17,7 @@ class AnalyticsEventBusTest {
             }
         })
         EventBus.get().post(WatchlistSelectorCopyClick("w1", WatchlistType.PRIVATE))
-        p6.b().d(SettingsScreen())
+        EventBus.get().post(SettingsScreen())
         EventBus.get().post("not an analytics event")
         PortfolioCloseFinishClick("EURUSD", "42").let { Analytics.getInstance().report(it) }
 

@@ -7,7 +7,7 @@ import app.core.SymbolSelectedEvent
 import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetailsResultData
 import java.util.Locale
 import app.core.na2
-import app.core.p6
+import app.core.EventBus
 import app.core.sa
 
 class FinancingWidgetExchangeImpl(
@@ -25,7 +25,7 @@ class FinancingWidgetExchangeImpl(
 
     override fun onSelected() {
         // Builds the event from this instrument's symbol on every call.
-        p6.b().d(SymbolSelectedEvent(instrumentSymbol))
+        EventBus.get().post(SymbolSelectedEvent(instrumentSymbol))
     }
 
     private fun convertToState(

@@ -7,7 +7,7 @@ import app.core.InstrumentDetailsMapper
 import app.core.InstrumentSymbolEvent
 import app.core.SymbolDetailsResultData
 import app.core.na2
-import app.core.p6
+import app.core.EventBus
 
 class InstrumentDetailsExchangeImpl(
     private val symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
@@ -23,8 +23,8 @@ class InstrumentDetailsExchangeImpl(
         get() = expandCollapseExchangeLazy.value
 
     override fun requestInstrumentDetails() {
-        p6.b()
-            .d(InstrumentSymbolEvent(instrumentSymbol))
+        EventBus.get()
+            .post(InstrumentSymbolEvent(instrumentSymbol))
     }
 
     /**

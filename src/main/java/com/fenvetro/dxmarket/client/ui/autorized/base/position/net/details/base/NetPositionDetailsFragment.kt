@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.position.net.details.NetPositionDetailsViewController
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
-import app.core.p6
+import app.core.EventBus
 import app.core.NetPositionDetailsFragmentArgs
 import app.core.NetPositionDetailsListener
 import app.core.NetPositionEvents
@@ -86,6 +86,6 @@ internal class NetPositionDetailsFragment(
     }
 
     private fun publishCloseEvent() {
-        p6.b().d(NetPositionEvents.close)
+        EventBus.get().post(NetPositionEvents.close)
     }
 }
