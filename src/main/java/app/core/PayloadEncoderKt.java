@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.tg;
+import app.core.EncoderConfig;
 
 public abstract class PayloadEncoderKt {
     public static byte[] encode(final Object obj) {
@@ -10,5 +10,5 @@ public abstract class PayloadEncoderKt {
     /**
      * This is built once at class load and shared by every encode call.
      */
-    public static final Serializer serializer = Serializer.builder().configure(tg.a_5).build();
+    public static final Serializer serializer = Serializer.builder().configure(EncoderConfig.CONFIG).build();
 }
