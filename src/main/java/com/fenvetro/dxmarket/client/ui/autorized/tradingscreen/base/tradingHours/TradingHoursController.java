@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.az0;
 import app.core.na2;
 import app.core.sk1;
-import app.core.ve4;
+import app.core.TradingHoursLayout;
 
 public interface TradingHoursController {
     void refresh();
@@ -65,8 +65,8 @@ public interface TradingHoursController {
             return sb.toString();
         }
 
-        public final ve4 getSessionStatus() {
-            ve4 status = data.size() <= 2 ? ((ve4.a)null).b : ve4.b.b;
+        public final TradingHoursLayout getSessionStatus() {
+            TradingHoursLayout status = data.size() <= 2 ? TradingHoursLayout.Horizontal.INSTANCE : TradingHoursLayout.Vertical.INSTANCE;
             return status;
         }
     }
