@@ -2,14 +2,14 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHour
 
 import java.util.List;
 
-import app.core.az0;
+import app.core.TradingHoursExpandCollapse;
 import app.core.na2;
 import app.core.sk1;
 import app.core.TradingHoursLayout;
 
 public interface TradingHoursController {
     void refresh();
-    az0 getHours();
+    TradingHoursExpandCollapse getHours();
     na2 getState();
 
     public static final class TradingHoursState {
