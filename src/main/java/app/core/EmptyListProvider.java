@@ -2,12 +2,12 @@ package app.core;
 
 import java.util.List;
 
-import q.dw4;
+import app.core.ObjectProvider;
 
 /**
  * Shared provider. Every call to a() returns Constants.emptyList().
  */
-public final class EmptyListProvider implements dw4 {
+public final class EmptyListProvider implements ObjectProvider {
 
     public static final EmptyListProvider instance = new EmptyListProvider();
 

@@ -1,8 +1,8 @@
-package q;
+package app.core;
 
 /**
  * Single-method interface. a() returns an untyped Object.
  */
-public interface dw4 {
+public interface ObjectProvider {
     Object a();
 }
