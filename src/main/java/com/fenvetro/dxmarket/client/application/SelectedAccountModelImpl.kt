@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.application
 
-import app.core.AccountProvider2
+import app.core.SelectedAccountModel
 import app.core.OptionalValue
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
@@ -22,7 +22,7 @@ import kotlinx.coroutines.runBlocking
 internal class SelectedAccountModelImpl(
     private val accountsRepo: AccountsRepo,
     private val currentAccountInteractor: CurrentAccountInteractor,
-) : AccountProvider2 {
+) : SelectedAccountModel {
 
     // Read again on every access, so the currently selected account is always used
     private val accountId: Int

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.transport.positions
 
-import app.core.AccountProvider2
+import app.core.SelectedAccountModel
 import app.core.ErrorStringSource
 import app.core.HasFeeds
 import app.core.Observable
@@ -17,7 +17,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 
 class PipestonePositionsActions(
     private val client: HasFeeds,
-    private val accountModel: AccountProvider2,
+    private val accountModel: SelectedAccountModel,
     private val errorStringProvider: ErrorStringSource,
 ) : PositionsActions {
 

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.main
 
 import android.content.Context
 import app.core.AccountObservables
-import app.core.AccountProvider2
+import app.core.SelectedAccountModel
 import app.core.ActivityProvider
 import app.core.AllWatchlistModel
 import app.core.AppSingletonComponent
@@ -165,7 +165,7 @@ class AuthorizedScope(
         )
     }
     // The first call constructs the model and resolves currentAccountInteractor.
-    override fun e(): AccountProvider2 {
+    override fun e(): SelectedAccountModel {
         return selectedAccountModel
     }
 

@@ -266,7 +266,7 @@ class TradingScreenRulesTest {
             override fun issue(buy: Boolean) { sent += if (buy) "buy" else "sell" }
             override fun close() {}
         }
-        val account = object : app.core.AccountProvider2 {
+        val account = object : app.core.SelectedAccountModel {
             override val cashType = com.fenvetro.aurora.mobile.android.repos.account.model.CashType.MARGIN
             override val accountNumber = "USD"
             override fun observeSelectedAccount() = app.core.na2.wrap(io.reactivex.Observable.never<app.core.OptionalValue<com.fenvetro.aurora.mobile.android.repos.account.model.AccountData>>())

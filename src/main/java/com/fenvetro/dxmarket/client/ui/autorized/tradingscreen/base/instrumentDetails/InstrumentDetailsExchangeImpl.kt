@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails
 
-import app.core.AccountProvider2
+import app.core.SelectedAccountModel
 import app.core.ExpandCollapseExchange
 import app.core.ExpandCollapseExchangeImpl
 import app.core.InstrumentDetailsMapper
@@ -11,7 +11,7 @@ import app.core.EventBus
 
 class InstrumentDetailsExchangeImpl(
     private val symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
-    private val selectedAccountModel: AccountProvider2,
+    private val selectedAccountModel: SelectedAccountModel,
     private val instrumentSymbol: String
 ) : InstrumentDetailsExchange {
 

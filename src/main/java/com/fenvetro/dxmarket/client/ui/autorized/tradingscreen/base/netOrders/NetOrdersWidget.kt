@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders
 
 import android.widget.TextView
-import app.core.AccountProvider2
+import app.core.SelectedAccountModel
 import app.core.BaseFragment
 import app.core.DecimalUtils
 import app.core.OrderItem
@@ -24,7 +24,7 @@ interface NetOrdersWidgetExchange {
 
 class NetOrdersWidgetExchangeImpl(
     orders: Observable<List<OrderItem>>,
-    accountModel: AccountProvider2,
+    accountModel: SelectedAccountModel,
     private val instrumentSymbol: String,
     private val openOrderDetails: (OrderItem) -> Unit,
     private val cancelOrder: (OrderItem) -> Unit

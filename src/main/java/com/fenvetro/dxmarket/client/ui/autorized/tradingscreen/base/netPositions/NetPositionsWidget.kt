@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.AccountProvider2
+import app.core.SelectedAccountModel
 import app.core.BaseFragment
 import app.core.DecimalUtils
 import app.core.R
@@ -30,7 +30,7 @@ interface NetPositionsWidgetExchange {
 class NetPositionsWidgetExchangeImpl(
     positions: Observable<List<PositionsSymbol>>,
     private val instrumentSymbol: String,
-    accountProvider: AccountProvider2,
+    accountProvider: SelectedAccountModel,
     private val openNetPositionDetails: (accountId: Int, positionCode: String, symbol: String) -> Unit,
     private val openPositionDetails: (accountId: Int, positionCode: String, symbol: String) -> Unit,
     private val closePosition: (Position) -> Unit

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick
 
-import app.core.AccountProvider2
+import app.core.SelectedAccountModel
 import app.core.BaseFragment
 import app.core.OneClickTradingActions
 import app.core.R
@@ -57,7 +57,7 @@ class OneClickTradingExchangeImpl(
     private val actions: OneClickTradingActions,
     private val observables: OneClickObservables,
     stakeType: Observable<StakeType>,
-    accountModel: AccountProvider2,
+    accountModel: SelectedAccountModel,
     private val createOrder: (String, Boolean) -> Unit
 ) : OneClickTradingExchange {
 

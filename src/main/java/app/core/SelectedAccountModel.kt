@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 
 /** The account selected in the app, for the legacy screens. */
-interface AccountProvider2 {
+interface SelectedAccountModel {
     /** Cash type of the selected account as last seen by [observeSelectedAccount]. */
     val cashType: CashType
 
@@ -26,13 +26,13 @@ interface AccountProvider2 {
  * account list, which fills the cache. At most 5 s: with no account list (the connection gone) the
  * screen's thread must not wait for ever.
  */
-fun AccountProvider2.readCashType(): CashType = cashType.takeIf { it != CashType.UNKNOWN }
+fun SelectedAccountModel.readCashType(): CashType = cashType.takeIf { it != CashType.UNKNOWN }
     ?: observeSelectedAccount().take(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst(OptionalValue(null))
         .let { if (it.isPresent) it.value.cashType else CashType.UNKNOWN }
 
 /** Gives the selected-account model. */
 interface HasSelectedAccountModel {
-    fun e(): AccountProvider2
+    fun e(): SelectedAccountModel
 
-    fun accountProvider(): AccountProvider2 = e()
+    fun accountProvider(): SelectedAccountModel = e()
 }
