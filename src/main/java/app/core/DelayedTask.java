@@ -5,11 +5,11 @@ import android.os.Looper;
 
 /** Runs onTimeout once the given delay has passed, on the main looper; a new schedule replaces the old. */
 public abstract class DelayedTask {
-    public final AppComponent3 component;
+    public final MeasurementComponent component;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable timeout = this::onTimeout;
 
-    public DelayedTask(AppComponent3 component) {
+    public DelayedTask(MeasurementComponent component) {
         this.component = component;
     }
 

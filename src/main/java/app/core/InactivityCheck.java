@@ -3,7 +3,7 @@ package app.core;
 public final class InactivityCheck extends DelayedTask {
     public final ServiceClient service;
 
-    public InactivityCheck(ServiceClient service, AppComponent3 component) {
+    public InactivityCheck(ServiceClient service, MeasurementComponent component) {
         super(component);
         this.service = service;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A part of the measurement component that AppComponent3 hands out; no member is called.
+ * A part that the measurement component (MeasurementComponent) hands out; no member is called.
  */
 public interface NetworkComponent {
 }

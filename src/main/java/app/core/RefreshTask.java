@@ -3,7 +3,7 @@ package app.core;
 public final class RefreshTask extends ScheduledTask {
     public final Tracker owner;
 
-    public RefreshTask(Tracker owner, AppComponent3 exec) {
+    public RefreshTask(Tracker owner, MeasurementComponent exec) {
         super(exec);
         this.owner = owner;
     }

@@ -14,7 +14,7 @@ public abstract class ScheduledTask implements Runnable {
     }
 
     /** A task of the measurement component (RefreshTask), run at once, without blocking. */
-    public ScheduledTask(AppComponent3 component) {
+    public ScheduledTask(MeasurementComponent component) {
         this();
     }
 }

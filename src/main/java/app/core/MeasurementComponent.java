@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Shared app services: context, logging, network, storage and dispatchers.
  */
-public interface AppComponent3 {
+public interface MeasurementComponent {
     Context getContext();
 
     LoggerComponent getLogger();
