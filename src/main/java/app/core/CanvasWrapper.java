@@ -9,10 +9,10 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 /**
- * Canvas2 over an Android Canvas for the length of one frame: attach before drawing, release
+ * ChartCanvas over an Android Canvas for the length of one frame: attach before drawing, release
  * after. Translations are kept in the Canvas's matrix.
  */
-public class CanvasWrapper implements Canvas2 {
+public class CanvasWrapper implements ChartCanvas {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();

@@ -35,7 +35,7 @@ public class ChartLabelRenderer implements ChartLayer {
         int negativeColor = metrics.getNegativeColor();
         int verticalPadding = metrics.getVerticalPadding();
 
-        Canvas2 series = settings.getSeries();
+        ChartCanvas series = settings.getSeries();
         // minHeight is the limit every y is clamped against through offsetClamped.
         int minHeight = settings.getMaxBars();
         int topPosition = settings.getMinBars() - 1;
@@ -256,7 +256,7 @@ public class ChartLabelRenderer implements ChartLayer {
      * the box spans 412..488, the text starts at x 420 and the top is at y-10.
      */
     public static void drawLabels(LabelSpec spec) {
-        Canvas2 series = spec.getCanvas();
+        ChartCanvas series = spec.getCanvas();
         int bgColor = spec.getBackgroundColor();
         int fillColor = spec.getFillColor();
         int strokeColor = spec.getStrokeColor();

@@ -19,7 +19,7 @@ public class ChartRenderer {
      * Directional colours replace the defaults only when the metrics enable them. The baseline is
      * switched separately.
      */
-    public final void drawBar(Canvas2 canvas, ChartPainter chart, QuoteDirection direction, int barWidth, int priceBottom, int availableHeight) {
+    public final void drawBar(ChartCanvas canvas, ChartPainter chart, QuoteDirection direction, int barWidth, int priceBottom, int availableHeight) {
         ChartMetrics.QuoteMetrics quoteMetrics = this.metrics.getQuoteMetrics();
         int normalColor = quoteMetrics.getNormalColor();
         int borderColor = quoteMetrics.getBorderColor();
@@ -37,7 +37,7 @@ public class ChartRenderer {
     /**
      * setData and setMetrics must run before this, or the fields are still null.
      */
-    public void draw(Canvas2 canvas) {
+    public void draw(ChartCanvas canvas) {
         int total = this.data.size();
         int lastIndex = Math.min(this.visibleCount, total);
         canvas.setColor(this.metrics.getBackgroundColor());
@@ -86,12 +86,12 @@ public class ChartRenderer {
     /**
      * Draws leftward from the centre of the last bar; length is negative.
      */
-    public final void drawHorizontalLine(Canvas2 canvas, int length, int barWidth) {
+    public final void drawHorizontalLine(ChartCanvas canvas, int length, int barWidth) {
         canvas.setColor(this.metrics.getLabelMetrics().getLineColor());
         canvas.drawLine(-barWidth / 2, 0, length, 0);
     }
 
-    public final void drawVerticalLine(Canvas2 canvas, QuoteDirection direction, int barWidth) {
+    public final void drawVerticalLine(ChartCanvas canvas, QuoteDirection direction, int barWidth) {
         ChartMetrics.LabelMetrics labelMetrics = this.metrics.getLabelMetrics();
         int markerColor = labelMetrics.getMarkerColor();
         if (labelMetrics.hasDirectionalColors()) {

@@ -19,7 +19,7 @@ public class ChartSettings {
     public int offset;
     public int precisionLimit;
     public int priceScale;
-    public Canvas2 series;
+    public ChartCanvas series;
     public int spacing;
     public boolean gridVisible;
 
@@ -38,12 +38,12 @@ public class ChartSettings {
         return this.priceScale;
     }
 
-    public Canvas2 getSeries() {
+    public ChartCanvas getSeries() {
         return this.series;
     }
 
     /** The canvas set by setSeries. */
-    public Canvas2 getCanvas() {
+    public ChartCanvas getCanvas() {
         return this.series;
     }
 
@@ -105,7 +105,7 @@ public class ChartSettings {
         this.labelsVisible = z;
     }
 
-    public void setSeries(Canvas2 canvas2) {
+    public void setSeries(ChartCanvas canvas2) {
         this.series = canvas2;
     }
 

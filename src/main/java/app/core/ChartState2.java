@@ -4,7 +4,7 @@ import com.fenvetro.dxmarket.client.model.chart.ChartMetrics;
 
 public class ChartState2 {
     public ChartCandle[] candles;
-    public Canvas2 overlay;
+    public ChartCanvas overlay;
     public ChartMetrics metrics;
     public int count;
 
@@ -12,7 +12,7 @@ public class ChartState2 {
         return candles;
     }
 
-    public Canvas2 getOverlay() {
+    public ChartCanvas getOverlay() {
         return overlay;
     }
 
@@ -28,7 +28,7 @@ public class ChartState2 {
         this.candles = candles;
     }
 
-    public void setOverlay(Canvas2 overlay) {
+    public void setOverlay(ChartCanvas overlay) {
         this.overlay = overlay;
     }
 
@@ -49,11 +49,11 @@ public class ChartState2 {
         this.candles = series;
     }
 
-    public Canvas2 getCanvas() {
+    public ChartCanvas getCanvas() {
         return overlay;
     }
 
-    public void setCanvas(Canvas2 canvas) {
+    public void setCanvas(ChartCanvas canvas) {
         this.overlay = canvas;
     }
 

@@ -6,7 +6,7 @@ package app.core;
  * (-1 for none), text, offset from the right and y of the label being drawn.
  */
 public class LabelSpec {
-    public final Canvas2 canvas;
+    public final ChartCanvas canvas;
     public final int right;
     public final int height;
     public final int padding;
@@ -20,7 +20,7 @@ public class LabelSpec {
     public int offset;
     public int y;
 
-    public LabelSpec(Canvas2 canvas, int right, int height, int padding, int backgroundColor, int borderColor, int textColor) {
+    public LabelSpec(ChartCanvas canvas, int right, int height, int padding, int backgroundColor, int borderColor, int textColor) {
         this.canvas = canvas;
         this.right = right;
         this.height = height;
@@ -30,7 +30,7 @@ public class LabelSpec {
         this.textColor = textColor;
     }
 
-    public Canvas2 getCanvas() {
+    public ChartCanvas getCanvas() {
         return canvas;
     }
 

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.model.chart.data.ChartViewParams;
  */
 public class SeriesRenderer {
 
-    public void draw(ChartViewParams params, Canvas2 g, ChartPainter painter, ChartMetrics metrics, int itemWidth, int offset, int height, int level) {
+    public void draw(ChartViewParams params, ChartCanvas g, ChartPainter painter, ChartMetrics metrics, int itemWidth, int offset, int height, int level) {
         int up = metrics.getUpColor();
         int down = metrics.getDownColor();
         int line = metrics.getLineColor();

@@ -67,12 +67,12 @@ public class TimeAxis {
         return labels;
     }
 
-    public static void drawGridLines(List<Label> labels, Canvas2 g, int color, int top, int bottom) {
+    public static void drawGridLines(List<Label> labels, ChartCanvas g, int color, int top, int bottom) {
         g.setColor(color);
         for (Label label : labels) g.drawDottedLine(label.x, top, label.x, bottom);
     }
 
-    public static void drawLabels(List<Label> labels, Canvas2 g, int color) {
+    public static void drawLabels(List<Label> labels, ChartCanvas g, int color) {
         g.setColor(color);
         for (Label label : labels) g.drawString(label.x - g.getTextWidth(label.text) / 2, 0, label.text);
     }

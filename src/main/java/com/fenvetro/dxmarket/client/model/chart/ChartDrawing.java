@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.model.chart;
 
 import app.core.Candle;
-import app.core.Canvas2;
+import app.core.ChartCanvas;
 import app.core.ChartPainter;
 import app.core.Dataset;
 
@@ -14,7 +14,7 @@ public final class ChartDrawing {
     }
 
     /** Each value as a bar from its y down to bottom with a border on top, over a baseline at bottom. */
-    public static void drawBars(ChartPainter chart, Canvas2 canvas, int normalColor, int borderColor, int baselineColor, int barWidth, int top, int bottom, int panelHeight) {
+    public static void drawBars(ChartPainter chart, ChartCanvas canvas, int normalColor, int borderColor, int baselineColor, int barWidth, int top, int bottom, int panelHeight) {
         Dataset data = chart.getDataset();
         Candle scale = chart.getScale();
         for (int i = chart.getStartIndex(); i < chart.getEndIndex(); i++) {
@@ -30,7 +30,7 @@ public final class ChartDrawing {
     }
 
     /** The volumes of the range as bars standing on the panel's bottom edge. */
-    public static void drawBottomPanel(ChartPainter chart, Canvas2 canvas, ChartMetrics metrics, int barWidth, int height) {
+    public static void drawBottomPanel(ChartPainter chart, ChartCanvas canvas, ChartMetrics metrics, int barWidth, int height) {
         Dataset data = chart.getDataset();
         Candle volumes = chart.getDaySummary();
         canvas.setColor(metrics.getVolumeColor());

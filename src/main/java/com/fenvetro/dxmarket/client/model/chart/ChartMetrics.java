@@ -5,7 +5,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection;
 
 /**
  * Colors, sizes and margins that ChartRenderer reads while drawing the chart, legend and price
- * labels. Colors are int values passed straight to Canvas2.setColor or setGradient.
+ * labels. Colors are int values passed straight to ChartCanvas.setColor or setGradient.
  */
 public interface ChartMetrics {
 

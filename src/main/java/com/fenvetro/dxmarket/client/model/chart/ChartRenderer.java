@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.core.Candle;
-import app.core.Canvas2;
+import app.core.ChartCanvas;
 import app.core.ChartPainter;
 import app.core.ChartSettings;
 import app.core.ChartState2;
@@ -47,19 +47,19 @@ public abstract class ChartRenderer {
         return new TextLabel(sb.toString(), color);
     }
 
-    public static void drawArea(ChartPainter s, Canvas2 g, int fillColor, int barSpacing, int offset, int height, int level) {
+    public static void drawArea(ChartPainter s, ChartCanvas g, int fillColor, int barSpacing, int offset, int height, int level) {
         drawSeries(ChartMetrics.ChartType.TYPE_AREA, s, s.getScale(), g, fillColor, fillColor, 0, barSpacing, offset, height, level, 1);
     }
 
-    public static void drawBars(ChartPainter s, Canvas2 g, int color1, int color2, int barSpacing, int offset, int height) {
+    public static void drawBars(ChartPainter s, ChartCanvas g, int color1, int color2, int barSpacing, int offset, int height) {
         drawSeries(ChartMetrics.ChartType.TYPE_BAR, s, s.getScale(), g, color1, color2, 0, barSpacing, offset, height, 0, 1);
     }
 
-    public static void drawCandles(ChartPainter s, Canvas2 g, int color1, int color2, int barSpacing, int offset, int height) {
+    public static void drawCandles(ChartPainter s, ChartCanvas g, int color1, int color2, int barSpacing, int offset, int height) {
         drawSeries(ChartMetrics.ChartType.TYPE_CANDLE, s, s.getScale(), g, color1, color2, 0, barSpacing, offset, height, 0, 1);
     }
 
-    public static void drawGradientArea(ChartPainter s, Canvas2 g, int color1, int color2, int fillColor, int barSpacing, int offset, int height, int level) {
+    public static void drawGradientArea(ChartPainter s, ChartCanvas g, int color1, int color2, int fillColor, int barSpacing, int offset, int height, int level) {
         drawSeries(ChartMetrics.ChartType.TYPE_GRADIENT_AREA, s, s.getScale(), g, color1, color2, fillColor, barSpacing, offset, height, level, 1);
     }
 
@@ -73,7 +73,7 @@ public abstract class ChartRenderer {
         final int lines = x.getMaxBars();
         final int color = x.getChartMetrics().getGridColor();
         final int color2 = x.getChartMetrics().getLabelColor();
-        final Canvas2 g = x.getSeries();
+        final ChartCanvas g = x.getSeries();
         final int span = g.getTextHeight("0.00");
         // Label alignment TOP doubles the spacing, e.g. text height 12 gives 24. Labels are drawn
         // half that spacing above their line.
@@ -116,7 +116,7 @@ public abstract class ChartRenderer {
         final int y = x.getOffset();
         final int color = x.getChartMetrics().getLabelColor();
         final int color2 = x.getChartMetrics().getBackgroundColor();
-        final Canvas2 g = x.getSeries();
+        final ChartCanvas g = x.getSeries();
         g.setColor(color2);
         g.fillRect(spacing, 0, spacing + x.getSpacing(), lines + x.getPrecisionLimit());
         final int span = g.getTextHeight("0.00");
@@ -136,7 +136,7 @@ public abstract class ChartRenderer {
         }
     }
 
-    public static void drawLabel(int dx, int dy, Canvas2 g, TextLabel label) {
+    public static void drawLabel(int dx, int dy, ChartCanvas g, TextLabel label) {
         g.setColor(label.color);
         g.drawString(dx, dy, label.text);
     }
@@ -146,7 +146,7 @@ public abstract class ChartRenderer {
      * Rows are 1.5 text heights apart, e.g. text height 10 gives 15. A separator draws nothing and
      * only adds an underscore-width gap.
      */
-    public static void drawLabelRow(int dx, int dy, int lineWidth, Canvas2 g, ArrayList<TextLabel> items) {
+    public static void drawLabelRow(int dx, int dy, int lineWidth, ChartCanvas g, ArrayList<TextLabel> items) {
         int x = dx;
         int y = dy;
         // visualization metrics
@@ -195,7 +195,7 @@ public abstract class ChartRenderer {
         ChartRenderer.drawLabelRow(dx, dy, x.getCount(), x.getOverlay(), items);
     }
 
-    public static void drawLine(ChartPainter s, Canvas2 g, int color, int color2, int barSpacing, int offset, int height, int indexStep) {
+    public static void drawLine(ChartPainter s, ChartCanvas g, int color, int color2, int barSpacing, int offset, int height, int indexStep) {
         drawSeries(ChartMetrics.ChartType.TYPE_LINE, s, s.getScale(), g, color, color2, 0, barSpacing, offset, height, 0, indexStep);
     }
 
@@ -203,7 +203,7 @@ public abstract class ChartRenderer {
      * Draws every plot of a study between the painter's start and end index, each shifted right by
      * its plot shift. Indices are clipped to 0 and count.
      */
-    public static void drawStudyPlots(ChartPainter s, Study study, Candle o, int chartHeight, Canvas2 g, int count, ChartMetrics metrics, int barWidth) {
+    public static void drawStudyPlots(ChartPainter s, Study study, Candle o, int chartHeight, ChartCanvas g, int count, ChartMetrics metrics, int barWidth) {
         int startx = s.getStartIndex();
         int endx = s.getEndIndex();
         if (startx == endx)
@@ -290,7 +290,7 @@ public abstract class ChartRenderer {
         }
     }
 
-    public static void drawStudyPlotsAt(ChartPainter s, Canvas2 g, int dx, int dy, Study study, Candle o, int chartHeight, int count, ChartMetrics metrics, int barWidth) {
+    public static void drawStudyPlotsAt(ChartPainter s, ChartCanvas g, int dx, int dy, Study study, Candle o, int chartHeight, int count, ChartMetrics metrics, int barWidth) {
         int x, y;
         x = dx;
         y = dy;
@@ -305,7 +305,7 @@ public abstract class ChartRenderer {
      * Draws one filled bar per visible index from the volume's y down to level, using the volume
      * scale. It does nothing when that scale is not valid.
      */
-    public static void drawCloseLine(ChartPainter s, Canvas2 g, ChartMetrics metrics, int barSize, int level) {
+    public static void drawCloseLine(ChartPainter s, ChartCanvas g, ChartMetrics metrics, int barSize, int level) {
         final int startx = s.getStartIndex();
         final int endx = s.getEndIndex();
         if (startx == endx)
@@ -414,7 +414,7 @@ public abstract class ChartRenderer {
      * Draws the close series in the given chart type. indexStep greater than 1 draws only every
      * indexStep-th bar, and drawLine is the only caller that passes more than 1.
      */
-    public static void drawSeries(ChartMetrics.ChartType type, ChartPainter s, Candle o, Canvas2 g, int color1, int color2, int fillColor, int barSpacing, int offset, int height, int level, int indexStep) {
+    public static void drawSeries(ChartMetrics.ChartType type, ChartPainter s, Candle o, ChartCanvas g, int color1, int color2, int fillColor, int barSpacing, int offset, int height, int level, int indexStep) {
         int startx = s.getStartIndex();
         int endx = s.getEndIndex();
         if (startx == endx)
@@ -551,11 +551,11 @@ public abstract class ChartRenderer {
         drawLegend(x);
     }
 
-    public static void drawSeries(ChartPainter s, Canvas2 g, int dx, int dy, Study study, Candle o, int chartHeight, int count, ChartMetrics metrics, int barWidth) {
+    public static void drawSeries(ChartPainter s, ChartCanvas g, int dx, int dy, Study study, Candle o, int chartHeight, int count, ChartMetrics metrics, int barWidth) {
         drawStudyPlotsAt(s, g, dx, dy, study, o, chartHeight, count, metrics, barWidth);
     }
 
-    public static void drawIndicator(ChartPainter s, Canvas2 g, ChartMetrics metrics, int barSize, int level) {
+    public static void drawIndicator(ChartPainter s, ChartCanvas g, ChartMetrics metrics, int barSize, int level) {
         drawCloseLine(s, g, metrics, barSize, level);
     }
 }

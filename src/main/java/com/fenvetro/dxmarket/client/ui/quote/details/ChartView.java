@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CanvasWrapper;
-import app.core.Canvas2;
+import app.core.ChartCanvas;
 import app.core.Candle;
 import app.core.ChartController;
 import app.core.ChartHost;
@@ -1090,7 +1090,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Progr
     }
 
     public final int measureLegendWidth(ChartState2 state, Series... sets) {
-        Canvas2 labelPainter = state.getCanvas();
+        ChartCanvas labelPainter = state.getCanvas();
         if (labelPainter == null)
             return 0;
 

@@ -17,7 +17,7 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO
 import com.fenvetro.pipestone.common.api.Decimal
 import app.core.Candle
-import app.core.Canvas2
+import app.core.ChartCanvas
 import app.core.ChartLabelRenderer
 import app.core.ChartPainter
 import app.core.ChartSettings
@@ -105,14 +105,14 @@ class ChartRulesTest {
     fun overlayLabelsStackApartAndADraggedOrderShowsThePriceAtTheFinger() {
         // texts 10 high: a label is 20 high, and labels keep the metrics' 4 apart; a text is drawn at its label's top + 2
         val texts = mutableListOf<Pair<Int, String>>()
-        val canvas = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Canvas2::class.java)) { _, method, args ->
+        val canvas = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChartCanvas::class.java)) { _, method, args ->
             when (method.name) {
                 "measureTextHeight" -> 10
                 "measureTextWidth" -> 40
                 "drawText" -> texts.add(args[1] as Int to args[2] as String).let { null }
                 else -> null
             }
-        } as Canvas2
+        } as ChartCanvas
         val settings = ChartSettings().apply {
             series = canvas
             chartMetrics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChartMetrics::class.java)) { _, _, _ -> 4 } as ChartMetrics

@@ -3,7 +3,7 @@ package app.core;
 /**
  * The drawing surface the chart renderers paint on, in integer pixels from the current origin.
  */
-public interface Canvas2 {
+public interface ChartCanvas {
     int getWidth();
 
     int getHeight();
