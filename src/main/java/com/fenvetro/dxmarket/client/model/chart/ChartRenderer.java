@@ -9,7 +9,7 @@ import app.core.Candle;
 import app.core.ChartCanvas;
 import app.core.ChartPainter;
 import app.core.ChartSettings;
-import app.core.ChartState2;
+import app.core.LegendState;
 import app.core.Dataset;
 import app.core.Study;
 import app.core.StudyPlot;
@@ -174,7 +174,7 @@ public abstract class ChartRenderer {
         }
     }
 
-    public static void drawLegend(ChartState2 x) {
+    public static void drawLegend(LegendState x) {
         drawLegendAt(x, 0, 0);
     }
 
@@ -182,7 +182,7 @@ public abstract class ChartRenderer {
      * Each study contributes its main label. Plot names and a separator follow only when it has
      * several plots, matching the ":" that buildLabel adds.
      */
-    public static void drawLegendAt(ChartState2 x, int dx, int dy) {
+    public static void drawLegendAt(LegendState x, int dx, int dy) {
         final ArrayList<TextLabel> items = new ArrayList<>();
         for (int i = 0; i < x.getCandles().length; i++) {
             final Study study = x.getCandles()[i];
@@ -543,11 +543,11 @@ public abstract class ChartRenderer {
         drawPriceLabels(x);
     }
 
-    public static void drawLegend(ChartState2 x, int dx, int dy) {
+    public static void drawLegend(LegendState x, int dx, int dy) {
         drawLegendAt(x, dx, dy);
     }
 
-    public static void drawLegendLine(ChartState2 x) {
+    public static void drawLegendLine(LegendState x) {
         drawLegend(x);
     }
 

@@ -42,7 +42,7 @@ import app.core.ChartItem;
 import app.core.ChartMetricsImpl;
 import app.core.ChartPainter;
 import app.core.ChartSettings;
-import app.core.ChartState2;
+import app.core.LegendState;
 import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartTouchHandler;
 import app.core.Dataset;
 import app.core.DefaultFlingController;
@@ -489,7 +489,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Progr
             canvasWrapper.translate(offset, 0);
 
             // local param state object
-            ChartState2 state = new ChartState2();
+            LegendState state = new LegendState();
             // Draw legend
             if (viewParams.isLegendVisible()) {
                 state.setSeries(visibleSets.toArray(new Series[visibleSets.size()]));
@@ -1089,7 +1089,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Progr
         return canvasWrapper.getTextWidth(label);
     }
 
-    public final int measureLegendWidth(ChartState2 state, Series... sets) {
+    public final int measureLegendWidth(LegendState state, Series... sets) {
         ChartCanvas labelPainter = state.getCanvas();
         if (labelPainter == null)
             return 0;

@@ -2,7 +2,7 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics;
 
-public class ChartState2 {
+public class LegendState {
     public ChartCandle[] candles;
     public ChartCanvas overlay;
     public ChartMetrics metrics;
