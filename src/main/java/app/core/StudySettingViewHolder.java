@@ -153,7 +153,7 @@ public class StudySettingViewHolder extends BaseViewHolder implements ViewBinder
         StudyDescriptionTO description = studyModel.getDescription();
         ViewUtils.setVisible(this.colorView, description.getPlots().size() > 0);
         this.colorView.setAdapter(new StudyPlotAdapter(description, new ItemColorProvider()));
-        this.nameView.setText(ChartProvider2.highlight(description.getName(), this.settingsState.getFilter(), this.colorAccent, this.colorDefault));
+        this.nameView.setText(TextHighlighter.highlight(description.getName(), this.settingsState.getFilter(), this.colorAccent, this.colorDefault));
         this.valueView.setText(formatParameters);
         this.descriptionView.setText(formatParameters);
         // The inline value shows when the study has no plots or the text is under 25 characters.

@@ -7,8 +7,8 @@ import android.text.style.ForegroundColorSpan;
 import java.util.Locale;
 
 /** Texts of the study lists. */
-public final class ChartProvider2 {
-    private ChartProvider2() {
+public final class TextHighlighter {
+    private TextHighlighter() {
     }
 
     /** The text in the default colour with each match of the filter (any case) in the accent colour. */
