@@ -12,11 +12,11 @@ public final class Loggers {
     private Loggers() {
     }
 
-    public static Logger2 getLogger(Class<?> owner) {
+    public static PipestoneLogger getLogger(Class<?> owner) {
         return new PrintLogger(owner.getSimpleName());
     }
 
-    static final class PrintLogger implements Logger2 {
+    static final class PrintLogger implements PipestoneLogger {
         final String tag;
 
         PrintLogger(String tag) {

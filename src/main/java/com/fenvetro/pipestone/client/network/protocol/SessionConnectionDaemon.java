@@ -11,7 +11,7 @@ import app.core.ConnectionConfig;
 import app.core.ConnectionListener;
 import app.core.ConnectionRequest;
 import app.core.Handshaker;
-import app.core.Logger2;
+import app.core.PipestoneLogger;
 import app.core.Loggers;
 import app.core.NetworkErrorListener;
 import app.core.ProtocolSession;
@@ -25,7 +25,7 @@ import app.core.TransportChannel;
  */
 public class SessionConnectionDaemon extends Thread
 {
-    public static final Logger2 LOG = Loggers.getLogger(SessionConnectionDaemon.class);
+    public static final PipestoneLogger LOG = Loggers.getLogger(SessionConnectionDaemon.class);
     public static final AtomicInteger THREAD_COUNTER = new AtomicInteger(1);
     
     public final Handshaker handshaker;
@@ -250,7 +250,7 @@ public class SessionConnectionDaemon extends Thread
     
     // ===================== Static accessors =====================
     
-    public static Logger2 getLogger()
+    public static PipestoneLogger getLogger()
     {
         return LOG;
     }

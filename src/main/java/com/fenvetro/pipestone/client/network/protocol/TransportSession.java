@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.util.logging.LogLevel;
 import java.io.IOException;
 
 import app.core.IoUtils;
-import app.core.Logger2;
+import app.core.PipestoneLogger;
 import app.core.Loggers;
 import app.core.NetworkErrorListener;
 import app.core.ProtocolSession;
@@ -23,7 +23,7 @@ public class TransportSession implements ProtocolSession.RequestListener
     
     // ===================== Fields =====================
     
-    public static final Logger2 LOG = Loggers.getLogger(TransportSession.class);
+    public static final PipestoneLogger LOG = Loggers.getLogger(TransportSession.class);
     public final Signal readSignal = new Signal(true);
     public final Signal writeSignal = new Signal(true);
     public final TransportChannel channel;

@@ -2,7 +2,7 @@ package app.core;
 
 import com.fenvetro.pipestone.common.util.logging.LogLevel;
 
-public interface Logger2 {
+public interface PipestoneLogger {
     public boolean isLoggable(LogLevel level);
 
     public void log(LogLevel level, String message);
