@@ -10,9 +10,9 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO;
  */
 public final class AccountDataSource implements AccountDataSourceContract {
 
-    public final Navigator2 provider;
+    public final ApiTransport provider;
 
-    public AccountDataSource(Navigator2 provider) {
+    public AccountDataSource(ApiTransport provider) {
         this.provider = provider;
     }
 

@@ -65,7 +65,7 @@ import com.fenvetro.pipestone.api.util.ListTO
  */
 
 /** A pipe over a new feed of [provider] for each subscriber, subscribed with [request]. */
-internal fun <Req, T> Navigator2.feed(provider: FeedType, request: () -> Req): Pipe<T> = object : Pipe<T> {
+internal fun <Req, T> ApiTransport.feed(provider: FeedType, request: () -> Req): Pipe<T> = object : Pipe<T> {
     override fun subscribe(listener: Pipe.Listener<T>) {
         val pipe = getDataProvider<Req, T>(provider)
         pipe.subscribe(listener)
@@ -73,7 +73,7 @@ internal fun <Req, T> Navigator2.feed(provider: FeedType, request: () -> Req): P
     }
 }
 
-class UserApi(private val client: Navigator2) {
+class UserApi(private val client: ApiTransport) {
     fun info(): Pipe<UserInfoResponseTO> = client.feed(UserInfoProvider.INSTANCE) { null }
 
     fun deleteUser(): Requester<DeleteUserRequestTO, DeleteUserResponseTO> =
@@ -85,7 +85,7 @@ class UserApi(private val client: Navigator2) {
         client.getActionProvider(UpdateUserSettingsActionProvider.INSTANCE)
 }
 
-class OrdersApi(private val client: Navigator2) {
+class OrdersApi(private val client: ApiTransport) {
     fun orders(): Pipe<OrderResponseTO> = client.feed(OrdersProvider.INSTANCE) { OrdersRequestTO() }
 
     fun cancel(): Requester<OrderCancelRequest, OrderCancelResponse> =
@@ -98,7 +98,7 @@ class OrdersApi(private val client: Navigator2) {
         client.getDataProvider(CashOrderParametersProvider.INSTANCE)
 }
 
-class PositionsApi(private val client: Navigator2) {
+class PositionsApi(private val client: ApiTransport) {
     fun positions(): Pipe<PositionResponseTO> = client.feed(PositionsProvider.INSTANCE) { PositionsRequestTO() }
 
     /** The same feed: its response carries the aggregated (net) positions too. */
@@ -111,12 +111,12 @@ class PositionsApi(private val client: Navigator2) {
         client.getActionProvider(CloseAllPositionActionProvider.INSTANCE)
 }
 
-class NewsApi(private val client: Navigator2) {
+class NewsApi(private val client: ApiTransport) {
     fun news(): DuplexPipe<NewsRequest, NewsResponseTO> = client.getDataProvider(NewsProvider.INSTANCE)
 }
 
 /** Watchlists and the favourite instruments. */
-class WatchlistApi(private val client: Navigator2) {
+class WatchlistApi(private val client: ApiTransport) {
     fun list(): Pipe<WatchlistsResponseTO> = client.feed(WatchlistsProvider.INSTANCE) { WatchlistsRequestTO() }
 
     fun favourites(): Pipe<InstrumentsResponseTO> = client.feed(FavoritesProvider.INSTANCE) { null }
@@ -125,13 +125,13 @@ class WatchlistApi(private val client: Navigator2) {
         client.getActionProvider(EditFavoritesActionProvider.INSTANCE)
 }
 
-class AccountStatementApi(private val client: Navigator2) {
+class AccountStatementApi(private val client: ApiTransport) {
     fun reportLink(): Requester<AccountStatementReportRequestTO, AccountStatementReportResponseTO> =
         client.getActionProvider(AccountStatementReportActionProvider.INSTANCE)
 }
 
 /** Order history and trades (fills) of an account over a period, sent again on each new period. */
-class HistoryApi(private val client: Navigator2) {
+class HistoryApi(private val client: ApiTransport) {
     fun orders(): DuplexPipe<AccountStatementReportRequestTO, ListTO<OrderHistoryTO>> =
         client.getDataProvider(OrderHistoryProvider.INSTANCE)
 
@@ -139,22 +139,22 @@ class HistoryApi(private val client: Navigator2) {
         client.getDataProvider(TradeHistoryProvider.INSTANCE)
 }
 
-class InstrumentApi(private val client: Navigator2) {
+class InstrumentApi(private val client: ApiTransport) {
     fun instruments(): DuplexPipe<InstrumentsRequestTO, InstrumentsResponseTO> =
         client.getDataProvider(InstrumentsProvider.INSTANCE)
 }
 
-class ChartsApi(private val client: Navigator2) {
+class ChartsApi(private val client: ApiTransport) {
     fun miniCharts(): DuplexPipe<MiniChartRequestTO, MiniChartResponseTO> =
         client.getDataProvider(MiniChartProvider.INSTANCE)
 }
 
-class ExternalLinksApi(private val client: Navigator2) {
+class ExternalLinksApi(private val client: ApiTransport) {
     fun portalLinks(): Pipe<PortalLinksResponseTO> = client.feed(PortalLinksProvider.INSTANCE) { null }
 }
 
 /** Builds the Api holders over one client. */
-class ApiFactory(private val client: Navigator2) {
+class ApiFactory(private val client: ApiTransport) {
     val forexPositions: PositionsApi by lazy { PositionsApi(client) }
 
     fun exampleApi(): ExampleApi = object : ExampleApi {}

@@ -523,8 +523,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public Navigator2 apiTransport() {
-            return (Navigator2) apiTransportProvider.get();
+        public ApiTransport apiTransport() {
+            return (ApiTransport) apiTransportProvider.get();
         }
 
         public final UserRepo userRepo() {
@@ -696,7 +696,7 @@ public abstract class AppComponent {
                     case 3:
                         return app.koinInteropModule.koin(app.applicationModule.provideContext(), app.apiProvider, app.currentUserInteractorProvider);
                     case 4:
-                        return new ApiFactory((Navigator2) app.apiTransportProvider.get());
+                        return new ApiFactory((ApiTransport) app.apiTransportProvider.get());
                     case 5:
                         // The client reads its connection spec from case 6 on each connect.
                         return new PipestoneClient((CachingConnectionSpecProvider) app.cachingConnectionSpecProvider.get());
@@ -705,7 +705,7 @@ public abstract class AppComponent {
                         // ApiTransport chain reaches envDataStore() and, through it, Koin.
                         return new CachingConnectionSpecProvider(app.envInteractor(), app.envResolver());
                     case 7:
-                        return app.settingsModule.provideSettingsService((Navigator2) app.apiTransportProvider.get());
+                        return app.settingsModule.provideSettingsService((ApiTransport) app.apiTransportProvider.get());
                     case 8:
                         return new AccountsRepo((CoroutineScope) app.applicationScopeProvider.get(),
                                 app.appDataStore(), app.accountsApi());
@@ -729,7 +729,7 @@ public abstract class AppComponent {
                         return new FeatureFlags(app.loginDataStore(), app.applicationModule.provideContext());
                     case 13:
                         return new AuthStateContext((CoroutineScope) app.applicationScopeProvider.get(),
-                                (Navigator2) app.apiTransportProvider.get(),
+                                (ApiTransport) app.apiTransportProvider.get(),
                                 ReporterProvider.getReporter(app.environmentModule));
                     case 14:
                         return new AppNotificationChannel((CoroutineScope) app.applicationScopeProvider.get(),
@@ -743,27 +743,27 @@ public abstract class AppComponent {
                         // connectionStateContextProvider.get(), so building a Disconnected here
                         // would need this context to exist first.
                         return new ConnectionStateContext((CoroutineScope) app.applicationScopeProvider.get(),
-                                ii0.a(app.disconnectedProvider), (Navigator2) app.apiTransportProvider.get(),
+                                ii0.a(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
                                 app.envInteractor(), ReporterProvider.getReporter(app.environmentModule));
                     case 17:
                         // connectingProvider is passed as a provider object because Connecting
                         // (case 18) in turn calls connectionStateContextProvider.get() and holds
                         // disconnectedProvider.
-                        return new ConnectionStateImpl((Navigator2) app.apiTransportProvider.get(),
+                        return new ConnectionStateImpl((ApiTransport) app.apiTransportProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider);
                     case 18:
                         // The Disconnected and Connected peers are passed as providers. Both of
                         // them hold providers back to Connecting, so no state is built just by
                         // constructing another.
-                        return new ConnectionRecovery((Navigator2) app.apiTransportProvider.get(),
+                        return new ConnectionRecovery((ApiTransport) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.disconnectedProvider, app.connectedProvider);
                     case 19:
                         // Connected holds the Connecting and Disconnected providers rather than
                         // instances, closing the cycle without constructing either state here.
-                        return new Connected((Navigator2) app.apiTransportProvider.get(),
+                        return new Connected((ApiTransport) app.apiTransportProvider.get(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 (ConnectionStateContext) app.connectionStateContextProvider.get(),
                                 app.connectingProvider, app.disconnectedProvider);

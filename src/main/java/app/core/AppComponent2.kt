@@ -4,7 +4,7 @@ package app.core
  * Application-level dependencies: navigation, API factory and settings.
  */
 interface AppComponent2 {
-    fun getNavigator(): Navigator2
+    fun getNavigator(): ApiTransport
 
     fun api(): ApiFactory
 

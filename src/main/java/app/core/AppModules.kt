@@ -78,5 +78,5 @@ class ConnectionModule
 
 class SettingsModule {
     /** The user's settings on the server (push token, profile) are kept through the user API. */
-    fun provideSettingsService(client: Navigator2) = UserApi(client)
+    fun provideSettingsService(client: ApiTransport) = UserApi(client)
 }

@@ -27,7 +27,7 @@ interface HasClientModel {
 interface HasAccountObservables
 
 /** The server connection as the scopes use it: its feeds and performers. */
-class ClientModel(private val pipes: Navigator2) {
+class ClientModel(private val pipes: ApiTransport) {
     fun b(): HasFeeds = pipes
 }
 
@@ -35,7 +35,7 @@ class ClientModel(private val pipes: Navigator2) {
  * The application-wide scope: the application context and the client of the server connection.
  * It lives as long as the Application, which hands it out through [HasAppScope].
  */
-class AppScope(context: Context, pipes: Navigator2) : HasContext, HasVendorFactory, ActivityProvider {
+class AppScope(context: Context, pipes: ApiTransport) : HasContext, HasVendorFactory, ActivityProvider {
     private val context: Context = context.applicationContext
     private val clientModel = ClientModel(pipes)
 

@@ -27,7 +27,7 @@ public abstract class AppSingletonComponent extends AppComponent implements Sing
 
     public abstract ApiFactory api();
 
-    public abstract Navigator2 apiTransport();
+    public abstract ApiTransport apiTransport();
 
     public abstract CurrentUserInteractor currentUserInteractor();
 

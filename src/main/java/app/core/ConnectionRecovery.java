@@ -13,14 +13,14 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * by handing the context over to the state from a provider.
  */
 public final class ConnectionRecovery implements ConnectionState {
-    public final Navigator2 pipes;
+    public final ApiTransport pipes;
     public final Notifier notifier;
     public final ConnectionStateContext context;
     public final ModuleDefinition disconnected;
     public final ModuleDefinition connected;
     public final Logger logger;
 
-    public ConnectionRecovery(Navigator2 pipes, Notifier notifier, ConnectionStateContext ctx,
+    public ConnectionRecovery(ApiTransport pipes, Notifier notifier, ConnectionStateContext ctx,
                               ModuleDefinition disconnectedProvider,
                               ModuleDefinition connectedProvider) {
         Intrinsics.g(pipes, "pipes");
@@ -61,7 +61,7 @@ public final class ConnectionRecovery implements ConnectionState {
         // An IllegalStateException from restart is logged and swallowed so the callback still
         // completes; other exceptions propagate to the caller.
         try {
-            Navigator2.DefaultImpls.restart(this.pipes, false, 1, null);
+            ApiTransport.DefaultImpls.restart(this.pipes, false, 1, null);
         } catch (IllegalStateException e) {
             this.logger.error("Cannot restart transport after disconnection", e);
         }
@@ -84,7 +84,7 @@ public final class ConnectionRecovery implements ConnectionState {
         this.notifier.warnRes(StringRes.connection_error_title, Boxing.boxInt(StringRes.connection_error_message), "connection_state_notification");
 
         try {
-            Navigator2.DefaultImpls.restart(this.pipes, false, 1, null);
+            ApiTransport.DefaultImpls.restart(this.pipes, false, 1, null);
         } catch (IllegalStateException e) {
             this.logger.error("Cannot restart transport after disconnection", e);
         }
@@ -98,7 +98,7 @@ public final class ConnectionRecovery implements ConnectionState {
         // A stopped client is started, and any other client is reset with true. Neither call is
         // guarded, so failures here propagate.
         if (Intrinsics.b(this.pipes.getState(), ClientState.Stopped.INSTANCE)) {
-            Navigator2.DefaultImpls.start(this.pipes, false, 1, null);
+            ApiTransport.DefaultImpls.start(this.pipes, false, 1, null);
         } else {
             this.pipes.reset(true);
         }
@@ -110,10 +110,10 @@ public final class ConnectionRecovery implements ConnectionState {
         // Only a client that is not stopped is restarted. A failed restart is logged and the
         // client is left as it was.
         if (Intrinsics.b(this.pipes.getState(), ClientState.Stopped.INSTANCE)) {
-            Navigator2.DefaultImpls.start(this.pipes, false, 1, null);
+            ApiTransport.DefaultImpls.start(this.pipes, false, 1, null);
         } else {
             try {
-                Navigator2.DefaultImpls.restart(this.pipes, false, 1, null);
+                ApiTransport.DefaultImpls.restart(this.pipes, false, 1, null);
             } catch (IllegalStateException e) {
                 this.logger.error("Trying to start client, but it's already started, but not connected. Doing nothing...", e);
             }

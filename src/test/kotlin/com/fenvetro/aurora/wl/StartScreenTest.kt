@@ -44,7 +44,7 @@ abstract class AppStartTest {
         override fun after() {
             try {
                 (androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>() as app.core.HasAppScope)
-                    .getAppScope().b().b().let { it as app.core.Navigator2 }.disconnect(false)
+                    .getAppScope().b().b().let { it as app.core.ApiTransport }.disconnect(false)
             } finally {
                 // Koin is global to the JVM, while Robolectric makes a new App for each test.
                 org.koin.core.context.stopKoin()

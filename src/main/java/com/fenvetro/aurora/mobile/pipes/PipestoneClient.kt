@@ -9,7 +9,7 @@ import app.core.DuplexPipe
 import app.core.Feed
 import app.core.FeedRequest
 import app.core.FeedType
-import app.core.Navigator2
+import app.core.ApiTransport
 import app.core.OrderEditorListener2
 import app.core.OrderPerformer
 import app.core.PerformCallback
@@ -39,7 +39,7 @@ import kotlin.concurrent.thread
  * reconnect their requests are sent again. A new server session that is not logged in is
  * announced through [pendingAuth].
  */
-class PipestoneClient(private val specs: ConnectionSpecProvider) : Navigator2 {
+class PipestoneClient(private val specs: ConnectionSpecProvider) : ApiTransport {
 
     private val lock = Any()
     private val stateValue = ValuePipe<PipeState>(PipeState.Closed)

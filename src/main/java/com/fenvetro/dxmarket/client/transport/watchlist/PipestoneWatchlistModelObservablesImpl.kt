@@ -4,7 +4,7 @@ import android.util.Log
 import app.core.ChartFeedKeys
 import io.reactivex.Completable
 import app.core.Feed
-import app.core.Navigator2
+import app.core.ApiTransport
 import io.reactivex.Observable
 import app.core.OptionalValue
 import app.core.WatchlistDescription
@@ -42,7 +42,7 @@ internal class PipestoneWatchlistModelObservablesImpl(
      * is current at that moment.
      */
     constructor(
-        pipeFactory: Navigator2,
+        pipeFactory: ApiTransport,
     ) : this(
         watchlistWithContentFeed = { pipeFactory.getFeed<Any>(ChartFeedKeys.WATCHLIST_WITH_CONTENT) },
         watchlistsFeed = { pipeFactory.getFeed<Any>(ChartFeedKeys.WATCHLISTS) },

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import app.core.LoggerFactory
 import app.core.ModuleDefinition
-import app.core.Navigator2
+import app.core.ApiTransport
 import app.core.PipeState
 import app.core.StringRes
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
  * State for successful connection.
  */
 internal class Connected(
-    private val pipes: Navigator2,
+    private val pipes: ApiTransport,
     private val notifier: Notifier,
     private val ctx: ConnectionStateContext,
     private val connecting: ModuleDefinition<ConnectionState>,

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import app.core.ConnectionRecovery
 import app.core.LoggerFactory
-import app.core.Navigator2
+import app.core.ApiTransport
 import app.core.PipeState
 import app.core.Reporter
 import app.core.Settings
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ConnectionStateContext(
     private val scope: CoroutineScope,
     private val disconnected: StateProvider<ConnectionState>,
-    private val pipes: Navigator2,
+    private val pipes: ApiTransport,
     private val envs: EnvInteractor,
     private val reporter: Reporter,
 ) : Settings {

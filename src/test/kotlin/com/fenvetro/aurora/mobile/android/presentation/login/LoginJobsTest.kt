@@ -70,7 +70,7 @@ class LoginJobsTest : AppStartTest() {
     }
 
     private fun client() = (androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>() as app.core.HasAppScope)
-        .getAppScope().b().b() as app.core.Navigator2
+        .getAppScope().b().b() as app.core.ApiTransport
 
     /**
      * Starts the app anew, as after its process ended in the background: the app's activity is gone and it stops its

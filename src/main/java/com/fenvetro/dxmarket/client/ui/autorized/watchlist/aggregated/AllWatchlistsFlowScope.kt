@@ -7,7 +7,7 @@ import app.core.HasClientModel
 import app.core.HasWatchlistModelActions
 import app.core.HasWatchlistModelObservables
 import app.core.HasWatchlistPreferences
-import app.core.Navigator2
+import app.core.ApiTransport
 import app.core.na2
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneAllWatchlistsApi
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AggregatedWatchlistsController
@@ -26,8 +26,8 @@ class AllWatchlistsFlowScope(val initialData: InitialData) : AggregatedWatchlist
 
     val allWatchlistsModel: AllWatchlistModel by lazy {
         AllWatchlistModelImpl(
-            // The client model's feeds are the connection (Navigator2) the API factory sends on.
-            PipestoneAllWatchlistsApi(ApiFactory(initialData.hasClientModel.c().b() as Navigator2)),
+            // The client model's feeds are the connection (ApiTransport) the API factory sends on.
+            PipestoneAllWatchlistsApi(ApiFactory(initialData.hasClientModel.c().b() as ApiTransport)),
             initialData.hasWatchlistPreferences.watchlistPreferences,
         )
     }

@@ -12,7 +12,7 @@ import app.core.HasClientModel
 import app.core.HasSelectedAccountModel
 import app.core.HasWatchlistModel
 import app.core.HasWatchlistModelObservables
-import app.core.Navigator2
+import app.core.ApiTransport
 import app.core.OrderEditorListener2
 import app.core.Watchlist
 import app.core.WatchlistDescription
@@ -75,9 +75,9 @@ class FullWatchlistTest {
     fun currentWatchlistShowsQuotesAndOpensTheInstrument() {
         val feed = MiniCharts()
         // The connection: only the mini-chart feed is asked for.
-        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator2::class.java)) { _, method, args ->
+        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiTransport::class.java)) { _, method, args ->
             if (method.name == "getFeed" && args?.getOrNull(0) == ChartFeedKeys.MINI_CHART) feed else null
-        } as Navigator2
+        } as ApiTransport
         val list = BehaviorSubject.createDefault(
             WatchlistWithInstruments(Watchlist(3, "Majors", WatchlistType.PRIVATE), listOf("EURUSD", "USDJPY"))
         )

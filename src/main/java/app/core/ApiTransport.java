@@ -3,7 +3,7 @@ package app.core;
 import com.fenvetro.aurora.mobile.pipes.coroutines.Pipe;
 
 /** The client's connection to the server: start, stop, restart, and its state. */
-public interface Navigator2 extends Navigator, HasFeeds {
+public interface ApiTransport extends Navigator, HasFeeds {
     ClientState getState();
 
     /** Starts connecting to the server of the current connection spec. */
@@ -31,11 +31,11 @@ public interface Navigator2 extends Navigator, HasFeeds {
         private DefaultImpls() {
         }
 
-        public static void start(Navigator2 navigator, boolean force, int mask, Object marker) {
+        public static void start(ApiTransport navigator, boolean force, int mask, Object marker) {
             navigator.start((mask & 1) == 0 && force);
         }
 
-        public static void restart(Navigator2 navigator, boolean force, int mask, Object marker) {
+        public static void restart(ApiTransport navigator, boolean force, int mask, Object marker) {
             navigator.restart((mask & 1) == 0 && force);
         }
     }
