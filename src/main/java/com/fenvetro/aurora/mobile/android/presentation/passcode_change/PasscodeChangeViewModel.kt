@@ -9,7 +9,7 @@ import app.core.PasscodeChangeInvalidPasscodeEvent
 import app.core.PasscodeChangeMismatchEvent
 import app.core.PasscodeChangeNewPasscodeEvent
 import app.core.PasscodeChangeOpenEvent
-import app.core.PasscodeChangeFinishEvent2
+import app.core.PasscodeChangeSuccessEvent
 import app.core.PasscodeChangeValidPasscodeEvent
 
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
@@ -154,7 +154,7 @@ class PasscodeChangeViewModel(
                         analytics.trackEvent(PasscodeChangeMismatchEvent)
                         sendData(copy(phase = phase.copy(isMismatch = true), value = ""))
                     } else {
-                        analytics.trackEvent(PasscodeChangeFinishEvent2.INSTANCE)
+                        analytics.trackEvent(PasscodeChangeSuccessEvent.INSTANCE)
                         // The new passcode is stored only after both entries match.
                         passcodeInteractor.setPasscode(newValue.toByteArray())
                         sendUnit()
