@@ -11,13 +11,13 @@ public final class AppMetadataFunction extends NamedFunction {
     public final Callable callable;
 
     @Override
-    public final Value2 evaluate(ScopeEnvironment scopeEnvironment, List list)
+    public final ScriptValue evaluate(ScopeEnvironment scopeEnvironment, List list)
     {
         // Any exception from the callable yields UNDEFINED instead of reaching the caller.
         try {
             return ValueConverter.toValue(callable.call());
         } catch(Exception ex) {
-            return Value2.UNDEFINED;
+            return ScriptValue.UNDEFINED;
         }
     }
 

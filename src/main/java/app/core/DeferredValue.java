@@ -1,7 +1,7 @@
 package app.core;
 
 /** A value that is asked of its supplier only when it is used. */
-public final class DeferredValue implements Value2 {
+public final class DeferredValue implements ScriptValue {
     public final Supplier supplier;
 
     public DeferredValue(Supplier supplier) {

@@ -2,7 +2,7 @@ package app.core;
 
 /** Evaluates expressions of the script language in a scope. */
 public class Evaluator {
-    public Value2 evaluate(ScopeEnvironment scope, Object expression) {
+    public ScriptValue evaluate(ScopeEnvironment scope, Object expression) {
         if (expression instanceof Statement) {
             return ((Statement) expression).evaluate();
         }
@@ -10,7 +10,7 @@ public class Evaluator {
     }
 
     /** A pending expression is evaluated in the scope, a deferred value asked of its supplier; others are themselves. */
-    public Value2 resolve(ScopeEnvironment scope, Value2 value) {
+    public ScriptValue resolve(ScopeEnvironment scope, ScriptValue value) {
         if (value instanceof PendingValue) {
             return evaluate(scope, ((PendingValue) value).expression);
         }

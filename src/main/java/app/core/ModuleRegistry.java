@@ -6,20 +6,20 @@ import java.util.Map;
 /** The modules that scripts can require: each is made once, on its first require. */
 public final class ModuleRegistry {
     public final Map<String, Supplier> factories = new HashMap<>();
-    public final Map<String, Value2> loaded = new HashMap<>();
+    public final Map<String, ScriptValue> loaded = new HashMap<>();
 
     public void register(String name, Supplier factory) {
         factories.put(name, factory);
     }
 
-    public Value2 load(String name) {
-        Value2 module = loaded.get(name);
+    public ScriptValue load(String name) {
+        ScriptValue module = loaded.get(name);
         if (module == null) {
             Supplier factory = factories.get(name);
             if (factory == null) {
                 throw new IllegalArgumentException(String.format("Module %s is not available", name));
             }
-            module = (Value2) factory.get();
+            module = (ScriptValue) factory.get();
             loaded.put(name, module);
         }
         return module;

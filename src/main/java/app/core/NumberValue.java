@@ -1,7 +1,7 @@
 package app.core;
 
 /** A number of the script language. */
-public final class NumberValue implements Value2 {
+public final class NumberValue implements ScriptValue {
     public final double value;
 
     public NumberValue(double value) {

@@ -12,10 +12,10 @@ public final class RequireFunction extends NamedFunction {
     }
 
     @Override
-    public Value2 evaluate(ScopeEnvironment scope, List arguments) {
+    public ScriptValue evaluate(ScopeEnvironment scope, List arguments) {
         if (arguments.size() != 1) {
             throw new IllegalArgumentException("require expects one argument");
         }
-        return registry.load(String.valueOf(scope.evaluate((Value2) arguments.get(0))));
+        return registry.load(String.valueOf(scope.evaluate((ScriptValue) arguments.get(0))));
     }
 }

@@ -12,7 +12,7 @@ public final class ScopeEnvironment {
 
     public final ScopeEnvironment parent;
     public final Evaluator evaluator;
-    public final Map<String, Value2> values = new HashMap<>();
+    public final Map<String, ScriptValue> values = new HashMap<>();
     public final Map<String, Boolean> constants = new HashMap<>();
 
     public ScopeEnvironment(ScopeEnvironment parent, Evaluator evaluator) {
@@ -23,7 +23,7 @@ public final class ScopeEnvironment {
     /**
      * Evaluation always runs with this scope as the current one.
      */
-    public final Value2 evaluate(Value2 expression) {
+    public final ScriptValue evaluate(ScriptValue expression) {
         return evaluator.evaluate(this, expression);
     }
 
@@ -35,8 +35,8 @@ public final class ScopeEnvironment {
      * Runs the nodes in order and stops at the first ReturnSignal, returning it unchanged. An
      * empty list yields UNDEFINED.
      */
-    public final Value2 evaluateAll(ListNode nodes) {
-        Value2 result = Value2.UNDEFINED;
+    public final ScriptValue evaluateAll(ListNode nodes) {
+        ScriptValue result = ScriptValue.UNDEFINED;
         Iterator iterator = nodes.indexIterator();
         while (iterator.hasNext()) {
             int index = (Integer) iterator.next();
@@ -51,7 +51,7 @@ public final class ScopeEnvironment {
     /**
      * Throws IllegalArgumentException only once the root scope also lacks the name.
      */
-    public final Value2 lookup(String name) {
+    public final ScriptValue lookup(String name) {
         if (values.containsKey(name)) {
             return values.get(name);
         }
@@ -65,7 +65,7 @@ public final class ScopeEnvironment {
      * Replaces any existing non-constant binding here and then freezes it. An existing constant
      * stays as it was.
      */
-    public final void defineConstant(String name, Value2 value) {
+    public final void defineConstant(String name, ScriptValue value) {
         setIfAbsent(name, value);
         constants.put(name, true);
     }
@@ -74,7 +74,7 @@ public final class ScopeEnvironment {
      * A name bound only in an ancestor is updated there; otherwise it is bound here. Writes to
      * constants are silently ignored.
      */
-    public final void assign(String name, Value2 value) {
+    public final void assign(String name, ScriptValue value) {
         if (!values.containsKey(name) && parent != null && parent.isDefined(name)) {
             parent.assign(name, value);
             return;
@@ -89,7 +89,7 @@ public final class ScopeEnvironment {
         }
     }
 
-    public final void setIfAbsent(String name, Value2 value) {
+    public final void setIfAbsent(String name, ScriptValue value) {
         if (constants.containsKey(name)) {
             return;
         }

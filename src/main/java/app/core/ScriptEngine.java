@@ -22,10 +22,10 @@ public final class ScriptEngine {
 
     /**
      * Runs the statements in order and returns only the last result. With no statements it returns
-     * Value2.EMPTY.
+     * ScriptValue.EMPTY.
      */
-    public final Value2 executeStatements(ScopeEnvironment scope, Statement... statements) {
-        Value2 result = Value2.EMPTY;
+    public final ScriptValue executeStatements(ScopeEnvironment scope, Statement... statements) {
+        ScriptValue result = ScriptValue.EMPTY;
 
         for (Statement statement : statements) {
             result = StatementEvaluator.evaluate(statement);

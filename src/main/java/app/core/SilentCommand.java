@@ -8,7 +8,7 @@ public final class SilentCommand extends BaseCommand {
     }
 
     @Override
-    public final Value2 execute(ScopeEnvironment environment, List arguments) {
+    public final ScriptValue execute(ScopeEnvironment environment, List arguments) {
         return this;
     }
 }

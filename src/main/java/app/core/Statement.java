@@ -1,6 +1,6 @@
 package app.core;
 
 /** A statement of the script language. */
-public interface Statement extends Value2 {
-    Value2 evaluate();
+public interface Statement extends ScriptValue {
+    ScriptValue evaluate();
 }

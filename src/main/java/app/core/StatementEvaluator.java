@@ -2,7 +2,7 @@ package app.core;
 
 /** Runs one statement. */
 public final class StatementEvaluator {
-    public static Value2 evaluate(Statement statement) {
+    public static ScriptValue evaluate(Statement statement) {
         return statement.evaluate();
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /** A string of the script language. */
-public final class StringValue implements Value2 {
+public final class StringValue implements ScriptValue {
     public final String value;
 
     public StringValue(String value) {

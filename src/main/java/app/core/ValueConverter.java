@@ -2,12 +2,12 @@ package app.core;
 
 /** Turns a Java value into the script language's: numbers, strings and booleans; null is undefined. */
 public final class ValueConverter {
-    public static Value2 toValue(Object value) {
+    public static ScriptValue toValue(Object value) {
         if (value == null) {
-            return Value2.UNDEFINED;
+            return ScriptValue.UNDEFINED;
         }
-        if (value instanceof Value2) {
-            return (Value2) value;
+        if (value instanceof ScriptValue) {
+            return (ScriptValue) value;
         }
         if (value instanceof Number) {
             return new NumberValue(((Number) value).doubleValue());

@@ -1,12 +1,12 @@
 package app.core;
 
 /** A value of the measurement SDK's script language. */
-public interface Value2 {
-    Value2 UNDEFINED = new Named("undefined");
-    Value2 EMPTY = new Named("empty");
+public interface ScriptValue {
+    ScriptValue UNDEFINED = new Named("undefined");
+    ScriptValue EMPTY = new Named("empty");
 
     /** A value that is only its name. */
-    final class Named implements Value2 {
+    final class Named implements ScriptValue {
         public final String name;
 
         public Named(String name) {
