@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.b81;
+import kotlin.jvm.functions.Function1;
 
 public final class CancelHandler extends CompletionHandlerBase {
-    public final b81 handler;
+    public final Function1 handler;
 
-    public CancelHandler(b81 cancelHandler) {
+    public CancelHandler(Function1 cancelHandler) {
         handler = cancelHandler;
     }
 

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A handler that a coroutine calls once with the cause of its cancellation (CancelFutureOnCancel).
  */
-public abstract class CancellationCallback implements b81 {
+public abstract class CancellationCallback implements Function1 {
     public abstract void onCancel(Throwable cause);
 }

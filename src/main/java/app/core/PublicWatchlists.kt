@@ -10,8 +10,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
 /** A public watchlist's row: its name and active mark; select makes it active, copy copies it into a private one. */
 class WatchlistViewHolder(
     val binding: WatchlistItemBinding,
-    private val onCopyClick: b81<WatchlistScreenData, Unit>,
-    private val onSelectActiveClick: b81<WatchlistScreenData, Unit>,
+    private val onCopyClick: Function1<WatchlistScreenData, Unit>,
+    private val onSelectActiveClick: Function1<WatchlistScreenData, Unit>,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(data: WatchlistScreenData) {
         binding.watchlistName.text = data.name

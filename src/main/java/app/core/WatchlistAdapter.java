@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.core.b81;
+import kotlin.jvm.functions.Function1;
 import app.core.sk1;
 
 /**
@@ -24,12 +24,12 @@ import app.core.sk1;
  */
 public final class WatchlistAdapter extends RecyclerView.Adapter implements ItemMoveListener {
     public final AsyncListDiffer<WatchlistScreenData> differ;
-    public final b81 onCopyClick;
-    public final b81 onSavePublicSorting;
-    public final b81 onSelectActiveClick;
-    public final b81 onStartDrag;
+    public final Function1 onCopyClick;
+    public final Function1 onSavePublicSorting;
+    public final Function1 onSelectActiveClick;
+    public final Function1 onStartDrag;
 
-    public WatchlistAdapter(b81 startDragging, b81 savePublicWatchlistsSortingData, b81 onSelectActiveWatchlistClick, b81 onCopyClick) {
+    public WatchlistAdapter(Function1 startDragging, Function1 savePublicWatchlistsSortingData, Function1 onSelectActiveWatchlistClick, Function1 onCopyClick) {
         sk1.g(startDragging, "startDragging");
         sk1.g(savePublicWatchlistsSortingData, "savePublicWatchlistsSortingData");
         sk1.g(onSelectActiveWatchlistClick, "onSelectActiveWatchlistClick");

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.b81;
+import kotlin.jvm.functions.Function1;
 import app.core.sk1;
 
 /**
@@ -23,10 +23,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public boolean keyboardOpen = false;
 
     @NotNull
-    public final b81 onChange;
+    public final Function1 onChange;
     public final int thresholdPx;
 
-    public KeyboardVisibilityListener(float density, @NotNull View parentView, @NotNull b81 onChange) {
+    public KeyboardVisibilityListener(float density, @NotNull View parentView, @NotNull Function1 onChange) {
         sk1.g(parentView, "parentView");
         sk1.g(onChange, "onChange");
         this.parentView = parentView;

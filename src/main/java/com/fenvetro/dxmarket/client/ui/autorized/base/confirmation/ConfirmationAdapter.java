@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.b81;
+import kotlin.jvm.functions.Function1;
 import app.core.sk1;
 
 /**
@@ -18,12 +18,12 @@ import app.core.sk1;
 public abstract class ConfirmationAdapter extends RecyclerView.Adapter {
 
     @NotNull
-    public final b81 onItemSelected;
+    public final Function1 onItemSelected;
 
     @NotNull
     public final ArrayList items;
 
-    public ConfirmationAdapter(@NotNull b81 onItemSelected) {
+    public ConfirmationAdapter(@NotNull Function1 onItemSelected) {
         sk1.g(onItemSelected, "onItemSelected");
         this.onItemSelected = onItemSelected;
         this.items = new ArrayList();
@@ -34,7 +34,7 @@ public abstract class ConfirmationAdapter extends RecyclerView.Adapter {
      */
     public static final void onItemClicked(ConfirmationAdapter confirmationAdapter, int position, View it) {
         sk1.g(confirmationAdapter, "this$0");
-        b81 function1 = confirmationAdapter.onItemSelected;
+        Function1 function1 = confirmationAdapter.onItemSelected;
         Object obj = confirmationAdapter.items.get(position);
         sk1.f(obj, "get(...)");
         function1.invoke(obj);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import org.jetbrains.annotations.NotNull;
 
 import app.core.ConfirmationItemBinding;
-import app.core.b81;
+import kotlin.jvm.functions.Function1;
 import app.core.sk1;
 
 /**
@@ -14,7 +14,7 @@ import app.core.sk1;
  */
 public final class ConfirmationListAdapter extends ConfirmationAdapter {
 
-    public ConfirmationListAdapter(@NotNull b81 function1) {
+    public ConfirmationListAdapter(@NotNull Function1 function1) {
         super(function1);
         sk1.g(function1, "onItemSelected");
     }

@@ -3,7 +3,6 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 import android.os.Bundle
 import android.view.View
 import app.core.SelectorExchange
-import app.core.b81
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -11,7 +10,7 @@ import io.reactivex.disposables.Disposable
 class DXBaseSelectorDialog(private val exchange: SelectorExchange) : BottomConfirmationSelectorDialog(exchange) {
     private var rows: Disposable? = null
 
-    override fun createAdapter(): ConfirmationAdapter = ConfirmationListAdapter(object : b81<Any, Unit> {
+    override fun createAdapter(): ConfirmationAdapter = ConfirmationListAdapter(object : Function1<Any, Unit> {
         override fun invoke(item: Any) {
             exchange.select(item as ConfirmationItemViewHolder.ConfirmationItem)
             dismiss()

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ConfirmationItemBinding
-import app.core.b81
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationAdapter
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationItemViewHolder
 
 /** The range selector's rows: one text row per value, the current one checked; a tap reports its value. */
 class RangeSelectorAdapter(onRangeClicked: (RangeListItem.ListedRange) -> Unit) : ConfirmationAdapter(
-    object : b81<Any, Unit> {
+    object : Function1<Any, Unit> {
         override fun invoke(item: Any) = onRangeClicked(item as RangeListItem.ListedRange)
     }
 ) {

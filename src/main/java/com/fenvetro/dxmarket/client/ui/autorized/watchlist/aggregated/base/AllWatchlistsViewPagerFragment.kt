@@ -18,7 +18,6 @@ import app.core.UiSchedulers
 import app.core.WatchlistAdapter
 import app.core.WatchlistSelectorCopyClick
 import app.core.WatchlistTouchHelper
-import app.core.b81
 import com.fenvetro.aurora.mobile.analytics.Events
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.extensions.rx.disposeOnStop
@@ -41,19 +40,19 @@ class AllWatchlistsViewPagerFragment(
     private val publicFlow = PublicWatchlistsFlowScope(controller.publicFlow)
     private val touchHelper = WatchlistTouchHelper.create()
     private val adapter = WatchlistAdapter(
-        object : b81<RecyclerView.ViewHolder, Unit> {
+        object : Function1<RecyclerView.ViewHolder, Unit> {
             override fun invoke(holder: RecyclerView.ViewHolder) = touchHelper.startDrag(holder)
         },
-        object : b81<List<Int>, Unit> {
+        object : Function1<List<Int>, Unit> {
             override fun invoke(ids: List<Int>) = publicFlow.saveSorting(ids)
         },
-        object : b81<WatchlistScreenData, Unit> {
+        object : Function1<WatchlistScreenData, Unit> {
             override fun invoke(selected: WatchlistScreenData) {
                 publicFlow.select(selected)
                 controller.close()
             }
         },
-        object : b81<WatchlistScreenData, Unit> {
+        object : Function1<WatchlistScreenData, Unit> {
             override fun invoke(watchlist: WatchlistScreenData) = copy(watchlist)
         },
     )

@@ -2,21 +2,21 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming;
 
 import java.util.List;
 
-import app.core.b81;
+import kotlin.jvm.functions.Function1;
 import app.core.gs3;
 import app.core.sk1;
 import app.core.yk;
-import app.core.z71;
+import kotlin.jvm.functions.Function0;
 
 public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
     public final String initialName;
     public final List existingNames;
-    public final b81 onRename;
-    public final z71 onCancel;
+    public final Function1 onRename;
+    public final Function0 onCancel;
     public String currentName;
     public final yk state;
 
-    public RenameWatchlistPresenter(String initialWatchlistName, List existingNames, b81<String, kotlin.Unit> onRename, z71<kotlin.Unit> onCancelCallback) {
+    public RenameWatchlistPresenter(String initialWatchlistName, List existingNames, Function1<String, kotlin.Unit> onRename, Function0<kotlin.Unit> onCancelCallback) {
         super();
         sk1.g(initialWatchlistName, "initialWatchlistName");
         sk1.g(existingNames, "existingNames");
