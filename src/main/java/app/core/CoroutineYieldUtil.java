@@ -14,7 +14,7 @@ public abstract class CoroutineYieldUtil {
      * Cancellation is checked first. A redispatch happens only with a dispatching continuation;
      * otherwise Unit is returned without suspending.
      */
-    public static final Object yieldAndAwait(c50 continuation) {
+    public static final Object yieldAndAwait(Continuation continuation) {
         CoroutineContext coroutineContext = continuation.getContext();
         // Throws if the job is already cancelled, before any dispatch is attempted.
         JobKt.ensureActive(coroutineContext);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class CurrentUserFetcher implements RemoteCallable {
 
     public final CurrentUserRepository userRepo;
@@ -10,7 +12,7 @@ public final class CurrentUserFetcher implements RemoteCallable {
     }
 
     @Override
-    public Object call(String value, c50 continuation)
+    public Object call(String value, Continuation continuation)
     {
         Object result = userRepo.update(value, continuation);
         // The suspension marker must be returned unchanged; any finished result is dropped and

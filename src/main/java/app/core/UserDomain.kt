@@ -1,7 +1,5 @@
 package app.core
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -44,6 +42,6 @@ class ProviderImpl(
  */
 class SetCurrentUserUseCaseImpl(private val callable: RemoteCallable) : SetCurrentUserUseCase {
     override suspend fun invoke(user: String) {
-        suspendCoroutineUninterceptedOrReturn<Any?> { c -> callable.call(user, object : c50<Any?>, Continuation<Any?> by c {}) }
+        callable.call(user)
     }
 }
