@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors.connection;
 
 import app.core.ModuleDefinition;
 import app.core.Navigator;
-import app.core.i64;
+import kotlin.Unit;
 import app.core.sk1;
 import kotlin.coroutines.Continuation;
 
@@ -36,7 +36,7 @@ public final class ConnectionStateImpl implements ConnectionState {
         // ClassCastException.
         sk1.f(connectingState, "get(...)");
         connectionStateContext.setState((ConnectionState) connectingState);
-        return i64.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
@@ -55,7 +55,7 @@ public final class ConnectionStateImpl implements ConnectionState {
     public Object onApply(Continuation continuation) {
         // Mask 1: the first argument is left at its default.
         Navigator.NavigatorDefaults.disconnect(pipes, false, 1, null);
-        return i64.a;
+        return Unit.INSTANCE;
     }
 
     @Override // com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
