@@ -2,6 +2,7 @@ package app.core;
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineBootstrapper;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.Dispatchers;
  * dispatcher as the context (Kotlin's default-argument form).
  */
 public abstract class ActionCommand<A> extends CoroutineBootstrapper<A> {
-    public ActionCommand(CoroutineContext mainContext, int mask, hc0 marker) {
+    public ActionCommand(CoroutineContext mainContext, int mask, DefaultConstructorMarker marker) {
         super((mask & 1) != 0 ? Dispatchers.getMain() : mainContext);
     }
 }

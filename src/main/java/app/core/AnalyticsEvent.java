@@ -3,6 +3,7 @@ package app.core;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An analytics event: its name and its parameters, in the order given.
@@ -25,7 +26,7 @@ public class AnalyticsEvent {
     }
 
     /** Kotlin's default-argument form: bit 2 of the mask leaves the parameters empty. */
-    public AnalyticsEvent(String name, Map<String, ?> params, int mask, hc0 marker) {
+    public AnalyticsEvent(String name, Map<String, ?> params, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? MapsKt.emptyMap() : params);
     }
 

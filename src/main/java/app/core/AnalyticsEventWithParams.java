@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An analytics event built from its name and parameter pairs.
@@ -12,7 +13,7 @@ public class AnalyticsEventWithParams extends AnalyticsEvent {
         super(name, params);
     }
 
-    public AnalyticsEventWithParams(String name, Map<String, ?> params, int mask, hc0 marker) {
+    public AnalyticsEventWithParams(String name, Map<String, ?> params, int mask, DefaultConstructorMarker marker) {
         super(name, params, mask, marker);
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 public final class JavaNullabilityStatus {
@@ -87,12 +87,12 @@ public final class JavaNullabilityStatus {
      * Bit 2 replaces version with 1.0, and bit 4 makes the after level equal to the before level.
      * For example, mask 4 with (WARN, v, x) gives (WARN, v, WARN).
      */
-    public JavaNullabilityStatus(ReportLevel reportLevel, kotlin.KotlinVersion version, ReportLevel reportLevel2, int n, hc0 defaultConstructorMarker) {
+    public JavaNullabilityStatus(ReportLevel reportLevel, kotlin.KotlinVersion version, ReportLevel reportLevel2, int n, DefaultConstructorMarker defaultConstructorMarker) {
         this(reportLevel, (n & 2) != 0 ? new kotlin.KotlinVersion(1, 0) : version, (n & 4) != 0 ? reportLevel : reportLevel2);
     }
 
     public static final class Companion {
-        public Companion(hc0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 public final class MetadataVersion extends kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion {
@@ -101,7 +101,7 @@ public final class MetadataVersion extends kotlin.reflect.jvm.internal.impl.meta
     }
 
     public static final class Companion {
-        public Companion(hc0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An analytics event of the portfolio screen.
@@ -12,7 +13,7 @@ public class PortfolioEvent extends AnalyticsEvent {
         super(name, params);
     }
 
-    public PortfolioEvent(String name, Map<String, ?> params, int mask, hc0 marker) {
+    public PortfolioEvent(String name, Map<String, ?> params, int mask, DefaultConstructorMarker marker) {
         super(name, params, mask, marker);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 import okhttp3.internal.concurrent.TaskQueue;
 
@@ -19,7 +19,7 @@ public abstract class ScheduledTask2 {
     }
 
     // default-argument constructor: bit 2 of the mask means daemon was omitted and defaults to true
-    public ScheduledTask2(String name, boolean daemon, int mask, hc0 marker) {
+    public ScheduledTask2(String name, boolean daemon, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? true : daemon);
     }
 

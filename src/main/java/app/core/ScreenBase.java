@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An analytics event that reports a screen being shown.
@@ -12,7 +13,7 @@ public class ScreenBase extends AnalyticsEvent {
         super(name, params);
     }
 
-    public ScreenBase(String name, Map<String, ?> params, int mask, hc0 marker) {
+    public ScreenBase(String name, Map<String, ?> params, int mask, DefaultConstructorMarker marker) {
         super(name, params, mask, marker);
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 /**
@@ -193,7 +193,7 @@ public abstract class WatchlistAction {
     /**
      * The marker is ignored. This constructor exists only so subclasses can call super(null).
      */
-    public WatchlistAction(hc0 marker) {
+    public WatchlistAction(DefaultConstructorMarker marker) {
         this();
     }
 }

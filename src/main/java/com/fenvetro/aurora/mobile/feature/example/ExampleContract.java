@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.feature.example;
 
 import app.core.Contract;
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 public interface ExampleContract extends Contract {
@@ -17,7 +17,7 @@ public interface ExampleContract extends Contract {
         public static final ExampleData EMPTY = new ExampleData("", 0);
 
         public static final class Companion {
-            public Companion(hc0 defaultConstructorMarker) {
+            public Companion(DefaultConstructorMarker defaultConstructorMarker) {
                 this();
             }
 
@@ -112,7 +112,7 @@ public interface ExampleContract extends Contract {
         public ExampleEffect() {
         }
 
-        public ExampleEffect(hc0 defaultConstructorMarker) {
+        public ExampleEffect(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -148,7 +148,7 @@ public interface ExampleContract extends Contract {
         public ExampleEvent() {
         }
 
-        public ExampleEvent(hc0 defaultConstructorMarker) {
+        public ExampleEvent(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.transport.oneclick;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 /**
@@ -114,7 +114,7 @@ public final class InputData {
         /**
          * The marker argument is ignored. This constructor just delegates to the no-argument one.
          */
-        public Companion(hc0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

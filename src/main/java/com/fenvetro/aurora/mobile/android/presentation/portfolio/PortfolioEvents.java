@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.collections.CollectionsKt;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
 import app.core.sk1;
 
@@ -90,9 +90,9 @@ public final class PortfolioEvents {
         }
 
         /**
-         * The hc0 argument is never read; subclasses pass null.
+         * The DefaultConstructorMarker argument is never read; subclasses pass null.
          */
-        public PortfolioEvent(hc0 defaultConstructorMarker) {
+        public PortfolioEvent(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

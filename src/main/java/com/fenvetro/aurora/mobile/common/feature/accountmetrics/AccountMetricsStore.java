@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.MetricValue;
 import app.core.StoreState;
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 public interface AccountMetricsStore extends StoreState {
@@ -16,7 +16,7 @@ public interface AccountMetricsStore extends StoreState {
      * Immutable state: the ordered metric cells and the account cash type.
      */
     final class State {
-        public static final State.Companion Companion = new State.Companion((hc0) null);
+        public static final State.Companion Companion = new State.Companion((DefaultConstructorMarker) null);
         public static final State INITIAL;
         public final List metrics;
         public final Account.CashType cashType;
@@ -163,7 +163,7 @@ public interface AccountMetricsStore extends StoreState {
          * Base of the two cell kinds. The constructor that takes a marker ignores its argument.
          */
         public abstract static class MetricCell {
-            public MetricCell(hc0 marker) {
+            public MetricCell(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -176,7 +176,7 @@ public interface AccountMetricsStore extends StoreState {
              */
             public static final class NonFlippableMetricCell extends AccountMetricsStore.State.MetricCell {
                 public final AccountMetricsStore.State.MetricData displayMetric;
-                public static final AccountMetricsStore.State.MetricCell.NonFlippableMetricCell.Companion Companion = new AccountMetricsStore.State.MetricCell.NonFlippableMetricCell.Companion((hc0) null);
+                public static final AccountMetricsStore.State.MetricCell.NonFlippableMetricCell.Companion Companion = new AccountMetricsStore.State.MetricCell.NonFlippableMetricCell.Companion((DefaultConstructorMarker) null);
                 public static final AccountMetricsStore.State.MetricCell.NonFlippableMetricCell EMPTY;
 
                 public NonFlippableMetricCell(AccountMetricsStore.State.MetricData displayMetric) {
@@ -233,7 +233,7 @@ public interface AccountMetricsStore extends StoreState {
                         return AccountMetricsStore.State.MetricCell.NonFlippableMetricCell.getEmpty();
                     }
 
-                    public Companion(hc0 marker) {
+                    public Companion(DefaultConstructorMarker marker) {
                         this();
                     }
                 }
@@ -247,11 +247,11 @@ public interface AccountMetricsStore extends StoreState {
                 public final AccountMetricsStore.State.MetricData metricOne;
                 public final AccountMetricsStore.State.MetricData metricTwo;
                 public final boolean isFlipped;
-                public static final AccountMetricsStore.State.MetricCell.FlippableMetricCell.Companion Companion = new AccountMetricsStore.State.MetricCell.FlippableMetricCell.Companion((hc0) null);
+                public static final AccountMetricsStore.State.MetricCell.FlippableMetricCell.Companion Companion = new AccountMetricsStore.State.MetricCell.FlippableMetricCell.Companion((DefaultConstructorMarker) null);
                 public static final AccountMetricsStore.State.MetricCell.FlippableMetricCell EMPTY;
 
                 // Bit 4 of the mask makes the cell start unflipped.
-                public FlippableMetricCell(AccountMetricsStore.State.MetricData metricOne, AccountMetricsStore.State.MetricData metricTwo, boolean isFlipped, int mask, hc0 marker) {
+                public FlippableMetricCell(AccountMetricsStore.State.MetricData metricOne, AccountMetricsStore.State.MetricData metricTwo, boolean isFlipped, int mask, DefaultConstructorMarker marker) {
                     this(metricOne, metricTwo, (mask & 4) != 0 ? false : isFlipped);
                 }
 
@@ -335,7 +335,7 @@ public interface AccountMetricsStore extends StoreState {
                         return AccountMetricsStore.State.MetricCell.FlippableMetricCell.getEmpty();
                     }
 
-                    public Companion(hc0 marker) {
+                    public Companion(DefaultConstructorMarker marker) {
                         this();
                     }
                 }
@@ -350,7 +350,7 @@ public interface AccountMetricsStore extends StoreState {
                 return AccountMetricsStore.State.getInitial();
             }
 
-            public Companion(hc0 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }

@@ -10,7 +10,7 @@ import app.core.Contract;
 import app.core.Currency;
 import app.core.MetricValue;
 import app.core.State;
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 import app.core.yv;
 
@@ -330,10 +330,10 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
             }
 
             /**
-             * Has no members; the hc0 constructor only delegates to the no-argument one.
+             * Has no members; the DefaultConstructorMarker constructor only delegates to the no-argument one.
              */
             public static final class Companion {
-                public Companion(hc0 defaultConstructorMarker) {
+                public Companion(DefaultConstructorMarker defaultConstructorMarker) {
                     this();
                 }
 
@@ -369,7 +369,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
         }
 
         public static final class Companion {
-            public Companion(hc0 defaultConstructorMarker) {
+            public Companion(DefaultConstructorMarker defaultConstructorMarker) {
                 this();
             }
 

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.app.activity;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keyboard change event carrying the measured height difference in pixels.
@@ -12,7 +12,7 @@ public abstract class KeyboardHeightEvent {
         this.height = height;
     }
 
-    public KeyboardHeightEvent(int height, hc0 defaultConstructorMarker) {
+    public KeyboardHeightEvent(int height, DefaultConstructorMarker defaultConstructorMarker) {
         this(height);
     }
 

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.core.ProtectionValue;
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 /**
@@ -15,7 +15,7 @@ public abstract class BaseViewState {
     public BaseViewState() {
     }
 
-    public BaseViewState(hc0 defaultConstructorMarker) {
+    public BaseViewState(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

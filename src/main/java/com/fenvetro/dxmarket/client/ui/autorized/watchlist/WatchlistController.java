@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist;
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
 import app.core.sk1;
 
@@ -19,7 +19,7 @@ public interface WatchlistController {
      * delegates to the no-argument one; every subclass passes null.
      */
     public abstract static class WatchlistEvent {
-        public WatchlistEvent(hc0 marker) {
+        public WatchlistEvent(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -32,7 +32,7 @@ public interface WatchlistController {
         public static final class BackEvent extends WatchlistEvent {
             public static final BackEvent INSTANCE = new BackEvent();
             public BackEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -40,7 +40,7 @@ public interface WatchlistController {
             public final EditMode mode;
 
             public EditWatchlistEvent(EditMode mode) {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
                 sk1.g(mode, "mode");
                 this.mode = mode;
             }
@@ -84,7 +84,7 @@ public interface WatchlistController {
             public final String symbol;
 
             public InstrumentDetailsEvent(String symbol) {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
                 sk1.g(symbol, "symbol");
                 this.symbol = symbol;
             }
@@ -131,14 +131,14 @@ public interface WatchlistController {
             public static final CloseEvent INSTANCE = new CloseEvent();
 
             public CloseEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
         public static final class SearchEvent extends WatchlistEvent {
             public static final SearchEvent INSTANCE = new SearchEvent();
             public SearchEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -146,7 +146,7 @@ public interface WatchlistController {
             public static final RefreshEvent INSTANCE = new RefreshEvent();
 
             public RefreshEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
     }

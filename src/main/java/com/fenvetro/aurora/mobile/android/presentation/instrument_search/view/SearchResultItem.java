@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.instrument_search.view;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 
 /**
@@ -10,9 +10,9 @@ public abstract class SearchResultItem {
     public final String text;
 
     /**
-     * The hc0 argument is never read; subclasses pass null to reach the no-argument constructor.
+     * The DefaultConstructorMarker argument is never read; subclasses pass null to reach the no-argument constructor.
      */
-    public SearchResultItem(hc0 defaultConstructorMarker) {
+    public SearchResultItem(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

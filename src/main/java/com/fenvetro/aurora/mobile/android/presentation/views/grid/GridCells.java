@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp;
 
 import java.util.List;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.sk1;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -95,7 +95,7 @@ public final class GridCells {
             /**
              * The marker argument is ignored; this only delegates to the one-argument constructor.
              */
-            public EmptyCell(Dp width, hc0 marker) {
+            public EmptyCell(Dp width, DefaultConstructorMarker marker) {
                 this(width);
             }
 

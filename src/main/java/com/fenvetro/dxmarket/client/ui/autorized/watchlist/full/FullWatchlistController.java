@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full;
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
 import app.core.sk1;
 
@@ -20,7 +20,7 @@ public interface FullWatchlistController {
      * ignores its argument; subclasses pass null.
      */
     public abstract static class WatchlistTabEvent {
-        public WatchlistTabEvent(hc0 marker) {
+        public WatchlistTabEvent(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -34,7 +34,7 @@ public interface FullWatchlistController {
             public static final PrivateTabEvent INSTANCE = new PrivateTabEvent();
 
             public PrivateTabEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -42,7 +42,7 @@ public interface FullWatchlistController {
             public static final PublicTabEvent INSTANCE = new PublicTabEvent();
 
             public PublicTabEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
     }
@@ -52,7 +52,7 @@ public interface FullWatchlistController {
      * OpenInstrumentDetails and OpenEditWatchlist standing in for the details and edit events.
      */
     public abstract static class FullWatchlistEvent {
-        public FullWatchlistEvent(hc0 marker) {
+        public FullWatchlistEvent(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -65,7 +65,7 @@ public interface FullWatchlistController {
             public static final FullWatchlistController.FullWatchlistEvent.RefreshEvent INSTANCE = new FullWatchlistController.FullWatchlistEvent.RefreshEvent();
 
             public RefreshEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -73,7 +73,7 @@ public interface FullWatchlistController {
             public final String symbol;
 
             public OpenInstrumentDetails(String symbol) {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
                 sk1.g(symbol, "symbol");
                 this.symbol = symbol;
             }
@@ -116,7 +116,7 @@ public interface FullWatchlistController {
             public static final FullWatchlistController.FullWatchlistEvent.CloseEvent INSTANCE = new FullWatchlistController.FullWatchlistEvent.CloseEvent();
 
             public CloseEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -124,7 +124,7 @@ public interface FullWatchlistController {
             public static final FullWatchlistController.FullWatchlistEvent.SearchEvent INSTANCE = new FullWatchlistController.FullWatchlistEvent.SearchEvent();
 
             public SearchEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -132,7 +132,7 @@ public interface FullWatchlistController {
             public final EditMode mode;
 
             public OpenEditWatchlist(EditMode mode) {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
                 sk1.g(mode, "mode");
                 this.mode = mode;
             }

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Search view states are stateless singletons without equals overrides, so use the shared
@@ -10,7 +10,7 @@ import app.core.hc0;
  */
 public abstract class SearchInstrumentState {
 
-    public SearchInstrumentState(hc0 defaultConstructorMarker) {
+    public SearchInstrumentState(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

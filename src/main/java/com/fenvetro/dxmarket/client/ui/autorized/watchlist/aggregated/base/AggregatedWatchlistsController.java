@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsFlowScope;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
 
 public interface AggregatedWatchlistsController {
@@ -18,7 +18,7 @@ public interface AggregatedWatchlistsController {
      * subclasses pass null.
      */
     public abstract static class AggregatedWatchlistsEvent {
-        public AggregatedWatchlistsEvent(hc0 marker) {
+        public AggregatedWatchlistsEvent(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -31,7 +31,7 @@ public interface AggregatedWatchlistsController {
             public static final RefreshEvent INSTANCE = new RefreshEvent();
 
             public RefreshEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -39,7 +39,7 @@ public interface AggregatedWatchlistsController {
             public static final CloseEvent INSTANCE = new CloseEvent();
 
             public CloseEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
 
 public interface PrivateWatchlistsFlow {
@@ -11,7 +11,7 @@ public interface PrivateWatchlistsFlow {
      * subclasses pass null.
      */
     public abstract static class PrivateWatchlistsEvent {
-        public PrivateWatchlistsEvent(hc0 marker) {
+        public PrivateWatchlistsEvent(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -24,7 +24,7 @@ public interface PrivateWatchlistsFlow {
             public static final ReloadEvent INSTANCE = new ReloadEvent();
 
             public ReloadEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -32,7 +32,7 @@ public interface PrivateWatchlistsFlow {
             public static final DismissEvent INSTANCE = new DismissEvent();
 
             public DismissEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
     }

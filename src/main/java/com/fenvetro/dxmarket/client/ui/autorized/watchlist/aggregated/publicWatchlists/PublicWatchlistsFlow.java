@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists;
 
-import app.core.hc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
 
 public interface PublicWatchlistsFlow {
@@ -11,7 +11,7 @@ public interface PublicWatchlistsFlow {
      * subclasses pass null.
      */
     public abstract static class PublicWatchlistsEvent {
-        public PublicWatchlistsEvent(hc0 marker) {
+        public PublicWatchlistsEvent(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -24,7 +24,7 @@ public interface PublicWatchlistsFlow {
             public static final ReloadEvent INSTANCE = new ReloadEvent();
 
             public ReloadEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
 
@@ -32,7 +32,7 @@ public interface PublicWatchlistsFlow {
             public static final DismissEvent INSTANCE = new DismissEvent();
 
             public DismissEvent() {
-                super((hc0)null);
+                super((DefaultConstructorMarker)null);
             }
         }
     }
