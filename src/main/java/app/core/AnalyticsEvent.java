@@ -4,6 +4,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An analytics event: its name and its parameters, in the order given.
@@ -19,8 +20,8 @@ public class AnalyticsEvent {
 
     @SuppressWarnings("unchecked")
     public AnalyticsEvent(String name, Map<String, ?> params) {
-        sk1.g(name, "name");
-        sk1.g(params, "params");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.name = name;
         this.params = (Map<String, Object>) params;
     }

@@ -6,19 +6,19 @@ import com.fenvetro.aurora.mobile.analytics.AnalyticsPlatformType;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsMappers {
     public static final AnalyticsMappers INSTANCE = new AnalyticsMappers();
 
     public final String themeToString(AnalyticsAppTheme analyticsAppTheme) {
-        sk1.g(analyticsAppTheme, "<this>");
+        Intrinsics.checkNotNullParameter(analyticsAppTheme, "<this>");
         return analyticsAppTheme.c();
     }
 
     public final String cashTypeToString(AnalyticsCashType analyticsCashType) {
         String str;
-        sk1.g(analyticsCashType, "<this>");
+        Intrinsics.checkNotNullParameter(analyticsCashType, "<this>");
         // Every known constant has a case. A new constant falls to default and throws
         // NoWhenBranchMatchedException.
         switch (analyticsCashType) {
@@ -39,7 +39,7 @@ public final class AnalyticsMappers {
 
     public final String platformTypeToString(AnalyticsPlatformType analyticsPlatformType) {
         String str;
-        sk1.g(analyticsPlatformType, "<this>");
+        Intrinsics.checkNotNullParameter(analyticsPlatformType, "<this>");
         // Same rule as above; UNKNOWN maps to "unknown" here too.
         switch (analyticsPlatformType) {
             case DEMO:

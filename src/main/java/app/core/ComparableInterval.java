@@ -1,15 +1,15 @@
 package app.core;
 
 import app.core.qv;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ComparableInterval implements qv {
     public final Comparable start;
     public final Comparable endInclusive;
 
     public ComparableInterval(Comparable start, Comparable endInclusive) {
-        sk1.g(start, "start");
-        sk1.g(endInclusive, "endInclusive");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(endInclusive, "endInclusive");
         this.start = start;
         this.endInclusive = endInclusive;
     }
@@ -53,7 +53,7 @@ public class ComparableInterval implements qv {
         }
         // Bounds are compared unless both intervals are empty.
         if (!isEmpty() || !((ComparableInterval) obj).isEmpty()) {
-            return sk1.b(getStart(), ((ComparableInterval) obj).getStart()) && sk1.b(getEndInclusive(), ((ComparableInterval) obj).getEndInclusive());
+            return Intrinsics.areEqual(getStart(), ((ComparableInterval) obj).getStart()) && Intrinsics.areEqual(getEndInclusive(), ((ComparableInterval) obj).getEndInclusive());
         }
         return true;
     }

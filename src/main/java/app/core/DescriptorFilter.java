@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DescriptorFilter {
 
@@ -18,8 +18,8 @@ public interface DescriptorFilter {
          */
         @Override
         public boolean isAllowed(ClassDescriptorView classDescriptor, kotlin.reflect.jvm.internal.impl.descriptors.g functionDescriptor) {
-            sk1.g(classDescriptor, "classDescriptor");
-            sk1.g(functionDescriptor, "functionDescriptor");
+            Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+            Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
             return true;
         }
     }
@@ -30,8 +30,8 @@ public interface DescriptorFilter {
 
         @Override
         public boolean isAllowed(ClassDescriptorView classDescriptor, kotlin.reflect.jvm.internal.impl.descriptors.g functionDescriptor) {
-            sk1.g(classDescriptor, "classDescriptor");
-            sk1.g(functionDescriptor, "functionDescriptor");
+            Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+            Intrinsics.checkNotNullParameter(functionDescriptor, "functionDescriptor");
             // "^ true" negates the x lookup for that name, so only functions without that
             // annotation pass.
             return functionDescriptor.getAnnotations().x(PlatformDependentAnnotations.getFqName()) ^ true;

@@ -3,13 +3,13 @@ package app.core;
 import java.io.IOException;
 import java.util.Iterator;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileSystemKt {
     public static final void createDirectories(okio.FileSystem fileSystem, okio.Path dir, boolean mustCreate) {
         try {
-            sk1.g(fileSystem, "<this>");
-            sk1.g(dir, "dir");
+            Intrinsics.checkNotNullParameter(fileSystem, "<this>");
+            Intrinsics.checkNotNullParameter(dir, "dir");
             kotlin.collections.ArrayDeque directories = new kotlin.collections.ArrayDeque();
             // Collects dir and every missing ancestor, stopping at the first path that exists or
             // when parent() returns null.
@@ -33,8 +33,8 @@ public abstract class FileSystemKt {
     }
 
     public static final boolean exists(okio.FileSystem fileSystem, okio.Path path) throws IOException {
-        sk1.g(fileSystem, "<this>");
-        sk1.g(path, "path");
+        Intrinsics.checkNotNullParameter(fileSystem, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         return fileSystem.metadataOrNull(path) != null;
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JavaNullabilityStatus {
     public static final Companion Companion = new Companion(null);
@@ -19,8 +19,8 @@ public final class JavaNullabilityStatus {
     public final ReportLevel reportLevelAfter;
 
     public JavaNullabilityStatus(ReportLevel before, kotlin.KotlinVersion sinceVersion, ReportLevel after) {
-        sk1.g(before, "reportLevelBefore");
-        sk1.g(after, "reportLevelAfter");
+        Intrinsics.checkNotNullParameter(before, "reportLevelBefore");
+        Intrinsics.checkNotNullParameter(after, "reportLevelAfter");
         reportLevelBefore = before;
         this.sinceVersion = sinceVersion;
         reportLevelAfter = after;
@@ -55,7 +55,7 @@ public final class JavaNullabilityStatus {
         if (reportLevelBefore != nullability.reportLevelBefore) {
             return false;
         }
-        if (!sk1.b(sinceVersion, nullability.sinceVersion)) {
+        if (!Intrinsics.areEqual(sinceVersion, nullability.sinceVersion)) {
             return false;
         }
         return reportLevelAfter == nullability.reportLevelAfter;

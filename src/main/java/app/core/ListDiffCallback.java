@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every element in both lists must be a DiffItem. Item identity comes from getKey, while content
@@ -19,20 +19,20 @@ public final class ListDiffCallback extends DiffUtil.Callback {
      * computed changes.
      */
     public ListDiffCallback(List list, List list2) {
-        sk1.g(list, "oldData");
-        sk1.g(list2, "newData");
+        Intrinsics.checkNotNullParameter(list, "oldData");
+        Intrinsics.checkNotNullParameter(list2, "newData");
         this.oldData = list;
         this.newData = list2;
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public boolean areContentsTheSame(int i, int i2) {
-        return sk1.b(this.oldData.get(i), this.newData.get(i2));
+        return Intrinsics.areEqual(this.oldData.get(i), this.newData.get(i2));
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public boolean areItemsTheSame(int i, int i2) {
-        return sk1.b(((DiffItem) this.oldData.get(i)).getKey(), ((DiffItem) this.newData.get(i2)).getKey());
+        return Intrinsics.areEqual(((DiffItem) this.oldData.get(i)).getKey(), ((DiffItem) this.newData.get(i2)).getKey());
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback

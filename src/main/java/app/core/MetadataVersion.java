@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetadataVersion extends kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion {
     public static final Companion Companion;
@@ -25,7 +25,7 @@ public final class MetadataVersion extends kotlin.reflect.jvm.internal.impl.meta
     public MetadataVersion(int[] versionArray, boolean isStrict) {
         // A null array fails at versionArray.length before the name check runs.
         super(Arrays.copyOf(versionArray, versionArray.length));
-        sk1.g(versionArray, "versionArray");
+        Intrinsics.checkNotNullParameter(versionArray, "versionArray");
         this.isStrict = isStrict;
     }
 
@@ -34,7 +34,7 @@ public final class MetadataVersion extends kotlin.reflect.jvm.internal.impl.meta
      * version's isStrict flag, not the argument's.
      */
     public final boolean isCompatible(MetadataVersion metadataVersionFromLanguageVersion) {
-        sk1.g(metadataVersionFromLanguageVersion, "metadataVersionFromLanguageVersion");
+        Intrinsics.checkNotNullParameter(metadataVersionFromLanguageVersion, "metadataVersionFromLanguageVersion");
         if (getMajor() == 2 && getMinor() == 0 && MetadataVersion.VERSION_1_9.getMajor() == 1 && VERSION_1_9.getMinor() == 8) {
             return true;
         }
@@ -84,7 +84,7 @@ public final class MetadataVersion extends kotlin.reflect.jvm.internal.impl.meta
 
     public MetadataVersion(int... numbers) {
         this(numbers, false);
-        sk1.g(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
     }
 
     /**

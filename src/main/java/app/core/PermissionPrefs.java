@@ -4,14 +4,14 @@ import androidx.datastore.core.DataStore;
 
 import com.fenvetro.easyprefs.Value;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionPrefs {
     public final DataStore prefs;
     public final Value<Boolean> rationaleDeclined;
 
     public PermissionPrefs(DataStore preferencesDataStore) {
-        sk1.g(preferencesDataStore, "prefs");
+        Intrinsics.checkNotNullParameter(preferencesDataStore, "prefs");
         this.prefs = preferencesDataStore;
         // Renaming this key would detach it from values already saved under the old key in the
         // data store.

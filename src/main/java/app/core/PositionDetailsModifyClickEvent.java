@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.r24;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event position_details_modify_click, built from the instrument and code values.
@@ -9,7 +9,7 @@ import app.core.sk1;
 public final class PositionDetailsModifyClickEvent extends AnalyticsEvent {
     public PositionDetailsModifyClickEvent(final String instrument, final String code) {
         super("position_details_modify_click", r24.a("instrument", instrument), r24.a("code", code));
-        sk1.g(instrument, "instrument");
-        sk1.g(code, "code");
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
+        Intrinsics.checkNotNullParameter(code, "code");
     }
 }

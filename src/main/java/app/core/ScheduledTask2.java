@@ -1,7 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.concurrent.TaskQueue;
 
 public abstract class ScheduledTask2 {
@@ -11,7 +11,7 @@ public abstract class ScheduledTask2 {
     public TaskQueue queue;
 
     public ScheduledTask2(String name, boolean daemon) {
-        sk1.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.daemon = daemon;
         // The value stays -1 until setScheduledTime is first called.
@@ -46,7 +46,7 @@ public abstract class ScheduledTask2 {
      * different queue throws IllegalStateException. The queue is never cleared here.
      */
     public final void setQueue(TaskQueue queue) {
-        sk1.g(queue, "queue");
+        Intrinsics.checkNotNullParameter(queue, "queue");
         if (this.queue == queue) {
             return;
         }

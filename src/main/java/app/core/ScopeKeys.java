@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScopeKeys {
     /**
@@ -9,8 +9,8 @@ public abstract class ScopeKeys {
      */
     public static final String createScopeKey(kotlin.reflect.KClass clazz, org.koin.core.qualifier.Qualifier typeQualifier, org.koin.core.qualifier.Qualifier scopeQualifier) {
         String value;
-        sk1.g(clazz, "clazz");
-        sk1.g(scopeQualifier, "scopeQualifier");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(scopeQualifier, "scopeQualifier");
         if (typeQualifier == null || (value = typeQualifier.getValue()) == null) {
             value = "";
         }

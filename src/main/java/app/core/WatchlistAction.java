@@ -3,7 +3,7 @@ package app.core;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a watchlist operation, with one final subclass per kind. Each subclass compares and
@@ -17,7 +17,7 @@ public abstract class WatchlistAction {
             // Passing null picks the marker constructor, which ignores its argument and delegates
             // to the no-arg one.
             super(null);
-            sk1.g(watchlist, "watchlist");
+            Intrinsics.checkNotNullParameter(watchlist, "watchlist");
             this.watchlist = watchlist;
         }
 
@@ -45,8 +45,8 @@ public abstract class WatchlistAction {
                 return false;
             }
             Deleted deleted = (Deleted) obj;
-            // Field comparison goes through sk1.b rather than calling equals directly.
-            if (!sk1.b(this.watchlist, deleted.watchlist)) {
+            // Field comparison goes through Intrinsics.areEqual rather than calling equals directly.
+            if (!Intrinsics.areEqual(this.watchlist, deleted.watchlist)) {
                 return false;
             }
             return true;
@@ -59,8 +59,8 @@ public abstract class WatchlistAction {
 
         public Duplicated(WatchlistScreenData fromWatchlist, WatchlistScreenData toWatchlist) {
             super(null);
-            sk1.g(fromWatchlist, "fromWatchlist");
-            sk1.g(toWatchlist, "toWatchlist");
+            Intrinsics.checkNotNullParameter(fromWatchlist, "fromWatchlist");
+            Intrinsics.checkNotNullParameter(toWatchlist, "toWatchlist");
             this.fromWatchlist = fromWatchlist;
             this.toWatchlist = toWatchlist;
         }
@@ -91,10 +91,10 @@ public abstract class WatchlistAction {
                 return false;
             }
             Duplicated duplicated = (Duplicated) obj;
-            if (!sk1.b(this.fromWatchlist, duplicated.fromWatchlist)) {
+            if (!Intrinsics.areEqual(this.fromWatchlist, duplicated.fromWatchlist)) {
                 return false;
             }
-            if (!sk1.b(this.toWatchlist, duplicated.toWatchlist)) {
+            if (!Intrinsics.areEqual(this.toWatchlist, duplicated.toWatchlist)) {
                 return false;
             }
             return true;
@@ -106,7 +106,7 @@ public abstract class WatchlistAction {
 
         public Failure(Throwable exception) {
             super(null);
-            sk1.g(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -132,7 +132,7 @@ public abstract class WatchlistAction {
                 return false;
             }
             Failure failure = (Failure) obj;
-            if (!sk1.b(this.exception, failure.exception)) {
+            if (!Intrinsics.areEqual(this.exception, failure.exception)) {
                 return false;
             }
             return true;
@@ -145,8 +145,8 @@ public abstract class WatchlistAction {
 
         public Renamed(String fromName, String toName) {
             super(null);
-            sk1.g(fromName, "fromName");
-            sk1.g(toName, "toName");
+            Intrinsics.checkNotNullParameter(fromName, "fromName");
+            Intrinsics.checkNotNullParameter(toName, "toName");
             this.fromName = fromName;
             this.toName = toName;
         }
@@ -177,10 +177,10 @@ public abstract class WatchlistAction {
                 return false;
             }
             Renamed renamed = (Renamed) obj;
-            if (!sk1.b(this.fromName, renamed.fromName)) {
+            if (!Intrinsics.areEqual(this.fromName, renamed.fromName)) {
                 return false;
             }
-            if (!sk1.b(this.toName, renamed.toName)) {
+            if (!Intrinsics.areEqual(this.toName, renamed.toName)) {
                 return false;
             }
             return true;

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over an AsyncListDiffer. Every committed list change sends the watchlist ids in their
@@ -30,10 +30,10 @@ public final class WatchlistAdapter extends RecyclerView.Adapter implements Item
     public final Function1 onStartDrag;
 
     public WatchlistAdapter(Function1 startDragging, Function1 savePublicWatchlistsSortingData, Function1 onSelectActiveWatchlistClick, Function1 onCopyClick) {
-        sk1.g(startDragging, "startDragging");
-        sk1.g(savePublicWatchlistsSortingData, "savePublicWatchlistsSortingData");
-        sk1.g(onSelectActiveWatchlistClick, "onSelectActiveWatchlistClick");
-        sk1.g(onCopyClick, "onCopyClick");
+        Intrinsics.checkNotNullParameter(startDragging, "startDragging");
+        Intrinsics.checkNotNullParameter(savePublicWatchlistsSortingData, "savePublicWatchlistsSortingData");
+        Intrinsics.checkNotNullParameter(onSelectActiveWatchlistClick, "onSelectActiveWatchlistClick");
+        Intrinsics.checkNotNullParameter(onCopyClick, "onCopyClick");
         this.onStartDrag = startDragging;
         this.onSavePublicSorting = savePublicWatchlistsSortingData;
         this.onSelectActiveClick = onSelectActiveWatchlistClick;
@@ -46,9 +46,9 @@ public final class WatchlistAdapter extends RecyclerView.Adapter implements Item
     }
 
     public static final void onCurrentListChanged(WatchlistAdapter watchlistAdapter, List list, List currentList) {
-        sk1.g(watchlistAdapter, "this$0");
-        sk1.g(list, "<anonymous parameter 0>");
-        sk1.g(currentList, "currentList");
+        Intrinsics.checkNotNullParameter(watchlistAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(currentList, "currentList");
         watchlistAdapter.onSavePublicSorting.invoke(WatchlistIdMapper.toIds(currentList));
     }
 
@@ -56,14 +56,14 @@ public final class WatchlistAdapter extends RecyclerView.Adapter implements Item
      * Drops the copy and select click listeners when the row is recycled.
      */
     public void releaseHolder(WatchlistViewHolder watchlistViewHolder) {
-        sk1.g(watchlistViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(watchlistViewHolder, "holder");
         super.onViewRecycled(watchlistViewHolder);
         watchlistViewHolder.getBinding().copyButton.setOnClickListener(null);
         watchlistViewHolder.getBinding().selectButton.setOnClickListener(null);
     }
 
     public final void submitWatchlists(List<WatchlistScreenData> list) {
-        sk1.g(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.differ.submitList(list);
     }
 
@@ -87,25 +87,25 @@ public final class WatchlistAdapter extends RecyclerView.Adapter implements Item
         // The event is tracked with the name of the item at fromPosition, before it moves.
         AnalyticsTracker.getInstance().track(new WatchlistSelectedEvent(this.differ.getCurrentList().get(fromPosition).getName(), WatchlistType.PUBLIC));
         List<WatchlistScreenData> currentList = this.differ.getCurrentList();
-        sk1.f(currentList, "getCurrentList(...)");
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         // The differ's current list is unmodifiable, so the move is applied to the list toMutableList
         // returns and submitted as a new list.
         submitWatchlists(ListMover.move(CollectionsKt.toMutableList(currentList), fromPosition, toPosition));
     }
 
     public void bindWatchlist(WatchlistViewHolder watchlistViewHolder, int position) {
-        sk1.g(watchlistViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(watchlistViewHolder, "holder");
         // The position must lie within the differ's current list, or get throws.
         WatchlistScreenData watchlistScreenData = this.differ.getCurrentList().get(position);
-        sk1.f(watchlistScreenData, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(watchlistScreenData, "get(...)");
         watchlistViewHolder.bind(watchlistScreenData);
     }
 
     @Override
     public WatchlistViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        sk1.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         WatchlistItemBinding binding = WatchlistItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        sk1.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         WatchlistViewHolder watchlistViewHolder = new WatchlistViewHolder(binding, this.onCopyClick, this.onSelectActiveClick);
         // One touch listener is attached per created holder. It captures the holder rather than a
         // position, so it stays valid across rebinds.
@@ -114,8 +114,8 @@ public final class WatchlistAdapter extends RecyclerView.Adapter implements Item
     }
 
     public static final boolean onDragHandleTouch(WatchlistAdapter watchlistAdapter, WatchlistViewHolder watchlistViewHolder, View view, MotionEvent motionEvent) {
-        sk1.g(watchlistAdapter, "this$0");
-        sk1.g(watchlistViewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(watchlistAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(watchlistViewHolder, "$viewHolder");
         // 0 is MotionEvent.ACTION_DOWN
         if (motionEvent.getActionMasked() == 0) {
             watchlistAdapter.onStartDrag.invoke(watchlistViewHolder);

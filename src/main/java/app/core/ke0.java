@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Dagger's DelegateFactory under its short name: a provider whose delegate is set once, later.
  */
@@ -13,7 +15,7 @@ public final class ke0<T> implements tx2<T> {
         if (delegateFactory.delegate != null) {
             throw new IllegalStateException();
         }
-        delegateFactory.delegate = sk1.d(delegate);
+        delegateFactory.delegate = Preconditions.checkNotNull(delegate);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.feature.example;
 
 import app.core.Contract;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ExampleContract extends Contract {
 
@@ -30,7 +30,7 @@ public interface ExampleContract extends Contract {
         }
 
         public ExampleData(String data, int i) {
-            sk1.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
             this.counter = i;
         }
@@ -44,7 +44,7 @@ public interface ExampleContract extends Contract {
          * only one.
          */
         public final ExampleData copy(String data, int counter) {
-            sk1.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             return new ExampleData(data, counter);
         }
 
@@ -60,7 +60,7 @@ public interface ExampleContract extends Contract {
                 return false;
             }
             ExampleData exampleData = (ExampleData) other;
-            return sk1.b(this.data, exampleData.data) && this.counter == exampleData.counter;
+            return Intrinsics.areEqual(this.data, exampleData.data) && this.counter == exampleData.counter;
         }
 
         public int hashCode() {
@@ -84,7 +84,7 @@ public interface ExampleContract extends Contract {
 
             public OneTimeMessage(String message) {
                 super(null);
-                sk1.g(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 this.message = message;
             }
 
@@ -96,7 +96,7 @@ public interface ExampleContract extends Contract {
                 if (!(obj instanceof OneTimeMessage)) {
                     return false;
                 }
-                return sk1.b(this.message, ((OneTimeMessage) obj).message);
+                return Intrinsics.areEqual(this.message, ((OneTimeMessage) obj).message);
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.transport.oneclick;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals and hashCode cover all four fields.
@@ -25,8 +25,8 @@ public final class InputData {
     public final String quantityHint;
 
     public InputData (String defaultValueHint, boolean errorState, int inputType, String quantityHint) {
-        sk1.g(defaultValueHint, "defaultValueHint");
-        sk1.g(quantityHint, "quantityHint");
+        Intrinsics.checkNotNullParameter(defaultValueHint, "defaultValueHint");
+        Intrinsics.checkNotNullParameter(quantityHint, "quantityHint");
         this.defaultValueHint = defaultValueHint;
         this.errorState = errorState;
         this.inputType = inputType;
@@ -44,8 +44,8 @@ public final class InputData {
     }
 
     public final InputData copy(String defaultValueHint, boolean errorState, int inputType, String quantityHint) {
-        sk1.g(defaultValueHint, "defaultValueHint");
-        sk1.g(quantityHint, "quantityHint");
+        Intrinsics.checkNotNullParameter(defaultValueHint, "defaultValueHint");
+        Intrinsics.checkNotNullParameter(quantityHint, "quantityHint");
         return new InputData(defaultValueHint, errorState, inputType, quantityHint);
     }
 
@@ -73,13 +73,13 @@ public final class InputData {
             return false;
         } else {
             InputData inputData = (InputData) other;
-            if (!sk1.b(this.defaultValueHint, inputData.defaultValueHint)) {
+            if (!Intrinsics.areEqual(this.defaultValueHint, inputData.defaultValueHint)) {
                 return false;
             } else if (this.errorState != inputData.errorState) {
                 return false;
             } else if (this.inputType != inputData.inputType) {
                 return false;
-            } else if (!sk1.b(this.quantityHint, inputData.quantityHint)) {
+            } else if (!Intrinsics.areEqual(this.quantityHint, inputData.quantityHint)) {
                 return false;
             } else {
                 return true;

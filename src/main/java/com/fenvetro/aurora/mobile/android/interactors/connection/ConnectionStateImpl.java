@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.interactors.connection;
 import app.core.ModuleDefinition;
 import app.core.Navigator;
 import kotlin.Unit;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -15,12 +15,12 @@ public final class ConnectionStateImpl implements ConnectionState {
     public final Navigator pipes;
 
     /**
-     * All three collaborators go through sk1.g before being stored, and the fields are final.
+     * All three collaborators go through Intrinsics.checkNotNullParameter before being stored, and the fields are final.
      */
     public ConnectionStateImpl(Navigator pipes, ConnectionStateContext ctx, ModuleDefinition connecting) {
-        sk1.g(pipes, "pipes");
-        sk1.g(ctx, "ctx");
-        sk1.g(connecting, "connecting");
+        Intrinsics.checkNotNullParameter(pipes, "pipes");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(connecting, "connecting");
         this.pipes = pipes;
         this.ctx = ctx;
         this.connecting = connecting;
@@ -34,7 +34,7 @@ public final class ConnectionStateImpl implements ConnectionState {
         Object connectingState = this.connecting.get();
         // The cast below assumes connecting yields a ConnectionState; anything else throws
         // ClassCastException.
-        sk1.f(connectingState, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(connectingState, "get(...)");
         connectionStateContext.setState((ConnectionState) connectingState);
         return Unit.INSTANCE;
     }

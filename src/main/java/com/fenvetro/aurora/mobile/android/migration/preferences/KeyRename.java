@@ -8,7 +8,7 @@ public final class KeyRename implements PreferenceMigration {
     public final String to;
 
     /**
-     * Takes both keys as given; only PreferenceMigration.renameKey runs sk1.g on them first.
+     * Takes both keys as given; only PreferenceMigration.renameKey runs Intrinsics.checkNotNullParameter on them first.
      */
     public KeyRename(String from, String to) {
         this.from = from;

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.migration.preferences;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A preference migration is a pair of keys: the old key from() and the new key to().
@@ -12,11 +12,11 @@ public interface PreferenceMigration {
         public static final Companion INSTANCE = new Companion();
 
         /**
-         * Builds a KeyRename that moves the value under str to the key to, after sk1.g on both.
+         * Builds a KeyRename that moves the value under str to the key to, after Intrinsics.checkNotNullParameter on both.
          */
         public final PreferenceMigration renameKey(String str, String to) {
-            sk1.g(str, "<this>");
-            sk1.g(to, "to");
+            Intrinsics.checkNotNullParameter(str, "<this>");
+            Intrinsics.checkNotNullParameter(to, "to");
             return new KeyRename(str, to);
         }
     }

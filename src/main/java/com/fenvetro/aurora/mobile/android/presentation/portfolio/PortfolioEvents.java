@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns portfolio items into detail events; each publish call produces at most one event.
@@ -25,7 +25,7 @@ public final class PortfolioEvents {
         // events and subject hold the same PublishSubject, so subscribers see only items published
         // after they subscribe.
         PublishSubject<PortfolioEvent> subject = PublishSubject.create();
-        sk1.f(subject, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
         this.subject = subject;
         this.events = na2.wrap(subject);
     }
@@ -38,12 +38,12 @@ public final class PortfolioEvents {
      * The event takes the account id, position code and instrument symbol from the position.
      */
     public final void publishPosition(PositionData position) {
-        sk1.g(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         this.subject.onNext(new PortfolioEvent.PositionDetails(position.getAccount().getId(), position.getCode(), position.getInstrument().getSymbol()));
     }
 
     public final void publishAggregatedPosition(AggregatedPositionData position) {
-        sk1.g(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         // Two or more positions give a net-position event; otherwise the event is built from the
         // list's element through publishPosition.
         if (position.getPositions().size() > 1) {
@@ -55,21 +55,21 @@ public final class PortfolioEvents {
 
     public final void publishOrderGroup(OrderGroupData orderGroup) {
         PortfolioEvent orderDetails;
-        sk1.g(orderGroup, "orderGroup");
+        Intrinsics.checkNotNullParameter(orderGroup, "orderGroup");
         // An OCO group is described by order1 alone: its id, group id and instrument symbol.
         if (orderGroup instanceof OcoGroupData) {
             OcoGroupData ocoGroupData = (OcoGroupData) orderGroup;
             String orderId = ocoGroupData.getOrder1().getId();
             String groupId = ocoGroupData.getOrder1().getOcoGroupId();
             // Unlike the single-order branch below, no fallback is given here for a null group id.
-            sk1.d(groupId);
+            Intrinsics.checkNotNull(groupId);
             orderDetails = new PortfolioEvent.OcoOrderDetails(orderId, groupId, ocoGroupData.getOrder1().getInstrument().getSymbol());
         } else if (orderGroup instanceof SingleOrderData) {
             SingleOrderData singleOrderData = (SingleOrderData) orderGroup;
             String orderId2 = singleOrderData.getOrder().getId();
             String groupId2 = singleOrderData.getOrder().getOcoGroupId();
             // A single order may have no group id; it is passed on as an empty string because
-            // OrderDetails runs sk1.g on every argument.
+            // OrderDetails runs Intrinsics.checkNotNullParameter on every argument.
             if (groupId2 == null) {
                 groupId2 = "";
             }
@@ -127,8 +127,8 @@ public final class PortfolioEvents {
 
             public PositionDetails(int i, String code, String instrumentSymbol) {
                 super(null);
-                sk1.g(code, "code");
-                sk1.g(instrumentSymbol, "instrumentSymbol");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(instrumentSymbol, "instrumentSymbol");
                 this.accountId = i;
                 this.code = code;
                 this.instrumentSymbol = instrumentSymbol;
@@ -146,7 +146,7 @@ public final class PortfolioEvents {
                     return false;
                 }
                 PositionDetails positionDetails = (PositionDetails) obj;
-                if (this.accountId == positionDetails.accountId && sk1.b(this.code, positionDetails.code) && sk1.b(this.instrumentSymbol, positionDetails.instrumentSymbol)) {
+                if (this.accountId == positionDetails.accountId && Intrinsics.areEqual(this.code, positionDetails.code) && Intrinsics.areEqual(this.instrumentSymbol, positionDetails.instrumentSymbol)) {
                     return true;
                 }
                 return false;
@@ -182,8 +182,8 @@ public final class PortfolioEvents {
 
             public NetPositionDetails(int i, String code, String instrumentSymbol) {
                 super(null);
-                sk1.g(code, "code");
-                sk1.g(instrumentSymbol, "instrumentSymbol");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(instrumentSymbol, "instrumentSymbol");
                 this.accountId = i;
                 this.code = code;
                 this.instrumentSymbol = instrumentSymbol;
@@ -197,7 +197,7 @@ public final class PortfolioEvents {
                     return false;
                 }
                 NetPositionDetails netPositionDetails = (NetPositionDetails) obj;
-                if (this.accountId == netPositionDetails.accountId && sk1.b(this.code, netPositionDetails.code) && sk1.b(this.instrumentSymbol, netPositionDetails.instrumentSymbol)) {
+                if (this.accountId == netPositionDetails.accountId && Intrinsics.areEqual(this.code, netPositionDetails.code) && Intrinsics.areEqual(this.instrumentSymbol, netPositionDetails.instrumentSymbol)) {
                     return true;
                 }
                 return false;
@@ -233,9 +233,9 @@ public final class PortfolioEvents {
 
             public OrderDetails(String orderId, String orderGroupId, String instrumentSymbol) {
                 super(null);
-                sk1.g(orderId, "orderId");
-                sk1.g(orderGroupId, "orderGroupId");
-                sk1.g(instrumentSymbol, "instrumentSymbol");
+                Intrinsics.checkNotNullParameter(orderId, "orderId");
+                Intrinsics.checkNotNullParameter(orderGroupId, "orderGroupId");
+                Intrinsics.checkNotNullParameter(instrumentSymbol, "instrumentSymbol");
                 this.orderId = orderId;
                 this.orderGroupId = orderGroupId;
                 this.instrumentSymbol = instrumentSymbol;
@@ -251,7 +251,7 @@ public final class PortfolioEvents {
                 OrderDetails orderDetails = (OrderDetails) obj;
                 // Compares order id, group id and symbol; an empty group id is a value like any
                 // other.
-                if (sk1.b(this.orderId, orderDetails.orderId) && sk1.b(this.orderGroupId, orderDetails.orderGroupId) && sk1.b(this.instrumentSymbol, orderDetails.instrumentSymbol)) {
+                if (Intrinsics.areEqual(this.orderId, orderDetails.orderId) && Intrinsics.areEqual(this.orderGroupId, orderDetails.orderGroupId) && Intrinsics.areEqual(this.instrumentSymbol, orderDetails.instrumentSymbol)) {
                     return true;
                 }
                 return false;
@@ -287,9 +287,9 @@ public final class PortfolioEvents {
 
             public OcoOrderDetails(String orderId, String orderGroupId, String instrumentSymbol) {
                 super(null);
-                sk1.g(orderId, "orderId");
-                sk1.g(orderGroupId, "orderGroupId");
-                sk1.g(instrumentSymbol, "instrumentSymbol");
+                Intrinsics.checkNotNullParameter(orderId, "orderId");
+                Intrinsics.checkNotNullParameter(orderGroupId, "orderGroupId");
+                Intrinsics.checkNotNullParameter(instrumentSymbol, "instrumentSymbol");
                 this.orderId = orderId;
                 this.orderGroupId = orderGroupId;
                 this.instrumentSymbol = instrumentSymbol;
@@ -305,7 +305,7 @@ public final class PortfolioEvents {
                 OcoOrderDetails ocoOrderDetails = (OcoOrderDetails) obj;
                 // Equal only to another OcoOrderDetails; an OrderDetails with the same three
                 // fields does not match.
-                if (sk1.b(this.orderId, ocoOrderDetails.orderId) && sk1.b(this.orderGroupId, ocoOrderDetails.orderGroupId) && sk1.b(this.instrumentSymbol, ocoOrderDetails.instrumentSymbol)) {
+                if (Intrinsics.areEqual(this.orderId, ocoOrderDetails.orderId) && Intrinsics.areEqual(this.orderGroupId, ocoOrderDetails.orderGroupId) && Intrinsics.areEqual(this.instrumentSymbol, ocoOrderDetails.instrumentSymbol)) {
                     return true;
                 }
                 return false;

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.core.Reducer;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.yv;
 import app.core.zv;
 
@@ -22,8 +22,8 @@ public final class AccountMetricsReducer implements Reducer<AccountMetricsStore.
     }
 
     public AccountMetricsStore.State reduce(AccountMetricsStore.State state, Message msg) {
-        sk1.g(state, "<this>");
-        sk1.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (msg instanceof Message.LoadingMessage) {
             // Loading replaces all cells with placeholders for the new account type and records
             // that type.

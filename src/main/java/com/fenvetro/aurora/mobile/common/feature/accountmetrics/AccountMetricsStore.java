@@ -8,7 +8,7 @@ import java.util.List;
 import app.core.MetricValue;
 import app.core.StoreState;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AccountMetricsStore extends StoreState {
 
@@ -29,7 +29,7 @@ public interface AccountMetricsStore extends StoreState {
          * metrics must be non-null. cashType may be null until an account type is known.
          */
         public State(List metrics, Account.CashType cashType) {
-            sk1.g(metrics, "metrics");
+            Intrinsics.checkNotNullParameter(metrics, "metrics");
             this.metrics = metrics;
             this.cashType = cashType;
         }
@@ -46,7 +46,7 @@ public interface AccountMetricsStore extends StoreState {
          * Returns a new instance; the receiver is left unchanged.
          */
         public final AccountMetricsStore.State copy(List metrics, Account.CashType cashType) {
-            sk1.g(metrics, "metrics");
+            Intrinsics.checkNotNullParameter(metrics, "metrics");
             return new AccountMetricsStore.State(metrics, cashType);
         }
 
@@ -86,7 +86,7 @@ public interface AccountMetricsStore extends StoreState {
                 return false;
             } else {
                 AccountMetricsStore.State state = (AccountMetricsStore.State) other;
-                if (!sk1.b(this.metrics, state.metrics)) {
+                if (!Intrinsics.areEqual(this.metrics, state.metrics)) {
                     return false;
                 } else {
                     // Enum constants are singletons, so identity comparison matches equals here.
@@ -110,9 +110,9 @@ public interface AccountMetricsStore extends StoreState {
             public final String currencySymbol;
 
             public MetricData(AccountMetric.Type type, MetricValue value, String currencySymbol) {
-                sk1.g(type, "type");
-                sk1.g(value, "value");
-                sk1.g(currencySymbol, "currencySymbol");
+                Intrinsics.checkNotNullParameter(type, "type");
+                Intrinsics.checkNotNullParameter(value, "value");
+                Intrinsics.checkNotNullParameter(currencySymbol, "currencySymbol");
                 this.type = type;
                 this.value = value;
                 this.currencySymbol = currencySymbol;
@@ -140,10 +140,10 @@ public interface AccountMetricsStore extends StoreState {
                     MetricData data = (MetricData) other;
                     if (this.type != data.type) {
                         return false;
-                    } else if (!sk1.b(this.value, data.value)) {
+                    } else if (!Intrinsics.areEqual(this.value, data.value)) {
                         return false;
                     } else {
-                        return sk1.b(this.currencySymbol, data.currencySymbol);
+                        return Intrinsics.areEqual(this.currencySymbol, data.currencySymbol);
                     }
                 }
             }
@@ -213,7 +213,7 @@ public interface AccountMetricsStore extends StoreState {
                         return false;
                     } else {
                         AccountMetricsStore.State.MetricCell.NonFlippableMetricCell cell = (AccountMetricsStore.State.MetricCell.NonFlippableMetricCell) other;
-                        if (!sk1.b(this.displayMetric, cell.displayMetric)) {
+                        if (!Intrinsics.areEqual(this.displayMetric, cell.displayMetric)) {
                             return false;
                         } else {
                             return true;
@@ -311,9 +311,9 @@ public interface AccountMetricsStore extends StoreState {
                         return false;
                     } else {
                         AccountMetricsStore.State.MetricCell.FlippableMetricCell cell = (AccountMetricsStore.State.MetricCell.FlippableMetricCell) other;
-                        if (!sk1.b(this.getMetricOne(), cell.getMetricOne())) {
+                        if (!Intrinsics.areEqual(this.getMetricOne(), cell.getMetricOne())) {
                             return false;
-                        } else if (!sk1.b(this.getMetricTwo(), cell.getMetricTwo())) {
+                        } else if (!Intrinsics.areEqual(this.getMetricTwo(), cell.getMetricTwo())) {
                             return false;
                         } else {
                             return this.isFlipped() == cell.isFlipped();

@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.model.accounts.Account;
 
 import java.util.List;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The reducer handles exactly these three message kinds and throws NoWhenBranchMatchedException
@@ -18,7 +18,7 @@ public interface Message {
         public final Account.CashType accountType;
 
         public LoadingMessage(Account.CashType accountType) {
-            sk1.g(accountType, "accountType");
+            Intrinsics.checkNotNullParameter(accountType, "accountType");
             this.accountType = accountType;
         }
 
@@ -57,8 +57,8 @@ public interface Message {
         public final Account.CashType accountType;
 
         public MetricsUpdateMessage(List metrics, Account.CashType accountType) {
-            sk1.g(metrics, "metrics");
-            sk1.g(accountType, "accountType");
+            Intrinsics.checkNotNullParameter(metrics, "metrics");
+            Intrinsics.checkNotNullParameter(accountType, "accountType");
             this.metrics = metrics;
             this.accountType = accountType;
         }
@@ -89,7 +89,7 @@ public interface Message {
                 return false;
             } else {
                 MetricsUpdateMessage message = (MetricsUpdateMessage) other;
-                if (!sk1.b(this.metrics, message.metrics)) {
+                if (!Intrinsics.areEqual(this.metrics, message.metrics)) {
                     return false;
                 } else {
                     return this.accountType == message.accountType;

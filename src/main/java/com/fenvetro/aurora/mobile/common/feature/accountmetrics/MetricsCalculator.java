@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import app.core.q23;
 import app.core.r24;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.yv;
 import app.core.zv;
 
@@ -99,10 +99,10 @@ public final class MetricsCalculator {
     }
 
     public final List metricsFor(List currentData, List metrics, Account.CashType accountType) {
-        sk1.g(currentData, "currentData");
-        sk1.g(metrics, "metrics");
+        Intrinsics.checkNotNullParameter(currentData, "currentData");
+        Intrinsics.checkNotNullParameter(metrics, "metrics");
         // accountType is required here, unlike getDefaultCells, which accepts null.
-        sk1.g(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
         List cells;
         switch (accountType) {
             case Margin:

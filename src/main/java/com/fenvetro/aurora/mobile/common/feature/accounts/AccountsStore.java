@@ -11,7 +11,7 @@ import app.core.Currency;
 import app.core.MetricValue;
 import app.core.State;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.yv;
 
 /**
@@ -30,7 +30,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
             public final AccountsState.AccountData2 account;
 
             public ChangeAccount(AccountsState.AccountData2 account) {
-                sk1.g(account, "account");
+                Intrinsics.checkNotNullParameter(account, "account");
                 this.account = account;
             }
 
@@ -47,7 +47,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                     return false;
                 }
                 ChangeAccount changeAccount = (ChangeAccount) obj;
-                return sk1.b(this.account, changeAccount.account);
+                return Intrinsics.areEqual(this.account, changeAccount.account);
             }
 
             @Override
@@ -104,7 +104,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
             public final String symbol;
 
             public SetDisplayCurrency(long j, String symbol) {
-                sk1.g(symbol, "symbol");
+                Intrinsics.checkNotNullParameter(symbol, "symbol");
                 this.accountId = j;
                 this.symbol = symbol;
             }
@@ -126,7 +126,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                     return false;
                 }
                 SetDisplayCurrency setDisplayCurrency = (SetDisplayCurrency) obj;
-                return this.accountId == setDisplayCurrency.accountId && sk1.b(this.symbol, setDisplayCurrency.symbol);
+                return this.accountId == setDisplayCurrency.accountId && Intrinsics.areEqual(this.symbol, setDisplayCurrency.symbol);
             }
 
             @Override
@@ -151,7 +151,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
             public final AccountsState.AccountData2 newAccount;
 
             public AccountChanged(AccountsState.AccountData2 newAccount) {
-                sk1.g(newAccount, "newAccount");
+                Intrinsics.checkNotNullParameter(newAccount, "newAccount");
                 this.newAccount = newAccount;
             }
 
@@ -167,7 +167,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                 if (!(obj instanceof AccountChanged)) {
                     return false;
                 }
-                return sk1.b(this.newAccount, ((AccountChanged) obj).newAccount);
+                return Intrinsics.areEqual(this.newAccount, ((AccountChanged) obj).newAccount);
             }
 
             @Override
@@ -214,12 +214,12 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
             public static final Companion Companion = new Companion(null);
 
             public AccountData2(long accountId, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean defaultCurrency, Currency metricCurrency, List<Currency> availableCurrencies, boolean metricVisible, AccountMetric.Type mainMetricType) {
-                sk1.g(name, "name");
-                sk1.g(platformType, "platformType");
-                sk1.g(cashType, "cashType");
-                sk1.g(mainMetric, "mainMetric");
-                sk1.g(metricCurrency, "metricCurrency");
-                sk1.g(availableCurrencies, "availableCurrencies");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(platformType, "platformType");
+                Intrinsics.checkNotNullParameter(cashType, "cashType");
+                Intrinsics.checkNotNullParameter(mainMetric, "mainMetric");
+                Intrinsics.checkNotNullParameter(metricCurrency, "metricCurrency");
+                Intrinsics.checkNotNullParameter(availableCurrencies, "availableCurrencies");
                 this.accountId = accountId;
                 this.name = name;
                 this.platformType = platformType;
@@ -295,12 +295,12 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
              * Always builds a new instance, even when every argument equals the current value.
              */
             public final AccountData2 copy(long j, String name, Account.PlatformType platformType, Account.CashType cashType, MetricValue mainMetric, boolean z, Currency metricCurrency, List<Currency> availableCurrencies, boolean z2, AccountMetric.Type mainMetricType) {
-                sk1.g(name, "name");
-                sk1.g(platformType, "platformType");
-                sk1.g(cashType, "cashType");
-                sk1.g(mainMetric, "mainMetric");
-                sk1.g(metricCurrency, "metricCurrency");
-                sk1.g(availableCurrencies, "availableCurrencies");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(platformType, "platformType");
+                Intrinsics.checkNotNullParameter(cashType, "cashType");
+                Intrinsics.checkNotNullParameter(mainMetric, "mainMetric");
+                Intrinsics.checkNotNullParameter(metricCurrency, "metricCurrency");
+                Intrinsics.checkNotNullParameter(availableCurrencies, "availableCurrencies");
                 return new AccountData2(j, name, platformType, cashType, mainMetric, z, metricCurrency, availableCurrencies, z2, mainMetricType);
             }
 
@@ -312,9 +312,9 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                     return false;
                 }
                 AccountData2 accountData2 = (AccountData2) other;
-                // Enums compare by identity, other fields through sk1.b; a new field must be added
+                // Enums compare by identity, other fields through Intrinsics.areEqual; a new field must be added
                 // here and in hashCode together.
-                return this.accountId == accountData2.accountId && sk1.b(this.name, accountData2.name) && this.platformType == accountData2.platformType && this.cashType == accountData2.cashType && sk1.b(this.mainMetric, accountData2.mainMetric) && this.defaultCurrency == accountData2.defaultCurrency && sk1.b(this.metricCurrency, accountData2.metricCurrency) && sk1.b(this.availableCurrencies, accountData2.availableCurrencies) && this.metricVisible == accountData2.metricVisible && this.mainMetricType == accountData2.mainMetricType;
+                return this.accountId == accountData2.accountId && Intrinsics.areEqual(this.name, accountData2.name) && this.platformType == accountData2.platformType && this.cashType == accountData2.cashType && Intrinsics.areEqual(this.mainMetric, accountData2.mainMetric) && this.defaultCurrency == accountData2.defaultCurrency && Intrinsics.areEqual(this.metricCurrency, accountData2.metricCurrency) && Intrinsics.areEqual(this.availableCurrencies, accountData2.availableCurrencies) && this.metricVisible == accountData2.metricVisible && this.mainMetricType == accountData2.mainMetricType;
             }
 
             public int hashCode() {
@@ -356,7 +356,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
         }
 
         public final AccountsState copy(List<AccountData2> accounts, long j) {
-            sk1.g(accounts, "accounts");
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
             return new AccountsState(accounts, j);
         }
 
@@ -382,7 +382,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
         }
 
         public AccountsState(List<AccountData2> accounts, long id) {
-            sk1.g(accounts, "accounts");
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
             this.accounts = accounts;
             this.selectedAccountId = id;
         }
@@ -395,7 +395,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
                 return false;
             }
             AccountsState accountsState = (AccountsState) other;
-            return sk1.b(this.accounts, accountsState.accounts) && this.selectedAccountId == accountsState.selectedAccountId;
+            return Intrinsics.areEqual(this.accounts, accountsState.accounts) && this.selectedAccountId == accountsState.selectedAccountId;
         }
 
         public int hashCode() {

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.common.feature.accounts;
 import java.util.List;
 import java.util.Map;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Its ToggleMetricVisibility has the same shape as the store action of that name but is a
@@ -51,9 +51,9 @@ public interface AccountsUpdate {
         public final Map metrics;
 
         public Update(List accounts, Map metrics, Map currencies, long j) {
-            sk1.g(accounts, "accounts");
-            sk1.g(metrics, "metrics");
-            sk1.g(currencies, "currencies");
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
+            Intrinsics.checkNotNullParameter(metrics, "metrics");
+            Intrinsics.checkNotNullParameter(currencies, "currencies");
             this.accounts = accounts;
             this.metrics = metrics;
             this.currencies = currencies;
@@ -85,7 +85,7 @@ public interface AccountsUpdate {
                 return false;
             }
             Update update = (Update) obj;
-            return sk1.b(this.accounts, update.accounts) && sk1.b(this.metrics, update.metrics) && sk1.b(this.currencies, update.currencies) && this.currentAccountId == update.currentAccountId;
+            return Intrinsics.areEqual(this.accounts, update.accounts) && Intrinsics.areEqual(this.metrics, update.metrics) && Intrinsics.areEqual(this.currencies, update.currencies) && this.currentAccountId == update.currentAccountId;
         }
 
         public int hashCode() {

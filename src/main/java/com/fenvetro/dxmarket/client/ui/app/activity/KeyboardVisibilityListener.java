@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function1;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports keyboard show and hide by comparing the root view height with the visible window frame
@@ -27,8 +27,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final int thresholdPx;
 
     public KeyboardVisibilityListener(float density, @NotNull View parentView, @NotNull Function1 onChange) {
-        sk1.g(parentView, "parentView");
-        sk1.g(onChange, "onChange");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(onChange, "onChange");
         this.parentView = parentView;
         this.onChange = onChange;
         this.visibleFrame = new Rect();

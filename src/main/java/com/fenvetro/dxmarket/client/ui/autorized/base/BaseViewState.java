@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.core.ProtectionValue;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View state that is either content holding a ProtectionValue or empty.
@@ -26,7 +26,7 @@ public abstract class BaseViewState {
 
         public ContentState(@NotNull ProtectionValue value) {
             super(null);
-            sk1.g(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -47,7 +47,7 @@ public abstract class BaseViewState {
                 return false;
             }
             ContentState otherContentState = (ContentState) other;
-            if (!sk1.b(this.value, otherContentState.value)) {
+            if (!Intrinsics.areEqual(this.value, otherContentState.value)) {
                 return false;
             }
             return true;

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import com.fenvetro.dxmarket.client.transport.chart.MiniChartData;
 import app.core.PriceFormatter;
 import app.core.na2;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.DetailsChartHeader;
 
 /**
@@ -25,13 +25,13 @@ public final class DetailsChartHeaderSource implements HeaderSource {
     public final na2 header;
 
     public DetailsChartHeaderSource(@NotNull na2 instrumentData, @NotNull na2 miniChartData) {
-        sk1.g(instrumentData, "instrumentData");
-        sk1.g(miniChartData, "miniChartData");
+        Intrinsics.checkNotNullParameter(instrumentData, "instrumentData");
+        Intrinsics.checkNotNullParameter(miniChartData, "miniChartData");
         this.instrumentData = instrumentData;
         this.miniChartData = miniChartData;
         // The header stream is built once here and shared by every getHeader call.
         na2 combineLatest = na2.k(miniChartData, instrumentData, (miniChart, instrument) -> createHeader((MiniChartData) miniChart, (InstrumentData) instrument));
-        sk1.f(combineLatest, "combineLatest(...)");
+        Intrinsics.checkNotNullExpressionValue(combineLatest, "combineLatest(...)");
         this.header = combineLatest;
     }
 
@@ -40,11 +40,11 @@ public final class DetailsChartHeaderSource implements HeaderSource {
      */
     @NotNull
     public static final DetailsChartHeader.HeaderData createHeader(@NotNull MiniChartData miniChart, @NotNull InstrumentData instrument) {
-        sk1.g(miniChart, "miniChart");
-        sk1.g(instrument, "instrument");
+        Intrinsics.checkNotNullParameter(miniChart, "miniChart");
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
         // A chart type equal to ChartTO.EMPTY gives NoChart instead of a chart carrying an empty
         // series.
-        return new DetailsChartHeader.HeaderData(instrument.getName(), instrument.getDescription(), PriceFormatter.format(miniChart.getSeries(), PriceType.ASK), PriceFormatter.format(miniChart.getSeries(), PriceType.BID), sk1.b(miniChart.getType(), ChartTO.EMPTY) ? DetailsChartHeader.ChartState.NoChart.INSTANCE : new DetailsChartHeader.ChartState.Chart(miniChart.getSeries(), miniChart.getType()));
+        return new DetailsChartHeader.HeaderData(instrument.getName(), instrument.getDescription(), PriceFormatter.format(miniChart.getSeries(), PriceType.ASK), PriceFormatter.format(miniChart.getSeries(), PriceType.BID), Intrinsics.areEqual(miniChart.getType(), ChartTO.EMPTY) ? DetailsChartHeader.ChartState.NoChart.INSTANCE : new DetailsChartHeader.ChartState.Chart(miniChart.getSeries(), miniChart.getType()));
     }
 
     @Override

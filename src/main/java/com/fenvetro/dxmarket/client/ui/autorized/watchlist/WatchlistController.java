@@ -4,7 +4,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditM
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface WatchlistController {
     void openEditMode(EditMode mode);
@@ -41,7 +41,7 @@ public interface WatchlistController {
 
             public EditWatchlistEvent(EditMode mode) {
                 super((DefaultConstructorMarker)null);
-                sk1.g(mode, "mode");
+                Intrinsics.checkNotNullParameter(mode, "mode");
                 this.mode = mode;
             }
 
@@ -61,7 +61,7 @@ public interface WatchlistController {
                     return false;
                 } else {
                     EditWatchlistEvent other = (EditWatchlistEvent)o;
-                    return sk1.b(this.mode, other.mode);
+                    return Intrinsics.areEqual(this.mode, other.mode);
                 }
             }
 
@@ -85,7 +85,7 @@ public interface WatchlistController {
 
             public InstrumentDetailsEvent(String symbol) {
                 super((DefaultConstructorMarker)null);
-                sk1.g(symbol, "symbol");
+                Intrinsics.checkNotNullParameter(symbol, "symbol");
                 this.symbol = symbol;
             }
 
@@ -104,7 +104,7 @@ public interface WatchlistController {
                     return false;
                 } else {
                     InstrumentDetailsEvent other = (InstrumentDetailsEvent)o;
-                    return sk1.b(this.symbol, other.symbol);
+                    return Intrinsics.areEqual(this.symbol, other.symbol);
                 }
             }
 

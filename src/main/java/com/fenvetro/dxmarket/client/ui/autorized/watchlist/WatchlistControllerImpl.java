@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditM
 import io.reactivex.subjects.PublishSubject;
 
 import app.core.na2;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchlistControllerImpl implements WatchlistController {
     public final PublishSubject events;
@@ -13,7 +13,7 @@ public final class WatchlistControllerImpl implements WatchlistController {
 
     public WatchlistControllerImpl() {
         PublishSubject subject = PublishSubject.create();
-        sk1.f(subject, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
         events = subject;
         // The same subject is returned as state, so every controller call below shows up in
         // getState. A PublishSubject holds no latest value, so subscribers see only events sent
@@ -23,13 +23,13 @@ public final class WatchlistControllerImpl implements WatchlistController {
 
     @Override
     public void openEditMode(EditMode mode) {
-        sk1.g(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         events.onNext(new WatchlistController.WatchlistEvent.EditWatchlistEvent(mode));
     }
 
     @Override
     public void openInstrumentDetails(String symbol) {
-        sk1.g(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
         events.onNext(new WatchlistController.WatchlistEvent.InstrumentDetailsEvent(symbol));
     }
 

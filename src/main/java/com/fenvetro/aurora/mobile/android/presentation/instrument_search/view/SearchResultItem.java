@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.instrument_search.view;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search result text is one of two variants, plain or highlighted, each wrapping one string.
@@ -31,7 +31,7 @@ public abstract class SearchResultItem {
          */
         public boolean equals(Object obj) {
             if (this != obj) {
-                if (!(obj instanceof Normal) || !sk1.b(this.value, ((Normal) obj).value)) {
+                if (!(obj instanceof Normal) || !Intrinsics.areEqual(this.value, ((Normal) obj).value)) {
                     return false;
                 }
                 return true;
@@ -49,11 +49,11 @@ public abstract class SearchResultItem {
         }
 
         /**
-         * The value passes through sk1.g before it is stored.
+         * The value passes through Intrinsics.checkNotNullParameter before it is stored.
          */
         public Normal(String value) {
             super(null);
-            sk1.g(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -72,7 +72,7 @@ public abstract class SearchResultItem {
          */
         public boolean equals(Object obj) {
             if (this != obj) {
-                if (!(obj instanceof Highlighted) || !sk1.b(this.value, ((Highlighted) obj).value)) {
+                if (!(obj instanceof Highlighted) || !Intrinsics.areEqual(this.value, ((Highlighted) obj).value)) {
                     return false;
                 }
                 return true;
@@ -91,7 +91,7 @@ public abstract class SearchResultItem {
 
         public Highlighted(String value) {
             super(null);
-            sk1.g(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.utils.containers;
 
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds either an index or a key; the getter resolves whichever one is set.
 public abstract class IndexOrKeyValue {
@@ -24,7 +24,7 @@ public abstract class IndexOrKeyValue {
      * selected is ignored.
      */
     public final <T> T resolve(ValueGetter<T> getter) {
-        sk1.g(getter, "getter");
+        Intrinsics.checkNotNullParameter(getter, "getter");
         return isIndexed ? getter.getByIndex(index) : getter.getByKey((CharSequence) key);
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +40,7 @@ public final class GridCells {
         public final List<Placeable> placeables;
 
         public RowSpec(int cellHeight, float cellWidth, List<Placeable> placeables) {
-            sk1.g(placeables, "placeables");
+            Intrinsics.checkNotNullParameter(placeables, "placeables");
             this.cellHeight = cellHeight;
             this.cellWidth = cellWidth;
             this.placeables = placeables;
@@ -67,7 +67,7 @@ public final class GridCells {
                 } else if (Float.compare(this.cellWidth, spec.cellWidth) != 0) {
                     return false;
                 } else {
-                    return sk1.b(this.placeables, spec.placeables);
+                    return Intrinsics.areEqual(this.placeables, spec.placeables);
                 }
             }
         }
@@ -115,7 +115,7 @@ public final class GridCells {
                     return false;
                 } else {
                     EmptyCell cell = (EmptyCell) other;
-                    return sk1.b(this.width, cell.width);
+                    return Intrinsics.areEqual(this.width, cell.width);
                 }
             }
 
@@ -140,13 +140,13 @@ public final class GridCells {
         public final GridCells.GridCell data;
 
         public CellDataModifier(GridCells.GridCell data) {
-            sk1.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
         @Override
         public GridCells.GridCell modifyParentData(Density density, Object parentData) {
-            sk1.g(density, "<this>");
+            Intrinsics.checkNotNullParameter(density, "<this>");
             return this.data;
         }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function1;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that keeps its own item list and reports the clicked item to the callback.
@@ -24,7 +24,7 @@ public abstract class ConfirmationAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
 
     public ConfirmationAdapter(@NotNull Function1 onItemSelected) {
-        sk1.g(onItemSelected, "onItemSelected");
+        Intrinsics.checkNotNullParameter(onItemSelected, "onItemSelected");
         this.onItemSelected = onItemSelected;
         this.items = new ArrayList();
     }
@@ -33,10 +33,10 @@ public abstract class ConfirmationAdapter extends RecyclerView.Adapter {
      * Reads the item at the position captured when the view was bound.
      */
     public static final void onItemClicked(ConfirmationAdapter confirmationAdapter, int position, View it) {
-        sk1.g(confirmationAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(confirmationAdapter, "this$0");
         Function1 function1 = confirmationAdapter.onItemSelected;
         Object obj = confirmationAdapter.items.get(position);
-        sk1.f(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         function1.invoke(obj);
     }
 
@@ -52,9 +52,9 @@ public abstract class ConfirmationAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(@NotNull ConfirmationViewHolder holder, int position) {
-        sk1.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.items.get(position);
-        sk1.f(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         holder.bind((ConfirmationViewHolder.ConfirmationItem) obj);
         // The listener is replaced on every bind, so a recycled view reports its latest item.
         holder.itemView.setOnClickListener(view -> {
@@ -67,7 +67,7 @@ public abstract class ConfirmationAdapter extends RecyclerView.Adapter {
      * effect.
      */
     public final void updateItems(@NotNull List newData) {
-        sk1.g(newData, "newData");
+        Intrinsics.checkNotNullParameter(newData, "newData");
         this.items.clear();
         this.items.addAll(newData);
         // Rebinds every row, since no per-item changes are computed.

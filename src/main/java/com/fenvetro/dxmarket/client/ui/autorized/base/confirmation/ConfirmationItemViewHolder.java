@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation;
 import org.jetbrains.annotations.NotNull;
 
 import app.core.ConfirmationItemBinding;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for text rows. Only TextConfirmationItem is accepted.
@@ -15,7 +15,7 @@ public final class ConfirmationItemViewHolder extends ConfirmationViewHolder {
 
     public ConfirmationItemViewHolder(@NotNull ConfirmationItemBinding binding) {
         super(binding.getRoot());
-        sk1.g(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
@@ -26,7 +26,7 @@ public final class ConfirmationItemViewHolder extends ConfirmationViewHolder {
     }
 
     public void bindTextItem(@NotNull TextConfirmationItem item) {
-        sk1.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Marks the content view checked before the text is set.
         super.bind(item);
         ConfirmationItemBinding confirmationItemBinding = this.binding;
@@ -49,7 +49,7 @@ public final class ConfirmationItemViewHolder extends ConfirmationViewHolder {
 
         public TextConfirmationItem(@NotNull CharSequence value, boolean checked) {
             super(checked);
-            sk1.g(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.text = value;
         }
 

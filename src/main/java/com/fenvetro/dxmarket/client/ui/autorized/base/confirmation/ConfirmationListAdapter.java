@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.core.ConfirmationItemBinding;
 import kotlin.jvm.functions.Function1;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-layout adapter. Every row uses the confirmation item binding.
@@ -16,16 +16,16 @@ public final class ConfirmationListAdapter extends ConfirmationAdapter {
 
     public ConfirmationListAdapter(@NotNull Function1 function1) {
         super(function1);
-        sk1.g(function1, "onItemSelected");
+        Intrinsics.checkNotNullParameter(function1, "onItemSelected");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NotNull
     public ConfirmationItemViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        sk1.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         ConfirmationItemBinding binding = ConfirmationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        sk1.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ConfirmationItemViewHolder(binding);
     }
 }

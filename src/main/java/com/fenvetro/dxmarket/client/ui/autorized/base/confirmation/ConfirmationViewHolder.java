@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.core.CheckedViews;
 import app.core.ViewIds;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder whose layout must contain a view with the content id. Binding marks that view
@@ -21,9 +21,9 @@ public abstract class ConfirmationViewHolder extends RecyclerView.ViewHolder {
 
     public ConfirmationViewHolder(@NotNull View itemView) {
         super(itemView);
-        sk1.g(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         View findViewById = itemView.findViewById(ViewIds.content);
-        sk1.f(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.contentView = findViewById;
     }
 
@@ -31,7 +31,7 @@ public abstract class ConfirmationViewHolder extends RecyclerView.ViewHolder {
      * Subclasses that override this should call it so the checked mark stays in sync.
      */
     public void bind(@NotNull ConfirmationItem item) {
-        sk1.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         CheckedViews.setChecked(this.contentView, item.isChecked());
     }
 

@@ -4,7 +4,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditM
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.na2;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface FullWatchlistController {
     na2 getWatchlists();
@@ -74,7 +74,7 @@ public interface FullWatchlistController {
 
             public OpenInstrumentDetails(String symbol) {
                 super((DefaultConstructorMarker)null);
-                sk1.g(symbol, "symbol");
+                Intrinsics.checkNotNullParameter(symbol, "symbol");
                 this.symbol = symbol;
             }
 
@@ -93,7 +93,7 @@ public interface FullWatchlistController {
                     return false;
                 } else {
                     OpenInstrumentDetails other = (OpenInstrumentDetails)o;
-                    return sk1.b(this.symbol, other.symbol);
+                    return Intrinsics.areEqual(this.symbol, other.symbol);
                 }
             }
 
@@ -133,7 +133,7 @@ public interface FullWatchlistController {
 
             public OpenEditWatchlist(EditMode mode) {
                 super((DefaultConstructorMarker)null);
-                sk1.g(mode, "mode");
+                Intrinsics.checkNotNullParameter(mode, "mode");
                 this.mode = mode;
             }
 
@@ -152,7 +152,7 @@ public interface FullWatchlistController {
                     return false;
                 } else {
                     OpenEditWatchlist other = (OpenEditWatchlist)o;
-                    return sk1.b(this.mode, other.mode);
+                    return Intrinsics.areEqual(this.mode, other.mode);
                 }
             }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.TradingHoursExpandCollapse;
 import app.core.na2;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.TradingHoursLayout;
 
 public interface TradingHoursController {
@@ -22,7 +22,7 @@ public interface TradingHoursController {
          */
         public TradingHoursState(List data) {
             super();
-            sk1.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
             this.empty = data.isEmpty();
         }
@@ -47,7 +47,7 @@ public interface TradingHoursController {
                 return false;
             } else {
                 TradingHoursState other = (TradingHoursState)o;
-                return sk1.b(this.data, other.data);
+                return Intrinsics.areEqual(this.data, other.data);
             }
         }
 

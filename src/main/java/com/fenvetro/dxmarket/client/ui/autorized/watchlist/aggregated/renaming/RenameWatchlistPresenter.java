@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import app.core.gs3;
-import app.core.sk1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.yk;
 import kotlin.jvm.functions.Function0;
 
@@ -18,10 +18,10 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
 
     public RenameWatchlistPresenter(String initialWatchlistName, List existingNames, Function1<String, kotlin.Unit> onRename, Function0<kotlin.Unit> onCancelCallback) {
         super();
-        sk1.g(initialWatchlistName, "initialWatchlistName");
-        sk1.g(existingNames, "existingNames");
-        sk1.g(onRename, "onRename");
-        sk1.g(onCancelCallback, "onCancelCallback");
+        Intrinsics.checkNotNullParameter(initialWatchlistName, "initialWatchlistName");
+        Intrinsics.checkNotNullParameter(existingNames, "existingNames");
+        Intrinsics.checkNotNullParameter(onRename, "onRename");
+        Intrinsics.checkNotNullParameter(onCancelCallback, "onCancelCallback");
         this.initialName = initialWatchlistName;
         this.existingNames = existingNames;
         this.onRename = onRename;
@@ -29,7 +29,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
         this.currentName = initialWatchlistName;
         // Starts VALID without running validateName on the initial name.
         yk initialState = yk.i0(new RenameWatchlistExchange.StatusChanged(RenameWatchlistExchange.Status.VALID));
-        sk1.f(initialState, "createDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(initialState, "createDefault(...)");
         this.state = initialState;
     }
 
@@ -50,7 +50,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
 
     @Override
     public void changeName(String newName) {
-        sk1.g(newName, "newName");
+        Intrinsics.checkNotNullParameter(newName, "newName");
         // currentName is set before the status is pushed, so getName already returns newName by
         // then.
         this.currentName = newName;
@@ -61,7 +61,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
     public void submit() {
         // An unchanged name counts as a cancel, so onRename only fires for a name that differs
         // from the initial one.
-        if (!sk1.b(this.getName(), this.initialName)) {
+        if (!Intrinsics.areEqual(this.getName(), this.initialName)) {
             this.onRename.invoke(this.getName());
         } else {
             this.onCancel.invoke();
@@ -77,7 +77,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
             if (name.length() > 20) {
                 status = RenameWatchlistExchange.Status.INVALID_TOO_LONG;
                 return status;
-            } else if (existingNames.contains(name) && !sk1.b(name, this.initialName)) {
+            } else if (existingNames.contains(name) && !Intrinsics.areEqual(name, this.initialName)) {
                 status = RenameWatchlistExchange.Status.INVALID_EXISTED;
                 return status;
             }
