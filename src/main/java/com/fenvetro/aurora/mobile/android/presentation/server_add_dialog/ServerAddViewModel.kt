@@ -10,7 +10,6 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
 import app.core.StringRes
-import app.core.gs3
 import app.core.sh3
 
 class ServerAddViewModel(
@@ -48,7 +47,7 @@ class ServerAddViewModel(
             try {
                 // Checks run in order and the first failure throws, so only one error is shown and
                 // addEnv is never reached.
-                ensureValid(!gs3.u(it.name), StringRes.invalidName)
+                ensureValid(!it.name.isBlank(), StringRes.invalidName)
                 // a taken name would hide one of the two servers: the first one found is selected
                 ensureValid(inter.observeEnvs().first().none { env -> env.name == it.name.toString() }, StringRes.nameTaken)
                 // Balancer entries are checked as a web URL; others must match addressPattern,

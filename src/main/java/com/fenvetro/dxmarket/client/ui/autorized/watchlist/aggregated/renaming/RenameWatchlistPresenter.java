@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import app.core.gs3;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.yk;
 import kotlin.jvm.functions.Function0;
@@ -73,7 +73,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
         RenameWatchlistExchange.Status status;
         // Checks run short, then long, then duplicate, and the first failure wins. For example,
         // "a" is too short, "ab" is valid, and a 21-character name is too long.
-        if (!gs3.u(name) && name.length() > 1) {
+        if (!StringsKt.isBlank(name) && name.length() > 1) {
             if (name.length() > 20) {
                 status = RenameWatchlistExchange.Status.INVALID_TOO_LONG;
                 return status;
