@@ -10,7 +10,6 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
 import app.core.StringRes
-import app.core.sh3
 
 class ServerAddViewModel(
     private val inter: EnvInteractor,
@@ -60,7 +59,7 @@ class ServerAddViewModel(
 
                 inter.addEnv(
                     EnvRepo.Env(it.name.toString(),
-                        sh3.d(it.address.toString())
+                        setOf(it.address.toString())
                     )
                 )
 
