@@ -13,7 +13,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.IntIterator;
-import app.core.q23;
+import kotlin.ranges.RangesKt;
 import app.core.r24;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.yv;
@@ -71,7 +71,7 @@ public final class MetricsCalculator {
      * EMPTY instance.
      */
     public final List emptyCells(int count) {
-        Iterable range = q23.w(0, count);
+        Iterable range = RangesKt.until(0, count);
         ArrayList cells = new ArrayList<>(zv.x(range, 10));
         Iterator iterator = range.iterator();
 
