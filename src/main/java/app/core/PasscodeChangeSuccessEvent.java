@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.r24;
+import kotlin.TuplesKt;
 
 public final class PasscodeChangeSuccessEvent extends AnalyticsEvent {
     /**
@@ -9,6 +9,6 @@ public final class PasscodeChangeSuccessEvent extends AnalyticsEvent {
     public static final PasscodeChangeSuccessEvent INSTANCE = new PasscodeChangeSuccessEvent();
 
     public PasscodeChangeSuccessEvent() {
-        super("passcode_change_finish", r24.a("result", "success"));
+        super("passcode_change_finish", TuplesKt.to("result", "success"));
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.r24;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PositionDetailsModifyClickEvent extends AnalyticsEvent {
     public PositionDetailsModifyClickEvent(final String instrument, final String code) {
-        super("position_details_modify_click", r24.a("instrument", instrument), r24.a("code", code));
+        super("position_details_modify_click", TuplesKt.to("instrument", instrument), TuplesKt.to("code", code));
         Intrinsics.checkNotNullParameter(instrument, "instrument");
         Intrinsics.checkNotNullParameter(code, "code");
     }

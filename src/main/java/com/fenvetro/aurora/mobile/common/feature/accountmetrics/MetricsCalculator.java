@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
-import app.core.r24;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.yv;
 import app.core.zv;
@@ -30,7 +30,7 @@ public final class MetricsCalculator {
      * Each pair is a first type and an optional second type. A null second type yields a
      * non-flippable cell, and list order is cell order.
      */
-    public static final List CASH_METRIC_PAIRS = yv.p(new Pair[]{r24.a(AccountMetric.Type.BuyingPower, null), r24.a(AccountMetric.Type.Balance, null), r24.a(AccountMetric.Type.Balance, null)});
+    public static final List CASH_METRIC_PAIRS = yv.p(new Pair[]{TuplesKt.to(AccountMetric.Type.BuyingPower, null), TuplesKt.to(AccountMetric.Type.Balance, null), TuplesKt.to(AccountMetric.Type.Balance, null)});
     public static final List MARGIN_METRIC_PAIRS;
 
     // Bit 1 of the mask makes the account type default to null.
@@ -195,6 +195,6 @@ public final class MetricsCalculator {
 
     static {
         // Margin cells are Equity or OpenPL, BuyingPower or UsedMargin, and MarginLevel alone.
-        MARGIN_METRIC_PAIRS = yv.p(new Pair[]{r24.a(AccountMetric.Type.Equity, AccountMetric.Type.OpenPL), r24.a(AccountMetric.Type.BuyingPower, AccountMetric.Type.UsedMargin), r24.a(AccountMetric.Type.MarginLevel, null)});
+        MARGIN_METRIC_PAIRS = yv.p(new Pair[]{TuplesKt.to(AccountMetric.Type.Equity, AccountMetric.Type.OpenPL), TuplesKt.to(AccountMetric.Type.BuyingPower, AccountMetric.Type.UsedMargin), TuplesKt.to(AccountMetric.Type.MarginLevel, null)});
     }
 }
