@@ -6,8 +6,8 @@ import java.util.ServiceLoader;
 
 import kotlin.sequences.SequencesKt;
 
-import app.core.c01;
-import app.core.zu3;
+import kotlinx.coroutines.internal.FastServiceLoader;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 public final class DispatcherLoader {
     public static final DispatcherLoader INSTANCE;
@@ -18,7 +18,7 @@ public final class DispatcherLoader {
         DispatcherLoader dispatcherLoader = new DispatcherLoader();
         INSTANCE = dispatcherLoader;
         // the property is still read, but its value is not used: the fast loader stays off
-        zu3.f("kotlinx.coroutines.fast.service.loader", true);
+        SystemPropsKt.systemProp("kotlinx.coroutines.fast.service.loader", true);
         useFastServiceLoader = false;
         // This resolves once during class initialization. Loading failures end up in the fallback
         // and are not thrown from the initializer.
@@ -32,7 +32,7 @@ public final class DispatcherLoader {
         try {
             // Service results are gathered into a list so they can be ranked and then passed on
             // whole below.
-            List factories = useFastServiceLoader ? c01.a.c() : SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(kotlinx.coroutines.internal.MainDispatcherFactory.class, kotlinx.coroutines.internal.MainDispatcherFactory.class.getClassLoader()).iterator()));
+            List factories = useFastServiceLoader ? FastServiceLoader.INSTANCE.loadMainDispatcherFactory$kotlinx_coroutines_core() : SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(kotlinx.coroutines.internal.MainDispatcherFactory.class, kotlinx.coroutines.internal.MainDispatcherFactory.class.getClassLoader()).iterator()));
             Iterator it = factories.iterator();
             if (!it.hasNext()) {
                 selected = null;
