@@ -41,7 +41,7 @@ public final class BinaryVersion extends kotlin.reflect.jvm.internal.impl.metada
                 // the first int is the number of version components that follow
                 kotlin.ranges.IntRange span = new kotlin.ranges.IntRange(1, dataInputStream.readInt());
                 // The list is sized from the span, with 10 as the fallback.
-                Collection arrayList = new ArrayList(zv.x(span, 10));
+                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(span, 10));
                 Iterator it = span.iterator();
                 while (it.hasNext()) {
                     ((kotlin.collections.IntIterator) it).nextInt();

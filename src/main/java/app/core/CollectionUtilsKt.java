@@ -43,7 +43,7 @@ public abstract class CollectionUtilsKt {
         if (size > 1) {
             arrayList.trimToSize();
         }
-        return size != 0 ? size != 1 ? arrayList : ListBuilderUtils.singletonList2(CollectionsKt.first(arrayList)) : yv.m();
+        return size != 0 ? size != 1 ? arrayList : ListBuilderUtils.singletonList2(CollectionsKt.first(arrayList)) : CollectionsKt.emptyList();
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public interface CookieStore {
     Companion COMPANION = Companion.instance;
@@ -27,7 +28,7 @@ public interface CookieStore {
             @Override
             public List loadForRequest(okhttp3.HttpUrl url) {
                 Intrinsics.g(url, "url");
-                return yv.m();
+                return CollectionsKt.emptyList();
             }
         }
     }

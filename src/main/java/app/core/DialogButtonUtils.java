@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DialogButtonUtils {
     /**
@@ -37,7 +38,7 @@ public abstract class DialogButtonUtils {
             }
         }
         Iterable matched = (List) matching;
-        Collection placeables = new ArrayList(zv.x(matched, 10));
+        Collection placeables = new ArrayList(CollectionsKt.collectionSizeOrDefault(matched, 10));
 
         Iterator it2 = matched.iterator();
         while (it2.hasNext()) {

@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
@@ -22,7 +23,7 @@ public final class ProtoTypeList {
             Iterable<ProtoBuf.Type> typeList = typeTable.getTypeList();
             RuntimeChecks.checkExpressionNotNull(typeList, "getTypeList(...)");
             // The list size is only a capacity hint; 10 is used when the size is unknown.
-            ArrayList result = new ArrayList(zv.x(typeList, 10));
+            ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeList, 10));
             int index = 0;
 
             for (Object item : typeList) {
@@ -30,7 +31,7 @@ public final class ProtoTypeList {
                 // A negative index means the int counter overflowed, so iteration stops with an
                 // exception.
                 if (index < 0) {
-                    yv.w();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 ProtoBuf.Type type = (ProtoBuf.Type) item;
                 // Every type from the first nullable index on is marked nullable.

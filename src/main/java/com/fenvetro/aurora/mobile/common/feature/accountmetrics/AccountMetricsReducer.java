@@ -9,8 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.core.Reducer;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.yv;
-import app.core.zv;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each message produces a new State. The incoming state and its lists are not modified.
@@ -50,13 +49,13 @@ public final class AccountMetricsReducer implements Reducer<AccountMetricsStore.
     public final List flipCellAt(List data, int index) {
         // Always returns a new list of the same size. An index that is out of range or points at a
         // non-flippable cell leaves every cell unchanged.
-        ArrayList cells = new ArrayList<>(zv.x(data, 10));
+        ArrayList cells = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
         int position = 0;
 
         for (Object item : data) {
             int current = position++;
             if (current < 0) {
-                yv.w();
+                CollectionsKt.throwIndexOverflow();
             }
 
             AccountMetricsStore.State.MetricCell cell = (AccountMetricsStore.State.MetricCell) item;

@@ -16,8 +16,6 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.yv;
-import app.core.zv;
 
 /**
  * Maps each account type to an ordered list of metric type pairs and builds the cell list from
@@ -30,7 +28,7 @@ public final class MetricsCalculator {
      * Each pair is a first type and an optional second type. A null second type yields a
      * non-flippable cell, and list order is cell order.
      */
-    public static final List CASH_METRIC_PAIRS = yv.p(new Pair[]{TuplesKt.to(AccountMetric.Type.BuyingPower, null), TuplesKt.to(AccountMetric.Type.Balance, null), TuplesKt.to(AccountMetric.Type.Balance, null)});
+    public static final List CASH_METRIC_PAIRS = CollectionsKt.listOf(new Pair[]{TuplesKt.to(AccountMetric.Type.BuyingPower, null), TuplesKt.to(AccountMetric.Type.Balance, null), TuplesKt.to(AccountMetric.Type.Balance, null)});
     public static final List MARGIN_METRIC_PAIRS;
 
     // Bit 1 of the mask makes the account type default to null.
@@ -72,7 +70,7 @@ public final class MetricsCalculator {
      */
     public final List emptyCells(int count) {
         Iterable range = RangesKt.until(0, count);
-        ArrayList cells = new ArrayList<>(zv.x(range, 10));
+        ArrayList cells = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
 
         while (iterator.hasNext()) {
@@ -85,7 +83,7 @@ public final class MetricsCalculator {
 
     // Pairs with a second metric type become flippable placeholders, the rest non-flippable ones.
     public final List toEmptyCells(List pairs) {
-        ArrayList cells = new ArrayList<>(zv.x(pairs, 10));
+        ArrayList cells = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         Iterator iterator = pairs.iterator();
 
         while (iterator.hasNext()) {
@@ -113,7 +111,7 @@ public final class MetricsCalculator {
                 break;
             case Unknown:
                 // Unknown produces no cells at all.
-                cells = yv.m();
+                cells = CollectionsKt.emptyList();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -132,7 +130,7 @@ public final class MetricsCalculator {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                yv.w();
+                CollectionsKt.throwIndexOverflow();
             }
 
             Pair types = (Pair) item;
@@ -195,6 +193,6 @@ public final class MetricsCalculator {
 
     static {
         // Margin cells are Equity or OpenPL, BuyingPower or UsedMargin, and MarginLevel alone.
-        MARGIN_METRIC_PAIRS = yv.p(new Pair[]{TuplesKt.to(AccountMetric.Type.Equity, AccountMetric.Type.OpenPL), TuplesKt.to(AccountMetric.Type.BuyingPower, AccountMetric.Type.UsedMargin), TuplesKt.to(AccountMetric.Type.MarginLevel, null)});
+        MARGIN_METRIC_PAIRS = CollectionsKt.listOf(new Pair[]{TuplesKt.to(AccountMetric.Type.Equity, AccountMetric.Type.OpenPL), TuplesKt.to(AccountMetric.Type.BuyingPower, AccountMetric.Type.UsedMargin), TuplesKt.to(AccountMetric.Type.MarginLevel, null)});
     }
 }

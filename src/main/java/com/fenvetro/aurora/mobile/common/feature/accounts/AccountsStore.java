@@ -12,7 +12,7 @@ import app.core.MetricValue;
 import app.core.State;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.yv;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Groups the accounts feature's actions, events and state as nested value types that compare by
@@ -193,7 +193,7 @@ public interface AccountsStore extends Contract, Store<AccountsStore.AccountsAct
          * Shared default with -1 as selected id; getDefault() and Companion.getDefault() both
          * return this same instance.
          */
-        public static final AccountsState EMPTY = new AccountsState(yv.m(), -1L);
+        public static final AccountsState EMPTY = new AccountsState(CollectionsKt.emptyList(), -1L);
 
         /**
          * Value type for one account row. The availableCurrencies list is stored by reference, so

@@ -1,6 +1,5 @@
 package kotlin.reflect.jvm.internal.impl.types.checker
 
-import app.core.zv
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
@@ -66,7 +65,7 @@ object d {
         val iterable = arguments.zip(parameters)
         // This is only a capacity hint. The zip yields as many pairs as the shorter list, and the
         // check above makes both lists the same length.
-        val expectedSize = zv.x(iterable, 10)
+        val expectedSize = iterable.size
         val capturedArguments = ArrayList<TypeProjection>(expectedSize)
         for (pair in iterable) {
             var projection = pair.first

@@ -11,14 +11,13 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 
 import app.core.xv
-import app.core.yv
 
 /**
  * Preview-only sample data. BALANCE appears three times, so previews show repeated keys and the
  * keep-input-order behaviour of equal sort keys.
  */
 val previewMetrics = xv.e(
-    yv.p(
+    listOf(
         arrayOf(
             AccountMetric(key = AccountMetricKey.EQUITY, value = DecimalNumber("10000250.00"), colored = false),
             AccountMetric(key = AccountMetricKey.OPEN_PL, value = DecimalNumber("13134962.07"), colored = true),
