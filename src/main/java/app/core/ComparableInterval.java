@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.qv;
+import kotlin.ranges.ClosedRange;
 import kotlin.jvm.internal.Intrinsics;
 
-public class ComparableInterval implements qv {
+public class ComparableInterval implements ClosedRange {
     public final Comparable start;
     public final Comparable endInclusive;
 
@@ -16,7 +16,7 @@ public class ComparableInterval implements qv {
 
     @Override
     public boolean contains(Comparable value) {
-        return qv.a.a(this, value);
+        return ClosedRange.DefaultImpls.contains(this, value);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ComparableInterval implements qv {
 
     @Override
     public boolean isEmpty() {
-        return qv.a.b(this);
+        return ClosedRange.DefaultImpls.isEmpty(this);
     }
 
     public String toString() {
