@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.Callable;
 
-import app.core.fb3;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class CallableObservable extends io.reactivex.Single {
     public final Callable callable;
@@ -14,7 +14,7 @@ public final class CallableObservable extends io.reactivex.Single {
     /**
      * The disposable goes to the observer before the call, so cancelling early skips the callable.
      * A null result is turned into an error. After disposal nothing reaches the observer, and a
-     * late error goes to fb3.s instead.
+     * late error goes to RxJavaPlugins.onError instead.
      */
     @Override
     public void subscribeActual(io.reactivex.SingleObserver observer) {
@@ -30,7 +30,7 @@ public final class CallableObservable extends io.reactivex.Single {
                     observer.onError(th);
                     return;
                 } else {
-                    fb3.s(th);
+                    RxJavaPlugins.onError(th);
                     return;
                 }
             }

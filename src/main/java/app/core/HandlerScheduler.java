@@ -14,7 +14,7 @@ public final class HandlerScheduler extends io.reactivex.Scheduler {
     public final Handler handler;
 
     /**
-     * run catches any Throwable from the task and passes it to fb3.s. dispose
+     * run catches any Throwable from the task and passes it to RxJavaPlugins.onError. dispose
      * removes a pending post but does not stop a run already in progress.
      */
     public static final class ScheduledRunnable implements Runnable, io.reactivex.disposables.Disposable {
@@ -43,7 +43,7 @@ public final class HandlerScheduler extends io.reactivex.Scheduler {
             try {
                 this.runnable.run();
             } catch (Throwable th) {
-                fb3.s(th);
+                io.reactivex.plugins.RxJavaPlugins.onError(th);
             }
         }
     }
