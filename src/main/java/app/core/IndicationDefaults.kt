@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** A stream of events a screen observes. */
 typealias EventStream<T> = Observable<T>
@@ -33,7 +34,7 @@ fun interface EventCallback<T> {
 }
 
 object UiSchedulers {
-    fun mainThread(): io.reactivex.Scheduler = sa.a()
+    fun mainThread(): io.reactivex.Scheduler = AndroidSchedulers.mainThread()
 }
 
 typealias SchedulerProvider = UiSchedulers

@@ -10,7 +10,7 @@ import kotlinx.coroutines.rx2.asObservable
 import app.core.ai0
 import app.core.na2
 import app.core.o10
-import app.core.sa
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AuthorizedFlowModelImpl(
     private val scope: AuthorizedScope,
@@ -34,7 +34,7 @@ class AuthorizedFlowModelImpl(
         ai0.a(scope.f().current.subscribe(), disposables)
         // Any auth state other than Authorized ends the authorized session
         ai0.a(na2.wrap(scope.authStateAware.getState().asObservable())
-            .S(sa.a())
+            .S(AndroidSchedulers.mainThread())
             .D { it !is Authorized }
             .X { logout() },
             disposables

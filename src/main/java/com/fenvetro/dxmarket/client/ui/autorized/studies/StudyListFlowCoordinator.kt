@@ -19,7 +19,7 @@ import app.core.SixFragmentBase
 import app.core.FragmentFactoryBase
 import app.core.StudyDirections
 import app.core.toDxDirections
-import app.core.sa
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 internal class StudyListFlowCoordinator(initialData: StudyListFlowScope.InitialData) : SixFragmentBase<
@@ -108,7 +108,7 @@ RangeSelectorDialog
                     is PositionNetHeaderExchange.PositionNetState.Range -> StudyDirections.openRange()
                 }.toDxDirections()
             }
-            .S(sa.a())
+            .S(AndroidSchedulers.mainThread())
             .subscribe(::navigate)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }

@@ -10,7 +10,7 @@ import app.core.DateFormats
 import app.core.R
 import app.core.WidgetDividendsFragmentBinding
 import app.core.asDecimalFormatted
-import app.core.sa
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ExDividendsWidget(
     private val exchange: ExDividendsExchange,
@@ -23,7 +23,7 @@ class ExDividendsWidget(
 
         // The subscription starts on every onStart and is disposed on stop, so each restart
         // subscribes again.
-        exchange.state.S(sa.a())
+        exchange.state.S(AndroidSchedulers.mainThread())
             .X(::update)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }

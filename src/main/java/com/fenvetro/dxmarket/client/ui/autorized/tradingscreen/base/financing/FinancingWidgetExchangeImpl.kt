@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetailsResultData
 import java.util.Locale
 import app.core.na2
 import app.core.EventBus
-import app.core.sa
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FinancingWidgetExchangeImpl(
     symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
@@ -21,7 +21,7 @@ class FinancingWidgetExchangeImpl(
 
     override val state = symbolDetailsResultDataObservable
         .P { convertToState(it) }
-        .S(sa.a())
+        .S(AndroidSchedulers.mainThread())
 
     override fun onSelected() {
         // Builds the event from this instrument's symbol on every call.

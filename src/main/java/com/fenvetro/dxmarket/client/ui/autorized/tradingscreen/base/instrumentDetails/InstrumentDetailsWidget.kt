@@ -21,7 +21,7 @@ import app.core.TieredInstrumentDetails
 import app.core.WidgetInstrumentDetailsFragmentBinding
 import app.core.dp
 import app.core.formatOrDash
-import app.core.sa
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.toDisplayText
 import app.core.x61
 
@@ -362,7 +362,7 @@ class InstrumentDetailsWidget(
         // Resubscribed on every start and disposed on stop, so no updates arrive while stopped.
         exchange.state
             .S(
-                sa.a()
+                AndroidSchedulers.mainThread()
             )
             .X { state ->
                 updateDetails(state)

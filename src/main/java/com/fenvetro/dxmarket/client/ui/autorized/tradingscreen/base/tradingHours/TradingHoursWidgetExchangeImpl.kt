@@ -9,7 +9,7 @@ import app.core.SymbolDetailsResult
 import app.core.TradingHoursToggleEvent
 import app.core.toTradingHoursData
 import app.core.na2
-import app.core.sa
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class TradingHoursWidgetExchangeImpl(
     symbolDetailsResultDataObservable: na2<SymbolDetailsResult>,
@@ -30,7 +30,7 @@ internal class TradingHoursWidgetExchangeImpl(
         }
         .t()
         .P { TradingHoursWidgetExchange.State(it) }
-        .S(sa.a())
+        .S(AndroidSchedulers.mainThread())
 
     override val hours: ExpandCollapseExchange
         get() = expandCollapse.value

@@ -19,7 +19,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionD
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import app.core.sa
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts the net position details screen and the single position details flow. It switches between
@@ -127,7 +127,7 @@ internal class NetPositionDetailsFlowCoordinator(
                 }
             }
         }
-            .observeOn(sa.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::navigate)
             .disposeOnStop(
                 viewLifecycleOwner.lifecycle
