@@ -7,9 +7,8 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
 import kotlinx.coroutines.rx2.asObservable
-import app.core.ai0
 import app.core.na2
-import app.core.o10
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AuthorizedFlowModelImpl(
@@ -18,10 +17,10 @@ class AuthorizedFlowModelImpl(
 ) : AuthorizedFlowModel {
 
     /**
-     * Collects the subscriptions made in onPostLogin; logout hands this same holder to d() before
+     * Collects the subscriptions made in onPostLogin; logout hands this same holder to clear() before
      * notifying onLoggedOut.
      */
-    private val disposables = o10()
+    private val disposables = CompositeDisposable()
 
     override fun onPostLogin() {
         // Each request type is sent once per onPostLogin call, each under its own ChartFeedKeys
@@ -31,19 +30,18 @@ class AuthorizedFlowModelImpl(
         scope.c().b().getFeed<Any>(ChartFeedKeys.a).subscribe(PositionsRequestTO())
 
         // The active watchlist's content feed stays subscribed for the whole session.
-        ai0.a(scope.f().current.subscribe(), disposables)
+        disposables.add(scope.f().current.subscribe())
         // Any auth state other than Authorized ends the authorized session
-        ai0.a(na2.wrap(scope.authStateAware.getState().asObservable())
+        disposables.add(na2.wrap(scope.authStateAware.getState().asObservable())
             .S(AndroidSchedulers.mainThread())
             .D { it !is Authorized }
-            .X { logout() },
-            disposables
+            .X { logout() }
         )
 
     }
 
     private fun logout() {
-        disposables.d()
+        disposables.clear()
         onLoggedOut()
     }
 }
