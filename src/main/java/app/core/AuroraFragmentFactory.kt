@@ -2,6 +2,7 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import dagger.hilt.android.EntryPointAccessors
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator
 import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioScope
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
@@ -21,7 +22,7 @@ class AuroraFragmentFactory(
 ) : FragmentFactory() {
 
     private val component: AppSingletonComponent
-        get() = en0.a(appScope.d(), AppSingletonComponent::class.java)
+        get() = EntryPointAccessors.fromApplication(appScope.d(), AppSingletonComponent::class.java)
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
         WatchlistFlowCoordinator::class.java.name -> WatchlistFlowCoordinator(

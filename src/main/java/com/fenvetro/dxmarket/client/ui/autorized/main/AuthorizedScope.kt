@@ -37,7 +37,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.WatchlistModelIm
 import com.fenvetro.dxmarket.client.ui.message.EventManager
 import com.fenvetro.dxmarket.client.ui.message.EventManagerImpl
 import com.fenvetro.dxmarket.client.ui.message.EventMessageExchange
-import app.core.en0
+import dagger.hilt.android.EntryPointAccessors
 
 class AuthorizedScope(
     initial: InitialData,
@@ -118,7 +118,7 @@ class AuthorizedScope(
     // Eager: resolved at construction through d(), which the HasContext delegate already supplies.
     // The entry point is the application component (AppSingletonComponent).
     private val appComponent: AppSingletonComponent =
-        en0.a(d().applicationContext, AppSingletonComponent::class.java)
+        EntryPointAccessors.fromApplication(d().applicationContext, AppSingletonComponent::class.java)
 
 
     val accountRepo: AccountsRepo by lazy {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppSingletonComponent
 import app.core.ChartDataHolder
-import app.core.en0
+import dagger.hilt.android.EntryPointAccessors
 import app.core.getAppScope
 import app.core.R
 import app.core.StudyModel
@@ -53,7 +53,7 @@ class StudiesListView @JvmOverloads constructor(
 
     /** The one the list screen set, else the app's (as its view injection gives it). */
     private fun rowNotifier(): Notifier {
-        if (!::notifier.isInitialized) notifier = en0.a(context.getAppScope().d(), AppSingletonComponent::class.java).notifier()
+        if (!::notifier.isInitialized) notifier = EntryPointAccessors.fromApplication(context.getAppScope().d(), AppSingletonComponent::class.java).notifier()
         return notifier
     }
 

@@ -147,7 +147,7 @@ class CashOrderJobsTest : AppStartTest() {
         compose.mainClock.autoAdvance = false
         openTab(app.core.R.id.menuPortfolio)
         val portfolio = await<com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioCoordinator>()
-        val api = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java).api()
+        val api = dagger.hilt.android.EntryPointAccessors.fromApplication(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java).api()
         val order = kotlinx.coroutines.runBlocking {
             kotlinx.coroutines.withTimeout(30_000) {
                 com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo(api.ordersApi()).groups().first { it.isNotEmpty() }.single()

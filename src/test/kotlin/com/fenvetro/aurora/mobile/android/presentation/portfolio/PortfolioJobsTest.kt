@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.core.AppSingletonComponent
-import app.core.en0
+import dagger.hilt.android.EntryPointAccessors
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationSink
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.pipes.coroutines.sendAndAwait
@@ -48,7 +48,7 @@ class PortfolioJobsTest : AppStartTest() {
     /** Places an order for the current account through the app's own connection, as the order editor does. */
     private fun place(type: OrderEntryTypeEnum, quantity: Double, price: Double = Double.NaN, symbol: String = "EURUSD", accountKey: AccountKeyTO? = null) = runBlocking {
         withTimeout(15_000) {
-            val component = en0.a(compose.activity.applicationContext, AppSingletonComponent::class.java)
+            val component = EntryPointAccessors.fromApplication(compose.activity.applicationContext, AppSingletonComponent::class.java)
             val account = component.currentAccountInteractor().currentAccount.first().key
             val request = OrderEditorRequest().apply {
                 context.symbol = symbol
@@ -237,7 +237,7 @@ class PortfolioJobsTest : AppStartTest() {
             click("cancel_order_button")
             runBlocking {
                 withTimeout(15_000) {
-                    val repo = OrdersRepo(en0.a(compose.activity.applicationContext, AppSingletonComponent::class.java).api().ordersApi())
+                    val repo = OrdersRepo(EntryPointAccessors.fromApplication(compose.activity.applicationContext, AppSingletonComponent::class.java).api().ordersApi())
                     repo.cancel(repo.groups().first().single())
                 }
             }

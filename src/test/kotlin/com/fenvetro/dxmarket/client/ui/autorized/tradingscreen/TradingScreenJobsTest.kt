@@ -68,7 +68,7 @@ class TradingScreenJobsTest : AppStartTest() {
     /** Buys through the app's own connection for the current account, as the order editor sends it: at the market, or a limit order at [limit]. */
     private fun buy(symbol: String, quantity: Double, limit: Double? = null) = kotlinx.coroutines.runBlocking {
         kotlinx.coroutines.withTimeout(15_000) {
-            val app = app.core.en0.a(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java)
+            val app = dagger.hilt.android.EntryPointAccessors.fromApplication(compose.activity.applicationContext, app.core.AppSingletonComponent::class.java)
             val account = app.currentAccountInteractor().currentAccount.first().key
             val request = com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest().apply {
                 context.symbol = symbol
