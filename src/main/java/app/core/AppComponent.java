@@ -126,6 +126,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.Preconditions;
 
 public abstract class AppComponent {
     public static Builder builder() {
@@ -153,10 +154,10 @@ public abstract class AppComponent {
         public SettingsModule settingsModule;
 
         /**
-         * The module passes through zs2.b before being stored.
+         * The module passes through Preconditions.checkNotNull before being stored.
          */
         public Builder applicationModule(ApplicationModule applicationModule) {
-            this.applicationModule = (ApplicationModule) zs2.b(applicationModule);
+            this.applicationModule = (ApplicationModule) Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
@@ -174,10 +175,10 @@ public abstract class AppComponent {
             if (authenticationReposModule == null) {
                 authenticationReposModule = new AuthenticationReposModule();
             }
-            // applicationModule gets no default. It is passed to zs2.a with its class instead, so
+            // applicationModule gets no default. It is passed to Preconditions.checkBuilderRequirement with its class instead, so
             // build() relies on applicationModule(...) having been called. ContextFactory.provide
             // reads this module throughout the component.
-            zs2.a(applicationModule, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
             if (authStateModule == null) {
                 authStateModule = new AuthStateModule();
             }
@@ -1909,7 +1910,7 @@ public abstract class AppComponent {
     }
 
     /**
-     * a(Service) must be called before build(). build() passes the field to zs2.a with
+     * a(Service) must be called before build(). build() passes the field to Preconditions.checkBuilderRequirement with
      * Service.class.
      */
     public static final class ServiceBuilder implements tg3 {
@@ -1918,13 +1919,13 @@ public abstract class AppComponent {
 
         @Override
         public AppServiceComponent build() {
-            zs2.a(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new FirebaseServiceComponentImpl(applicationComponentImpl, service);
         }
 
         @Override
         public ServiceBuilder a(Service service) {
-            this.service = (Service) zs2.b(service);
+            this.service = (Service) Preconditions.checkNotNull(service);
             return this;
         }
 
@@ -1935,7 +1936,7 @@ public abstract class AppComponent {
 
     /**
      * Both b(SavedStateHandle) and a(ViewModelLifecycle) must be called before build(), which checks each field
-     * through zs2.a.
+     * through Preconditions.checkBuilderRequirement.
      */
     public static final class ViewModelBuilder implements eb4 {
         public SavedStateHandle savedStateHandle;
@@ -1945,21 +1946,21 @@ public abstract class AppComponent {
 
         @Override
         public AppViewModelComponent build() {
-            zs2.a(savedStateHandle, SavedStateHandle.class);
-            zs2.a(viewModelLifecycle, ViewModelLifecycle.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
                     savedStateHandle, viewModelLifecycle);
         }
 
         @Override
         public ViewModelBuilder b(SavedStateHandle handle) {
-            savedStateHandle = (SavedStateHandle) zs2.b(handle);
+            savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelBuilder a(ViewModelLifecycle lifecycle) {
-            viewModelLifecycle = (ViewModelLifecycle) zs2.b(lifecycle);
+            viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -1981,14 +1982,14 @@ public abstract class AppComponent {
 
         @Override
         public AppViewComponent build() {
-            zs2.a(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
                     activityComponentImpl, view);
         }
 
         @Override
         public ViewBuilder a(View view) {
-            this.view = (View) zs2.b(view);
+            this.view = (View) Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -2013,14 +2014,14 @@ public abstract class AppComponent {
 
         @Override
         public AppViewWithFragmentComponent build() {
-            zs2.a(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
                     activityComponentImpl, fragmentComponentImpl, view);
         }
 
         @Override
         public ViewWithFragmentBuilder a(View view) {
-            this.view = (View) zs2.b(view);
+            this.view = (View) Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -2045,14 +2046,14 @@ public abstract class AppComponent {
 
         @Override
         public AppFragmentComponent build() {
-            zs2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(applicationComponentImpl, activityRetainedComponentImpl,
                     activityComponentImpl, fragment);
         }
 
         @Override
         public FragmentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) zs2.b(fragment);
+            this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -2075,13 +2076,13 @@ public abstract class AppComponent {
 
         @Override
         public ActivityBuilder a(Activity activity) {
-            this.activity = (Activity) zs2.b(activity);
+            this.activity = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public AppActivityComponent build() {
-            zs2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(applicationComponentImpl, activityRetainedComponentImpl, activity);
         }
 
