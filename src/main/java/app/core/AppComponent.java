@@ -126,7 +126,9 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 public abstract class AppComponent {
     public static Builder builder() {
@@ -1084,46 +1086,46 @@ public abstract class AppComponent {
         /**
          * Keys are fully qualified class names written as string literals, so moving or renaming a
          * view model class needs the matching string changed here. 34 entries follow, equal to the
-         * 34 passed to wy1.b and to the 34 keys in ActivityComponentImpl.b().
+         * 34 passed to MapBuilder.newMapBuilder and to the 34 keys in ActivityComponentImpl.b().
          * onboardStepResolverProvider and settingsRepoProvider are not in the map.
          */
         @Override
         public Map a() {
-            return wy1.b(34)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel",
-                    accountStatementViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel", accountToolbarViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel", accountsViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel", biometricPromptViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel", biometricSetupViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel", cashBalancesViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel",
-                    createCashOrderViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel", debugViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel", historyViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel", lastUserLoginViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel", loginViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel", menuViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel",
-                    modifyCashOrderViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel", netOrdersViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel",
-                    netPositionsViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel", newsListViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel", onboardViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel", ordersViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel", passcodeChangeViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel", passcodeCreateViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel", passcodeEnterViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioViewModel", portfolioViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel", positionsViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel", profileDeletionViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel",
-                    pushNotificationPermissionViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel", searchViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel", serverAddViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel",
-                    serverSelectViewModelProvider).c("com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel", settingsViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel", signupViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel", splashViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel", themeSwitcherViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel", webLoginViewModelProvider)
-                    .c("com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel", webViewViewModelProvider).a();
+            return MapBuilder.newMapBuilder(34)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel",
+                    accountStatementViewModelProvider).put("com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel", accountToolbarViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel", accountsViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel", biometricPromptViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel", biometricSetupViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel", cashBalancesViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel",
+                    createCashOrderViewModelProvider).put("com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel", debugViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel", historyViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel", lastUserLoginViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel", loginViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel", menuViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel",
+                    modifyCashOrderViewModelProvider).put("com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel", netOrdersViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel",
+                    netPositionsViewModelProvider).put("com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel", newsListViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel", onboardViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel", ordersViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel", passcodeChangeViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel", passcodeCreateViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel", passcodeEnterViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioViewModel", portfolioViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel", positionsViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel", profileDeletionViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel",
+                    pushNotificationPermissionViewModelProvider).put("com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel", searchViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel", serverAddViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel",
+                    serverSelectViewModelProvider).put("com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel", settingsViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel", signupViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel", splashViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel", themeSwitcherViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel", webLoginViewModelProvider)
+                    .put("com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel", webViewViewModelProvider).build();
         }
 
         public final AccountToolbarViewModel injectMembers(AccountToolbarViewModel model) {
@@ -1509,27 +1511,27 @@ public abstract class AppComponent {
         /**
          * 34 keys, one for each view model in ViewModelComponentImpl.a(). A view model added or
          * removed there needs its key added or removed here as well, with the count passed to
-         * nh3.c kept equal.
+         * SetBuilder.newSetBuilder kept equal.
          */
         @Override
         public Set b() {
-            return nh3.c(34).a("com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel").a("com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel").a(ScreenClassNames.getCashBalancesViewModelName())
-                    .a("com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel").a("com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel").a("com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel").a("com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel").a("com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel").a("com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel").a("com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel").a(PortfolioViewModelNames.getViewModelClassName())
-                    .a("com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel").a("com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel").a("com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel").a("com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel").a("com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel")
-                    .a("com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel").a("com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel").b();
+            return SetBuilder.newSetBuilder(34).add("com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel").add("com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel").add("com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel").add(ScreenClassNames.getCashBalancesViewModelName())
+                    .add("com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel").add("com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel").add("com.fenvetro.aurora.mobile.android.presentation.last_user.LastUserLoginViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel").add("com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel").add("com.fenvetro.aurora.mobile.android.presentation.orders.net_orders.NetOrdersViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel").add("com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel").add("com.fenvetro.aurora.mobile.android.presentation.orders.orders.OrdersViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel").add("com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel").add(PortfolioViewModelNames.getViewModelClassName())
+                    .add("com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel").add("com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel").add("com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel").add("com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel").add("com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel").add("com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel")
+                    .add("com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel").add("com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel").build();
         }
 
         @Override
