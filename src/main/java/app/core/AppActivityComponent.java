@@ -26,11 +26,11 @@ public abstract class AppActivityComponent implements ActivityComponent, Generat
 
     public abstract void injectRootActivity(RootActivity activity);
 
-    public abstract la4 d();
+    public abstract ViewComponentBuilder d();
 
-    public abstract eb4 e();
+    public abstract ViewModelComponentBuilder e();
 
-    public abstract z51 f();
+    public abstract FragmentComponentBuilder f();
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

@@ -15,7 +15,7 @@ public abstract class AppActivityRetainedComponent implements ActivityRetainedCo
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public abstract ActivityRetainedLifecycle a();
 
-    public abstract o4 b();
+    public abstract ActivityComponentBuilder b();
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {

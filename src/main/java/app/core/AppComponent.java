@@ -123,6 +123,13 @@ import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -549,10 +556,10 @@ public abstract class AppComponent {
         }
 
         /**
-         * Returns a new ServiceBuilder. Its a(Service) must be called before build().
+         * Returns a new ServiceBuilder. Its service(Service) must be called before build().
          */
         @Override
-        public tg3 e() {
+        public ServiceComponentBuilder e() {
             return new ServiceBuilder(applicationComponentImpl);
         }
 
@@ -617,7 +624,7 @@ public abstract class AppComponent {
          * ActivityRetainedComponentImpl.
          */
         @Override
-        public v4 o() {
+        public ActivityRetainedComponentBuilder o() {
             return new ActivityRetainedBuilder(applicationComponentImpl);
         }
 
@@ -852,7 +859,7 @@ public abstract class AppComponent {
          * Each call returns a new ActivityBuilder bound to this retained component.
          */
         @Override
-        public o4 b() {
+        public ActivityComponentBuilder b() {
             return new ActivityBuilder(applicationComponentImpl, activityRetainedComponentImpl);
         }
 
@@ -1540,17 +1547,17 @@ public abstract class AppComponent {
         }
 
         @Override
-        public la4 d() {
+        public ViewComponentBuilder d() {
             return new ViewBuilder(applicationComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
         @Override
-        public eb4 e() {
+        public ViewModelComponentBuilder e() {
             return new ViewModelBuilder(applicationComponentImpl, activityRetainedComponentImpl);
         }
 
         @Override
-        public z51 f() {
+        public FragmentComponentBuilder f() {
             return new FragmentBuilder(applicationComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
@@ -1840,7 +1847,7 @@ public abstract class AppComponent {
          * Each call returns a new ViewWithFragmentBuilder tied to this fragment component.
          */
         @Override
-        public zb4 r() {
+        public ViewWithFragmentComponentBuilder r() {
             return new ViewWithFragmentBuilder(applicationComponentImpl, activityRetainedComponentImpl,
                     activityComponentImpl, fragmentComponentImpl);
         }
@@ -1912,10 +1919,10 @@ public abstract class AppComponent {
     }
 
     /**
-     * a(Service) must be called before build(). build() passes the field to Preconditions.checkBuilderRequirement with
+     * service(Service) must be called before build(). build() passes the field to Preconditions.checkBuilderRequirement with
      * Service.class.
      */
-    public static final class ServiceBuilder implements tg3 {
+    public static final class ServiceBuilder implements ServiceComponentBuilder {
         public Service service;
         public final ApplicationComponentImpl applicationComponentImpl;
 
@@ -1926,7 +1933,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ServiceBuilder a(Service service) {
+        public ServiceBuilder service(Service service) {
             this.service = (Service) Preconditions.checkNotNull(service);
             return this;
         }
@@ -1937,10 +1944,10 @@ public abstract class AppComponent {
     }
 
     /**
-     * Both b(SavedStateHandle) and a(ViewModelLifecycle) must be called before build(), which checks each field
+     * Both savedStateHandle(SavedStateHandle) and viewModelLifecycle(ViewModelLifecycle) must be called before build(), which checks each field
      * through Preconditions.checkBuilderRequirement.
      */
-    public static final class ViewModelBuilder implements eb4 {
+    public static final class ViewModelBuilder implements ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
         public ViewModelLifecycle viewModelLifecycle;
         public final ApplicationComponentImpl applicationComponentImpl;
@@ -1955,13 +1962,13 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelBuilder b(SavedStateHandle handle) {
+        public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
             savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelBuilder a(ViewModelLifecycle lifecycle) {
+        public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
             viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
             return this;
         }
@@ -1974,9 +1981,9 @@ public abstract class AppComponent {
     }
 
     /**
-     * a(View) must be called before build().
+     * view(View) must be called before build().
      */
-    public static final class ViewBuilder implements la4 {
+    public static final class ViewBuilder implements ViewComponentBuilder {
         public View view;
         public final ApplicationComponentImpl applicationComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1990,7 +1997,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewBuilder a(View view) {
+        public ViewBuilder view(View view) {
             this.view = (View) Preconditions.checkNotNull(view);
             return this;
         }
@@ -2005,9 +2012,9 @@ public abstract class AppComponent {
     }
 
     /**
-     * a(View) must be called before build(). The fragment component comes from the constructor.
+     * view(View) must be called before build(). The fragment component comes from the constructor.
      */
-    public static final class ViewWithFragmentBuilder implements zb4 {
+    public static final class ViewWithFragmentBuilder implements ViewWithFragmentComponentBuilder {
         public View view;
         public final ApplicationComponentImpl applicationComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2022,7 +2029,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewWithFragmentBuilder a(View view) {
+        public ViewWithFragmentBuilder view(View view) {
             this.view = (View) Preconditions.checkNotNull(view);
             return this;
         }
@@ -2038,9 +2045,9 @@ public abstract class AppComponent {
     }
 
     /**
-     * a(Fragment) must be called before build().
+     * fragment(Fragment) must be called before build().
      */
-    public static final class FragmentBuilder implements z51 {
+    public static final class FragmentBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
         public final ApplicationComponentImpl applicationComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2054,7 +2061,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public FragmentBuilder a(Fragment fragment) {
+        public FragmentBuilder fragment(Fragment fragment) {
             this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
@@ -2069,15 +2076,15 @@ public abstract class AppComponent {
     }
 
     /**
-     * a(Activity) must be called before build().
+     * activity(Activity) must be called before build().
      */
-    public static final class ActivityBuilder implements o4 {
+    public static final class ActivityBuilder implements ActivityComponentBuilder {
         public Activity activity;
         public final ApplicationComponentImpl applicationComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         @Override
-        public ActivityBuilder a(Activity activity) {
+        public ActivityBuilder activity(Activity activity) {
             this.activity = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
@@ -2098,7 +2105,7 @@ public abstract class AppComponent {
     /**
      * Needs no input. Every build() returns a new ActivityRetainedComponentImpl.
      */
-    public static final class ActivityRetainedBuilder implements v4 {
+    public static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
         public final ApplicationComponentImpl applicationComponentImpl;
 
         @Override

@@ -38,7 +38,7 @@ public abstract class AppFragmentComponent implements FragmentComponent, Generat
         SearchFragmentInjector, OrderCancelComponent {
     public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
-    public abstract zb4 r();
+    public abstract ViewWithFragmentComponentBuilder r();
 
     public abstract void injectMenuFragment(MenuFragment fragment);
 

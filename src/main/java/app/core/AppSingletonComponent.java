@@ -33,7 +33,7 @@ public abstract class AppSingletonComponent extends AppComponent implements Sing
 
     public abstract Settings connectedListener();
 
-    public abstract tg3 e();
+    public abstract ServiceComponentBuilder e();
 
     public abstract void injectApp(App app);
 
@@ -53,7 +53,7 @@ public abstract class AppSingletonComponent extends AppComponent implements Sing
 
     public abstract AuthStateAware logoutListener();
 
-    public abstract v4 o();
+    public abstract ActivityRetainedComponentBuilder o();
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
