@@ -1,8 +1,5 @@
 package app.core
 
-/** Dagger's Lazy under its short name. */
-typealias ct1<T> = dagger.Lazy<T>
-
 /** MVIKotlin's StoreFactory under its short name. */
 typealias or3 = com.arkivanov.mvikotlin.core.store.StoreFactory
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Analytics
 import app.core.OnboardStepResolver
-import app.core.ct1
+import dagger.Lazy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * The security offers after a login: which tip comes next, and what the user did with each.
  */
 class OnboardViewModel(
-    private val resolver: ct1<OnboardStepResolver>,
+    private val resolver: Lazy<OnboardStepResolver>,
     private val analytics: Analytics,
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.biometric_prompt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Analytics
-import app.core.ct1
+import dagger.Lazy
 import com.fenvetro.aurora.mobile.android.errors.BiometricCanceledException
 import com.fenvetro.aurora.mobile.android.errors.NoBiometricHardwareException
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class BiometricPromptViewModel(
     private val user: CurrentUserInteractor,
-    private val biometric: ct1<BiometricInteractor>,
+    private val biometric: Lazy<BiometricInteractor>,
     private val analytics: Analytics,
 ) : ViewModel() {
 

@@ -4,7 +4,7 @@ import app.core.Analytics
 import app.core.FeatureFlags
 import app.core.Settings
 import app.core.TextResource
-import app.core.ct1
+import dagger.Lazy
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor
@@ -26,7 +26,7 @@ class LoginViewModel(
     private val appConfig: FeatureFlags,
     internal val loginInteractor: LoginInteractor,
     private val extLinks: ExternalLinksInteractor,
-    private val bioInteractor: ct1<BiometricInteractor>,
+    private val bioInteractor: Lazy<BiometricInteractor>,
     private val envInteractor: EnvInteractor,
     private val notifier: Notifier,
     private val analytics: Analytics,

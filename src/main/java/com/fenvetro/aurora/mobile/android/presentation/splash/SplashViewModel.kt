@@ -21,16 +21,16 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
 
-import app.core.ct1
+import dagger.Lazy
 
 class SplashViewModel(
     private val user: CurrentUserInteractor,
-    private val passcode: ct1<PasscodeInteractor>,
+    private val passcode: Lazy<PasscodeInteractor>,
     private val extLinks: ExternalLinksInteractor,
     private val appConfig: FeatureFlags,
     private val analytics: Analytics,
     private val connection: Settings,
-    private val loginInteractor: ct1<LoginInteractor>
+    private val loginInteractor: Lazy<LoginInteractor>
 ): ScreenViewModel<SplashViewModel.Data, SplashViewModel.Input, SplashViewModel.AuthOption>() {
 
     suspend fun reduce(input: Input) {
