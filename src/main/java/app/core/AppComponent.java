@@ -133,6 +133,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
@@ -233,36 +234,36 @@ public abstract class AppComponent {
      */
     public static final class ApplicationComponentImpl extends AppSingletonComponent {
         /**
-         * Providers are typed as tx2 and cast at each use. A cast must match what the
+         * Providers are typed as ModuleDefinition and cast at each use. A cast must match what the
          * SwitchingProvider case with that field's id returns, or it fails at runtime rather than
          * at compile time.
          */
-        public tx2 authStateContextProvider;
-        public tx2 loginInteractorProvider;
-        public tx2 errorReporterImplProvider;
-        public tx2 errorReporterProvider;
-        public tx2 appNotificationChannelProvider;
-        public tx2 connectionStateContextProvider;
-        public tx2 disconnectedProvider;
-        public tx2 connectingProvider;
-        public tx2 connectedProvider;
-        public tx2 transportLifecycleObserverProvider;
-        public tx2 biometricInteractorProvider;
-        public tx2 passcodeInteractorProvider;
-        public tx2 logoutInteractorProvider;
-        public tx2 logoutWatcherInteractorProvider;
-        public tx2 appRepositoryProvider;
-        public tx2 applicationScopeProvider;
-        public tx2 koinProvider;
-        public tx2 cachingConnectionSpecProvider;
-        public tx2 apiTransportProvider;
-        public tx2 apiProvider;
-        public tx2 currentUserInteractorProvider;
-        public tx2 settingsServiceProvider;
-        public tx2 accountsRepoProvider;
-        public tx2 authPreferencesProvider;
-        public tx2 currentAccountInteractorProvider;
-        public tx2 loginSettingsProvider;
+        public ModuleDefinition authStateContextProvider;
+        public ModuleDefinition loginInteractorProvider;
+        public ModuleDefinition errorReporterImplProvider;
+        public ModuleDefinition errorReporterProvider;
+        public ModuleDefinition appNotificationChannelProvider;
+        public ModuleDefinition connectionStateContextProvider;
+        public ModuleDefinition disconnectedProvider;
+        public ModuleDefinition connectingProvider;
+        public ModuleDefinition connectedProvider;
+        public ModuleDefinition transportLifecycleObserverProvider;
+        public ModuleDefinition biometricInteractorProvider;
+        public ModuleDefinition passcodeInteractorProvider;
+        public ModuleDefinition logoutInteractorProvider;
+        public ModuleDefinition logoutWatcherInteractorProvider;
+        public ModuleDefinition appRepositoryProvider;
+        public ModuleDefinition applicationScopeProvider;
+        public ModuleDefinition koinProvider;
+        public ModuleDefinition cachingConnectionSpecProvider;
+        public ModuleDefinition apiTransportProvider;
+        public ModuleDefinition apiProvider;
+        public ModuleDefinition currentUserInteractorProvider;
+        public ModuleDefinition settingsServiceProvider;
+        public ModuleDefinition accountsRepoProvider;
+        public ModuleDefinition authPreferencesProvider;
+        public ModuleDefinition currentAccountInteractorProvider;
+        public ModuleDefinition loginSettingsProvider;
         /**
          * This is a field initializer, so it is set before the constructor body runs initialize().
          * The SwitchingProviders created there capture this reference.
@@ -338,9 +339,9 @@ public abstract class AppComponent {
 
         /**
          * Creates every application-level provider. SwitchingProvider objects only read this
-         * component's fields when get() runs, so assignment order matters here mainly for the ke0
+         * component's fields when get() runs, so assignment order matters here mainly for the DelegateFactory
          * fields. Those are created first, handed out to other providers, and only afterwards
-         * passed to ke0.a together with the provider that builds the object.
+         * passed to DelegateFactory.setDelegate together with the provider that builds the object.
          */
         public final void initialize(AuthFlowCoordinatorModule authFlowCoordinatorModule,
                 AuthenticationInteractorsModule authenticationInteractorsModule,
@@ -351,30 +352,30 @@ public abstract class AppComponent {
                 OrderEntryModule orderEntryModule, PortfolioModule portfolioModule, SettingsModule settingsModule) {
             appRepositoryProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 0));
             applicationScopeProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 2));
-            // koinProvider gets its ke0 object before the SwitchingProviders for ids 6, 5 and 4
-            // are created, and case 3 is attached later through ke0.a. The bridge methods, the
+            // koinProvider gets its DelegateFactory object before the SwitchingProviders for ids 6, 5 and 4
+            // are created, and case 3 is attached later through DelegateFactory.setDelegate. The bridge methods, the
             // four DataStore accessors and case 3's callers all reach Koin through this one field,
             // so it must keep this same object for the component's lifetime.
-            koinProvider = new ke0();
+            koinProvider = new DelegateFactory();
             cachingConnectionSpecProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 6));
             apiTransportProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 5));
             // apiProvider is not wrapped with ii0.b, so each get() calls ApiFactory.provide again.
             // The ApiTransport passed in comes from the ii0.b-wrapped case 5.
             apiProvider = new SwitchingProvider(applicationComponentImpl, 4);
-            this.currentUserInteractorProvider = new ke0();
+            this.currentUserInteractorProvider = new DelegateFactory();
             // Koin is reached from inside the API chain. Case 4 (Api) asks for case 5
             // (ApiTransport). Case 5 calls connectionSpec(), which reads case 6. Case 6 calls
             // envInteractor(), which goes through envRepo() and envDataStore(), and envDataStore()
             // calls koinProvider.get(). For that reason case 3 is handed apiProvider and
             // currentUserInteractorProvider as provider objects, not instances. Asking for either
             // instance while Koin is being built would start the very chain that needs Koin.
-            ke0.a(koinProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 3)));
+            DelegateFactory.setDelegate(koinProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 3)));
             // CurrentUserInteractor (case 1) builds userBridge() and userStateBridge(), and both
             // call koinProvider.get(). Koin in turn holds currentUserInteractorProvider. So this
-            // field is a ke0 object, created above before koinProvider is wired, and only then
-            // passed to ke0.a. Case 3 reads the field when it runs, so replacing the field with
+            // field is a DelegateFactory object, created above before koinProvider is wired, and only then
+            // passed to DelegateFactory.setDelegate. Case 3 reads the field when it runs, so replacing the field with
             // another object after that would leave Koin holding the old one.
-            ke0.a(this.currentUserInteractorProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 1)));
+            DelegateFactory.setDelegate(this.currentUserInteractorProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 1)));
             this.settingsServiceProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 7));
             // accountsRepoProvider, authPreferencesProvider and currentAccountInteractorProvider
             // are plain SwitchingProviders. Each get() constructs a new AccountsRepo,
@@ -401,20 +402,20 @@ public abstract class AppComponent {
             // refer to each other in a cycle. 16 takes disconnectedProvider. 17 takes
             // connectionStateContextProvider and connectingProvider. 18 takes the context,
             // disconnectedProvider and connectedProvider. 19 takes connectingProvider and
-            // disconnectedProvider. Three of the four fields are ke0 objects created before any
-            // working provider, so each state can be handed a peer's field. The ke0.a calls below
+            // disconnectedProvider. Three of the four fields are DelegateFactory objects created before any
+            // working provider, so each state can be handed a peer's field. The DelegateFactory.setDelegate calls below
             // then fill them.
-            connectionStateContextProvider = new ke0();
-            disconnectedProvider = new ke0();
-            connectingProvider = new ke0();
-            // connectedProvider is a plain SwitchingProvider, not a ke0 object, and only case 18
+            connectionStateContextProvider = new DelegateFactory();
+            disconnectedProvider = new DelegateFactory();
+            connectingProvider = new DelegateFactory();
+            // connectedProvider is a plain SwitchingProvider, not a DelegateFactory object, and only case 18
             // reads it. Every get() runs case 19 again and constructs a new Connected.
             connectedProvider = new SwitchingProvider(applicationComponentImpl, 19);
-            ke0.a(connectingProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 18)));
+            DelegateFactory.setDelegate(connectingProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 18)));
             // Disconnected is attached without the ii0.b wrapper that Connecting and
             // ConnectionStateContext get.
-            ke0.a(disconnectedProvider, new SwitchingProvider(applicationComponentImpl, 17));
-            ke0.a(connectionStateContextProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 16)));
+            DelegateFactory.setDelegate(disconnectedProvider, new SwitchingProvider(applicationComponentImpl, 17));
+            DelegateFactory.setDelegate(connectionStateContextProvider, ii0.b(new SwitchingProvider(applicationComponentImpl, 16)));
             transportLifecycleObserverProvider = ii0.b(new SwitchingProvider(applicationComponentImpl, 20));
             // The biometric, passcode and logout interactors are plain SwitchingProviders, and
             // every get() constructs a new one. LogoutInteractor (case 22) calls get() on the
@@ -588,7 +589,7 @@ public abstract class AppComponent {
          * AccountsRepo.
          */
         @Override
-        public tx2 accountsRepoProvider() {
+        public ModuleDefinition accountsRepoProvider() {
             return accountsRepoProvider;
         }
 
@@ -679,7 +680,7 @@ public abstract class AppComponent {
         }
 
         // Creates the application-scoped dependency selected by id.
-        public static final class SwitchingProvider implements tx2 {
+        public static final class SwitchingProvider implements ModuleDefinition {
             public final ApplicationComponentImpl applicationComponentImpl;
             public final int id;
 
@@ -748,12 +749,12 @@ public abstract class AppComponent {
                     case 15:
                         return new ErrorMapper(app.applicationModule.provideContext());
                     case 16:
-                        // Disconnected is taken through ii0.a on disconnectedProvider instead of
+                        // Disconnected is taken through DoubleCheck.lazy on disconnectedProvider instead of
                         // as an instance. Case 17 itself calls
                         // connectionStateContextProvider.get(), so building a Disconnected here
                         // would need this context to exist first.
                         return new ConnectionStateContext((CoroutineScope) app.applicationScopeProvider.get(),
-                                ii0.a(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
+                                DoubleCheck.lazy(app.disconnectedProvider), (ApiTransport) app.apiTransportProvider.get(),
                                 app.envInteractor(), ReporterProvider.getReporter(app.environmentModule));
                     case 17:
                         // connectingProvider is passed as a provider object because Connecting
@@ -846,7 +847,7 @@ public abstract class AppComponent {
      * new one.
      */
     public static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
-        public tx2 activityRetainedLifecycleProvider;
+        public ModuleDefinition activityRetainedLifecycleProvider;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
         public final ApplicationComponentImpl applicationComponentImpl;
 
@@ -874,7 +875,7 @@ public abstract class AppComponent {
             initialize();
         }
 
-        public static final class SwitchingProvider implements tx2 {
+        public static final class SwitchingProvider implements ModuleDefinition {
             public final ApplicationComponentImpl applicationComponentImpl;
             public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             public final int id;
@@ -903,42 +904,42 @@ public abstract class AppComponent {
      * SwitchingProviders, so every get() constructs a new object.
      */
     public static final class ViewModelComponentImpl extends AppViewModelComponent {
-        public tx2 positionsViewModelProvider;
-        public tx2 profileDeletionViewModelProvider;
-        public tx2 pushNotificationPermissionViewModelProvider;
-        public tx2 searchViewModelProvider;
-        public tx2 serverAddViewModelProvider;
-        public tx2 serverSelectViewModelProvider;
-        public tx2 settingsRepoProvider;
-        public tx2 settingsViewModelProvider;
-        public tx2 signupViewModelProvider;
-        public tx2 splashViewModelProvider;
-        public tx2 themeSwitcherViewModelProvider;
-        public tx2 webLoginViewModelProvider;
-        public tx2 webViewViewModelProvider;
-        public tx2 accountStatementViewModelProvider;
-        public tx2 accountToolbarViewModelProvider;
-        public tx2 accountsViewModelProvider;
-        public tx2 biometricPromptViewModelProvider;
-        public tx2 biometricSetupViewModelProvider;
-        public tx2 cashBalancesViewModelProvider;
-        public tx2 createCashOrderViewModelProvider;
-        public tx2 debugViewModelProvider;
-        public tx2 historyViewModelProvider;
-        public tx2 lastUserLoginViewModelProvider;
-        public tx2 loginViewModelProvider;
-        public tx2 menuViewModelProvider;
-        public tx2 modifyCashOrderViewModelProvider;
-        public tx2 netOrdersViewModelProvider;
-        public tx2 netPositionsViewModelProvider;
-        public tx2 newsListViewModelProvider;
-        public tx2 onboardStepResolverProvider;
-        public tx2 onboardViewModelProvider;
-        public tx2 ordersViewModelProvider;
-        public tx2 passcodeChangeViewModelProvider;
-        public tx2 passcodeCreateViewModelProvider;
-        public tx2 passcodeEnterViewModelProvider;
-        public tx2 portfolioViewModelProvider;
+        public ModuleDefinition positionsViewModelProvider;
+        public ModuleDefinition profileDeletionViewModelProvider;
+        public ModuleDefinition pushNotificationPermissionViewModelProvider;
+        public ModuleDefinition searchViewModelProvider;
+        public ModuleDefinition serverAddViewModelProvider;
+        public ModuleDefinition serverSelectViewModelProvider;
+        public ModuleDefinition settingsRepoProvider;
+        public ModuleDefinition settingsViewModelProvider;
+        public ModuleDefinition signupViewModelProvider;
+        public ModuleDefinition splashViewModelProvider;
+        public ModuleDefinition themeSwitcherViewModelProvider;
+        public ModuleDefinition webLoginViewModelProvider;
+        public ModuleDefinition webViewViewModelProvider;
+        public ModuleDefinition accountStatementViewModelProvider;
+        public ModuleDefinition accountToolbarViewModelProvider;
+        public ModuleDefinition accountsViewModelProvider;
+        public ModuleDefinition biometricPromptViewModelProvider;
+        public ModuleDefinition biometricSetupViewModelProvider;
+        public ModuleDefinition cashBalancesViewModelProvider;
+        public ModuleDefinition createCashOrderViewModelProvider;
+        public ModuleDefinition debugViewModelProvider;
+        public ModuleDefinition historyViewModelProvider;
+        public ModuleDefinition lastUserLoginViewModelProvider;
+        public ModuleDefinition loginViewModelProvider;
+        public ModuleDefinition menuViewModelProvider;
+        public ModuleDefinition modifyCashOrderViewModelProvider;
+        public ModuleDefinition netOrdersViewModelProvider;
+        public ModuleDefinition netPositionsViewModelProvider;
+        public ModuleDefinition newsListViewModelProvider;
+        public ModuleDefinition onboardStepResolverProvider;
+        public ModuleDefinition onboardViewModelProvider;
+        public ModuleDefinition ordersViewModelProvider;
+        public ModuleDefinition passcodeChangeViewModelProvider;
+        public ModuleDefinition passcodeCreateViewModelProvider;
+        public ModuleDefinition passcodeEnterViewModelProvider;
+        public ModuleDefinition portfolioViewModelProvider;
         public final ViewModelComponentImpl viewModelComponentImpl = this;
         public final ApplicationComponentImpl applicationComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1299,7 +1300,7 @@ public abstract class AppComponent {
         }
 
         // Creates the view model (or view model dependency) selected by id.
-        public static final class SwitchingProvider implements tx2 {
+        public static final class SwitchingProvider implements ModuleDefinition {
             public final ApplicationComponentImpl applicationComponentImpl;
             public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             public final ViewModelComponentImpl viewModelComponentImpl;
@@ -1337,9 +1338,9 @@ public abstract class AppComponent {
                                 app.authFlowCoordinatorModule.provideAnalytics()));
                     case 3:
                         // Constructed with new, so it skips injectMembers. The biometric
-                        // interactor goes in through ii0.a rather than as an instance.
+                        // interactor goes in through DoubleCheck.lazy rather than as an instance.
                         return new BiometricPromptViewModel((CurrentUserInteractor) app.currentUserInteractorProvider.get(),
-                                ii0.a(app.biometricInteractorProvider),
+                                DoubleCheck.lazy(app.biometricInteractorProvider),
                                 app.authFlowCoordinatorModule.provideAnalytics());
                     case 4:
                         return new BiometricSetupViewModel((BiometricInteractor) app.biometricInteractorProvider.get(),
@@ -1369,7 +1370,7 @@ public abstract class AppComponent {
                         return vm.injectMembers(
                                 LoginViewModelFactory.createLoginViewModel((FeatureFlags) app.loginSettingsProvider.get(),
                                 (LoginInteractor) app.loginInteractorProvider.get(), vm.externalLinksInteractor(),
-                                ii0.a(app.biometricInteractorProvider), app.envInteractor(),
+                                DoubleCheck.lazy(app.biometricInteractorProvider), app.envInteractor(),
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener()));
                     case 11:
@@ -1392,9 +1393,9 @@ public abstract class AppComponent {
                     case 15:
                         return vm.injectMembers(NewsListViewModelFactory.createNewsListViewModel(vm.newsRepo()));
                     case 16:
-                        // The step resolver comes from id 17 through ii0.a. Each get() on
+                        // The step resolver comes from id 17 through DoubleCheck.lazy. Each get() on
                         // onboardStepResolverProvider constructs a new OnboardStepResolver.
-                        return new OnboardViewModel(ii0.a(vm.onboardStepResolverProvider),
+                        return new OnboardViewModel(DoubleCheck.lazy(vm.onboardStepResolverProvider),
                                 app.authFlowCoordinatorModule.provideAnalytics());
                     case 17:
                         return new OnboardStepResolver((PasscodeInteractor) app.passcodeInteractorProvider.get(),
@@ -1466,14 +1467,14 @@ public abstract class AppComponent {
                                 (Notifier) app.appNotificationChannelProvider.get(),
                                 app.authFlowCoordinatorModule.provideAnalytics()));
                     case 32:
-                        // PasscodeInteractor and LoginInteractor are passed through ii0.a rather
+                        // PasscodeInteractor and LoginInteractor are passed through DoubleCheck.lazy rather
                         // than as instances. All other arguments are built at this point.
                         return vm.injectMembers(new SplashViewModel(
                                 (CurrentUserInteractor) app.currentUserInteractorProvider.get(),
-                                ii0.a(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
+                                DoubleCheck.lazy(app.passcodeInteractorProvider), vm.externalLinksInteractor(),
                                 (FeatureFlags) app.loginSettingsProvider.get(),
                                 app.authFlowCoordinatorModule.provideAnalytics(), app.connectedListener(),
-                                ii0.a(app.loginInteractorProvider)));
+                                DoubleCheck.lazy(app.loginInteractorProvider)));
                     case 33:
                         return vm.injectMembers(new ThemeSwitcherViewModel(
                                 (SettingsRepo) vm.settingsRepoProvider.get(),
@@ -1501,7 +1502,7 @@ public abstract class AppComponent {
      * it separately.
      */
     public static final class ActivityComponentImpl extends AppActivityComponent {
-        public tx2 settingsRepoProvider;
+        public ModuleDefinition settingsRepoProvider;
         public final ActivityComponentImpl activityComponentImpl = this;
         public final ApplicationComponentImpl applicationComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1590,7 +1591,7 @@ public abstract class AppComponent {
             initialize(activity);
         }
 
-        public static final class SwitchingProvider implements tx2 {
+        public static final class SwitchingProvider implements ModuleDefinition {
             public final ApplicationComponentImpl applicationComponentImpl;
             public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             public final ActivityComponentImpl activityComponentImpl;

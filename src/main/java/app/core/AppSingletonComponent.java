@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
 
 /**
  * The application component's entry points; AppComponent.ApplicationComponentImpl implements them.
@@ -43,7 +44,7 @@ public abstract class AppSingletonComponent extends AppComponent implements Sing
 
     public abstract OrdersRepo ordersRepo();
 
-    public abstract tx2 accountsRepoProvider();
+    public abstract Provider accountsRepoProvider();
 
     public abstract PreferencesStorage preferencesStorage();
 

@@ -1,10 +1,11 @@
 package app.core;
 
-import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 /**
- * Dagger's DoubleCheck under its short name: scoped providers and lazies.
+ * Dagger's DoubleCheck.provider under its short name, giving the scoped provider back as a
+ * ModuleDefinition: DoubleCheck's is a plain javax.inject.Provider, and the component's providers
+ * go where ModuleDefinition is taken.
  */
 public final class ii0 {
     private ii0() {
@@ -12,14 +13,8 @@ public final class ii0 {
 
     /** provider: the delegate runs once, later calls get its result */
     @SuppressWarnings("deprecation")
-    public static <T> tx2<T> b(tx2<T> delegate) {
+    public static <T> ModuleDefinition<T> b(ModuleDefinition<T> delegate) {
         javax.inject.Provider<T> scoped = DoubleCheck.provider((javax.inject.Provider<T>) delegate);
         return scoped::get;
-    }
-
-    /** lazy */
-    @SuppressWarnings("deprecation")
-    public static <T> Lazy<T> a(tx2<T> provider) {
-        return DoubleCheck.lazy((javax.inject.Provider<T>) provider);
     }
 }

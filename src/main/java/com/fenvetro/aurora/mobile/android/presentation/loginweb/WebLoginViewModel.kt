@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.parcelize.Parcelize
 import app.core.Settings
-import app.core.tx2
+import javax.inject.Provider
 
 class WebLoginViewModel(
     private val loginInteractor: LoginInteractor,
     private val connectionStateAware: Settings,
-    private val settingsRepo: tx2<SettingsRepo>,
+    private val settingsRepo: Provider<SettingsRepo>,
     user: CurrentUserInteractor
 ) : ScreenViewModel<WebLoginViewModel.Data, WebLoginViewModel.Input, WebLoginViewModel.Effect>() {
     private var pendingUrl: String? = null
