@@ -42,8 +42,8 @@ class ChartDataHolder(chartContext: ChartContext? = null) : StudyListListener {
     }
 
     /** The chart's settings now and after each change. */
-    fun observeChartParams(): na2<ChartParams> =
-        na2.wrap(chartState.settingsChanges().map { chartParams }.startWith(chartParams))
+    fun observeChartParams(): Observable<ChartParams> =
+        chartState.settingsChanges().map { chartParams }.startWith(chartParams)
 
     fun paramsObservable(): Observable<ChartParams> = observeChartParams()
 

@@ -17,6 +17,9 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.pipestone.api.util.AbstractListTO;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Calendar;
@@ -31,7 +34,7 @@ public class ExpirationEditor extends OrderEditorBase implements TimePickerDialo
     /**
      * Holds the expiration choices from the last validation that had params; getData returns it.
      */
-    public final yk listData = yk.h0();
+    public final BehaviorSubject listData = BehaviorSubject.create();
     public final View expirationContainer;
     public final View emptyView;
     public final SelectorView expirationSelector;
@@ -140,7 +143,7 @@ public class ExpirationEditor extends OrderEditorBase implements TimePickerDialo
                 currentExpiration = expiration;
             }
         }
-        listData.b(data);
+        listData.onNext(data);
         int size = data.size();
         expirationSelector.getValue().setText(formatExpiration(currentExpiration));
         // With one choice or none there is nothing to pick, so the selector is disabled.
@@ -241,7 +244,7 @@ public class ExpirationEditor extends OrderEditorBase implements TimePickerDialo
     }
 
     @Override
-    public na2 getData() {
+    public Observable getData() {
         return listData;
     }
 

@@ -6,6 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 import com.fenvetro.pipestone.common.api.Decimal
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /** One instrument's mini chart with its quote, as the details headers read it. */

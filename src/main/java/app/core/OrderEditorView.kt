@@ -5,6 +5,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationI
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.TextConfirmationViewHolder
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
+import io.reactivex.Observable
 
 /** What the order editor's controller asks of its screen. */
 interface OrderEditorPresenter {
@@ -37,7 +38,7 @@ interface OrderEditorView : OrderEditorPresenter {
 
 /** A list to choose one item from: its rows, again on each change, and the row chosen. */
 interface SelectorExchange {
-    val itemsFlow: na2<List<TextConfirmationViewHolder.TextConfirmationItem>>
+    val itemsFlow: Observable<List<TextConfirmationViewHolder.TextConfirmationItem>>
 
     fun select(item: ConfirmationItemViewHolder.ConfirmationItem)
 }
@@ -54,14 +55,14 @@ data class OrderType(val entryType: OrderEntryTypeTO) {
 
 /** The order types a type selector lists, again on each change, and the one the order has. */
 interface OrderTypeDataProvider {
-    val data: na2<List<OrderType>>
+    val data: Observable<List<OrderType>>
 
     val selectedType: OrderType
 }
 
 /** The expirations an expiration selector lists, again on each change, and the one the order has. */
 interface ValueSelectionListener<T> {
-    val data: na2<List<T>>
+    val data: Observable<List<T>>
 
     val selectedValue: T
 }

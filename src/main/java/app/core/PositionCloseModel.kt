@@ -20,6 +20,7 @@ import com.fenvetro.dxmarket.client.transport.ordereditor.MessageData
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.common.api.Decimal
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -160,7 +161,7 @@ interface OrderEditorModel {
 
     fun params(): OrderEditorParams
 
-    fun submit(): na2<*>
+    fun submit(): Observable<*>
 
     fun changePositionSize(positionSize: String): Boolean
 
@@ -169,10 +170,10 @@ interface OrderEditorModel {
 
 /** What the close-position screen reads of its editor. */
 interface PositionCloseModel {
-    val positions: na2<Position>
-    val settings: na2<MiniChartData>
+    val positions: Observable<Position>
+    val settings: Observable<MiniChartData>
 
-    fun positionData(): na2<Position> = positions
+    fun positionData(): Observable<Position> = positions
 
     fun getAccountStream(): Stream<AccountData>
 
@@ -212,12 +213,12 @@ abstract class BaseOrderEditorModel(
     private val position: PositionTO get() = params().model.position
     private val editorId: String get() = params().model.orderData.buildOrder(false).context.editorId
 
-    override val positions: na2<Position> by lazy {
-        na2.wrap(orderEditorObservables.positionObservable(position.accountKey.id, position.instrument.symbol, position.code))
+    override val positions: Observable<Position> by lazy {
+        orderEditorObservables.positionObservable(position.accountKey.id, position.instrument.symbol, position.code)
     }
 
-    override val settings: na2<MiniChartData> by lazy {
-        na2.wrap(orderEditorObservables.miniChartObservable(params().action.name, position.instrument.symbol).map { MiniChartData(it.quote, it.chart) })
+    override val settings: Observable<MiniChartData> by lazy {
+        orderEditorObservables.miniChartObservable(params().action.name, position.instrument.symbol).map { MiniChartData(it.quote, it.chart) }
     }
 
     override fun getAccountStream(): Stream<AccountData> = orderEditorObservables.accountObservable(position.accountKey.id)

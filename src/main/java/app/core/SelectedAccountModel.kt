@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import io.reactivex.Observable
 
 /** The account selected in the app, for the legacy screens. */
 interface SelectedAccountModel {

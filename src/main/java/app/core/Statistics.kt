@@ -5,6 +5,7 @@ import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetails
 import com.fenvetro.mobile.dxplatform.api.quote.ExDividendTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResponseTO
 import com.fenvetro.pipestone.common.api.Decimal
+import io.reactivex.Observable
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.time.Instant

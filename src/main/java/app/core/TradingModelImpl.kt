@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -8,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * feed (it opens again when the overlay is next watched).
  */
 class TradingModelImpl(private val model: OneClickOrderTradingModel) : TradingModel {
-    override fun overlayVisibility(): na2<Boolean> = na2.wrap(model.orderInProgress().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()))
+    override fun overlayVisibility(): Observable<Boolean> = model.orderInProgress().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
 
     override fun close() = model.close()
 }

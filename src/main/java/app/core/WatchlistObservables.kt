@@ -2,12 +2,13 @@ package app.core
 
 import com.fenvetro.dxmarket.client.transport.chart.MiniChartData
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartTO
+import io.reactivex.Observable
 
 /** The watchlist's mini charts as streams: with a loading state while connecting, or the charts alone. */
 interface WatchlistObservables {
-    fun watchlistDataObservable(): na2<ChartListResult>
+    fun watchlistDataObservable(): Observable<ChartListResult>
 
-    fun watchlistChartObservable(): na2<List<Chart>>
+    fun watchlistChartObservable(): Observable<List<Chart>>
 }
 
 /** The watchlist feed's state: no data yet, or its charts. */

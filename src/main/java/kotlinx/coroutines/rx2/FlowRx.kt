@@ -2,8 +2,8 @@
 
 package kotlinx.coroutines.rx2
 
-import app.core.na2
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 
-/** kotlinx-coroutines-rx2's Flow.asObservable under its short name, as an na2. */
-fun <T : Any> Flow<T>.e(): na2<T> = na2.wrap(asObservable())
+/** kotlinx-coroutines-rx2's Flow.asObservable under its short name, as an Observable. */
+fun <T : Any> Flow<T>.e(): Observable<T> = asObservable()

@@ -8,8 +8,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
 import com.fenvetro.dxmarket.client.extensions.presentOf
-import app.core.Observable
-import app.core.na2
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
@@ -37,7 +36,7 @@ internal class SelectedAccountModelImpl(
     private var stakeType: StakeType = StakeType.UNKNOWN
 
     override fun observeSelectedAccount(): Observable<OptionalValue<AccountData>> {
-        return na2.wrap(accountsRepo.observeAccounts()
+        return accountsRepo.observeAccounts()
             .map { it.accounts }
             .asObservable()
             .map { accounts ->
@@ -49,7 +48,7 @@ internal class SelectedAccountModelImpl(
                 // Cleared to empty when the selected account is not in the list.
                 accountNumber = if (currentAccount.isPresent) currentAccount.value.accountCurrency.currencyCode else ""
                 currentAccount
-            })
+            }
     }
 
     companion object {

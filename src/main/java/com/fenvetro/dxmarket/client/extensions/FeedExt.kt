@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.extensions
 
 import app.core.Feed
 import app.core.OrderPerformer
-import app.core.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 fun Feed<*>.asDataObservable(): Observable<Any> = { this }.asDataObservable()

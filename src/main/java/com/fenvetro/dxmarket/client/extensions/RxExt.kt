@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.extensions
 
 import app.core.OptionalValue
-import app.core.Observable
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 
@@ -17,9 +17,6 @@ fun <T : Any, R : Any> ObservableSource<T>.combineLatestWith(source2: Observable
     Observable.combineLatest(this, source2, BiFunction { t1: T, t2: R -> t1 to t2 })
 
 fun <T : Any> Observable<OptionalValue<T>>.filterPresent(): Observable<T> = filter { it.isPresent }.map { it.value }
-
-@JvmName("filterPresentRx")
-fun <T : Any> io.reactivex.Observable<OptionalValue<T>>.filterPresent(): io.reactivex.Observable<T> = filter { it.isPresent }.map { it.value }
 
 fun <T : Any> absent(): OptionalValue<T> = OptionalValue(null)
 

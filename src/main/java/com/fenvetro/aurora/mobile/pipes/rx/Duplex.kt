@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.pipes.rx
 
 import app.core.PipeSender
 import app.core.addTo
-import app.core.Observable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 fun PipeSender.toObservable(request: Any): Observable<Any> {

@@ -13,8 +13,8 @@ import app.core.OrderEditorListener2
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import io.reactivex.ObservableSource
-import app.core.na2
-import app.core.wa2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 /**
  * The base class for Pipestone API implementations.
@@ -29,27 +29,27 @@ internal abstract class PipestoneApi(
     open fun <T : FeedItem> createFeedObservable(
         feedType: FeedType,
         requests: ObservableSource<out FeedItem>
-    ): na2<T> {
+    ): Observable<T> {
         // Holds the currently open feed for the request side. It is null before subscription and
         // after disposal, so requests arriving then are dropped.
         val feedRef = Ref.ObjectRef<Feed<T>?>()
-        return na2.q<T> { feedEmitter ->
+        return Observable.create<T> { feedEmitter ->
                 val feed = client.getFeed<T>(FeedRequest(feedType, feedId(feedType)))
                 feedRef.element = feed
                 val listener = this.Listener(feedType, feed, feedEmitter)
                 feed.addListener(listener)
                 // On disposal the listener is removed before the feed is closed, and the ref is
                 // cleared so later requests are not pushed into a closed feed.
-                feedEmitter.c {
+                feedEmitter.setCancellable {
                     feed.removeListener(listener)
                     feed.close()
                     feedRef.element = null
                 }
             }.combineLatestWith(
-            requests.wrapToObservable().y {
+            requests.wrapToObservable().doOnNext {
                 feedRef.element?.push(it)
             }
-        ).P { it.first }
+        ).map { it.first }
     }
 
     /**
@@ -64,7 +64,7 @@ internal abstract class PipestoneApi(
     inner class Listener<T : FeedItem>(
         feedType: FeedType,
         private val feed: Feed<T>,
-        private val emitter: wa2<T>
+        private val emitter: ObservableEmitter<T>
     ) : OrderEditorListener2.OrderEditorListenerAdapter() {
 
         /**
@@ -77,7 +77,7 @@ internal abstract class PipestoneApi(
         override fun onOrderFailed(feed: Feed<*>?, reason: ErrorTO?) {
             reason?.let {
                 emitter.onError(RequestException(it))
-            } ?: emitter.a()
+            } ?: emitter.onComplete()
         }
 
         // Emits the latest item of the feed, if there is one.
@@ -85,7 +85,7 @@ internal abstract class PipestoneApi(
             try {
                 this.feed.latest()
                     ?.let {
-                        emitter.b(it)
+                        emitter.onNext(it)
                     }
             } catch (e: RuntimeException) {
                 // A RuntimeException from latest() becomes a stream error instead of escaping the

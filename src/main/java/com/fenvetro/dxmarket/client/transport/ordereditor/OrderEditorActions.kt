@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.transport.ordereditor
 
 import app.core.Stream
-import app.core.na2
+import io.reactivex.Observable
 import com.fenvetro.mobile.dxplatform.api.message.MessageTO
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
@@ -27,7 +27,7 @@ interface PositionNetHeaderExchange {
 /** The order editor's actions on the server. */
 interface OrderEditorActions : PositionNetHeaderExchange {
     /** Carries out [request]; emits its [PositionNetHeaderExchange.PositionNetState]s. */
-    fun execute(request: OrderEditorRequest): na2<*> = na2.wrap(closePosition(request))
+    fun execute(request: OrderEditorRequest): Observable<*> = closePosition(request)
 
     sealed class Error {
         /** Not sent: the message tells why. */

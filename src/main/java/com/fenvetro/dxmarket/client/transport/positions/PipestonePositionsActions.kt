@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.transport.positions
 import app.core.SelectedAccountModel
 import app.core.ErrorStringSource
 import app.core.HasFeeds
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.StringRes
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.extensions.PerformResult
@@ -24,7 +24,7 @@ class PipestonePositionsActions(
     override fun closePosition(positionSymbol: String, positionCode: String): Observable<PositionsActions.CloseResult> {
         // Only the first present account is used, so a later account switch never resends the
         // close; if no account is ever present, no request is sent and nothing is emitted.
-        return Observable.wrap(accountModel
+        return accountModel
             .observeSelectedAccount()
             .filterPresent()
             .take(1)
@@ -47,7 +47,7 @@ class PipestonePositionsActions(
                         else -> PositionsActions.CloseResult.Unknown
                     }
                 }
-            })
+            }
     }
 
     private fun ErrorTO.toErrorResult(): PositionsActions.CloseResult = when (this) {

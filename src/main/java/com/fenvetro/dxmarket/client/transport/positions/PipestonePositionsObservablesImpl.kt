@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.transport.positions
 import app.core.ApiFactory
 import app.core.ChartFeedKeys
 import app.core.HasFeeds
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.toObservable
 import com.fenvetro.dxmarket.client.extensions.FeedResult
 import com.fenvetro.dxmarket.client.extensions.supplierToObservable

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.transport.positions
 
-import app.core.Observable
+import io.reactivex.Observable
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 
 /** Closes an open position on the server. */

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.transport.positions
 
-import app.core.Observable
+import io.reactivex.Observable
 
 /** The account's open positions from the server's positions feed. */
 interface PositionsClient {

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.transport.search
 
 import app.core.ChartFeedKeys
 import app.core.HasFeeds
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.SearchData
 import app.core.toInstrumentShort
 import com.fenvetro.dxmarket.client.extensions.FeedResult

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.core.SearchAdapter;
 import app.core.SearchData;
-import app.core.na2;
+import io.reactivex.Observable;
 
 /**
  * Source of search results that callers push queries into and observe results from.
@@ -12,7 +12,7 @@ import app.core.na2;
 public interface SearchSource {
 
     void search(@NotNull String query);
-    @NotNull na2<SearchData> observe();
+    @NotNull Observable<SearchData> observe();
 
     abstract class SearchSourceAdapters {
         @NotNull

@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.extensions.FeedResult
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asObservable
 import kotlinx.coroutines.rx2.e
-import app.core.na2
+import io.reactivex.Observable
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
 
 /**
@@ -24,13 +24,13 @@ internal class PipestoneWatchlistObservablesImpl(
     private val connectionStateAware: ConnectionStateAware,
 ) : WatchlistObservables {
 
-    // Subscribes to the watchlist feed only while connected; e is asObservable; D, G and P are filter, flatMap and map
-    override fun watchlistDataObservable(): na2<ChartListResult> =
+    // Subscribes to the watchlist feed only while connected
+    override fun watchlistDataObservable(): Observable<ChartListResult> =
         connectionStateAware.connectionState()
             .e()
-            .D { it is Connected }
-            .G { getFeedSource().getFeed<MiniChartResponseTO>(ChartFeedKeys.WATCHLIST).asObservable() }
-            .P {
+            .filter { it is Connected }
+            .switchMap { getFeedSource().getFeed<MiniChartResponseTO>(ChartFeedKeys.WATCHLIST).asObservable() }
+            .map {
                 // An Empty response becomes Loading rather than an empty list. The when is used
                 // as a value, so a new FeedResult type needs its own branch here.
                 when (it) {
@@ -42,10 +42,10 @@ internal class PipestoneWatchlistObservablesImpl(
     /**
      * Does not wait for a Connected state and emits no Loading state, only mapped chart lists.
      */
-    override fun watchlistChartObservable(): na2<List<Chart>> =
+    override fun watchlistChartObservable(): Observable<List<Chart>> =
         getFeedSource().getFeed<MiniChartResponseTO>(ChartFeedKeys.WATCHLIST)
             .asDataObservable()
-            .P { (it as MiniChartResponseTO).miniCharts.map(MiniChartMappers::toChart) }
+            .map { (it as MiniChartResponseTO).miniCharts.map(MiniChartMappers::toChart) }
 
     /**
      * Not cached: the provider is asked on every call, including once for each Connected state

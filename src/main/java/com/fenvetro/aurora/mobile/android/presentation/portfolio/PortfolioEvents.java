@@ -11,14 +11,14 @@ import io.reactivex.subjects.PublishSubject;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.na2;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns portfolio items into detail events; each publish call produces at most one event.
  */
 public final class PortfolioEvents {
-    public final na2<PortfolioEvent> events;
+    public final Observable<PortfolioEvent> events;
     public final PublishSubject<PortfolioEvent> subject;
 
     public PortfolioEvents() {
@@ -27,10 +27,10 @@ public final class PortfolioEvents {
         PublishSubject<PortfolioEvent> subject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
         this.subject = subject;
-        this.events = na2.wrap(subject);
+        this.events = subject;
     }
 
-    public final na2<PortfolioEvent> getEvents() {
+    public final Observable<PortfolioEvent> getEvents() {
         return this.events;
     }
 

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.architecture.coordinator
 
 import androidx.fragment.app.Fragment
 import app.core.IndicationDefaults
-import app.core.na2
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 
 // How coordinators describe their view (see CoordinatorView): a bare navigation container, a
@@ -45,7 +45,7 @@ fun CoordinatorHostFragment.titleOf(graphId: Int): Lazy<CharSequence?> = lazy { 
 
 /** The screen a flow shows while its data loads. */
 fun Fragment.createIndicationFragment(): DefaultIndicationFragment =
-    DefaultIndicationFragment(na2.O(IndicationDefaults.Default.value))
+    DefaultIndicationFragment(Observable.just(IndicationDefaults.Default.value))
 
 @JvmName("indicationFragmentOf")
 fun createIndicationFragment(coordinator: Fragment): DefaultIndicationFragment = coordinator.createIndicationFragment()

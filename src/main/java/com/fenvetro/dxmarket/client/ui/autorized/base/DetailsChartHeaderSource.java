@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.fenvetro.dxmarket.client.transport.chart.MiniChartData;
 import app.core.PriceFormatter;
-import app.core.na2;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.DetailsChartHeader;
 
@@ -18,19 +18,19 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.Detai
 public final class DetailsChartHeaderSource implements HeaderSource {
 
     @NotNull
-    public final na2 instrumentData;
+    public final Observable instrumentData;
     @NotNull
-    public final na2 miniChartData;
+    public final Observable miniChartData;
     @NotNull
-    public final na2 header;
+    public final Observable header;
 
-    public DetailsChartHeaderSource(@NotNull na2 instrumentData, @NotNull na2 miniChartData) {
+    public DetailsChartHeaderSource(@NotNull Observable instrumentData, @NotNull Observable miniChartData) {
         Intrinsics.checkNotNullParameter(instrumentData, "instrumentData");
         Intrinsics.checkNotNullParameter(miniChartData, "miniChartData");
         this.instrumentData = instrumentData;
         this.miniChartData = miniChartData;
         // The header stream is built once here and shared by every getHeader call.
-        na2 combineLatest = na2.k(miniChartData, instrumentData, (miniChart, instrument) -> createHeader((MiniChartData) miniChart, (InstrumentData) instrument));
+        Observable combineLatest = Observable.combineLatest(miniChartData, instrumentData, (miniChart, instrument) -> createHeader((MiniChartData) miniChart, (InstrumentData) instrument));
         Intrinsics.checkNotNullExpressionValue(combineLatest, "combineLatest(...)");
         this.header = combineLatest;
     }
@@ -49,7 +49,7 @@ public final class DetailsChartHeaderSource implements HeaderSource {
 
     @Override
     @NotNull
-    public na2 getHeader() {
+    public Observable getHeader() {
         return this.header;
     }
 }

@@ -7,7 +7,7 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
 import kotlinx.coroutines.rx2.asObservable
-import app.core.na2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -32,10 +32,10 @@ class AuthorizedFlowModelImpl(
         // The active watchlist's content feed stays subscribed for the whole session.
         disposables.add(scope.f().current.subscribe())
         // Any auth state other than Authorized ends the authorized session
-        disposables.add(na2.wrap(scope.authStateAware.getState().asObservable())
-            .S(AndroidSchedulers.mainThread())
-            .D { it !is Authorized }
-            .X { logout() }
+        disposables.add(scope.authStateAware.getState().asObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { it !is Authorized }
+            .subscribe { logout() }
         )
 
     }

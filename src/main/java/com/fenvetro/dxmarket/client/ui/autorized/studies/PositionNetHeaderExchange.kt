@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies
 
-import app.core.na2
+import io.reactivex.Observable
 
 /**
  * The study flow's model: the screens' requests to move on, as states the coordinator navigates
@@ -8,7 +8,7 @@ import app.core.na2
  * the colour palette of a plot and Range the range selector.
  */
 interface PositionNetHeaderExchange {
-    val state: na2<PositionNetState>
+    val state: Observable<PositionNetState>
 
     fun addStudies(symbol: String)
 

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies
 
 import com.fenvetro.dxmarket.client.ui.autorized.studies.PositionNetHeaderExchange.PositionNetState
-import app.core.na2
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 class PositionNetHeaderModel : PositionNetHeaderExchange {
     private val states = PublishSubject.create<PositionNetState>()
 
-    override val state: na2<PositionNetState> = na2.wrap(states)
+    override val state: Observable<PositionNetState> = states
 
     override fun addStudies(symbol: String) = states.onNext(PositionNetState.Loaded(symbol))
 

@@ -108,7 +108,7 @@ RangeSelectorDialog
                     is PositionNetHeaderExchange.PositionNetState.Range -> StudyDirections.openRange()
                 }.toDxDirections()
             }
-            .S(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::navigate)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }

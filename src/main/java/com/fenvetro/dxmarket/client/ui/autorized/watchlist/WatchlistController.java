@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.na2;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface WatchlistController {
@@ -12,7 +12,7 @@ public interface WatchlistController {
     void close();
     void openSearch();
     void refresh();
-    na2 getState();
+    Observable getState();
 
     /**
      * Events the watchlist controller emits. The marker constructor ignores its argument and just

@@ -4,12 +4,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditM
 
 import io.reactivex.subjects.PublishSubject;
 
-import app.core.na2;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchlistControllerImpl implements WatchlistController {
     public final PublishSubject events;
-    public final na2 state;
+    public final Observable state;
 
     public WatchlistControllerImpl() {
         PublishSubject subject = PublishSubject.create();
@@ -18,7 +18,7 @@ public final class WatchlistControllerImpl implements WatchlistController {
         // The same subject is returned as state, so every controller call below shows up in
         // getState. A PublishSubject holds no latest value, so subscribers see only events sent
         // after they subscribe.
-        state = na2.wrap(events);
+        state = events;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class WatchlistControllerImpl implements WatchlistController {
     }
 
     @Override
-    public na2 getState() {
+    public Observable getState() {
         return state;
     }
 }

@@ -245,12 +245,12 @@ class TradingScreenRulesTest {
         fun position(pl: Double) = com.fenvetro.dxmarket.client.transport.positions.Position(
             com.fenvetro.mobile.dxplatform.api.position.PositionTO().apply { plOpen = com.fenvetro.pipestone.common.api.Decimal.encode(pl) })
         val positions = listOf(com.fenvetro.dxmarket.client.transport.positions.PositionsSymbol("EURUSD", 1, listOf(position(12.5), position(-2.25))))
-        val header = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(app.core.na2.just(positions), "EURUSD", null)
+        val header = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(io.reactivex.Observable.just(positions), "EURUSD", null)
         val loaded = header.mapState(positions) as com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Loaded
         assertEquals(10.25, (loaded.value.amount as com.fenvetro.dxmarket.client.transport.base.DecimalNumber).value.toDouble(), 1e-9)
         assertEquals(false, loaded.isClosable)
         assertTrue(header.mapState(emptyList()) is com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Empty)
-        val closable = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(app.core.na2.just(positions), "EURUSD") {}
+        val closable = com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchangeImpl(io.reactivex.Observable.just(positions), "EURUSD") {}
         assertEquals(true, (closable.mapState(positions) as com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState.Loaded).isClosable)
     }
 
@@ -269,7 +269,7 @@ class TradingScreenRulesTest {
         val account = object : app.core.SelectedAccountModel {
             override val cashType = com.fenvetro.aurora.mobile.android.repos.account.model.CashType.MARGIN
             override val accountNumber = "USD"
-            override fun observeSelectedAccount() = app.core.na2.wrap(io.reactivex.Observable.never<app.core.OptionalValue<com.fenvetro.aurora.mobile.android.repos.account.model.AccountData>>())
+            override fun observeSelectedAccount() = io.reactivex.Observable.never<app.core.OptionalValue<com.fenvetro.aurora.mobile.android.repos.account.model.AccountData>>()
         }
         val observables = com.fenvetro.dxmarket.client.transport.oneclick.PipestoneOneClickObservablesImpl(model, true)
         val exchange = com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingExchangeImpl(

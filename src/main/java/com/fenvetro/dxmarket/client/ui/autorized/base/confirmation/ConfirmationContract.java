@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.na2;
+import io.reactivex.Observable;
 
 /**
  * Screen contract for choosing one confirmation item and observing the resulting state.
@@ -10,5 +10,5 @@ import app.core.na2;
 public interface ConfirmationContract {
 
     void select(@NotNull ConfirmationViewHolder.ConfirmationItem item);
-    @NotNull na2 observeState();
+    @NotNull Observable observeState();
 }

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.toolbar
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
-import app.core.na2
+import io.reactivex.Observable
 import app.core.ToolbarExchange
 import app.core.DecimalUtils
 
@@ -14,12 +14,12 @@ import app.core.DecimalUtils
  * (equity for MARGIN accounts, balance for all others).
  */
 internal class SelectedAccountToolbarExchangeImpl(
-    selectedAccount: na2<AccountData>,
+    selectedAccount: Observable<AccountData>,
     private val onShowCurrentAccountDetails: () -> Unit,
 ) : ToolbarExchange {
 
-    override val state: na2<ToolbarState> = selectedAccount
-        .P { accountData -> accountData.toState() }
+    override val state: Observable<ToolbarState> = selectedAccount
+        .map { accountData -> accountData.toState() }
 
     override fun onAccountClick() {
         onShowCurrentAccountDetails()

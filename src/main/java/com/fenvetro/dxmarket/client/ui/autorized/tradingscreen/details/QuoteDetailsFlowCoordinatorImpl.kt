@@ -47,7 +47,7 @@ import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
-import app.core.na2
+import io.reactivex.Observable
 
 class QuoteDetailsFlowCoordinatorImpl(
     initialData: QuoteDetailsFlowScope.InitialData,
@@ -77,7 +77,7 @@ class QuoteDetailsFlowCoordinatorImpl(
                 StudyListFlowCoordinator(StudyListFlowScope.InitialData(scope, scope, scope.chartDataHolder))
             ChartTypeSelectorDialog::class.java.name -> ChartTypeSelectorDialog(scope.chartTypeSelectorExchange)
             ChartPeriodSelectorDialog::class.java.name -> ChartPeriodSelectorDialog(scope.chartPeriodSelectorExchange)
-            DefaultIndicationFragment::class.java.name -> DefaultIndicationFragment(na2.O(IndicationDefaults.Default.value))
+            DefaultIndicationFragment::class.java.name -> DefaultIndicationFragment(Observable.just(IndicationDefaults.Default.value))
             PositionCloseConfirmationDialog::class.java.name -> PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange()).also { it.notifier = notifier }
             OverlayFragment::class.java.name -> OverlayFragment()
             // Nested detail flows get a callback that pops this flow's own nav stack. Closing them
@@ -241,8 +241,8 @@ class QuoteDetailsFlowCoordinatorImpl(
         // A subscription is made on every start and disposed on stop, so overlay updates are
         // handled only while started. A true value adds the overlay and false removes it.
         scope.model.overlayVisibility()
-            .v { scope.model.close() }
-            .X { if (it) addOverlayFragment() else removeOverlayFragment() }
+            .doOnDispose { scope.model.close() }
+            .subscribe { if (it) addOverlayFragment() else removeOverlayFragment() }
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 }

@@ -94,8 +94,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.runBlocking
-import app.core.yk
-import app.core.na2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Builds the exchanges and models for one instrument's details screen. Most interfaces are
@@ -141,7 +140,7 @@ class QuoteDetailsFlowScope(
         )
 
     // Position picked for closing; drives the close confirmation screen
-    private val positionsStore = yk.h0<Position>()
+    private val positionsStore = BehaviorSubject.create<Position>()
 
     /**
      * Lazy because it depends on oneClickOrderTradingModel, whose delegate is declared further
@@ -319,7 +318,7 @@ class QuoteDetailsFlowScope(
 
     private val positionNetHeaderExchange by lazy(LazyThreadSafetyMode.NONE) {
         PositionNetHeaderExchangeImpl(
-            na2.wrap(symbolAggregatedPositions()),
+            symbolAggregatedPositions(),
             instrumentSymbol,
             ::closeInstrumentPositions
         )
@@ -347,7 +346,7 @@ class QuoteDetailsFlowScope(
             {
                 // The position is pushed before the confirmation screen opens, so
                 // closePositionObservable has a value to look up when that screen subscribes.
-                positionsStore.b(it)
+                positionsStore.onNext(it)
                 quoteDetailsCoordinator.openClosePositionConfirmation()
             }
         )

@@ -8,7 +8,7 @@ import app.core.HasWatchlistModelActions
 import app.core.HasWatchlistModelObservables
 import app.core.HasWatchlistPreferences
 import app.core.ApiTransport
-import app.core.na2
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.transport.watchlist.PipestoneAllWatchlistsApi
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AggregatedWatchlistsController
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AggregatedWatchlistsController.AggregatedWatchlistsEvent
@@ -53,7 +53,7 @@ class AllWatchlistsFlowScope(val initialData: InitialData) : AggregatedWatchlist
 
     override fun refresh() = events.onNext(AggregatedWatchlistsEvent.RefreshEvent.INSTANCE)
 
-    override fun getState(): na2<AggregatedWatchlistsEvent> = na2.wrap(events)
+    override fun getState(): Observable<AggregatedWatchlistsEvent> = events
 
     data class InitialData(
         val context: Context,

@@ -3,17 +3,17 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditMode;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.na2;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface FullWatchlistController {
-    na2 getWatchlists();
+    Observable getWatchlists();
     void openEditMode(EditMode mode);
     void openInstrumentDetails(String symbol);
     void close();
     void openSearch();
     void refresh();
-    na2 getState();
+    Observable getState();
 
     /**
      * Tab events for switching between private and public watchlists. The marker constructor

@@ -5,7 +5,7 @@ import app.core.ValueSelectionListener
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationItemViewHolder
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.TextConfirmationViewHolder
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
-import app.core.na2
+import io.reactivex.Observable
 
 class ExpirationSelectorExchangeImpl(
     private val dataProvider: ValueSelectionListener<OrderExpirationEnum>,
@@ -17,16 +17,16 @@ class ExpirationSelectorExchangeImpl(
      */
     private val items: ArrayList<OrderExpirationEnum> = ArrayList()
 
-    override val itemsFlow: na2<List<TextConfirmationViewHolder.TextConfirmationItem>> =
+    override val itemsFlow: Observable<List<TextConfirmationViewHolder.TextConfirmationItem>> =
         dataProvider.data
-            .P { it ->
+            .map { it ->
                 items.clear()
                 // The cache is refilled in place; the next stage builds a new list, so emitted
                 // items are unaffected by later refills.
                 items.addAll(it)
                 items
             }
-            .P { spinnerItems ->
+            .map { spinnerItems ->
                 spinnerItems.asSequence()
                     .map { toSelectorItem(it) }
                     .toList()

@@ -5,7 +5,7 @@ import app.core.OrderTypeDataProvider
 import app.core.OrderTypeExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationItemViewHolder
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.TextConfirmationViewHolder
-import app.core.na2
+import io.reactivex.Observable
 
 class OrderTypeSelectorExchangeImpl(
     private val dataProvider: OrderTypeDataProvider,
@@ -16,14 +16,14 @@ class OrderTypeSelectorExchangeImpl(
      */
     private val items: ArrayList<OrderType> = ArrayList()
 
-    override val itemsFlow: na2<List<TextConfirmationViewHolder.TextConfirmationItem>> =
+    override val itemsFlow: Observable<List<TextConfirmationViewHolder.TextConfirmationItem>> =
         dataProvider.data
-            .P { it ->
+            .map { it ->
                 items.clear()
                 items.addAll(it)
                 items
             }
-            .P { spinnerItems ->
+            .map { spinnerItems ->
                 spinnerItems.asSequence()
                     .map { toSelectorItem(it) }
                     .toList()

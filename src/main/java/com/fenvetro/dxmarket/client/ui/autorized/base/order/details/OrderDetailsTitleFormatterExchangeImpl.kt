@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
 import android.content.res.Resources
 import app.core.AppString
 import app.core.DecimalUtils
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.OrderDetailsTitleFormatter
 import app.core.PipsTextFactory
 import app.core.R

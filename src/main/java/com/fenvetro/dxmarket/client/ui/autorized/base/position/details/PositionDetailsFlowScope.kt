@@ -181,7 +181,7 @@ internal class PositionDetailsFlowScope(
             }
             .filter { !it.isPresent }
             // The flow closes on it, on the main thread.
-            .S(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
     val positionCloseExchange: PositionCloseExchange
             by lazy(mode = LazyThreadSafetyMode.NONE) {

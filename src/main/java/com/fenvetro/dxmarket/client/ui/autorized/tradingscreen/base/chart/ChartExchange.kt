@@ -5,7 +5,7 @@ import app.core.ChartEvent
 import app.core.Dataset
 import app.core.EventRelay
 import app.core.PortfolioState
-import app.core.na2
+import io.reactivex.Observable
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.pipestone.api.util.ListTO
 import io.reactivex.subjects.PublishSubject
@@ -15,9 +15,9 @@ import io.reactivex.subjects.PublishSubject
  * the state of the chart's header (period, chart type, portfolio mode) and its actions.
  */
 interface ChartExchange {
-    val data: na2<*>
-    val portfolioData: na2<PortfolioSnapshot>
-    val chartConfigurationState: na2<ChartState>
+    val data: Observable<*>
+    val portfolioData: Observable<PortfolioSnapshot>
+    val chartConfigurationState: Observable<ChartState>
 
     /** What the chart view did (taps, dragged lines); the relay hands each to the screen's handler. */
     val eventSubject: PublishSubject<ChartEvent>

@@ -42,7 +42,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 import com.fenvetro.pipestone.api.util.ListTO
 import io.reactivex.subjects.PublishSubject
-import app.core.na2
+import io.reactivex.Observable
 
 internal class ChartExchangeImpl(
         context: Context,
@@ -108,7 +108,7 @@ internal class ChartExchangeImpl(
     private val orderActions =
         OrderActions(context, eventRelay, chartDataHolder, orderEditorDataHolder, notifier)
 
-    override val data: na2<*> = symbolDetailsFeed.asDataObservable()
+    override val data: Observable<*> = symbolDetailsFeed.asDataObservable()
 
     /**
      * Created once per instance, so getChartSettings always returns the same Dataset.
@@ -123,9 +123,9 @@ internal class ChartExchangeImpl(
         setViewMode(chartDataHolder.chartParams.portfolioMode)
     }
 
-    override val portfolioData: na2<PortfolioSnapshot>  = na2.l(
-            positionFeed.asDataObservable().P { (it as PositionResponseTO).positions },
-            orderFeed.asDataObservable().P { res ->
+    override val portfolioData: Observable<PortfolioSnapshot>  = Observable.combineLatest(
+            positionFeed.asDataObservable().map { (it as PositionResponseTO).positions },
+            orderFeed.asDataObservable().map { res ->
                 val data = (res as OrderResponseTO).orders
                 // Keeps only WORKING, ACCEPTED and PENDING orders, so orders in any other status
                 // never reach the snapshot.
@@ -134,13 +134,13 @@ internal class ChartExchangeImpl(
                                 OrderStatusEnum.WORKING,
                                 OrderStatusEnum.ACCEPTED,
                                 OrderStatusEnum.PENDING) }.toList() },
-            accountFeed.asDataObservable().P { (it as AccountsResponseTO).accounts },
+            accountFeed.asDataObservable().map { (it as AccountsResponseTO).accounts },
             { positions: ListTO<*>, orders: List<OrderTO>, accounts: ListTO<*>  ->
                 PortfolioSnapshot(positions, orders, accounts) }
     )
 
     override val chartConfigurationState = chartDataHolder.observeChartParams()
-            .P {
+            .map {
                 val currentPeriod = it.currentPeriodKey().toFullString(it.aggregationPeriod)
                 val portfolioViewModeRes = portfolioModeRes(it.portfolioMode)
                 val chartTypeRes = chartTypeRes(it.candleType)

@@ -5,10 +5,10 @@ import app.core.ExDividendsEvent
 import app.core.ExpandCollapseExchange
 import app.core.ExpandCollapseExchangeImpl
 import app.core.SymbolDetailsResultData
-import app.core.na2
+import io.reactivex.Observable
 
 class ExDividendsExchangeImpl(
-    symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
+    symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>,
     private val instrumentSymbol: String,
 ) : ExDividendsExchange {
     /**
@@ -16,10 +16,10 @@ class ExDividendsExchangeImpl(
      */
     override val expandCollapseExchange: ExpandCollapseExchange by lazy { ExpandCollapseExchangeImpl() }
 
-    override val state: na2<ExDividendsExchange.State> =
+    override val state: Observable<ExDividendsExchange.State> =
         symbolDetailsResultDataObservable
-            .P { it.symbolDetails.exDividends }
-            .P { ExDividendsExchange.State(it) }
+            .map { it.symbolDetails.exDividends }
+            .map { ExDividendsExchange.State(it) }
 
     override fun requestDividends() {
         // Posts only this instrument's symbol on the shared bus; nothing is awaited or returned

@@ -23,8 +23,8 @@ class ExDividendsWidget(
 
         // The subscription starts on every onStart and is disposed on stop, so each restart
         // subscribes again.
-        exchange.state.S(AndroidSchedulers.mainThread())
-            .X(::update)
+        exchange.state.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::update)
             .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 

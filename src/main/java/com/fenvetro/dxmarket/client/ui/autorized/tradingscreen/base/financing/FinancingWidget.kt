@@ -120,7 +120,7 @@ class FinancingWidget(exchange: FinancingWidgetExchange) :
         super.onStart()
 
         // Subscribed in onStart and disposed on stop, so every start subscribes again.
-        exchange.state.X {
+        exchange.state.subscribe {
             update(it)
         }.disposeOnStop(viewLifecycleOwner.lifecycle)
     }

@@ -3,12 +3,12 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
 import app.core.AggregatedFinancingItem
 import app.core.Orientation
 import app.core.PositionNetHeader
-import app.core.na2
+import io.reactivex.Observable
 
 /** The financing widget's rows by day-of-week range, and its expand/collapse state. */
 interface FinancingWidgetExchange {
     val expandCollapseExchange: PositionNetHeader
-    val state: na2<State>
+    val state: Observable<State>
 
     fun onSelected()
 

@@ -6,12 +6,12 @@ import app.core.PositionNetHeaderImpl
 import app.core.SymbolSelectedEvent
 import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetailsResultData
 import java.util.Locale
-import app.core.na2
+import io.reactivex.Observable
 import app.core.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FinancingWidgetExchangeImpl(
-    symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
+    symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>,
     private val instrumentSymbol: String
 ) : FinancingWidgetExchange {
     /**
@@ -20,8 +20,8 @@ class FinancingWidgetExchangeImpl(
     override val expandCollapseExchange: PositionNetHeader by lazy { PositionNetHeaderImpl() }
 
     override val state = symbolDetailsResultDataObservable
-        .P { convertToState(it) }
-        .S(AndroidSchedulers.mainThread())
+        .map { convertToState(it) }
+        .observeOn(AndroidSchedulers.mainThread())
 
     override fun onSelected() {
         // Builds the event from this instrument's symbol on every call.

@@ -2,12 +2,12 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentD
 
 import app.core.ExpandCollapseExchange
 import app.core.InstrumentDetails
-import app.core.na2
+import io.reactivex.Observable
 
 /** The instrument details widget's terms (with the account's currency) and its expand/collapse state. */
 interface InstrumentDetailsExchange {
     val expandCollapseExchange: ExpandCollapseExchange
-    val state: na2<State>
+    val state: Observable<State>
 
     fun requestInstrumentDetails()
 

@@ -6,11 +6,11 @@ import app.core.ExpandCollapseExchangeImpl
 import app.core.InstrumentDetailsMapper
 import app.core.InstrumentSymbolEvent
 import app.core.SymbolDetailsResultData
-import app.core.na2
+import io.reactivex.Observable
 import app.core.EventBus
 
 class InstrumentDetailsExchangeImpl(
-    private val symbolDetailsResultDataObservable: na2<SymbolDetailsResultData>,
+    private val symbolDetailsResultDataObservable: Observable<SymbolDetailsResultData>,
     private val selectedAccountModel: SelectedAccountModel,
     private val instrumentSymbol: String
 ) : InstrumentDetailsExchange {
@@ -28,11 +28,11 @@ class InstrumentDetailsExchangeImpl(
     }
 
     /**
-     * This is a getter, so each read runs P again. The lambda reads account and currency from
+     * This is a getter, so each read runs map again. The lambda reads account and currency from
      * selectedAccountModel each time it runs, not once here.
      */
-    override val state: na2<InstrumentDetailsExchange.State>
-        get() = symbolDetailsResultDataObservable.P { positionNetData ->
+    override val state: Observable<InstrumentDetailsExchange.State>
+        get() = symbolDetailsResultDataObservable.map { positionNetData ->
             InstrumentDetailsExchange.State(
                 InstrumentDetailsMapper.map(
                     positionNetData.symbolDetails,

@@ -361,10 +361,10 @@ class InstrumentDetailsWidget(
 
         // Resubscribed on every start and disposed on stop, so no updates arrive while stopped.
         exchange.state
-            .S(
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
-            .X { state ->
+            .subscribe { state ->
                 updateDetails(state)
             }
             .disposeOnStop(viewLifecycleOwner.lifecycle)

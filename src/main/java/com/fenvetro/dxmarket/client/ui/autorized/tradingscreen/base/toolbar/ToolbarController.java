@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar;
 
-import app.core.na2;
+import io.reactivex.Observable;
 
 /**
  * Drives the toolbar's tab selection and its expanded or collapsed state.
@@ -9,5 +9,5 @@ public interface ToolbarController {
     void selectTab(int tabIndex);
     void expand();
     void collapse();
-    na2 getState();
+    Observable getState();
 }

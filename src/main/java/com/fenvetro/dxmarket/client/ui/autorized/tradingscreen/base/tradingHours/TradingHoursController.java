@@ -3,14 +3,14 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHour
 import java.util.List;
 
 import app.core.TradingHoursExpandCollapse;
-import app.core.na2;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.TradingHoursLayout;
 
 public interface TradingHoursController {
     void refresh();
     TradingHoursExpandCollapse getHours();
-    na2 getState();
+    Observable getState();
 
     public static final class TradingHoursState {
         public final List data;

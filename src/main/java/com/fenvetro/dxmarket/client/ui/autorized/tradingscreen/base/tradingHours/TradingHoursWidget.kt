@@ -70,7 +70,7 @@ internal class TradingHoursWidget(private val exchange: TradingHoursWidgetExchan
         super.onStart()
         // Subscribed on start and disposed on stop, so updates pause while stopped and resume on
         // the next start.
-        exchange.state.X {
+        exchange.state.subscribe {
             update(it)
         }.disposeOnStop(viewLifecycleOwner.lifecycle)
     }

@@ -3,11 +3,11 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHour
 import app.core.ExpandCollapseExchange
 import app.core.TradingHoursData
 import app.core.TradingHoursOrientation
-import app.core.na2
+import io.reactivex.Observable
 
 /** The trading hours widget's rows and its expand/collapse state. */
 interface TradingHoursWidgetExchange {
-    val state: na2<State>
+    val state: Observable<State>
     val hours: ExpandCollapseExchange
 
     fun refresh()

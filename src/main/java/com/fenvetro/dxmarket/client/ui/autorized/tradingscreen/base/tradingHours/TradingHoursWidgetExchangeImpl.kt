@@ -8,11 +8,11 @@ import app.core.ExpandCollapseExchangeImpl
 import app.core.SymbolDetailsResult
 import app.core.TradingHoursToggleEvent
 import app.core.toTradingHoursData
-import app.core.na2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class TradingHoursWidgetExchangeImpl(
-    symbolDetailsResultDataObservable: na2<SymbolDetailsResult>,
+    symbolDetailsResultDataObservable: Observable<SymbolDetailsResult>,
     private val instrumentSymbol: String,
     context: Context
 ) : TradingHoursWidgetExchange {
@@ -23,14 +23,14 @@ internal class TradingHoursWidgetExchangeImpl(
     private val expandCollapse = lazy { ExpandCollapseExchangeImpl() }
 
     override val state = symbolDetailsResultDataObservable
-        .P {
+        .map {
             it.symbolDetails.tradingHours.toTradingHoursData(
                 is24HourFormat = DateFormat.is24HourFormat(context)
             )
         }
-        .t()
-        .P { TradingHoursWidgetExchange.State(it) }
-        .S(AndroidSchedulers.mainThread())
+        .distinctUntilChanged()
+        .map { TradingHoursWidgetExchange.State(it) }
+        .observeOn(AndroidSchedulers.mainThread())
 
     override val hours: ExpandCollapseExchange
         get() = expandCollapse.value

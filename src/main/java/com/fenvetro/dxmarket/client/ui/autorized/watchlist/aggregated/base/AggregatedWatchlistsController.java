@@ -4,14 +4,14 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWat
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowScope;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.na2;
+import io.reactivex.Observable;
 
 public interface AggregatedWatchlistsController {
     void close();
     void refresh();
     PrivateWatchlistsFlowScope.InitialData getPrivateFlow();
     PublicWatchlistsFlowScope.InitialData getPublicFlow();
-    na2 getState();
+    Observable getState();
 
     /**
      * Events of the aggregated watchlists screen. The marker constructor ignores its argument;

@@ -1,10 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.na2;
+import io.reactivex.Observable;
 
 public interface PrivateWatchlistsFlow {
-    na2<PrivateWatchlistsEvent> getState();
+    Observable<PrivateWatchlistsEvent> getState();
 
     /**
      * Events of the private watchlists flow. The marker constructor ignores its argument;

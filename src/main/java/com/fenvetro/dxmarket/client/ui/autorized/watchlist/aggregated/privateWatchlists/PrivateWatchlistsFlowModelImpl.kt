@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists
 
 import app.core.AllWatchlistsModel
-import app.core.Observable
+import io.reactivex.Observable
 
 class PrivateWatchlistsFlowModelImpl(
     allWatchlistsModel: AllWatchlistsModel,
@@ -11,7 +11,7 @@ class PrivateWatchlistsFlowModelImpl(
      * True maps to ReloadEvent and false to DismissEvent. distinctUntilChanged drops repeats, so
      * true, true, false emits ReloadEvent once, then DismissEvent.
      */
-    private val state: Observable<PrivateWatchlistsFlow.PrivateWatchlistsEvent> = Observable.wrap(
+    private val state: Observable<PrivateWatchlistsFlow.PrivateWatchlistsEvent> =
         allWatchlistsModel
             .isLoaded()
             .map { isLoaded ->
@@ -21,7 +21,7 @@ class PrivateWatchlistsFlowModelImpl(
                     PrivateWatchlistsFlow.PrivateWatchlistsEvent.DismissEvent.INSTANCE
                 }
             }
-            .distinctUntilChanged())
+            .distinctUntilChanged()
 
     override fun getState() = state
 }

@@ -1,10 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.na2;
+import io.reactivex.Observable;
 
 public interface PublicWatchlistsFlow {
-    na2 getState();
+    Observable getState();
 
     /**
      * Events of the public watchlists flow. The marker constructor ignores its argument;

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming
 
-import app.core.yk
+import io.reactivex.subjects.BehaviorSubject
 
 /** The rename dialog's side of a rename: the name typed so far and whether it may be used. */
 interface RenameWatchlistExchange {
     val name: String
-    val state: yk<StatusChanged>
+    val state: BehaviorSubject<StatusChanged>
 
     fun cancel()
     fun changeName(newName: String)

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.yk;
+import io.reactivex.subjects.BehaviorSubject;
 import kotlin.jvm.functions.Function0;
 
 public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
@@ -14,7 +14,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
     public final Function1 onRename;
     public final Function0 onCancel;
     public String currentName;
-    public final yk state;
+    public final BehaviorSubject state;
 
     public RenameWatchlistPresenter(String initialWatchlistName, List existingNames, Function1<String, kotlin.Unit> onRename, Function0<kotlin.Unit> onCancelCallback) {
         super();
@@ -28,7 +28,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
         this.onCancel = onCancelCallback;
         this.currentName = initialWatchlistName;
         // Starts VALID without running validateName on the initial name.
-        yk initialState = yk.i0(new RenameWatchlistExchange.StatusChanged(RenameWatchlistExchange.Status.VALID));
+        BehaviorSubject initialState = BehaviorSubject.createDefault(new RenameWatchlistExchange.StatusChanged(RenameWatchlistExchange.Status.VALID));
         Intrinsics.checkNotNullExpressionValue(initialState, "createDefault(...)");
         this.state = initialState;
     }
@@ -39,7 +39,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
     }
 
     @Override
-    public yk getState() {
+    public BehaviorSubject getState() {
         return this.state;
     }
 
@@ -54,7 +54,7 @@ public final class RenameWatchlistPresenter implements RenameWatchlistExchange {
         // currentName is set before the status is pushed, so getName already returns newName by
         // then.
         this.currentName = newName;
-        this.getState().b(new RenameWatchlistExchange.StatusChanged(this.validateName(newName)));
+        this.getState().onNext(new RenameWatchlistExchange.StatusChanged(this.validateName(newName)));
     }
 
     @Override

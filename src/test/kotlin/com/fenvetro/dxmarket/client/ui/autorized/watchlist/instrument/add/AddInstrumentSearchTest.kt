@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add
 import app.core.AddInstrumentModel
 import app.core.Instrument
 import app.core.SearchData
-import app.core.na2
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.transport.search.SearchSource
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchInstrumentState
@@ -20,7 +20,7 @@ class AddInstrumentSearchTest {
         override fun search(query: String) {
             answers.onNext(if (query.isEmpty()) SearchData.Empty() else SearchData.Found(all.filter { it.symbol.contains(query) }))
         }
-        override fun observe(): na2<SearchData> = na2.wrap(answers)
+        override fun observe(): Observable<SearchData> = answers
     }
 
     private class Model : AddInstrumentModel {

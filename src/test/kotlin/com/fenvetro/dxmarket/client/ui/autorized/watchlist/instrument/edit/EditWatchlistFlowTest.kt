@@ -13,7 +13,6 @@ import app.core.Watchlist
 import app.core.WatchlistModel
 import app.core.WatchlistModelActions
 import app.core.WatchlistWithInstruments
-import app.core.na2
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.transport.search.SearchSource
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
@@ -52,7 +51,7 @@ class EditWatchlistFlowTest {
         override fun f() = model
         override val searchSource = object : SearchSource {
             override fun search(query: String) = Unit
-            override fun observe(): na2<SearchData> = na2.wrap(Observable.never())
+            override fun observe(): Observable<SearchData> = Observable.never()
         }
         override fun k() = object : WatchlistModelActions {
             override fun deleteWatchlist(watchlist: Watchlist) = Single.never<ActionResult>()

@@ -11,7 +11,6 @@ import app.core.OrderCancelClickEvent
 import app.core.OrderModifyClickEvent
 import app.core.OrderPerformer
 import app.core.PublishSubject2
-import app.core.na2
 import app.core.perform
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeaderSource
@@ -40,10 +39,10 @@ internal abstract class AbstractOrderDetailsExchange(
      */
     private val detailsChartHeader: HeaderSource by lazy {
         DetailsChartHeaderSource(
-            na2.wrap(orderObservable.map {
+            orderObservable.map {
                 InstrumentConverters.convert(it.instrument)
-            }),
-            na2.wrap(miniChartData)
+            },
+            miniChartData
         )
     }
 

@@ -7,7 +7,6 @@ import app.core.InstrumentConverters
 import app.core.PipsTextFactory
 import app.core.StringRes
 import app.core.ValueFormatter
-import app.core.na2
 import com.fenvetro.dxmarket.client.transport.positions.Position
 import com.fenvetro.dxmarket.client.transport.positions.PositionData
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeaderSource
@@ -49,8 +48,8 @@ class PositionDetailsExchangeImpl(
 
     override fun headerStates(): Observable<DetailsChartHeader.HeaderData> =
         DetailsChartHeaderSource(
-            na2.wrap(positionObservable.map { InstrumentConverters.convert(it.instrument) }),
-            na2.wrap(miniChartObservable)
+            positionObservable.map { InstrumentConverters.convert(it.instrument) },
+            miniChartObservable
         ).header.let { it as Observable<*> }.cast(DetailsChartHeader.HeaderData::class.java)
 
     override fun cards(): Observable<List<CardItem>> =

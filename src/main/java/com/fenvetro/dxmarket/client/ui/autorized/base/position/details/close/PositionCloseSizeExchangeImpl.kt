@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.fenvetro.dxmarket.client.transport.positions.Position
 import com.fenvetro.pipestone.common.api.Decimal
-import app.core.Observable
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 internal class PositionCloseSizeExchangeImpl(

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header
 
-import app.core.na2
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ProfitLossValue
 
 /** The net P/L header of an instrument's positions, and its close-all button. */
 interface PositionNetHeaderExchange {
-    val state: na2<PositionNetState>
+    val state: Observable<PositionNetState>
 
     fun onCloseClick()
 

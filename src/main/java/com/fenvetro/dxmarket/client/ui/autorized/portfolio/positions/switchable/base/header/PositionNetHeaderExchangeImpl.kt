@@ -6,15 +6,15 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ProfitLossV
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange.PositionNetState
 import common.ClosePositionsEvent
 import common.EventDispatcher
-import app.core.na2
+import io.reactivex.Observable
 
 class PositionNetHeaderExchangeImpl(
-    aggregatedPositions: na2<List<AggregatedPosition>>,
+    aggregatedPositions: Observable<List<AggregatedPosition>>,
     val instrumentSymbol: String,
     val onClose: (() -> Unit)?
 ) : PositionNetHeaderExchange {
-    override val state: na2<PositionNetState> =
-        aggregatedPositions.P { mapState(it) }.W(PositionNetState.Empty())
+    override val state: Observable<PositionNetState> =
+        aggregatedPositions.map { mapState(it) }.startWith(PositionNetState.Empty())
 
     /**
      * Broadcasts the close request for this symbol first, then runs the optional local callback.

@@ -21,7 +21,7 @@ import app.core.OrderEditorObservables
 import app.core.OrderEditorParams
 import app.core.OrderEntryProvider
 import app.core.StringProvider
-import app.core.na2
+import io.reactivex.Observable
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -74,7 +74,7 @@ class PositionCloseOrderEditorModelImpl(
 
     override fun params(): OrderEditorParams = orderEditorParams
 
-    override fun submit(): na2<*> {
+    override fun submit(): Observable<*> {
         // Only valid data is sent, built with buildOrder(false). Invalid data returns the
         // close-order error as a result, and nothing is executed.
         return if (params().model.orderData.isValid()) {
@@ -89,7 +89,7 @@ class PositionCloseOrderEditorModelImpl(
             )
         } else {
             val closeOrderData = params().model.orderData as CloseOrderData
-            na2.O(
+            Observable.just(
                 OrderEditorActions.Error.Message(
                     StringContainer(closeOrderData.error.message),
                 ),
