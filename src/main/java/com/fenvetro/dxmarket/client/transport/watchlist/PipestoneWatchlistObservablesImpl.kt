@@ -12,7 +12,7 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
 import com.fenvetro.dxmarket.client.extensions.FeedResult
 import com.fenvetro.dxmarket.client.extensions.asDataObservable
 import com.fenvetro.dxmarket.client.extensions.asObservable
-import kotlinx.coroutines.rx2.e
+import kotlinx.coroutines.rx2.asObservable
 import io.reactivex.Observable
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartResponseTO
 
@@ -27,7 +27,7 @@ internal class PipestoneWatchlistObservablesImpl(
     // Subscribes to the watchlist feed only while connected
     override fun watchlistDataObservable(): Observable<ChartListResult> =
         connectionStateAware.connectionState()
-            .e()
+            .asObservable()
             .filter { it is Connected }
             .switchMap { getFeedSource().getFeed<MiniChartResponseTO>(ChartFeedKeys.WATCHLIST).asObservable() }
             .map {
