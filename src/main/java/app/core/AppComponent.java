@@ -167,7 +167,7 @@ public abstract class AppComponent {
          * The module passes through Preconditions.checkNotNull before being stored.
          */
         public Builder applicationModule(ApplicationModule applicationModule) {
-            this.applicationModule = (ApplicationModule) Preconditions.checkNotNull(applicationModule);
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
@@ -1935,7 +1935,7 @@ public abstract class AppComponent {
 
         @Override
         public ServiceBuilder service(Service service) {
-            this.service = (Service) Preconditions.checkNotNull(service);
+            this.service = Preconditions.checkNotNull(service);
             return this;
         }
 
@@ -1964,13 +1964,13 @@ public abstract class AppComponent {
 
         @Override
         public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
-            savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
+            savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-            viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
+            viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -1999,7 +1999,7 @@ public abstract class AppComponent {
 
         @Override
         public ViewBuilder view(View view) {
-            this.view = (View) Preconditions.checkNotNull(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -2031,7 +2031,7 @@ public abstract class AppComponent {
 
         @Override
         public ViewWithFragmentBuilder view(View view) {
-            this.view = (View) Preconditions.checkNotNull(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -2063,7 +2063,7 @@ public abstract class AppComponent {
 
         @Override
         public FragmentBuilder fragment(Fragment fragment) {
-            this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -2086,7 +2086,7 @@ public abstract class AppComponent {
 
         @Override
         public ActivityBuilder activity(Activity activity) {
-            this.activity = (Activity) Preconditions.checkNotNull(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
