@@ -161,14 +161,14 @@ class StartScreenTest : AppStartTest() {
         assertTrue(text.toString(), text.any { it.contains("Sign in") })
     }
 
-    /** J5 from the start: the demo user's password signs in, and the first onboarding offer follows. */
+    /** From the start: the demo user's password signs in, and the first onboarding offer follows. */
     @Test
     fun signInWithPasswordGoesOnToTheOnboardingOffer() {
         signInWithPassword()
         waitForText("Set a passcode?")
     }
 
-    /** J16 from the start: after sign-in and the skipped offers, the main shell shows its tabs. */
+    /** From the start: after sign-in and the skipped offers, the main shell shows its tabs. */
     @Test
     fun signInReachesTheMainShell() {
         val tabs = signInToMain()

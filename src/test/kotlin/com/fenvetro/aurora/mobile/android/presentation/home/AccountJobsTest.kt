@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Home, the account toolbar, the accounts list and cash balances (J17–J21), from the app's start. */
+/** Home, the account toolbar, the accounts list and cash balances, from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class AccountJobsTest : AppStartTest() {
     private fun money(value: Double) = String.format(java.util.Locale.US, "%,.2f", value)
@@ -36,7 +36,7 @@ class AccountJobsTest : AppStartTest() {
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("account_card").fetchSemanticsNodes().size == StandInState.accountCodes(server!!, user).size }
     }
 
-    /** J17 (and J3's feeds): Home shows the account's balance, and its margin level once the server opens a position. */
+    /** Home shows the account's balance, and its margin level once the server opens a position. */
     @Test
     fun homeShowsTheBalanceAndFollowsIt() {
         signInToMain()
@@ -54,7 +54,7 @@ class AccountJobsTest : AppStartTest() {
         level.flatMap { it.children }.takeIf { it.isNotEmpty() }
     }.flatten().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }.toList()
 
-    /** J17: Home's account card is labelled by the metric it shows, the equity the server sends. */
+    /** Home's account card is labelled by the metric it shows, the equity the server sends. */
     @Test
     fun homeCardIsLabelledByTheMetricItShows() {
         signInToMain()
@@ -62,7 +62,7 @@ class AccountJobsTest : AppStartTest() {
         assertFalse(cardTexts().toString(), "Balance" in cardTexts())
     }
 
-    /** J19: a display currency picked on Home's card menu gives the card the account's amount in it (quotes held still). */
+    /** A display currency picked on Home's card menu gives the card the account's amount in it (quotes held still). */
     @Test
     fun homeCardShowsTheAmountInThePickedCurrency() {
         MarketProbe.hold(server!!)
@@ -76,7 +76,7 @@ class AccountJobsTest : AppStartTest() {
         waitForText(money(MarketProbe.convert(server!!, balance, "USD", "JPY")))
     }
 
-    /** J18: swiping the Home carousel to the other account selects it, with a notice naming it. */
+    /** Swiping the Home carousel to the other account selects it, with a notice naming it. */
     @Test
     fun swipingToTheOtherAccountSelectsItWithANotice() {
         signInToMain()
@@ -86,7 +86,7 @@ class AccountJobsTest : AppStartTest() {
         waitForText(StandInState.accountCodes(server!!, "demo")[1])
     }
 
-    /** J21 then J19: the toolbar shows the selected account; the list it opens shows both and selects one. */
+    /** The toolbar shows the selected account; the list it opens shows both and selects one. */
     @Test
     fun toolbarOpensTheAccountsListWhichSelectsAnAccount() {
         openAccounts()
@@ -96,7 +96,7 @@ class AccountJobsTest : AppStartTest() {
         waitForText("LIVE")
     }
 
-    /** J20: the cash account's card in the accounts list opens its cash balances: its currency, with the balance the server holds as net liquidation value. */
+    /** The cash account's card in the accounts list opens its cash balances: its currency, with the balance the server holds as net liquidation value. */
     @Test
     fun cashAccountCardOpensItsCashBalances() {
         openAccounts("cash", "cash123")

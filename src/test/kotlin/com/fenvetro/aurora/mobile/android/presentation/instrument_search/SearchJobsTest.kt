@@ -8,7 +8,7 @@ import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
 import org.junit.Test
 
-/** J27 from the app's start: the server's instruments are searched, and one opened is kept among the recent searches. */
+/** From the app's start: the server's instruments are searched, and one opened is kept among the recent searches. */
 class SearchJobsTest : AppStartTest() {
     @Test
     fun searchFindsTheServersInstrumentAndKeepsItAsRecent() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.Shadows.shadowOf
 
-/** Login, onboarding, the saved session, sign-up, portal links and the debug widget (J5–J7, J9–J14), from the app's start. */
+/** Login, onboarding, the saved session, sign-up, portal links and the debug widget, from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest : AppStartTest() {
     private fun waitForMain() = compose.waitUntil(30_000) {
@@ -37,7 +37,7 @@ class LoginJobsTest : AppStartTest() {
         compose.waitForIdle()
     }
 
-    /** J5: a wrong password shows the server's refusal and keeps the form; the right one goes on to the onboarding. */
+    /** A wrong password shows the server's refusal and keeps the form; the right one goes on to the onboarding. */
     @Test
     fun wrongPasswordShowsTheServersErrorAndTheRightOneSignsIn() {
         signInWithPassword(password = "wrong")
@@ -50,7 +50,7 @@ class LoginJobsTest : AppStartTest() {
         waitForText("Set a passcode?")
     }
 
-    /** J10: the passcode offered after sign-in is typed twice, and the app goes on to the main shell. */
+    /** The passcode offered after sign-in is typed twice, and the app goes on to the main shell. */
     @Test
     fun onboardingPasscodeIsCreatedThenMainShellOpens() = signInSettingPasscode("2468")
 
@@ -91,7 +91,7 @@ class LoginJobsTest : AppStartTest() {
         return main
     }
 
-    /** J8: started anew, the app asks for the passcode; a wrong one costs an attempt, the right one unlocks the main shell. */
+    /** Started anew, the app asks for the passcode; a wrong one costs an attempt, the right one unlocks the main shell. */
     @Test
     fun passcodeUnlocksAfterARestart() {
         signInSettingPasscode("2468")
@@ -104,7 +104,7 @@ class LoginJobsTest : AppStartTest() {
         }
     }
 
-    /** J8 and J10 with a fingerprint: turned on after sign-in through the app's prompt, it unlocks the app started anew. */
+    /** With a fingerprint: turned on after sign-in through the app's prompt, it unlocks the app started anew. */
     @Test
     fun fingerprintSetAfterSignInUnlocksAfterARestart() {
         Shadow.extract<ShadowBiometricManager>(compose.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).run {
@@ -130,7 +130,7 @@ class LoginJobsTest : AppStartTest() {
         }
     }
 
-    /** J8: "forgot" drops the passcode and the saved session: the sign-in follows, and the next start asks no passcode. */
+    /** "forgot" drops the passcode and the saved session: the sign-in follows, and the next start asks no passcode. */
     @Test
     fun forgottenPasscodeLeadsBackToSignIn() {
         signInSettingPasscode("1357")
@@ -142,7 +142,7 @@ class LoginJobsTest : AppStartTest() {
         startAnew { stepUntil { screenText().contains("Sign in") && !screenText().contains("Enter passcode") } }
     }
 
-    /** J7: without a passcode, coming back signs in again with the saved session token. */
+    /** Without a passcode, coming back signs in again with the saved session token. */
     @Test
     fun returnSignsInWithTheSavedToken() {
         signInToMain()
@@ -150,7 +150,7 @@ class LoginJobsTest : AppStartTest() {
         waitForMain()
     }
 
-    /** J9: the login screen's sign-up link opens the sign-up landing. */
+    /** The login screen's sign-up link opens the sign-up landing. */
     @Test
     fun signUpLinkOpensTheSignupLanding() {
         waitForText("Sign up")
@@ -162,7 +162,7 @@ class LoginJobsTest : AppStartTest() {
     private fun portalLink(link: String) = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
         .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
 
-    /** J11: a portal link that starts the app opens its page in the login web view. */
+    /** A portal link that starts the app opens its page in the login web view. */
     @Test
     fun portalLinkOpensItsPageInTheLoginWebView() {
         waitForText("Sign in")
@@ -177,7 +177,7 @@ class LoginJobsTest : AppStartTest() {
     }
 
     /**
-     * J11 and J2: a portal link opens a second activity over the first, which Android stops after the second has
+     * A portal link opens a second activity over the first, which Android stops after the second has
      * started; the connection stays past the 5 s after which a stopped app ends it, and the portal sign-in completes.
      */
     @Test
@@ -200,7 +200,7 @@ class LoginJobsTest : AppStartTest() {
         }
     }
 
-    /** J14 and J12: taps on the hidden corner unlock the debug menu, which shows the connection and the server. */
+    /** Taps on the hidden corner unlock the debug menu, which shows the connection and the server. */
     @Test
     fun hiddenCornerOpensTheDebugMenu() {
         openDebugMenu()
@@ -210,14 +210,14 @@ class LoginJobsTest : AppStartTest() {
         waitForText("Stand-in")
     }
 
-    /** J14: the debug sheet's close button, shown as its icon, closes the sheet. */
+    /** The debug sheet's close button, shown as its icon, closes the sheet. */
     @Test
     fun debugSheetClosesByItsCloseButton() {
         openDebugMenu()
         closeDebugSheet { compose.onAllNodes(hasContentDescription("Close") and hasAnySibling(hasText("Debug menu")))[0].performClick() }
     }
 
-    /** J13: a server added in the debug menu is selected, and the app connects to it. */
+    /** A server added in the debug menu is selected, and the app connects to it. */
     @Test
     fun addedServerIsSelectedAndConnected() {
         val backup = com.fenvetro.standin.StandInServer(0).start()
@@ -231,7 +231,7 @@ class LoginJobsTest : AppStartTest() {
         }
     }
 
-    /** J13: a server name that is taken is refused with a message, and the dialog stays. */
+    /** A server name that is taken is refused with a message, and the dialog stays. */
     @Test
     fun takenServerNameIsRefused() {
         addServer("Stand-in", "127.0.0.1:1")
@@ -239,7 +239,7 @@ class LoginJobsTest : AppStartTest() {
         org.junit.Assert.assertEquals(2, compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size)
     }
 
-    /** J2: a balancer that answers 503 is asked again after the 3 s that a failed connection waits, while the warning shows. */
+    /** A balancer that answers 503 is asked again after the 3 s that a failed connection waits, while the warning shows. */
     @Test
     fun failingBalancerIsAskedAgainAfterTheRetryPause() {
         val asked = java.util.concurrent.CopyOnWriteArrayList<Long>()
@@ -255,7 +255,7 @@ class LoginJobsTest : AppStartTest() {
         }
     }
 
-    /** J6: with the portal login switched on, the portal's redirect with a session token signs in. */
+    /** With the portal login switched on, the portal's redirect with a session token signs in. */
     @Test
     fun webLoginSignsInWithThePortalsToken() {
         openDebugMenu()

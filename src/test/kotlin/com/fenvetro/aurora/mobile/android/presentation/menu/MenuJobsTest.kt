@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.temporal.ChronoUnit
 
-/** The More tab's server-driven menu and what it opens (J28–J33), from the app's start. */
+/** The More tab's server-driven menu and what it opens, from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class MenuJobsTest : AppStartTest() {
     private fun openMenu() {
@@ -47,7 +47,7 @@ class MenuJobsTest : AppStartTest() {
         return viewer!!
     }
 
-    /** J28: the menu shows the items that the server sends for the user, in its order. */
+    /** The menu shows the items that the server sends for the user, in its order. */
     @Test
     fun menuShowsTheServersItems() {
         openMenu()
@@ -57,7 +57,7 @@ class MenuJobsTest : AppStartTest() {
         assertEquals(names, names.sortedBy { shown.indexOf(it) })
     }
 
-    /** J29: a trade filled on the server is listed in the trade history, whose expand/collapse icons are not its filter icon. */
+    /** A trade filled on the server is listed in the trade history, whose expand/collapse icons are not its filter icon. */
     @Test
     fun tradeHistoryListsAFilledTrade() {
         StandInState.buy(server!!, "demo", "GBPUSD", 2000.0)
@@ -71,7 +71,7 @@ class MenuJobsTest : AppStartTest() {
         compose.activity.getDrawable(icon)!!.apply { setBounds(0, 0, 24, 24) }.draw(android.graphics.Canvas(it))
     }
 
-    /** J29: the history lists the selected (demo) account's fills only, not the live account's. */
+    /** The history lists the selected (demo) account's fills only, not the live account's. */
     @Test
     fun historyListsTheSelectedAccountsRecordsOnly() {
         StandInState.buy(server!!, "demo", "GBPUSD", 2000.0)
@@ -83,7 +83,7 @@ class MenuJobsTest : AppStartTest() {
     }
 
     /**
-     * J29: after Home's card is swiped to the other account, the history lists that account's fills only. Signed in as
+     * After Home's card is swiped to the other account, the history lists that account's fills only. Signed in as
      * trader, so that the current account the app keeps for the demo user stays its first in the tests after this one.
      */
     @Test
@@ -104,7 +104,7 @@ class MenuJobsTest : AppStartTest() {
     }
 
     /**
-     * J29: a custom period is picked in the date picker, the toolbar shows it and the list follows it; an end before the
+     * A custom period is picked in the date picker, the toolbar shows it and the list follows it; an end before the
      * start is refused with the screen's message; the toolbar's back button leaves the history.
      */
     @Test
@@ -145,7 +145,7 @@ class MenuJobsTest : AppStartTest() {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(title) and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** J30: the statement of the account is downloaded from the server and handed to a viewer. */
+    /** The statement of the account is downloaded from the server and handed to a viewer. */
     @Test
     fun accountStatementIsDownloadedAndOpened() {
         openMenu()
@@ -157,7 +157,7 @@ class MenuJobsTest : AppStartTest() {
         assertTrue(report.readText(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains(StandInState.accountCodes(server!!, "demo")[0]) })
     }
 
-    /** J31: the server's news are listed; an article opens in a custom tab at its link. */
+    /** The server's news are listed; an article opens in a custom tab at its link. */
     @Test
     fun newsListsTheServersArticlesAndOpensOne() {
         openMenu()
@@ -168,7 +168,7 @@ class MenuJobsTest : AppStartTest() {
         assertEquals(StandInState.newsLink(server!!, title), startedActivity().dataString)
     }
 
-    /** J32: an external-link item of the menu opens its page in a custom tab. */
+    /** An external-link item of the menu opens its page in a custom tab. */
     @Test
     fun externalItemOpensInACustomTab() {
         openMenu()
@@ -176,7 +176,7 @@ class MenuJobsTest : AppStartTest() {
         assertEquals(StandInState.menuUrl(server!!, "demo", "Help centre"), startedActivity().dataString)
     }
 
-    /** J33: a web-view item opens the in-app web view on its page, titled by the item. */
+    /** A web-view item opens the in-app web view on its page, titled by the item. */
     @Test
     fun webViewItemOpensTheInAppWebView() {
         openMenu()
@@ -189,7 +189,7 @@ class MenuJobsTest : AppStartTest() {
         assertTrue("${loaded()} under\n${screenText()}", opened())
     }
 
-    /** J33: a link of the web view to another host, and a mailto link, open outside the app; its back button leaves it. */
+    /** A link of the web view to another host, and a mailto link, open outside the app; its back button leaves it. */
     @Test
     fun webViewOpensOtherHostsAndMailOutside() {
         openMenu()

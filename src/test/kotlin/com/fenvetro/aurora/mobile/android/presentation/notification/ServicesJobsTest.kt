@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog
 import java.security.MessageDigest
 import kotlinx.coroutines.launch
 
-/** What the app runs beside the screens (J2, J40–J42, J59, J60), from the app's start. */
+/** What the app runs beside the screens, from the app's start. */
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowMessaging::class, ShadowInstallations::class, ShadowCrashlytics::class, ShadowFirebaseAnalytics::class])
 class ServicesJobsTest : AppStartTest() {
     /**
@@ -53,7 +53,7 @@ class ServicesJobsTest : AppStartTest() {
         throw AssertionError("'$line' was not logged under $tag: " + logs(tag).ifEmpty { ShadowLog.getLogs().map { it.tag }.distinct() })
     }
 
-    /** J2: when the server goes away the app's notifier is told to warn that the connection is lost. */
+    /** When the server goes away the app's notifier is told to warn that the connection is lost. */
     @Test
     fun lostConnectionIsWarned() {
         signInToMain()
@@ -78,7 +78,7 @@ class ServicesJobsTest : AppStartTest() {
         }
     }
 
-    /** J40: an order filled on the server is told in the app's notification. */
+    /** An order filled on the server is told in the app's notification. */
     @Test
     fun filledOrderIsNotified() {
         signInToMain()
@@ -89,7 +89,7 @@ class ServicesJobsTest : AppStartTest() {
         waitForText("GBPUSD")
     }
 
-    /** J41: the device's push token is registered with the server at login and removed at logout. */
+    /** The device's push token is registered with the server at login and removed at logout. */
     @Test
     fun pushTokenIsRegisteredAtLoginAndRemovedAtLogout() {
         signInToMain()
@@ -103,7 +103,7 @@ class ServicesJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { StandInState.pushDevices(server!!, "demo").isEmpty() }
     }
 
-    /** J41: a push message that reaches the app's messaging service becomes a system notification; a trading one is dropped while connected. */
+    /** A push message that reaches the app's messaging service becomes a system notification; a trading one is dropped while connected. */
     @Test
     fun pushMessageBecomesASystemNotification() {
         signInToMain()
@@ -119,7 +119,7 @@ class ServicesJobsTest : AppStartTest() {
         })
     }
 
-    /** J42: the main shell asks for the permission to post notifications, which the manifest declares with the biometric one. */
+    /** The main shell asks for the permission to post notifications, which the manifest declares with the biometric one. */
     @Test
     fun mainShellAsksForTheNotificationPermission() {
         val app = compose.activity
@@ -132,7 +132,7 @@ class ServicesJobsTest : AppStartTest() {
         }
     }
 
-    /** J59: the login screen and the signed-in user (its key hashed) reach the logging analytics and Firebase Analytics. */
+    /** The login screen and the signed-in user (its key hashed) reach the logging analytics and Firebase Analytics. */
     @Test
     fun screensAndUserReachTheAnalytics() {
         signInToMain()
@@ -142,7 +142,7 @@ class ServicesJobsTest : AppStartTest() {
         assertTrue(FirebaseStandIns.analytics.toString(), FirebaseStandIns.analytics.containsAll(listOf("user: $userHash", "login_form_screen")))
     }
 
-    /** J59: Settings closed with the back button logs its close with the hard button as the source. */
+    /** Settings closed with the back button logs its close with the hard button as the source. */
     @Test
     fun settingsClosedWithBackLogsTheHardButton() {
         signInToMain()
@@ -155,7 +155,7 @@ class ServicesJobsTest : AppStartTest() {
         assertTrue(logs("AnalyticsEvents").toString(), logs("AnalyticsEvents").contains("Tracking event='settings_close', with params={source=\"hard_button\"}"))
     }
 
-    /** J60: the signed-in user's id and the connection state are keys of the crash reports, and the app's log lines reach the log and Crashlytics. */
+    /** The signed-in user's id and the connection state are keys of the crash reports, and the app's log lines reach the log and Crashlytics. */
     @Test
     fun crashReportKeysAndLogLinesAreWritten() {
         signInToMain()

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J25, J26: the cash user's order screens, reached from the trading screen after sign-in, against the
+ * The cash user's order screens, reached from the trading screen after sign-in, against the
  * stand-in's cash account.
  */
 class CashOrderJobsTest : AppStartTest() {
@@ -45,7 +45,7 @@ class CashOrderJobsTest : AppStartTest() {
     private fun placeOrder() = compose.onNode(hasText("Place order") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
 
     /**
-     * J25 from the start: the cash account's buy on the trading screen opens the cash order screen
+     * From the start: the cash account's buy on the trading screen opens the cash order screen
      * (not the margin editor) on what the account can spend, totals the amount entered with the fee
      * the server answers for it, places it and closes.
      */
@@ -66,7 +66,7 @@ class CashOrderJobsTest : AppStartTest() {
     }
 
     /**
-     * J25: spending more than the account holds is refused with its reason (the field has lost its focus to
+     * Spending more than the account holds is refused with its reason (the field has lost its focus to
      * the button), and the reason goes once the amount is one the account can spend.
      */
     @Test
@@ -89,7 +89,7 @@ class CashOrderJobsTest : AppStartTest() {
     }
 
     /**
-     * J26: the cash order's details (opened from the trading screen) modify it on the cash screen, which opens on
+     * The cash order's details (opened from the trading screen) modify it on the cash screen, which opens on
      * the working limit order (its 2000 EUR at its price), asks for a cleared price, totals a new price typed
      * after clearing and sends it to the server.
      */
@@ -136,7 +136,7 @@ class CashOrderJobsTest : AppStartTest() {
     }
 
     /**
-     * J26 from the Portfolio in a fresh session (nothing has shown the selected account yet): the cash order's
+     * From the Portfolio in a fresh session (nothing has shown the selected account yet): the cash order's
      * modify opens the cash order screen, not the margin editor.
      */
     @Test

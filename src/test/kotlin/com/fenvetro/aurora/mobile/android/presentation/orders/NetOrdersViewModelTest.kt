@@ -56,7 +56,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The netted orders list (J22) and cancelling a group from it (J24), against the stand-in server. */
+/** The netted orders list and cancelling a group from it, against the stand-in server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class NetOrdersViewModelTest {
     private val server = StandInServer(0).start()

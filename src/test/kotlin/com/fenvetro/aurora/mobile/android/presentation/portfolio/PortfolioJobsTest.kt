@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J22–J24 from the start: the Portfolio tab's lists, closing positions and cancelling orders. */
+/** From the start: the Portfolio tab's lists, closing positions and cancelling orders. */
 @Config(qualifiers = "w400dp-h1000dp")
 class PortfolioJobsTest : AppStartTest() {
 
@@ -113,7 +113,7 @@ class PortfolioJobsTest : AppStartTest() {
         compose.runOnUiThread { described(description).first().config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
-    /** J22: positions one by one and netted by instrument, then the orders tab, single and netted. */
+    /** Positions one by one and netted by instrument, then the orders tab, single and netted. */
     @Test
     fun portfolioListsPositionsAndOrdersSingleAndNet() {
         signInToMain()
@@ -136,7 +136,7 @@ class PortfolioJobsTest : AppStartTest() {
     }
 
     /**
-     * J23: the close-all sheet dismissed by a tap outside closes nothing; one position closed from its
+     * The close-all sheet dismissed by a tap outside closes nothing; one position closed from its
      * sheet, then the rest with close all.
      */
     @Test
@@ -165,7 +165,7 @@ class PortfolioJobsTest : AppStartTest() {
         waitForCount("net_position_list_item", 0)
     }
 
-    /** J22: the single positions' Net P/L is the sum of their P/L as the server values them (quotes held still). */
+    /** The single positions' Net P/L is the sum of their P/L as the server values them (quotes held still). */
     @Test
     fun singlePositionsNetPlIsTheirPlSummed() {
         MarketProbe.hold(server!!)
@@ -183,7 +183,7 @@ class PortfolioJobsTest : AppStartTest() {
         }
     }
 
-    /** J22: the order lists hold only the selected account's orders, single and netted. */
+    /** The order lists hold only the selected account's orders, single and netted. */
     @Test
     fun orderListsHoldOnlyTheSelectedAccountsOrders() {
         signInToMain()
@@ -197,7 +197,7 @@ class PortfolioJobsTest : AppStartTest() {
         waitForCount("net_order_list_item", 1)
     }
 
-    /** J23: closing the newer of two positions of an instrument closes it, and the older one stays whole. */
+    /** Closing the newer of two positions of an instrument closes it, and the older one stays whole. */
     @Test
     fun closingOnePositionLeavesTheOtherWhole() {
         signInToMain()
@@ -214,7 +214,7 @@ class PortfolioJobsTest : AppStartTest() {
     }
 
     /**
-     * J24: a working order cancelled from its sheet; the other, cancelled elsewhere while its sheet is up,
+     * A working order cancelled from its sheet; the other, cancelled elsewhere while its sheet is up,
      * gets the server's error when confirmed, and the list goes on.
      */
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.Shadows.shadowOf
 
-/** Settings from the More tab (J34–J39), from the app's start. */
+/** Settings from the More tab, from the app's start. */
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsJobsTest : AppStartTest() {
     private fun openSettings() {
@@ -36,7 +36,7 @@ class SettingsJobsTest : AppStartTest() {
         .fetchSemanticsNodes().flatMap { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.takeIf { c -> c.isNotEmpty() } }.flatten() }
         .any { it.config.contains(SemanticsProperties.ToggleableState) && !it.config.contains(SemanticsProperties.Disabled) }
 
-    /** J34: one-click trading is switched on and off from the settings. */
+    /** One-click trading is switched on and off from the settings. */
     @Test
     fun oneClickTradingIsSwitched() {
         openSettings()
@@ -48,7 +48,7 @@ class SettingsJobsTest : AppStartTest() {
     }
 
     /**
-     * J15: fingerprint unlock turned on from the settings on a device with none enrolled: the system's enrolment
+     * Fingerprint unlock turned on from the settings on a device with none enrolled: the system's enrolment
      * opens, then the app's prompt, whose success turns the switch on.
      */
     @Test
@@ -113,7 +113,7 @@ class SettingsJobsTest : AppStartTest() {
         stepUntilNoSensorUnsaid { switchOn("settings_security_use_fingerprint") }
     }
 
-    /** J35: the theme chosen in the switcher is stored and shown by the settings; the More tab, made anew in it, shows its own content. */
+    /** The theme chosen in the switcher is stored and shown by the settings; the More tab, made anew in it, shows its own content. */
     @Test
     fun chosenThemeIsShownBySettings() {
         openSettings()
@@ -135,7 +135,7 @@ class SettingsJobsTest : AppStartTest() {
         }
     }
 
-    /** J34: the Licences row opens the licences of the libraries that the app ships. */
+    /** The Licences row opens the licences of the libraries that the app ships. */
     @Test
     fun licencesAreShown() {
         openSettings()
@@ -143,7 +143,7 @@ class SettingsJobsTest : AppStartTest() {
         waitForText("Apache License")
     }
 
-    /** J39: logging out from the settings goes back to the login screen, where the next user signs in. */
+    /** Logging out from the settings goes back to the login screen, where the next user signs in. */
     @Test
     fun logoutReturnsToTheLoginScreen() {
         openSettings()
@@ -154,7 +154,7 @@ class SettingsJobsTest : AppStartTest() {
         waitForText("Set a passcode?")
     }
 
-    /** J39: when the server empties the user's accounts, the app logs out to the login screen without a crash. */
+    /** When the server empties the user's accounts, the app logs out to the login screen without a crash. */
     @Test
     fun emptiedAccountsLogOutWithoutACrash() {
         val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
@@ -170,7 +170,7 @@ class SettingsJobsTest : AppStartTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** J37 then J36: a passcode made from the settings turns the switch on; it is then changed with the current one. */
+    /** A passcode made from the settings turns the switch on; it is then changed with the current one. */
     @Test
     fun passcodeIsCreatedThenChanged() {
         openSettings()
@@ -196,7 +196,7 @@ class SettingsJobsTest : AppStartTest() {
         assertEquals(true, switchOn("settings_security_use_passcode"))
     }
 
-    /** J38: the profile is deleted from the settings once confirmed; the server no longer knows the user and ends its session, which signs the app out. */
+    /** The profile is deleted from the settings once confirmed; the server no longer knows the user and ends its session, which signs the app out. */
     @Test
     fun profileIsDeletedFromTheSettings() {
         openSettings()
@@ -209,7 +209,7 @@ class SettingsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { compose.activity.findViewById<android.view.View>(R.id.bottomNavigationView) == null }
     }
 
-    /** J38: the server refuses to delete a profile with an open position; the error dialog says so and the user stays. */
+    /** The server refuses to delete a profile with an open position; the error dialog says so and the user stays. */
     @Test
     fun profileWithAPositionIsNotDeleted() {
         StandInState.buy(server!!, "demo", "GBPUSD", 1000.0)

@@ -46,7 +46,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Order history and trades (J29) through the client against the stand-in server. */
+/** Order history and trades through the client against the stand-in server. */
 class HistoryRepoTest {
     private val server = StandInServer(0).start()
     private val client = PipestoneClient(object : ConnectionSpecProvider {

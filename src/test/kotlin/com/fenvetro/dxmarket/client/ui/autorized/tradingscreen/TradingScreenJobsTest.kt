@@ -26,7 +26,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J47, J50, J51 and J52 from the start: a search result opens the trading screen with its quote, one-click trading, the instrument's terms (margin tiers, trading hours, financing, ex-dividends) and the net P/L of its positions with close-all. */
+/** From the start: a search result opens the trading screen with its quote, one-click trading, the instrument's terms (margin tiers, trading hours, financing, ex-dividends) and the net P/L of its positions with close-all. */
 class TradingScreenJobsTest : AppStartTest() {
 
     private fun openInstrument(symbol: String, description: String) {
@@ -88,7 +88,7 @@ class TradingScreenJobsTest : AppStartTest() {
         }
     }
 
-    /** J52: the instrument's positions of the selected account show their net P/L in the header; close-all closes them on the server. */
+    /** The instrument's positions of the selected account show their net P/L in the header; close-all closes them on the server. */
     @Test
     fun netProfitAndLossOfTheInstrumentsPositionsAndCloseAll() {
         signInToMain()
@@ -127,7 +127,7 @@ class TradingScreenJobsTest : AppStartTest() {
         compose.runOnUiThread { dialog!!.findViewById<View>(R.id.okButton)!!.performClick() }
     }
 
-    /** J47: the instrument's position and working order are listed on its screen; the close and the cancel are confirmed and reach the server. */
+    /** The instrument's position and working order are listed on its screen; the close and the cancel are confirmed and reach the server. */
     @Test
     fun positionsAndOrdersOfTheInstrumentAreClosedAndCancelledFromItsScreen() {
         signInToMain()
@@ -146,7 +146,7 @@ class TradingScreenJobsTest : AppStartTest() {
         waitForView { StandInState.orders(server!!, "demo", "XAUUSD").isEmpty() && tradingRows(R.id.netOrdersWidget).isEmpty() }
     }
 
-    /** J50: with one-click switched on in the settings, a tap on the ask buys the quantity offered at once, and a tap on the bid sells the quantity typed. */
+    /** With one-click switched on in the settings, a tap on the ask buys the quantity offered at once, and a tap on the bid sells the quantity typed. */
     @Test
     fun oneClickTradingSendsOrdersAtOnce() {
         signInToMain()

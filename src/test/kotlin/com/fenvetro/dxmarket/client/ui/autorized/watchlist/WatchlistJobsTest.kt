@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J43–J46 from the start: the demo user's watchlist "Majors" (EURUSD, GBPUSD, USDJPY) on the stand-in. */
+/** From the start: the demo user's watchlist "Majors" (EURUSD, GBPUSD, USDJPY) on the stand-in. */
 class WatchlistJobsTest : AppStartTest() {
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -77,7 +77,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the private watchlists") { privateNames().isNotEmpty() }
     }
 
-    /** J43: the watchlist's rows and their quotes come from the server; expand shows the instrument; a tap opens its trading screen. */
+    /** The watchlist's rows and their quotes come from the server; expand shows the instrument; a tap opens its trading screen. */
     @Test
     fun watchlistTabShowsTheWatchlistWithQuotesAndOpensAnInstrument() {
         assertEquals(listOf("EURUSD", "GBPUSD", "USDJPY"), watchlistTab())
@@ -95,7 +95,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the trading screen") { fragments(compose.activity.supportFragmentManager).any { it is TradingScreenFlowCoordinator } }
     }
 
-    /** J44: duplicate, rename, reorder, select and delete private watchlists; the list is the server's answer each time. */
+    /** Duplicate, rename, reorder, select and delete private watchlists; the list is the server's answer each time. */
     @Test
     fun allWatchlistsDuplicateRenameReorderSelectAndDelete() {
         watchlistTab()
@@ -136,7 +136,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the deletion") { privateNames() == listOf("Mine") }
     }
 
-    /** J45: the editor removes a checked instrument (saved on leaving it) and creates a new watchlist from the selector. */
+    /** The editor removes a checked instrument (saved on leaving it) and creates a new watchlist from the selector. */
     @Test
     fun editorRemovesAnInstrumentAndCreatesAWatchlist() {
         watchlistTab()
@@ -153,7 +153,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the created watchlist back in the selector") { privateNames() == listOf("Majors", "Watchlist 1") }
     }
 
-    /** J46: the search adds a found instrument to the watchlist on the server. */
+    /** The search adds a found instrument to the watchlist on the server. */
     @Test
     fun searchAddsAnInstrumentToTheWatchlist() {
         watchlistTab()
@@ -176,7 +176,7 @@ class WatchlistJobsTest : AppStartTest() {
         compose.runOnUiThread { (views(root()).first { it is EditText && it.isShown } as EditText).setText(name) }
     }
 
-    /** J45: the editor's toolbar action opens the instrument search, as its add button does. */
+    /** The editor's toolbar action opens the instrument search, as its add button does. */
     @Test
     fun editorToolbarActionOpensTheSearch() {
         watchlistTab()
@@ -186,7 +186,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the search") { views(root()).any { it is SearchView && it.isShown } }
     }
 
-    /** J44/J45: a new watchlist under a taken name is refused with the server's message, at Add instrument (the editor stays) and at Back; nothing is created. */
+    /** A new watchlist under a taken name is refused with the server's message, at Add instrument (the editor stays) and at Back; nothing is created. */
     @Test
     fun createUnderATakenNameIsRefused() {
         watchlistTab()
@@ -200,7 +200,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("no watchlist created") { privateNames() == listOf("Majors") }
     }
 
-    /** J45/J46: a new watchlist keeps what its own search adds, and the chosen active watchlist gets nothing. */
+    /** A new watchlist keeps what its own search adds, and the chosen active watchlist gets nothing. */
     @Test
     fun newWatchlistKeepsTheInstrumentsOfItsSearch() {
         watchlistTab()
@@ -245,7 +245,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("Majors deleted and its copy kept") { privateNames() == listOf("Majors copy") }
     }
 
-    /** J44: deleting the last own watchlist leaves none in the selector, where a new one is still created. */
+    /** Deleting the last own watchlist leaves none in the selector, where a new one is still created. */
     @Test
     fun deletingTheLastWatchlistLeavesNoneAndANewOneIsCreated() {
         watchlistTab()
@@ -260,7 +260,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the created watchlist in the selector") { privateNames() == listOf("Fresh") }
     }
 
-    /** J43: each row draws its instrument's mini chart (a line of the closes). */
+    /** Each row draws its instrument's mini chart (a line of the closes). */
     @Test
     fun rowsDrawTheirMiniCharts() {
         watchlistTab()
@@ -279,7 +279,7 @@ class WatchlistJobsTest : AppStartTest() {
 
     private fun publicNames() = runCatching { column(R.id.publicWatchlists, R.id.watchlistName) }.getOrDefault(emptyList())
 
-    /** J44: the public watchlists (trader's) are listed, reordered (kept), made active and copied into a private one. */
+    /** The public watchlists (trader's) are listed, reordered (kept), made active and copied into a private one. */
     @Test
     fun publicWatchlistsAreReorderedSelectedAndCopied() {
         signInToMain("trader", "trader123")

@@ -25,7 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J53 from the start: the trading screen's bid (sell) opens the order editor on the server's editor
+ * From the start: the trading screen's bid (sell) opens the order editor on the server's editor
  * model; what is entered there is placed on the server.
  */
 class OrderEditorJobTest : AppStartTest() {
@@ -159,7 +159,7 @@ class OrderEditorJobTest : AppStartTest() {
         assertEquals(listOf(placed.orderId, 3000.0), listOf(edited.orderId, Decimal.toDouble(edited.quantity)))
     }
 
-    /** J53: a limit order's GTD date and time, chosen in the editor's expiration selector and pickers, reach the server with it. */
+    /** A limit order's GTD date and time, chosen in the editor's expiration selector and pickers, reach the server with it. */
     @Test
     fun aLimitOrderWithAChosenExpirationDateAndTimeReachesTheServer() {
         signInToMain()

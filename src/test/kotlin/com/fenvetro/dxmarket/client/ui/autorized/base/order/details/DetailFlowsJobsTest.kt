@@ -42,7 +42,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J54, J56, J57, J58 (single and OCO) from the start: the detail flows of an instrument's positions and orders, opened from its trading screen. */
+/** From the start: the detail flows of an instrument's positions and orders (single and OCO), opened from its trading screen. */
 class DetailFlowsJobsTest : AppStartTest() {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
@@ -119,7 +119,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         val shown = texts(view)
         assertTrue(shown.toString(), shown.any { it.contains("LIMIT") })
         assertTrue(shown.toString(), shown.any { it.contains(Decimal.format(order.price)) })
-        // J58: each button reads as what it does (issue 27).
+        // Each button reads as what it does.
         assertEquals("Cancel order", view.findViewById<Button>(app.core.R.id.executeButton)!!.text.toString())
         assertEquals("Modify", view.findViewById<Button>(app.core.R.id.tradeButton)!!.text.toString())
 
@@ -140,7 +140,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is SingleOrderDetailsFragment } }
     }
 
-    /** J58 OCO: a position's stop loss and take profit stand as an OCO pair; its details show both orders, and cancel drops both on the server. */
+    /** OCO: a position's stop loss and take profit stand as an OCO pair; its details show both orders, and cancel drops both on the server. */
     @Test
     fun ocoOrderDetailsShowThePairAndCancelBothOnTheServer() {
         signInToMain()
@@ -159,7 +159,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { compose.activity.supportFragmentManager.all().none { it is OcoOrderDetailsFragment } }
     }
 
-    /** J54 and J56: a position's details show it and open its editor; "Close by" lists the opposite position and closes the two by each other on the server. */
+    /** A position's details show it and open its editor; "Close by" lists the opposite position and closes the two by each other on the server. */
     @Test
     fun positionDetailsShowThePositionAndCloseItByTheOppositeOne() {
         signInToMain()
@@ -200,7 +200,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         assertEquals(2_000.0, Decimal.toDouble(left.quantity), 0.0)
     }
 
-    /** J54 modify: the position's editor, opened from its details, adds a stop loss on the server and keeps its take profit. */
+    /** Modify: the position's editor, opened from its details, adds a stop loss on the server and keeps its take profit. */
     @Test
     fun aStopLossSetInThePositionsEditorProtectsItOnTheServer() {
         signInToMain()
@@ -225,7 +225,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         assertEquals(listOf(stopLoss, "1.4000"), listOf(protected.stopLoss.price, protected.takeProfit.price).map { String.format(java.util.Locale.ROOT, "%.4f", Decimal.toDouble(it)) })
     }
 
-    /** J54: a GBPUSD position's header shows GBPUSD's quote from the first, after the watchlist's mini charts (EURUSD first) were shown. */
+    /** A GBPUSD position's header shows GBPUSD's quote from the first, after the watchlist's mini charts (EURUSD first) were shown. */
     @Test
     fun positionDetailsHeaderShowsTheInstrumentsOwnQuote() {
         signInToMain()
@@ -258,7 +258,7 @@ class DetailFlowsJobsTest : AppStartTest() {
             shown.all { Math.abs(it.split(" / ")[0].toDouble() / open - 1) < 0.05 })
     }
 
-    /** J57: the net position lists the instrument's positions; a tap opens that position's details, and Back leads to the list again. */
+    /** The net position lists the instrument's positions; a tap opens that position's details, and Back leads to the list again. */
     @Test
     fun netPositionDetailsListThePositionsAndOpenOne() {
         val codes = listOf(0.1, 0.3).map { com.fenvetro.standin.StandInState.buy(server!!, "trader", "BTCUSD", it) }
@@ -279,7 +279,7 @@ class DetailFlowsJobsTest : AppStartTest() {
         compose.waitUntil(30_000) { codes.all { c -> texts(await<NetPositionDetailsFragment>().requireView()).any { it.startsWith(c) } } }
     }
 
-    /** J47: one Back leaves the net position's details for the trading screen, which shows its own title again. */
+    /** One Back leaves the net position's details for the trading screen, which shows its own title again. */
     @Test
     fun oneBackLeavesNetPositionDetails() {
         signInToMain()

@@ -39,7 +39,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.Duration
 
-/** J48 and J49 from the start: the chart of an instrument opened from search, its period, portfolio lines and studies. */
+/** From the start: the chart of an instrument opened from search, its period, portfolio lines and studies. */
 class ChartJobsTest : AppStartTest() {
 
     private fun openInstrument(symbol: String, description: String) {
@@ -107,7 +107,7 @@ class ChartJobsTest : AppStartTest() {
         })
     }
 
-    /** J48: the period picked in the header's selector is the period of the candles the server sends and draws; a dragged order line moves the order. */
+    /** The period picked in the header's selector is the period of the candles the server sends and draws; a dragged order line moves the order. */
     @Test
     fun chartPeriodAndOrderLines() {
         openInstrument("EURUSD", "Euro vs US Dollar")
@@ -170,7 +170,7 @@ class ChartJobsTest : AppStartTest() {
         waitFor { exchange().portfolioState.getSize() == 1 && Math.abs(exchange().portfolioState.getItem(0).price - dropped) < 1e-9 }
     }
 
-    /** J48: a long period draws many candles, not one, in the server's default range. */
+    /** A long period draws many candles, not one, in the server's default range. */
     @Test
     fun aWeeksPeriodDrawsManyCandles() {
         openInstrument("EURUSD", "Euro vs US Dollar")
@@ -202,7 +202,7 @@ class ChartJobsTest : AppStartTest() {
         event.recycle()
     }
 
-    /** J49: a study added from the server's catalogue is listed on the chart and computed by the server over the chart's closes. */
+    /** A study added from the server's catalogue is listed on the chart and computed by the server over the chart's closes. */
     @Test
     fun studyAddedFromTheCatalogue() {
         openInstrument("EURUSD", "Euro vs US Dollar")
@@ -260,7 +260,7 @@ class ChartJobsTest : AppStartTest() {
         assertEquals("#EB5757", (0 until drawn.getSeriesCount()).map { drawn.getSeries(it) }.single { it.name == "SMA" }.getPlot(0).colorKey)
     }
 
-    /** J49: with 9 studies on the chart, the add screen takes one more and refuses the 11th. */
+    /** With 9 studies on the chart, the add screen takes one more and refuses the 11th. */
     @Test
     fun theAddScreenRefusesMoreStudiesThanTheChartHolds() {
         openInstrument("EURUSD", "Euro vs US Dollar")

@@ -30,7 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J55 from the start: a EURUSD position's details (from its trading screen) open the close screen,
+ * From the start: a EURUSD position's details (from its trading screen) open the close screen,
  * which closes part of it on the server, or shows why a size is refused.
  */
 class PositionCloseJobsTest : AppStartTest() {
