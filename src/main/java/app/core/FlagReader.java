@@ -12,12 +12,15 @@ public final class FlagReader {
     public static final String SET = "measurement.set";
 
     public static List readList() {
-        String value = FlagConfigBuilder.overrides.get(LIST);
-        return value == null || value.isEmpty() ? new ArrayList() : new ArrayList(Arrays.asList(value.split(",")));
+        return read(LIST);
     }
 
     public static Set readSet() {
-        String value = FlagConfigBuilder.overrides.get(SET);
-        return value == null || value.isEmpty() ? new LinkedHashSet() : new LinkedHashSet(Arrays.asList(value.split(",")));
+        return new LinkedHashSet(read(SET));
+    }
+
+    private static List read(String name) {
+        String value = FlagConfigBuilder.overrides.get(name);
+        return value == null || value.isEmpty() ? new ArrayList() : new ArrayList(Arrays.asList(value.split(",")));
     }
 }

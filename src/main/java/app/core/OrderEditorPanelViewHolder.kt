@@ -73,7 +73,6 @@ class OrderEditorPanelViewHolder(
         val selected = dataHolder.getOrderEntryType().type
         if (types.map { it.type } != shownTypes.map { it.type }) {
             shownTypes = types.toList()
-            orderTypes.setOnCheckedChangeListener(null)
             orderTypes.removeAllViews()
             shownTypes.forEachIndexed { index, type ->
                 orderTypes.addView(RadioButton(context).apply {

@@ -5,7 +5,6 @@ import app.core.Reporter
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
-import com.fenvetro.aurora.mobile.pipes.errors.PipeException
 
 class LogoutInteractor(
     private val authRepo: AuthRepo,

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import java.util.WeakHashMap
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -43,12 +42,11 @@ class ModifyCashOrderFragment : BaseFragment() {
 
             ScreenConfigurator.configure(this@ModifyCashOrderFragment, ScreenConfig())
             setContent {
-                // Keyed on the fragment-scoped view model; Initialize is sent once per view model
-                // instance, so a recreated view does not send it again to the same view model.
+                // Keyed on the fragment-scoped view model, so Initialize is sent once per
+                // composition; a recreated view starts a new composition and sends it again to the
+                // same view model, which takes only the first.
                 LaunchedEffect(viewModel) {
-                    if (initializedViewModels.put(viewModel, true) == null) {
-                        viewModel.onAction(ModifyCashOrderViewModel.Inputs.Arguments(args.orderId))
-                    }
+                    viewModel.onAction(ModifyCashOrderViewModel.Inputs.Arguments(args.orderId))
                 }
                 // One flow for the composition: the effects channel is collected once, and a new flow on each
                 // recomposition restarted the collection, which cancelled the channel (so "Send order" sent nothing).
@@ -80,9 +78,5 @@ class ModifyCashOrderFragment : BaseFragment() {
          * Always false; this provider reports no enabled state.
          */
         override fun isEnabled(): Boolean = false
-    }
-
-    private companion object {
-        private val initializedViewModels = WeakHashMap<ModifyCashOrderViewModel, Boolean>()
     }
 }

@@ -47,8 +47,10 @@ class ModifyCashOrderViewModel(
     private val inputsFlow = MutableStateFlow<OrderEntryInputs>(OrderEntryInputs.Empty())
     val onAction = input(::reduce)
     val effects = effects()
+    private var arguments: Inputs.Arguments? = null
 
     private suspend fun initialize(args: Inputs.Arguments) {
+        arguments = args
         // This takes one snapshot of the order. Later changes to the order do not rebuild the
         // entry source.
         val order = ordersRepo.order(args.orderId).first()
@@ -200,7 +202,7 @@ class ModifyCashOrderViewModel(
         // This runs after the change flag is set, so issueOrder and the setters act on state
         // already marked changed.
         when (input) {
-            is Inputs.Arguments -> initialize(input)
+            is Inputs.Arguments -> if (arguments == null) initialize(input)
             // With unsaved edits, Confirm shows the discard prompt instead of reloading. If the
             // state holds no Data yet, it reloads.
             Inputs.Confirm -> {

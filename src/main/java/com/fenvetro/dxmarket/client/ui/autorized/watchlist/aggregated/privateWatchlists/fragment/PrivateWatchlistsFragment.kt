@@ -92,6 +92,7 @@ class PrivateWatchlistsFragment(
     private fun dpToPx(dp: Float): Int = dp.toPx(resources)
 
     private fun showPopup(anchor: View, data: WatchlistScreenData) {
+        // the popup is only shown while no other one is open, which keeps its buttons bound to its own watchlist
         if (popupShown) return
         val popupWindow = PopupWindow(popupBinding.root, WRAP_CONTENT, WRAP_CONTENT)
         popupWindow.elevation = 20F
@@ -109,13 +110,10 @@ class PrivateWatchlistsFragment(
             onDelete(data)
             popupWindow.dismiss()
         }
-        // the popup is only shown while no other one is open
-        if (!popupShown) {
-            popupShown = true
-            // The -16dp x offset moves the popup left of the anchor's end edge, which Gravity.END
-            // aligns it to.
-            popupWindow.showAsDropDown(anchor, dpToPx(-16F), 0, Gravity.END)
-        }
+        popupShown = true
+        // The -16dp x offset moves the popup left of the anchor's end edge, which Gravity.END
+        // aligns it to.
+        popupWindow.showAsDropDown(anchor, dpToPx(-16F), 0, Gravity.END)
     }
 
     private fun onPopupDismissed() {
