@@ -82,10 +82,10 @@ public abstract class ChangeAnimator extends ItemAnimatorBase {
 
     public void endChange(ChangeInfo item) {
         if (item.oldHolder != null) {
-            endNewView(item);
+            endOldView(item);
         }
         if (item.newHolder != null) {
-            endOldView(item);
+            endNewView(item);
         }
     }
 }
