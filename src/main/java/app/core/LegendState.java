@@ -2,6 +2,8 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics;
 
+import java.util.Arrays;
+
 public class LegendState {
     public ChartCandle[] candles;
     public ChartCanvas overlay;
@@ -42,7 +44,7 @@ public class LegendState {
 
     /** ChartView's names: the series of the legend are its candles, its canvas the overlay and its width the count. */
     public Series[] getSeries() {
-        return (Series[]) candles;
+        return Arrays.copyOf(candles, candles.length, Series[].class);
     }
 
     public void setSeries(Series[] series) {
