@@ -46,7 +46,7 @@ public abstract class PredicateUtils {
 
     public static Predicate negate(Predicate a) {
         Objects.requireNonNull(a);
-        return a.negate();
+        return new PredicateWrapper(a);
     }
 
     /** The test of an allow-all predicate: every value matches. */
