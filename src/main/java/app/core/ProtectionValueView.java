@@ -35,7 +35,7 @@ public class ProtectionValueView extends PropertyViewBinder {
 
         PipsText pipsText = (PipsText) properties.get(pipsValueKey);
         if (pipsText != null) {
-            TextView textView = this.pointsView;
+            TextView textView = this.priceView;
             if (textView instanceof PipsTextView) {
                 ((PipsTextView) textView).setPipsText(pipsText);
             }
