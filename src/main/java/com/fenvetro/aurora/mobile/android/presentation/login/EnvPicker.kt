@@ -54,8 +54,9 @@ fun EnvPicker(
     // Whether the environment sheet is open; drives the arrow icon.
     var showModalBottomSheet by remember { mutableStateOf(false) }
 
-    // Rebuilt only when selectedEnv changes. Both the card and the arrow button share this lambda.
-    val onClickFun = remember(selectedEnv) {
+    // Rebuilt when the selection, the options or the callbacks change. Both the card and the arrow
+    // button share this lambda.
+    val onClickFun = remember(selectedEnv, options, onClick, onOptionSelect) {
         {
             scope.launch {
                 // onDismiss keeps the arrow state in step when the sheet closes through that
