@@ -44,18 +44,18 @@ internal class SelectedAccountToolbarView @JvmOverloads constructor(
     }
 
     /**
-     * Cash puts the balance into the label and shows the currency code as the value.
+     * Cash puts the currency code into the label and shows the balance as the value.
      */
     fun showCashState(state: ToolbarState.ToolbarStateCash) {
-        labelText.text = resources.getString(StringRes.cashAccountLabel, state.balance)
-        accountValueText.text = state.currencyCode
+        labelText.text = resources.getString(StringRes.cashAccountLabel, state.currencyCode)
+        accountValueText.text = state.balance
         cashMarginBadge.text = resources.getString(StringRes.cashType)
         TextViewExtensionsKt.applyPlatformStyle(accountTypeBadge, state.platformType)
     }
 
     /**
-     * Margin reverses this: the currency code goes into the label and the equity is shown as the
-     * value.
+     * Margin does the same with the equity: the currency code goes into the label and the equity
+     * is shown as the value.
      */
     fun showMarginState(state: ToolbarState.ToolbarStateMargin) {
         labelText.text = resources.getString(StringRes.marginAccountLabel, state.currencyCode)
