@@ -88,7 +88,7 @@ fun PasscodeContent(
         PasscodeKeyboard(
             showFingerprint,
             keyboardEnabled,
-            { onKeyClick(it.toString()) },
+            { if (keyboardEnabled) onKeyClick(it.toString()) },
             modifier = Modifier.padding(top = 28.dp),
             onFingerprintClick,
             onBackspaceClick
