@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.transport.base
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import java.math.RoundingMode
+import java.math.MathContext
 
 class DecimalNumber(
     val value: BigDecimal
@@ -41,7 +41,7 @@ class DecimalNumber(
                     this.value.signum() > 0 && other.value.signum() == 0 -> PosInfinity
                     this.value.signum() < 0 && other.value.signum() == 0 -> NegInfinity
                     this.value.signum() == 0 && other.value.signum() == 0 -> NaN
-                    else -> DecimalNumber(BigDecimal(toString()).divide(BigDecimal(other.toString()), RoundingMode.HALF_EVEN))
+                    else -> DecimalNumber(BigDecimal(toString()).divide(BigDecimal(other.toString()), MathContext.DECIMAL128))
                 }
             }
             // A finite value divided by either infinity gives zero.
