@@ -61,7 +61,7 @@ public final class ConfigMessage extends LiteMessage implements LiteMessageOrBui
     }
 
     public final boolean hasName() {
-        return (this.bitField & 0x20) != 0;
+        return (this.bitField & 2) != 0;
     }
 
     @Override
