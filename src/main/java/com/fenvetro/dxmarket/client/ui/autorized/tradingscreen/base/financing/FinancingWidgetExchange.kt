@@ -1,13 +1,13 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
 
 import app.core.AggregatedFinancingItem
+import app.core.ExpandCollapseExchange
 import app.core.Orientation
-import app.core.PositionNetHeader
 import io.reactivex.Observable
 
 /** The financing widget's rows by day-of-week range, and its expand/collapse state. */
 interface FinancingWidgetExchange {
-    val expandCollapseExchange: PositionNetHeader
+    val expandCollapseExchange: ExpandCollapseExchange
     val state: Observable<State>
 
     fun onSelected()
