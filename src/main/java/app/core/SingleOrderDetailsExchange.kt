@@ -31,6 +31,6 @@ interface SingleOrderDetailsExchange {
     }
 
     interface Protection {
-        fun protectionStates(): Observable<ProtectionValue>
+        fun protectionStates(): Observable<OptionalValue<ProtectionValue>>
     }
 }

@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single
 
 import android.content.res.Resources
 import app.core.CardItem
+import app.core.OptionalValue
 import app.core.OrderPerformer
 import app.core.PipsTextFactory
 import app.core.ProtectionValue
@@ -71,17 +72,17 @@ internal class SingleOrderDetailsExchangeImpl(
             }
     }
 
-    /** The stop loss of the order, else its take profit; nothing while it has neither. */
+    /** The stop loss of the order, else its take profit; empty while it has neither, which hides it. */
     override fun protection() = object : SingleOrderDetailsExchange.Protection {
-        override fun protectionStates(): Observable<ProtectionValue> = orderObservable()
-            .filter { Decimal.signum(it.stopLoss.price) != 0 || Decimal.signum(it.takeProfit.price) != 0 }
+        override fun protectionStates(): Observable<OptionalValue<ProtectionValue>> = orderObservable()
             .map { order ->
+                if (Decimal.signum(order.stopLoss.price) == 0 && Decimal.signum(order.takeProfit.price) == 0) return@map OptionalValue<ProtectionValue>(null)
                 val protection = if (Decimal.signum(order.stopLoss.price) != 0) order.stopLoss else order.takeProfit
                 val points = Decimal.toDouble(protection.price) - Decimal.toDouble(order.price)
-                ProtectionValue(
+                OptionalValue(ProtectionValue(
                     PipsTextFactory.create(protection.price, order.instrument.precision, PipsText.PipStyle.PreStyle),
                     java.math.BigDecimal.valueOf(points).setScale(order.instrument.precision, java.math.RoundingMode.HALF_UP).toPlainString()
-                )
+                ))
             }
     }
 

@@ -100,7 +100,7 @@ class SingleOrderDetailsFragment(private val singleOrderDetailsExchange: SingleO
         }.disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         singleOrderDetailsExchange.protection().protectionStates().subscribe {
-            detailsProtectionView.update(it)
+            detailsProtectionView.update(if (it.isPresent) it.value else null)
         }.disposeOnDestroy(viewLifecycleOwner.lifecycle)
 
         btnTrade.setOnClickListener {
