@@ -134,10 +134,20 @@ interface DeleteConfirmationData {
     val onCancel: () -> Unit
 }
 
-class DeleteConfirmationDialog(private val data: DeleteConfirmationData) : DialogFragment() {
+class DeleteConfirmationDialog(private val data: DeleteConfirmationData? = null) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (a rotation) it has no data: the callbacks went with the old
+        // screen, so it closes and the user asks again.
+        if (data == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setMessage(getString(R.string.watchlist_delete_question, data.watchlist.name))
+            .setMessage(getString(R.string.watchlist_delete_question, data!!.watchlist.name))
             .setPositiveButton(R.string.watchlist_delete) { _, _ -> data.onDelete() }
             .setNegativeButton(R.string.cancel) { _, _ -> data.onCancel() }
             .create()

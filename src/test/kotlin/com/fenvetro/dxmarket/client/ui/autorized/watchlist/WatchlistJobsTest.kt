@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.Analytics
+import app.core.EventBus
 import app.core.ItemMoveListener
 import app.core.R
 import com.fenvetro.aurora.wl.AppStartTest
@@ -200,9 +202,17 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("no watchlist created") { privateNames() == listOf("Majors") }
     }
 
-    /** A new watchlist keeps what its own search adds, and the chosen active watchlist gets nothing. */
+    /** A new watchlist keeps what its own search adds, and the chosen active watchlist gets nothing; its creation is reported under the entered name. */
     @Test
     fun newWatchlistKeepsTheInstrumentsOfItsSearch() {
+        val created = mutableListOf<Any?>()
+        EventBus.addSubscriber(object : Analytics {
+            override fun init() {}
+            override fun setUserProperty(str: String, str2: String?) {}
+            override fun logEvent(str: String, map: Map<String, Any>) {
+                if (str == "watchlist_create_done") created += map["watchlist"]
+            }
+        })
         watchlistTab()
         openAllWatchlists()
         openCreateEditor("Crypto watch")
@@ -218,6 +228,7 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the editor's rows") { runCatching { column(R.id.editWatchlistList, R.id.symbol) == listOf("BTCUSD", "AAPL", "XAUUSD") }.getOrDefault(false) }
         back()
         waitFor("the created watchlist in the selector") { privateNames() == listOf("Majors", "Crypto watch") }
+        assertEquals(listOf("Crypto watch"), created.distinct())
         back()
         waitFor("Majors unchanged on the tab") { subtitle() == "Majors" && tabSymbols() == listOf("EURUSD", "GBPUSD", "USDJPY") }
         openAllWatchlists()
@@ -243,6 +254,20 @@ class WatchlistJobsTest : AppStartTest() {
         waitFor("the delete question") { dialog("DELETE_CONFIRMATION")?.isShowing == true }
         click(dialog("DELETE_CONFIRMATION")!!.getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor("Majors deleted and its copy kept") { privateNames() == listOf("Majors copy") }
+    }
+
+    /** The delete question or rename dialog open when the screen is made anew (a rotation) closes with it; the watchlist is kept. */
+    @Test
+    fun watchlistDialogsCloseWhenTheScreenIsMadeAnew() {
+        watchlistTab()
+        for ((item, tag) in listOf("Delete" to "DELETE_CONFIRMATION", "Rename" to "RENAME_CONFIRMATION")) {
+            if (privateNames().isEmpty()) openAllWatchlists()
+            click(row(R.id.recyclerView, "Majors").findViewById<View>(R.id.copyButton)!!)
+            clickText(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, item)
+            waitFor("the $item dialog") { dialog(tag)?.isShowing == true }
+            compose.activityRule.scenario.recreate()
+            waitFor("the screen without the $item dialog") { dialog(tag) == null && "Majors" in texts() }
+        }
     }
 
     /** Deleting the last own watchlist leaves none in the selector, where a new one is still created. */

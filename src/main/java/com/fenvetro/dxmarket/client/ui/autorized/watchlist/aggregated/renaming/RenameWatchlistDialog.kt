@@ -10,10 +10,20 @@ import app.core.R
 import io.reactivex.disposables.Disposable
 
 /** Asks for a watchlist's new name; OK is enabled while the name is valid, else the reason shows. */
-class RenameWatchlistDialog(private val exchange: RenameWatchlistExchange) : DialogFragment() {
+class RenameWatchlistDialog(private val exchange: RenameWatchlistExchange? = null) : DialogFragment() {
     private var subscription: Disposable? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (a rotation) it has no exchange: it closes and the user asks again.
+        if (exchange == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        checkNotNull(exchange)
         val input = EditText(requireContext()).apply { id = R.id.watchlistNameInput; setText(exchange.name) }
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.watchlist_rename)

@@ -104,7 +104,9 @@ class EditWatchlistFragment(private val exchange: EditWatchlistExchange) : Fragm
         exchange.mode.apply {
             when (this) {
                 is EditMode.Create -> {
-                    EventBus.getInstance().post(WatchlistCreated(watchlist.name))
+                    // The name entered; a blank one stays the placeholder, as the creation takes it.
+                    val entered = (exchange.toolbarExchange as RenameToolbarExchange).newName
+                    EventBus.getInstance().post(WatchlistCreated(entered.ifBlank { watchlist.name }))
                 }
                 is EditMode.Edit -> {
                     EventBus.getInstance().post(WatchlistUpdated(watchlist.name))
