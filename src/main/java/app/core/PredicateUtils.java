@@ -46,7 +46,7 @@ public abstract class PredicateUtils {
 
     public static Predicate negate(Predicate a) {
         Objects.requireNonNull(a);
-        return new PredicateWrapper(a);
+        return wrap(a);
     }
 
     /** The test of an allow-all predicate: every value matches. */

@@ -76,8 +76,8 @@ internal class SingleOrderDetailsExchangeImpl(
     override fun protection() = object : SingleOrderDetailsExchange.Protection {
         override fun protectionStates(): Observable<OptionalValue<ProtectionValue>> = orderObservable()
             .map { order ->
-                if (Decimal.signum(order.stopLoss.price) == 0 && Decimal.signum(order.takeProfit.price) == 0) return@map OptionalValue<ProtectionValue>(null)
                 val protection = if (Decimal.signum(order.stopLoss.price) != 0) order.stopLoss else order.takeProfit
+                if (Decimal.signum(protection.price) == 0) return@map OptionalValue<ProtectionValue>(null)
                 val points = Decimal.toDouble(protection.price) - Decimal.toDouble(order.price)
                 OptionalValue(ProtectionValue(
                     PipsTextFactory.create(protection.price, order.instrument.precision, PipsText.PipStyle.PreStyle),
