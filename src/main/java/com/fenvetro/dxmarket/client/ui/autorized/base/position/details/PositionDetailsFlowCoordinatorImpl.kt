@@ -11,6 +11,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createCoordinato
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.createIndicationFragment
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
@@ -112,6 +113,8 @@ internal class PositionDetailsFlowCoordinatorImpl(
                         PositionCloseFragment(scope.positionCloseExchange)
                     DefaultIndicationFragment::class.java.name ->
                         createIndicationFragment(this@PositionDetailsFlowCoordinatorImpl)
+                    // The close-by question, made anew by the system, comes without its exchange and closes.
+                    PositionCloseByConfirmationDialog::class.java.name -> PositionCloseByConfirmationDialog()
                     else -> {
                         throw IllegalFragmentInstantiateException(
                             className,

@@ -21,6 +21,15 @@ class PositionCloseByConfirmationDialog : BaseConfirmationDialogFragment() {
     override val message: String
         get() = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (a restored process) it has no exchange: it closes and the user asks again.
+        if (!::exchange.isInitialized) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val messageView = view.findViewById<TextView>(ViewIds.dialogMessage)!!
